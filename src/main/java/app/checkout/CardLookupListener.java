@@ -1,0 +1,31 @@
+package app.checkout;
+
+import com.payu.base.listeners.OnLookupApiListener;
+import com.payu.base.models.ErrorResponse;
+
+/**
+ * Receives results of the lookup API started in onCardBinInfo; errors and progress go through the
+ * owning CardViewModel.
+ */
+public final class CardLookupListener implements OnLookupApiListener {
+
+    public final CardViewModel viewModel;
+
+    @Override
+    public void onLookupApiCalled() {
+    }
+
+    @Override
+    public void onError(ErrorResponse errorResponse) {
+        com.payu.ui.model.utils.b_2.a.e(viewModel.application, errorResponse.getErrorMessage());
+    }
+
+    @Override
+    public void showProgressDialog(boolean z) {
+        viewModel.progressVisible.setValue(Boolean.valueOf(z));
+    }
+
+    public CardLookupListener(CardViewModel cardViewModel) {
+        this.viewModel = cardViewModel;
+    }
+}

@@ -1,0 +1,33 @@
+package app.checkout.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class AppBarExpandObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public AppBarExpandObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        // True expands app bar t and false collapses it. A value that arrives while t is null is
+        // dropped, not queued.
+        if (bool.booleanValue()) {
+            AppBarLayout appBarLayout = this.activity.t;
+            if (appBarLayout != null) {
+                appBarLayout.setExpanded(true);
+                return;
+            }
+            return;
+        }
+        AppBarLayout appBarLayout2 = this.activity.t;
+        if (appBarLayout2 != null) {
+            appBarLayout2.setExpanded(false);
+        }
+    }
+}

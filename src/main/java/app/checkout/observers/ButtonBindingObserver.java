@@ -1,0 +1,45 @@
+package app.checkout.observers;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.resources.IdRes;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+/**
+ * Wires the No button and the Yes text found inside view w when a true value arrives.
+ */
+public final class ButtonBindingObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public ButtonBindingObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        // False leaves earlier listeners in place. Each true replaces them with new instances.
+        // Each view that is missing is skipped on its own.
+        if (bool.booleanValue()) {
+            CheckoutActivity checkoutActivity = this.activity;
+            View view = checkoutActivity.w;
+            if (view != null) {
+                Button button = (Button) view.findViewById(IdRes.btnNo);
+                if (button != null) {
+                    button.setOnClickListener(new NoClickListener(checkoutActivity));
+                }
+            }
+            if (view != null) {
+                TextView textView = (TextView) view.findViewById(IdRes.tvYes);
+                if (textView != null) {
+                    textView.setOnClickListener(new YesClickListener(checkoutActivity));
+                }
+            }
+        }
+    }
+}

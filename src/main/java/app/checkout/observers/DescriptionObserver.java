@@ -1,0 +1,27 @@
+package app.checkout.observers;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class DescriptionObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public DescriptionObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    /**
+     * Sets each emitted string as the text of view d. Values that arrive while d is null are lost.
+     */
+    @Override
+    public void onChanged(Object o) {
+        String str = (String) o;
+        TextView textView = this.activity.d;
+        if (textView != null) {
+            textView.setText(str);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.checkout.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class ExitObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public ExitObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        // Only true calls CheckoutActivity.K with the activity. False is ignored.
+        if (bool.booleanValue()) {
+            CheckoutActivity.K(this.activity);
+        }
+    }
+}

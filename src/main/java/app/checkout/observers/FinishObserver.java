@@ -1,0 +1,23 @@
+package app.checkout.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class FinishObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public FinishObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        // Only true acts: CheckoutActivity.M runs before finish(). False is ignored.
+        if (bool.booleanValue()) {
+            CheckoutActivity.M(this.activity);
+            this.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.checkout.observers;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class HomeUpObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public HomeUpObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        // The mapping is inverted: true hides the home-up arrow and false shows it. Nothing
+        // happens when there is no support action bar.
+        if (bool.booleanValue()) {
+            ActionBar supportActionBar = this.activity.getSupportActionBar();
+            if (supportActionBar != null) {
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
+                return;
+            }
+            return;
+        }
+        ActionBar supportActionBar2 = this.activity.getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+}

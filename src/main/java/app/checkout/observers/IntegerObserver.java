@@ -1,0 +1,25 @@
+package app.checkout.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+/**
+ * Observes Integer values for a CheckoutActivity. Any other value type fails at the cast in
+ * onChanged.
+ */
+public final class IntegerObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public IntegerObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Integer num = (Integer) o;
+        CheckoutActivity checkoutActivity = this.activity;
+        int i = CheckoutActivity.X;
+        checkoutActivity.getClass();
+    }
+}

@@ -1,0 +1,37 @@
+package app.checkout.observers;
+
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class MaxLengthObserver<T> implements Observer {
+
+    public final CheckoutActivity activity;
+
+    @Override
+    public final void onChanged(Object value) {
+        // The value must be non-null, because both the LengthFilter and the watcher unbox it.
+        Integer maxLength = (Integer) value;
+
+        EditText cvvEditText = activity.x;
+        if (cvvEditText != null) {
+            InputFilter[] filters = new InputFilter[1];
+            filters[0] = new InputFilter.LengthFilter(maxLength);
+            // setFilters replaces every filter the field had, including any from its layout, with
+            // this single length cap.
+            cvvEditText.setFilters(filters);
+        }
+
+        EditText cvvEditText2 = activity.x;
+        if (cvvEditText2 != null) {
+            cvvEditText2.addTextChangedListener(new MaxLengthTextWatcher(this, maxLength));
+        }
+    }
+
+    public MaxLengthObserver(CheckoutActivity checkoutActivity) {
+        activity = checkoutActivity;
+    }
+}

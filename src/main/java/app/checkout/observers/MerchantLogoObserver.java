@@ -1,0 +1,25 @@
+package app.checkout.observers;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import app.resources.IdRes;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class MerchantLogoObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public MerchantLogoObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        // The logo view is looked up again on every emission. A null Drawable clears the image.
+        Drawable drawable = (Drawable) o;
+        ((ImageView) this.activity.findViewById(IdRes.img_merchant_logo)).setImageDrawable(drawable);
+    }
+}

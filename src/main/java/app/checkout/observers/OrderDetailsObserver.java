@@ -1,0 +1,185 @@
+package app.checkout.observers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checkout.CheckoutViewModel;
+import app.payment.ui.OrderDetailsAdapter;
+import app.resources.IdRes;
+import app.resources.Strings;
+import app.utils.StringUtils;
+
+import com.payu.base.models.BaseApiLayer;
+import com.payu.base.models.PayUPaymentParams;
+import com.payu.base.models.PayUSIParams;
+import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.view.activities.CheckoutActivity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * On true, fills the order-details views inside view w from the payment params and the view model.
+ * False does nothing. Each view is looked up separately and skipped if absent, so missing views
+ * never stop the rest.
+ */
+public final class OrderDetailsObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public OrderDetailsObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        if (bool.booleanValue()) {
+            CheckoutActivity checkoutActivity = this.activity;
+            View view = checkoutActivity.w;
+            View findViewById = view != null ? view.findViewById(IdRes.tvTxn) : null;
+            if (findViewById != null) {
+                // If the api layer or its payment params are missing, null is passed to the format
+                // instead of a transaction id.
+                String format = checkoutActivity.getString(Strings.payu_txn_id_s);
+                BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
+                PayUPaymentParams payUPaymentParams = apiLayer != null ? apiLayer.getPayUPaymentParams() : null;
+                String transactionId = payUPaymentParams != null ? payUPaymentParams.getTransactionId() : null;
+                ((TextView) findViewById).setText(String.format(format, transactionId));
+            }
+            View view2 = this.activity.w;
+            View findViewById2 = view2 != null ? view2.findViewById(IdRes.tvSubtotalAmountValue) : null;
+            View view3 = this.activity.w;
+            View findViewById3 = view3 != null ? view3.findViewById(IdRes.tvConvenienceFeeValue) : null;
+            View view4 = this.activity.w;
+            View findViewById4 = view4 != null ? view4.findViewById(IdRes.tvGSTValue) : null;
+            View view5 = this.activity.w;
+            LinearLayout linearLayout = view5 != null ? (LinearLayout) view5.findViewById(IdRes.tvGstView) : null;
+            View view6 = this.activity.w;
+            LinearLayout linearLayout2 = view6 != null ? (LinearLayout) view6.findViewById(IdRes.tvConvenienceFeeView) : null;
+            if (findViewById2 != null) {
+                BaseApiLayer apiLayer2 = SdkUiInitializer.INSTANCE.getApiLayer();
+                PayUPaymentParams payUPaymentParams2 = apiLayer2 != null ? apiLayer2.getPayUPaymentParams() : null;
+                // The amount string is shown as given, without the two-decimal rounding applied to
+                // the fee and tax below.
+                String amount = payUPaymentParams2 != null ? payUPaymentParams2.getAmount() : null;
+                ((TextView) findViewById2).setText(this.activity.getString(Strings.amount_with_rupee_symbol, amount));
+            }
+            CheckoutViewModel checkoutViewModel = this.activity.a;
+            String str = checkoutViewModel != null ? checkoutViewModel.baseAmount : null;
+            // The fee row is hidden only for null or exactly "0.0"; "0" or "0.00" still show.
+            // "12.5" becomes "12.50" in the device's default locale, so the decimal separator can
+            // be a comma.
+            if (!StringUtils.isEqual(str, "0.0") && str != null) {
+                if (findViewById3 != null) {
+                    CheckoutActivity checkoutActivity2 = this.activity;
+                    ((TextView) findViewById3).setText(checkoutActivity2.getString(Strings.amount_with_rupee_symbol, String.format("%.2f", Double.valueOf(Double.parseDouble(str)))));
+                }
+            } else if (linearLayout2 != null) {
+                linearLayout2.setVisibility(8);
+            }
+            CheckoutViewModel checkoutViewModel2 = this.activity.a;
+            String str2 = checkoutViewModel2 != null ? checkoutViewModel2.taxAmount : null;
+            // The tax follows the same zero rule and is shown with chargePercent. For example,
+            // taxAmount "18.0" with chargePercent "18" gives "18.00(18%)" inside
+            // amount_with_rupee_symbol.
+            if (!StringUtils.isEqual(str2, "0.0") && str2 != null) {
+                if (findViewById4 != null) {
+                    CheckoutViewModel checkoutViewModel3 = this.activity.a;
+                    String str3 = checkoutViewModel3 != null ? checkoutViewModel3.taxAmount : null;
+                    Double taxValue = str3 != null ? Double.valueOf(Double.parseDouble(str3)) : null;
+                    CheckoutViewModel checkoutViewModel4 = this.activity.a;
+                    ((TextView) findViewById4).setText(this.activity.getString(Strings.amount_with_rupee_symbol, String.format("%.2f", taxValue) + '(' + (checkoutViewModel4 != null ? checkoutViewModel4.chargePercent : null) + "%)"));
+                }
+            } else if (linearLayout != null) {
+                linearLayout.setVisibility(8);
+            }
+            BaseApiLayer apiLayer3 = SdkUiInitializer.INSTANCE.getApiLayer();
+            PayUPaymentParams payUPaymentParams3 = apiLayer3 != null ? apiLayer3.getPayUPaymentParams() : null;
+            PayUSIParams payUSIParams = payUPaymentParams3 != null ? payUPaymentParams3.getPayUSIParams() : null;
+            // The SI block appears only when PayUSIParams is present. Otherwise llSiOrderDetails
+            // keeps the visibility its layout gives it.
+            if (payUSIParams != null) {
+                View view7 = this.activity.w;
+                LinearLayout linearLayout3 = view7 != null ? (LinearLayout) view7.findViewById(IdRes.llSiOrderDetails) : null;
+                if (linearLayout3 != null) {
+                    linearLayout3.setVisibility(0);
+                }
+                View view8 = this.activity.w;
+                TextView textView = view8 != null ? (TextView) view8.findViewById(IdRes.tv_amount_value) : null;
+                View view9 = this.activity.w;
+                TextView textView2 = view9 != null ? (TextView) view9.findViewById(IdRes.tv_start_date_value) : null;
+                View view10 = this.activity.w;
+                TextView textView3 = view10 != null ? (TextView) view10.findViewById(IdRes.tv_end_date_value) : null;
+                if (textView != null) {
+                    textView.setText(this.activity.getString(Strings.amount_with_rupee_symbol, payUSIParams.getBillingAmount()));
+                }
+                if (textView2 != null) {
+                    String paymentStartDate = payUSIParams.getPaymentStartDate();
+                    try {
+                        // Input is year-month-day with dashes and output is day/month/year with
+                        // slashes. Parsing is lenient by default, so out-of-range fields roll over
+                        // rather than throw.
+                        Date date = new SimpleDateFormat("yyyy-MM-dd").parse(paymentStartDate);
+                        paymentStartDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
+                    } catch (ParseException e) {
+                        // an unparsable date is shown as it came
+                    }
+                    textView2.setText(paymentStartDate);
+                }
+                if (textView3 != null) {
+                    String paymentEndDate = payUSIParams.getPaymentEndDate();
+                    try {
+                        Date date = new SimpleDateFormat("yyyy-MM-dd").parse(paymentEndDate);
+                        paymentEndDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
+                    } catch (ParseException e) {
+                        // an unparsable date is shown as it came
+                    }
+                    textView3.setText(paymentEndDate);
+                }
+            }
+            View view11 = this.activity.w;
+            RelativeLayout relativeLayout = view11 != null ? (RelativeLayout) view11.findViewById(IdRes.rlList) : null;
+            // The card list shows only when K has at least one item. A null or empty K hides
+            // rlList.
+            boolean z = true;
+            Collection collection = this.activity.K;
+            if (collection == null || collection.isEmpty()) {
+                z = false;
+            }
+            if (z) {
+                if (relativeLayout != null) {
+                    relativeLayout.setVisibility(0);
+                }
+                View view12 = this.activity.w;
+                RecyclerView recyclerView = view12 != null ? (RecyclerView) view12.findViewById(IdRes.rcvCardDetails) : null;
+                if (recyclerView != null) {
+                    // A new layout manager and adapter replace the previous ones on every true
+                    // emission.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+                }
+                OrderDetailsAdapter orderDetailsAdapter = new OrderDetailsAdapter(this.activity.K);
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(orderDetailsAdapter);
+                }
+            } else if (relativeLayout != null) {
+                relativeLayout.setVisibility(8);
+            }
+            View view13 = this.activity.w;
+            // The close icon makes the same CheckoutActivity.K call as the exit listeners.
+            View findViewById5 = view13 != null ? view13.findViewById(IdRes.ivCloseIcon) : null;
+            if (findViewById5 != null) {
+                ((ImageView) findViewById5).setOnClickListener(new CloseClickListener(this.activity));
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.checkout.observers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+/**
+ * Pay-now is enabled at full opacity only when the value is true and activity.V exists and is
+ * GONE. In every other case, including V being null or INVISIBLE, it is dimmed to 0.5 and
+ * disabled.
+ */
+public final class ProceedButtonStateObserver<T> implements Observer {
+
+    public final CheckoutActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean it = (Boolean) obj;
+
+        if (it) {
+
+            TextView tvCardError = activity.V;
+
+            if (tvCardError != null && tvCardError.getVisibility() == View.GONE) {
+
+                View payNowButton = activity.y;
+                if (payNowButton != null) {
+
+                    payNowButton.setAlpha(1.0f);
+                }
+                if (payNowButton != null) {
+
+                    payNowButton.setEnabled(true);
+                    // Returning here skips the disabling block below.
+                    return;
+                }
+                return;
+            }
+        }
+
+        View payNowButton2 = activity.y;
+        if (payNowButton2 != null) {
+
+            payNowButton2.setAlpha(0.5f);
+        }
+        if (payNowButton2 != null) {
+
+            payNowButton2.setEnabled(false);
+        }
+    }
+
+    public ProceedButtonStateObserver(CheckoutActivity checkoutActivity) {
+        activity = checkoutActivity;
+    }
+}

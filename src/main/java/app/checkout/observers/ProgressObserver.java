@@ -1,0 +1,40 @@
+package app.checkout.observers;
+
+import android.app.ProgressDialog;
+
+import androidx.lifecycle.Observer;
+
+import app.resources.Strings;
+
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class ProgressObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public ProgressObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        // True shows the please-wait dialog, creating it on first use and reusing it afterwards.
+        // False hands off to CheckoutActivity.M.
+        if (bool.booleanValue()) {
+            CheckoutActivity checkoutActivity = this.activity;
+            ProgressDialog progressDialog = checkoutActivity.u;
+            if (progressDialog == null) {
+                checkoutActivity.u = new ProgressDialog(checkoutActivity);
+                checkoutActivity.u.setMessage(checkoutActivity.getString(Strings.payu_please_wait));
+                // The dialog is not cancelable, so back presses and outside taps cannot dismiss
+                // it.
+                checkoutActivity.u.setCancelable(false);
+                checkoutActivity.u.show();
+                return;
+            }
+            progressDialog.show();
+            return;
+        }
+        CheckoutActivity.M(this.activity);
+    }
+}

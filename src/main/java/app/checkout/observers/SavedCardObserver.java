@@ -1,0 +1,24 @@
+package app.checkout.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.base.models.SavedCardOption;
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class SavedCardObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public SavedCardObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        SavedCardOption savedCardOption = (SavedCardOption) o;
+        // A null card is ignored. Otherwise the card and the activity's view w are passed together
+        // to J.
+        if (savedCardOption != null) {
+            this.activity.J(savedCardOption, this.activity.w);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.checkout.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.payu.ui.view.activities.CheckoutActivity;
+
+public final class ToolbarTitleObserver<T> implements Observer {
+    public final CheckoutActivity activity;
+
+    public ToolbarTitleObserver(CheckoutActivity checkoutActivity) {
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String str = (String) o;
+        CollapsingToolbarLayout collapsingToolbarLayout = this.activity.b;
+        if (collapsingToolbarLayout != null) {
+            collapsingToolbarLayout.setTitle(str);
+        }
+        // The title is stored in e even when toolbar b is null, so the latest title is always
+        // kept.
+        this.activity.e = str;
+    }
+}

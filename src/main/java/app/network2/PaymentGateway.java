@@ -1,0 +1,10 @@
+package app.network2;
+
+public enum PaymentGateway {
+    PAYU,
+    PAYTM,
+    HDFC,
+    ICICI,
+    CASHFREE,
+    DORTARIX
+}

@@ -1,0 +1,344 @@
+package app.payment.ui;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.payu.base.models.BaseApiLayer;
+import com.payu.base.models.EmiType;
+import com.payu.base.models.ImageParam;
+import com.payu.base.models.PaymentFlowState;
+import com.payu.base.models.PaymentMode;
+import com.payu.base.models.PaymentModel;
+import com.payu.base.models.PaymentOption;
+import com.payu.base.models.PaymentState;
+import com.payu.base.models.PaymentType;
+import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.y2_2;
+
+import java.util.ArrayList;
+
+import app.checkout.CheckoutViewModel;
+import app.resources.DrawableRes2;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+
+/**
+ * Adapter that binds payment-mode rows, greys out modes that are down and handles the selection of a mode.
+ */
+public final class PaymentModeAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<PaymentMode> modes;
+    public final CheckoutViewModel presenter;
+
+    public PaymentModeAdapter(CheckoutViewModel apiCaller, ArrayList<PaymentMode> items) {
+        this.presenter = apiCaller;
+        this.modes = items;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.other_option_list_item, parent, false);
+        return new PaymentModeViewHolder(view);
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
+        ((PaymentModeViewHolder) holder).nameText.setText(modes.get(position).getName());
+        ((PaymentModeViewHolder) holder).detailsText.setText(modes.get(position).getL1OptionSubText());
+        // Set before the switch. The down-state branches below hide the offer label again.
+        if (modes.get(position).isOfferAvailable()) {
+            ((PaymentModeViewHolder) holder).offerText.setVisibility(View.VISIBLE);
+        } else {
+            ((PaymentModeViewHolder) holder).offerText.setVisibility(View.GONE);
+        }
+        PaymentType type = modes.get(position).getType();
+        // A mode with no type gets the card icon and skips all down-state handling.
+        if (type == null) {
+            ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_credit_debit_cards);
+            return;
+        }
+        switch (type) {
+            case CARD:
+                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_credit_debit_cards);
+                break;
+            case WALLET:
+                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_wallet);
+                break;
+            case EMI:
+                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_emi);
+                break;
+            case NB:
+                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_netbanking);
+                break;
+            case L1_OPTION: {
+                // The option list must hold at least one entry, or get(0) throws. Only the first
+                // option drives the icon and the down state.
+                PaymentOption paymentOption = modes.get(position).getOptionDetail().get(0);
+                // Netbanking unless the option's type picks another drawable below. This is the
+                // default image handed to the fetch.
+                int def = DrawableRes2.payu_netbanking;
+                PaymentType type1 = paymentOption.getPaymentType();
+                if (type1 != null) switch (type1) {
+                    case NB:
+                        def = DrawableRes2.payu_netbanking;
+                        break;
+                    case WALLET:
+                        def = DrawableRes2.payu_wallet;
+                        break;
+                    case EMI:
+                        if (EmiType.CC == null) {
+                            def = DrawableRes2.payu_cc_emi;
+                        } else if (EmiType.DC == null) {
+                            def = DrawableRes2.payu_dc_emi;
+                        } else if (EmiType.CardLess == null) {
+                            def = DrawableRes2.payu_cardless_emi;
+                        } else {
+                            def = DrawableRes2.payu_emi;
+                        }
+                        break;
+                    case UPI:
+                        def = DrawableRes2.payu_upi;
+                        break;
+                }
+                // The fetched bitmap later replaces the icon through the listener. def is the
+                // image the request falls back on.
+                ImageParam imageParams = new ImageParam(paymentOption, false, def, null);
+                BaseApiLayer apiCaller = SdkUiInitializer.INSTANCE.getApiLayer();
+                // With no API layer no fetch is made for this row.
+                if (apiCaller != null) {
+                    apiCaller.getImageForPaymentOption(imageParams, new PaymentOptionIconListener((PaymentModeViewHolder) holder));
+                }
+                // A down bank greys the row. It shows the down label, hides offer and details,
+                // disables the tap target, and halves the opacity of icon, name and arrow.
+                if (modes.get(position).getOptionDetail().get(0).isBankDown()) {
+                    ((PaymentModeViewHolder) holder).bankDownText.setVisibility(View.VISIBLE);
+                    ((PaymentModeViewHolder) holder).offerText.setVisibility(View.GONE);
+                    ((PaymentModeViewHolder) holder).detailsText.setVisibility(View.GONE);
+                    ((PaymentModeViewHolder) holder).container.setEnabled(false);
+                    View iconView = ((PaymentModeViewHolder) holder).icon;
+                    if (iconView != null) {
+                        iconView.setAlpha(0.5f);
+                    }
+                    if (iconView != null) {
+                        iconView.setEnabled(false);
+                    }
+                    View nameView = ((PaymentModeViewHolder) holder).nameText;
+                    if (nameView != null) {
+                        nameView.setAlpha(0.5f);
+                    }
+                    if (nameView != null) {
+                        nameView.setEnabled(false);
+                    }
+                    View arrowView = ((PaymentModeViewHolder) holder).arrow;
+                    if (arrowView != null) {
+                        arrowView.setAlpha(0.5f);
+                    }
+                    if (arrowView != null) {
+                        arrowView.setEnabled(false);
+                    }
+                }
+                break;
+            }
+            case UPI:
+                // Same greying as a down bank, but the down label shows the mode's sub text. The
+                // UPI icon is set either way.
+                if (modes.get(position).isPaymentModeDown()) {
+                    PaymentMode mode = modes.get(position);
+                    ((PaymentModeViewHolder) holder).bankDownText.setText(mode.getL1OptionSubText());
+                    ((PaymentModeViewHolder) holder).bankDownText.setVisibility(View.VISIBLE);
+                    ((PaymentModeViewHolder) holder).offerText.setVisibility(View.GONE);
+                    ((PaymentModeViewHolder) holder).detailsText.setVisibility(View.GONE);
+                    ((PaymentModeViewHolder) holder).container.setEnabled(false);
+                    View iconView = ((PaymentModeViewHolder) holder).icon;
+                    if (iconView != null) {
+                        iconView.setAlpha(0.5f);
+                    }
+                    if (iconView != null) {
+                        iconView.setEnabled(false);
+                    }
+                    View nameView = ((PaymentModeViewHolder) holder).nameText;
+                    if (nameView != null) {
+                        nameView.setAlpha(0.5f);
+                    }
+                    if (nameView != null) {
+                        nameView.setEnabled(false);
+                    }
+                    View arrowView = ((PaymentModeViewHolder) holder).arrow;
+                    if (arrowView != null) {
+                        arrowView.setAlpha(0.5f);
+                    }
+                    if (arrowView != null) {
+                        arrowView.setEnabled(false);
+                    }
+                }
+                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_upi);
+                break;
+            default:
+                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_credit_debit_cards);
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return modes.size();
+    }
+
+    public final class PaymentModeViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final TextView nameText;
+        public final TextView detailsText;
+        public final TextView offerText;
+        public final TextView bankDownText;
+        public final ImageView arrow;
+        public final RelativeLayout container;
+        /**
+         * Time of the last accepted tap in elapsedRealtime milliseconds. 0 lets the first tap
+         * through.
+         */
+        public long lastClickTime = 0;
+
+        public PaymentModeViewHolder(View view) {
+            super(view);
+            icon = view.findViewById(IdRes.ivPaymentOptionIcon);
+            arrow = view.findViewById(IdRes.ivRightArrow);
+            nameText = view.findViewById(IdRes.tvPaymentOptionName);
+            bankDownText = view.findViewById(IdRes.tvBankDown);
+            offerText = view.findViewById(IdRes.tvOfferText);
+            detailsText = view.findViewById(IdRes.tvPaymentOptionDetails);
+            container = view.findViewById(IdRes.rlOtherOption);
+            // The mode is read at tap time from getAdapterPosition, not captured at bind time.
+            container.setOnClickListener(v -> {
+                // Ignore taps that follow the previous one within a second
+                if (SystemClock.elapsedRealtime() - lastClickTime < 1000){
+                    return;
+                }
+                // elapsedRealtime is monotonic, so wall-clock changes cannot shorten or stretch
+                // the one-second window.
+                lastClickTime = SystemClock.elapsedRealtime();
+                PaymentMode mode = modes.get(getAdapterPosition());
+                // Cleared on every accepted tap. Only the EMI branch sets it back to true.
+                presenter.isEmiSelected = false;
+                PaymentType type = mode.getType();
+                if (type == null) {
+                    // A mode without a type does nothing beyond clearing the EMI flag.
+                    return;
+                }
+                switch (type) {
+                    case CARD: {
+                        com.payu.ui.model.utils.b_2.a.h(presenter.context, "Cards", "More Options", mode.isOfferAvailable());
+                        com.payu.ui.model.models.c_2 savedCards = presenter.savedCardsState.getValue();
+                        // d2_2 opens only when a is non-null and non-empty and b is false.
+                        // Otherwise a_2 opens.
+                        if (savedCards != null && savedCards.a != null && !savedCards.a.isEmpty() && !savedCards.b) {
+                            Fragment fragment = new d2_2();
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelableArrayList("PayUSavedCards", savedCards.a);
+                            bundle.putBoolean("should_hide_add_card", false);
+                            fragment.setArguments(bundle);
+                            presenter.showFragment(fragment, null);
+                        } else {
+                            presenter.showFragment(new com.payu.ui.view.fragments.a_2(), null);
+                        }
+                        break;
+                    }
+                    case NB:
+                    case WALLET: {
+                        // Only NB and WALLET reach here, so anything that is not NB is labelled
+                        // Wallet.
+                        String name = mode.getType() == PaymentType.NB ? "NetBanking" : "Wallet";
+                        com.payu.ui.model.utils.b_2.a.h(presenter.context, name, "More Options", mode.isOfferAvailable());
+                        PaymentType modeType = mode.getType();
+                        // First option of the last mode of the same type that has options
+                        PaymentOption option = null;
+                        for (PaymentMode item : presenter.paymentModes.getValue()) {
+                            if (item.getType() == modeType) {
+                                ArrayList<PaymentOption> details = item.getOptionDetail();
+                                if (details != null && !details.isEmpty()) {
+                                    option = details.get(0);
+                                }
+                            }
+                        }
+                        // The offer check runs only when an option was found and this mode has an
+                        // offer. Otherwise the mode opens directly.
+                        if (option != null && mode.isOfferAvailable()) {
+                            // Recorded before the offer check starts.
+                            presenter.selectedPaymentMode = mode;
+                            BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
+                            if (apiLayer != null) {
+                                apiLayer.checkOfferDetails(option, presenter.offerDetailsListener);
+                            }
+                        } else {
+                            presenter.openPaymentMode(mode);
+                        }
+                        break;
+                    }
+                    case EMI: {
+                        com.payu.ui.model.utils.b_2.a.h(presenter.context, "EMI", "More Options", mode.isOfferAvailable());
+                        // Set before the EMI details request, which receives the presenter itself.
+                        presenter.isEmiSelected = true;
+                        BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
+                        if (apiLayer != null) {
+                            // With no API layer, the tap only sets the flag.
+                            apiLayer.emiDetails(presenter);
+                        }
+                        break;
+                    }
+                    case UPI: {
+                        com.payu.ui.model.utils.b_2.a.h(presenter.context, "UPI", "More Options", mode.isOfferAvailable());
+                        com.payu.ui.model.utils.d_2 helper = com.payu.ui.model.utils.d_2.a;
+                        ArrayList<PaymentOption> options = helper.d(presenter.paymentModes.getValue(), mode.getType());
+                        // A null or empty option list does nothing.
+                        if (options != null && options.size() > 0) {
+                            // More than one option always shows the option list.
+                            if (options.size() != 1) {
+                                presenter.showPaymentOptions(options, mode.getType());
+                            } else if (helper.h(options, PaymentType.UPI)) {
+                                PaymentOption option = helper.f(options);
+                                if (option != null) {
+                                    PaymentFlowState state = new PaymentFlowState();
+                                    // The model handed to y2_2 starts in the VPA state.
+                                    state.setPaymentState(PaymentState.VPA);
+                                    PaymentModel model = helper.b(option, state);
+                                    Fragment fragment = new y2_2();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelable("paymentModel", model);
+                                    fragment.setArguments(bundle);
+                                    presenter.showFragment(fragment, "WalletFragment");
+                                }
+                            } else {
+                                ArrayList<PaymentOption> intentOptions = helper.c(options);
+                                if (helper.h(options, PaymentType.UPI_INTENT) && intentOptions != null && intentOptions.size() > 0) {
+                                    presenter.showPaymentOptions(options, mode.getType());
+                                }
+                            }
+                        }
+                        break;
+                    }
+                    case L1_OPTION: {
+                        com.payu.ui.model.utils.b_2.a.h(presenter.context, mode.getName(), "More Options", mode.isOfferAvailable());
+                        PaymentType modeType = mode.getType();
+                        ArrayList<PaymentOption> details = mode.getOptionDetail();
+                        // A null option list passes null, and an empty one throws on get(0).
+                        presenter.selectPaymentOption(modeType, details != null ? details.get(0) : null);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import bj.u;
+
+import lj.l;
+
+import mj.r;
+
+public final class ViewExtensionsKt {
+    public static final void setOnSingleClickListener(View $this$setOnSingleClickListener, l<? super View, u> action) {
+        // Passes each debounced click on to the given action.
+        final class ForwardingAction extends r implements l {
+            public ForwardingAction() {
+                super(1);
+            }
+
+            public final void forward(View view) {
+                action.invoke(view);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                forward((View) o);
+                return u.a;
+            }
+        }
+
+        // Mask bit 0 is set, so the 0 interval is ignored and clicks are debounced at 1000 ms.
+        // This replaces any listener already on the view.
+        View.OnClickListener clickListener = new DebouncedClickListener(0, new ForwardingAction(), 1, null);
+        $this$setOnSingleClickListener.setOnClickListener(clickListener);
+    }
+}

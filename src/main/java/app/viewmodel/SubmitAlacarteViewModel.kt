@@ -1,0 +1,81 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiService
+import com.google.gson.Gson
+import com.zenderia.infinity.activities.AY
+import com.zenderia.infinity.models.submitRequest.RequestSubmitPackChange
+import com.zenderia.infinity.models.submitRequest.ResultSubmitPackChange
+import com.zenderia.infinity.newActivity.network.Resource
+import kotlinx.coroutines.launch
+import java.io.IOException
+
+/**
+ * Every submit posts Loading and then exactly one Error or Success to the same LiveData.
+ */
+class SubmitAlacarteViewModel(val api: ApiService):ViewModel() {
+    private val submitResult=MutableLiveData<Resource<ResultSubmitPackChange>>()
+    val result:MutableLiveData<Resource<ResultSubmitPackChange>>
+    get()=this.submitResult
+    fun submitAlacarteRequest(submitALCSuspend:RequestSubmitPackChange)=viewModelScope.launch {
+        submitAlacarteRequestFun(submitALCSuspend)
+    }
+    suspend fun submitAlacarteRequestFun(submitALCSuspend: RequestSubmitPackChange){
+        // postValue may be called from any thread. If a second post arrives before the main thread
+        // delivers this one, only the later value reaches observers.
+        submitResult.postValue(Resource.Loading())
+        try {
+            val response=api.submitAlacarteRequest(submitALCSuspend)
+
+            if(response.e()){
+                try{
+                    // A null body is treated like an empty one and ends as the generic Error.
+                    val decrypted=response.a()?:""
+                    if(decrypted.isNotEmpty()) {
+                        val decoded = AY().desDC(decrypted)
+
+                        val decryptedResponse = decoded.toString(Charsets.UTF_8)
+                        // A parse failure, or a body of "null" or "", becomes null here. It posts
+                        // the generic Error instead of an exception message.
+                        val jsonobject = try {
+                            Gson().fromJson(decryptedResponse, ResultSubmitPackChange::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (jsonobject != null) {
+                            submitResult.postValue(Resource.Success(jsonobject))
+                        } else {
+                            submitResult.postValue(Resource.Error("Something went wrong"))
+                        }
+                        logRequest(decryptedResponse, response.g().request.toString())
+                    }else{
+                        submitResult.postValue(Resource.Error("Something went wrong"))
+                    }
+                }catch (e:Exception){
+                    // Failures while decoding the body surface their own message, falling back
+                    // when it is null.
+                    submitResult.postValue(Resource.Error(e.message?:"Json Parsing Exception"))
+
+                }
+            }else{
+                submitResult.postValue(Resource.Error("Request Failed"))
+            }
+        }catch (e:Throwable){
+            postRequestError(e)
+        }
+
+    }
+    private fun postRequestError(t:Throwable){
+        if(t is IOException){
+            submitResult.postValue(Resource.Error("Something went wrong"))
+        }else{
+            submitResult.postValue(Resource.Error("Something Went wrong"))
+        }
+
+    }
+    private fun logRequest(request:String,body:String){
+
+    }
+}

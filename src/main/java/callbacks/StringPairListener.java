@@ -1,0 +1,8 @@
+package callbacks;
+
+public interface StringPairListener {
+    /**
+     * A callback taking two strings, whose meaning each caller defines.
+     */
+    void onResponse(String str, String str2);
+}

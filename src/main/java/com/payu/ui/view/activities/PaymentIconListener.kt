@@ -1,0 +1,17 @@
+package com.payu.ui.view.activities
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import com.payu.base.listeners.OnFetchImageListener
+import resources.Ids
+
+/**
+ * Puts the fetched bitmap into ivPaymentOptionIcon. A null bitmap clears the image, and a null
+ * view is ignored.
+ */
+class PaymentIconListener(private val view: View?) : OnFetchImageListener {
+    override fun onImageGenerated(bitmap: Bitmap?) {
+        view?.findViewById<ImageView?>(Ids.ivPaymentOptionIcon)?.setImageBitmap(bitmap)
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenderia.infinity;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractStub {
+}

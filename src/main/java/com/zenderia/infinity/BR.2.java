@@ -1,0 +1,7 @@
+package com.zenderia.infinity;
+
+/**
+ * Generated holder of data binding resource ids.
+ */
+public class BR {
+}

@@ -1,0 +1,7 @@
+package com.zenderia.infinity;
+
+/**
+ * Empty class with no members.
+ */
+public class BR {
+}

@@ -1,0 +1,147 @@
+package com.zenderia.infinity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.VolleyError;
+import com.zenderia.infinity.adapters.FilterListAdapter;
+import com.zenderia.infinity.api.RechargeDealerLocatorByPinCodeApi;
+import com.zenderia.infinity.api.ResponseCallback;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.AppSession;
+import com.zenderia.infinity.utils.AppUtils;
+
+import java.util.List;
+
+import zenderia.utilities.LocalDataStore;
+
+public class Recharge_locator extends AppCompatActivity implements
+		AdapterView.OnItemClickListener {
+	private ListView dealerListView;
+	private ProgressDialog progressDialog;
+	private String savedPincode;
+	LocationManager locationManager;
+
+	private void loadDealers(String pinCode) {
+		progressDialog.show();
+		RechargeDealerLocatorByPinCodeApi.getDealersByPinCode(pinCode, new ResponseCallback() {
+			public void showDealers(List List) {
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				if ( List != null && List.size() > 0) {
+					FilterListAdapter adapter = new FilterListAdapter(getApplicationContext(), "dealer", List);
+					dealerListView.setAdapter(adapter);
+					adapter.notifyDataSetChanged();
+				}
+			}
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(Recharge_locator.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onRestResponse(Object result) {
+				showDealers((List) result);
+			}
+		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		finish();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right); 
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);	
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+				WindowManager.LayoutParams.FLAG_SECURE);	
+		setContentView(R.layout.recharge_locator);	
+		// Set up the action bar.
+		setupActionBar();
+		findViews();
+		initServices();
+		addListeners();
+		loadDealers(AppPrefs.getString(AppSession.getPincodeKey(), ""));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.recharge_locator, menu);
+		return true;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		String g_info[] = (String[]) parent.getItemAtPosition(position);			
+		Intent i = new Intent(getApplicationContext(),Dealer_info.class);	
+		i.putExtra("store_det", g_info);
+		startActivity(i);			
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home: onBackPressed();
+		default:
+			break;
+		}
+		return true;
+	}
+
+	/**
+	 * Sets up the support action bar with the custom home view.
+	 */
+	private void setupActionBar() {
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setCustomView(R.layout.actionbar_view_home);
+		getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.top_strip_bg));
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayUseLogoEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+	}
+
+	private void findViews() {
+		dealerListView = (ListView) findViewById(R.id.dealer_listView);
+	}
+
+	private void initServices() {
+		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		new LocalDataStore(getApplicationContext());
+		progressDialog = AppUtils.createProgressDialog(this);
+		progressDialog.dismiss();
+		// Getting saved pin code
+		try {
+			savedPincode = AppPrefs.getString(AppSession.getSavedPincodeKey(), "");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void addListeners() {
+		dealerListView.setOnItemClickListener(this);
+	}
+
+}

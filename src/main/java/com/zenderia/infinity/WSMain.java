@@ -1,0 +1,107 @@
+package com.zenderia.infinity;
+
+import com.zenderia.infinity.utils.AppUtils;
+
+import java.io.DataOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class WSMain {
+    private final String tag = "WSMAIN.java";
+
+    /**
+     * Returns null when the request fails or the body is not a JSON array; the unparsable text is
+     * only passed to AppUtils.doNothing, never thrown.
+     */
+    public JSONArray postForArray(String requestBody, String url) {
+        JSONArray jsonArray=null;
+        String str = postJson(requestBody, url);
+        try {
+           jsonArray =new JSONArray(str);
+        }catch (Exception e){
+           AppUtils.doNothing(tag,"getJSONArray str="+str);
+        }
+        return jsonArray;
+    }
+
+    public JSONObject postForObject(String requestBody, String url) {
+        JSONObject jsonObject = null;
+        String str = postJson(requestBody, url);
+        // postJson returns null on any failure, so a null here means no response at all rather
+        // than an empty object.
+        if(str != null) {
+            try {
+                jsonObject = new JSONObject(str);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Any exception, including a null requestBody or a missing response body, is swallowed and
+     * reported as a null return. The HTTP status is not checked, so an error page body is returned
+     * like a success.
+     */
+    public String postJson(String requestBody, String url) {
+        try {
+            // A new client is built per call from the pinned builder, so every request goes
+            // through AppUtils' pinning setup.
+            OkHttpClient.Builder clientBuilder = AppUtils.createPinnedClientBuilder();
+            OkHttpClient client = clientBuilder.build();
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+            Request request = new Request.Builder()
+                    .url(url)
+                    .post(RequestBody.create(mediaType,requestBody.getBytes()))
+                    .build();
+            return client.newCall(request).execute().body().string();
+        }catch(Exception e){
+            String err= e.getMessage();
+        }
+        return null;
+    }
+    /**
+     * Returns the status code as text, for example "200", or null if anything throws before the
+     * code is read.
+     */
+    public String postForStatusCode(String requestBody, String url) {
+        String str = null;
+        HttpURLConnection connection = null;
+        try {
+            URL url2 = new URL(url);
+            connection = (HttpURLConnection) url2.openConnection();
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            // Length is counted in bytes of the platform default charset, which must match what
+            // writeBytes sends; writeBytes keeps only the low byte of each char, so non-ASCII text
+            // makes the two disagree.
+            connection.setRequestProperty("Content-Length", "" +
+                    Integer.toString(requestBody.getBytes().length));
+            connection.setRequestProperty("Content-Language", "en-US");
+            connection.setUseCaches(false);
+            connection.setDoOutput(false);
+            //Send request
+            DataOutputStream dataOutputStream = new DataOutputStream(connection.getOutputStream());
+            dataOutputStream.writeBytes(requestBody);
+            dataOutputStream.flush();
+            dataOutputStream.close();
+            str = String.valueOf(connection.getResponseCode());
+        } catch (Exception e) {
+            String err = e.getMessage();
+        } finally {
+            // Runs on both success and failure so the connection is always released.
+            if (connection != null)
+                connection.disconnect();
+        }
+        return str;
+    }
+}

@@ -1,0 +1,253 @@
+package com.zenderia.infinity.activities;
+
+import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.DownloadListener;
+import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.zenderia.infinity.Application;
+import com.zenderia.infinity.R;
+import com.zenderia.infinity.utils.CommonKotlinMethods;
+import com.zenderia.infinity.utils.InputValidator;
+import com.zenderia.infinity.utils.PreferenceStore;
+import com.zenderia.infinity.utils.PrefKeys;
+import com.zenderia.infinity.utils.ProgressDialogHelper;
+import com.zenderia.infinity.utils.SessionManager;
+import com.squareup.picasso.Picasso;
+
+import java.util.Objects;
+
+import kotlin.Pair;
+
+public class ActivityWebView extends AppCompatActivity {
+
+    String webUrl = "";
+    ProgressDialogHelper progressDialog;
+    String fromWhereLinkType;
+
+    private String keyDkDParams;
+    private String utmKeyword = "";
+    private String autoLoginType;
+    long downloadId = 0L;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.fragment_trai);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView imageView = findViewById(R.id.button_close);
+        ImageView img = findViewById(R.id.actionBarLogo);
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            fromWhereLinkType = bundle.getString("fromWhereLinkType");
+            utmKeyword = bundle.getString("UTMKeyword", "");
+            autoLoginType = bundle.getString("autoLoginType", null);
+            if (fromWhereLinkType != null && !fromWhereLinkType.equalsIgnoreCase("")) {
+                webUrl = bundle.getString("web_url");
+            } else {
+                webUrl = bundle.getString("LinkType");
+            }
+            if (getIntent().hasExtra("keyDkDParams"))
+                keyDkDParams = getIntent().getStringExtra("keyDkDParams");
+        }
+        SessionManager sessionManager = SessionManager.getInstance(this);
+        ImageView imgLogo = findViewById(R.id.actionBarLogo);
+        if (sessionManager.isLogoEnabled() != null) {
+            if (sessionManager.isLogoEnabled()) {
+                String imgUrl = sessionManager.getLogoUrl();
+                if (!imgUrl.isEmpty())
+                    Picasso.with(this)
+                            .load(imgUrl)
+                            .k(ContextCompat.getDrawable(this,R.drawable.d2h_logo))
+                            .d(ContextCompat.getDrawable(this,R.drawable.d2h_logo))
+                            .into(imgLogo);
+                else
+                    imgLogo.setImageResource(R.drawable.d2h_logo);
+            }
+        }
+        WebView myWebView = findViewById(R.id.browserForProductInfoWebView);
+
+        myWebView.getSettings().setLoadWithOverviewMode(true);
+        myWebView.getSettings().setUseWideViewPort(true);
+        myWebView.setWebViewClient(new PageClient());
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.setTitle("Please Wait!!!");
+        progressDialog.setMessage("This might take a while depending on your Internet speed.");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+
+        myWebView.setWebChromeClient(new WebChromeClient());
+        myWebView.getSettings().setAllowContentAccess(true);
+        WebSettings webSettings = myWebView.getSettings();
+        webSettings.setAllowContentAccess(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setMediaPlaybackRequiresUserGesture(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        Application.configureWebSettings(webSettings, webUrl);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        myWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        myWebView.setDownloadListener(new DownloadListener() {
+
+            @Override
+            public void onDownloadStart(String url, String userAgent,
+                                        String contentDisposition, String mimetype, long contentLength) {
+                Toast.makeText(getApplicationContext(), "Downloading...", Toast.LENGTH_SHORT).show();
+// Build the DownloadManager request
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimetype));
+                request.setDescription("Downloading file...");
+                request.setAllowedOverMetered(true);
+                request.setAllowedOverRoaming(true);
+                request.setMimeType(mimetype);
+                request.allowScanningByMediaScanner();
+                request.addRequestHeader("Cookie", cookieManager.getCookie(url));
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                request.setDestinationInExternalFilesDir(getApplicationContext(), Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
+                DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+                downloadId = downloadManager.enqueue(request);
+                ContextCompat.registerReceiver(ActivityWebView.this,downloadReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
+            }
+            final BroadcastReceiver downloadReceiver =new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+
+                    // Check if the received download ID matches the one you enqueued earlier
+                    if (downloadId == id) {
+                        Toast.makeText(getApplicationContext(), "Downloading Complete", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            };
+        });
+        if (webUrl != null && webUrl.contains("bit.ly") && !PreferenceStore.getString(PrefKeys.getShortLinkKey(), "").isEmpty()) {
+            myWebView.loadUrl(webUrl);
+        } else if (webUrl != null) {
+            String Mc_ID = PreferenceStore.getMcId();
+            if (keyDkDParams != null && !keyDkDParams.trim().isEmpty()) {
+                if (autoLoginType != null && autoLoginType.equalsIgnoreCase("UID")) {
+                    Pair webParamData = CommonKotlinMethods.INSTANCE.buildUidRequest(Mc_ID, webUrl, keyDkDParams);
+                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.toHeaderMap((String) webParamData.b()));
+                } else {
+                    myWebView.loadUrl(CommonKotlinMethods.INSTANCE.buildParamsUrl(Mc_ID, webUrl, keyDkDParams));
+                }
+            } else {
+                if (autoLoginType != null && autoLoginType.equalsIgnoreCase("NO-UID")) {
+                    myWebView.loadUrl(CommonKotlinMethods.INSTANCE.buildNoUidUrl(webUrl, ""));
+                } else {
+                    Pair webParamData = CommonKotlinMethods.INSTANCE.buildUidRequest(Mc_ID, webUrl, "");
+                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.toHeaderMap((String) webParamData.b()));
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.notification_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.notification) {
+            Intent ntfIntent = new Intent(this, NotificationActivity.class);
+            startActivityForResult(ntfIntent, 2001);
+        } else {
+            item.getItemId();
+        }
+
+        return true;
+    }
+
+    public class PageClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            try {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            super.onReceivedSslError(view, handler, error);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String urlx) {
+            if (urlx.startsWith("tez:") || urlx.startsWith("phonepe:") || urlx.startsWith("upi:")
+                    || urlx.startsWith("gpay:") || urlx.startsWith("paytm:") || urlx.startsWith("paytmmp:")
+                    || urlx.startsWith("bhim:") || urlx.startsWith("credpay:")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlx));
+                intent.setData(Uri.parse(urlx));
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
+
+                return true;
+            } else if (urlx.startsWith("tel:")) {
+                Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(urlx));
+                startActivity(i);
+                return true;
+            } else if (urlx.startsWith("http")) {
+                Application.configureWebSettings(view.getSettings(), urlx);
+                view.loadUrl(urlx.replace("http://", "https://"));
+                return false;
+            }
+            else {
+                Application.getInstance().handleDeepLink(urlx);
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.zenderia.infinity.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenderia.infinity.Application;
+import com.zenderia.infinity.R;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.CommonKotlinMethods;
+import com.zenderia.infinity.utils.InputValidator;
+import com.zenderia.infinity.utils.LoadingDialog;
+
+import kotlin.m_2;
+import kotlin.text.l_2;
+
+public final class WebViewActivity extends AppCompatActivity {
+    private WebView webView;
+    private String url = "";
+    private boolean withSource;
+    private LoadingDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web_view_common);
+        this.url = String.valueOf(getIntent().getStringExtra("URL"));
+        String smsId = AppPrefs.getSmsId();
+        m_2 urlToLoadPair = CommonKotlinMethods.Companion.buildUtmLink$default(CommonKotlinMethods.Companion, smsId, this.url, null, 4, null);
+        withSource = getIntent().getBooleanExtra("isWithSource", false);
+        progressDialog = new LoadingDialog(this);
+        LoadingDialog p = progressDialog;
+        p.setTitle("Please Wait!!!");
+        p = progressDialog;
+        p.setSubtitle("This might take a while depending on your Internet speed.");
+        p = progressDialog;
+        p.setCancelable2(false);
+        p = progressDialog;
+        p.setCanceledOnTouchOutside2(false);
+        setupToolbar();
+        webView = (WebView) findViewById(R.id.browserForProductInfoWebView);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setWebViewClient(new WebViewPageClient());
+        progressDialog.show2();
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.getSettings().setAllowContentAccess(true);
+        WebSettings settings = webView.getSettings();
+        settings.setAllowContentAccess(true);
+        settings.setPluginState(WebSettings.PluginState.ON);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+
+        Application.applyWebSettings(settings,((String) urlToLoadPair.c()));
+        this.webView.loadUrl(((String) urlToLoadPair.c()), InputValidator.Companion.parseHeaders(((String) urlToLoadPair.d())));
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+    private final void setupToolbar() {
+        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayUseLogoEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+        }
+    }
+
+    public final class WebViewPageClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Payment app schemes are handed over to the installed apps
+            if (l_2.F(url, "tez:", false, 2, null) || l_2.F(url, "phonepe:", false, 2, null) || l_2.F(url, "upi:", false, 2, null) || l_2.F(url, "gpay:", false, 2, null) || l_2.F(url, "paytm:", false, 2, null) || l_2.F(url, "paytmmp:", false, 2, null) || l_2.F(url, "bhim:", false, 2, null) || l_2.F(url, "credpay:", false, 2, null)) {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                intent.setData(Uri.parse(url));
+                WebViewActivity webViewActivity = WebViewActivity.this;
+                try {
+                    webViewActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebViewActivity.this.getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            } else if (l_2.F(url, "tel:", false, 2, null)) {
+                Intent webIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                WebViewActivity webViewActivity2 = WebViewActivity.this;
+                webViewActivity2.startActivity(webIntent);
+                return true;
+            } else if (l_2.F(url, "http", false, 2, null)) {
+                Application.applyWebSettings(view.getSettings(), url);
+                view.loadUrl(l_2.B(url, "http://", "https://", false, 4, null));
+                return false;
+            } else {
+                Application.getInstance().logUnknownWebViewUrl(url);
+                return true;
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (progressDialog.isShowing2() && !WebViewActivity.this.isFinishing()) {
+                progressDialog.hide();
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.zenderia.infinity.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenderia.infinity.Application;
+import com.zenderia.infinity.R;
+import com.zenderia.infinity.databinding.ActivityWebViewWebContentBinding;
+import com.zenderia.infinity.utils.LoadingDialog;
+
+import kotlin.text.l_2;
+
+public final class WebViewTextContentActivity extends AppCompatActivity {
+    private String url = "";
+    private ActivityWebViewWebContentBinding binding;
+    private WebView webView;
+    private LoadingDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = ActivityWebViewWebContentBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+
+        String str = getIntent().getStringExtra("url");
+        if (str == null) {
+            str = "";
+        }
+        String str2 = str;
+        if (!l_2.F(str2, "http://", false, 2, null) && !l_2.F(str2, "https://", false, 2, null)) {
+            str2 = "https://" + str2;
+        }
+        this.binding.titleText.setText(getIntent().getStringExtra("title") == null ? "Infinity App" : getIntent().getStringExtra("title"));
+        String webContent = String.valueOf(getIntent().getStringExtra("webContent"));
+        boolean isUrlEnabled = getIntent().getBooleanExtra("isUrlEnabled", false);
+        progressDialog = new LoadingDialog(this);
+        progressDialog.setTitle("Please Wait!!!");
+        progressDialog.setSubtitle("This might take a while depending on your Internet speed.");
+        progressDialog.setCancelable2(false);
+        progressDialog.setCanceledOnTouchOutside2(false);
+
+        setupToolbar();
+        webView = (WebView) findViewById(R.id.browserForProductInfoWebView);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setWebViewClient(new WebTextPageClient());
+        progressDialog.show2();
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.getSettings().setAllowContentAccess(true);
+        WebSettings settings = webView.getSettings();
+        settings.setAllowContentAccess(true);
+        settings.setPluginState(WebSettings.PluginState.ON);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (!isUrlEnabled) {
+            webView.loadDataWithBaseURL(null, webContent, "text/html", "UTF-8", null);
+        } else{
+            Application.applyWebSettings(settings,str2);
+            webView.loadUrl(str2);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+    private final void setupToolbar() {
+        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayUseLogoEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+        }
+    }
+
+    public final class WebTextPageClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (progressDialog.isShowing2() && !WebViewTextContentActivity.this.isFinishing()) {
+                progressDialog.hide();
+            }
+        }
+    }
+}

@@ -1,0 +1,517 @@
+package com.zenderia.infinity.addCard.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+
+import com.payu.india.Interfaces.g_2
+import com.payu.india.Model.MerchantWebService
+import com.payu.india.Model.PayuResponse
+import com.payu.india.PostParams.a_2
+import com.payu.india.Tasks.f_2
+import com.payu.paymentparamhelper.PostData
+import com.zenderia.infinity.R
+import com.zenderia.infinity.activities.base.callbakcs.PromptCallback
+import com.zenderia.infinity.activities.base.prompt.ConfirmDialogPrompt
+import com.zenderia.infinity.addCard.AddNewCardActivity
+import com.zenderia.infinity.addCard.base.BaseFragment
+import com.zenderia.infinity.addCard.helper.interfaces.CardTextListener
+import com.zenderia.infinity.addCard.helper.model.CardNumberValidator
+import com.zenderia.infinity.addCard.helper.model.LoggingTokenizationRequest
+import com.zenderia.infinity.addCard.helper.model.logging.CardLogEvent
+import com.zenderia.infinity.addCard.helper.model.logging.PaymentGateway
+import com.zenderia.infinity.addCard.helper.model.logging.CardSavingMode
+import com.zenderia.infinity.addCard.helper.model.savedcards.Card
+import com.zenderia.infinity.addCard.helper.utils.CardType
+import com.zenderia.infinity.addCard.helper.utils.InputTextWatcher
+import com.zenderia.infinity.addCard.helper.utils.CardNumberWatcher
+import com.zenderia.infinity.addCard.viewmodel.AddCardViewModel
+import com.zenderia.infinity.databinding.FragmentAddNewCardBinding
+import com.zenderia.infinity.newActivity.network.client.ApiClient
+import com.zenderia.infinity.newActivity.network.endpoints.InfinityApiService
+import com.zenderia.infinity.newActivity.utils.ViewModelFactory
+
+class AddNewCardFragment : BaseFragment(),g_2 {
+    companion object{
+        fun create(otherCardMode:Boolean):AddNewCardFragment{
+            val fragment = AddNewCardFragment()
+            fragment.setOtherCardMode(otherCardMode)
+            return fragment
+        }
+    }
+
+
+    private val endpoints by lazy {
+        ApiClient.getApiService()
+    }
+    private val viewModel by lazy {
+        val factory = ViewModelFactory(endpoints)
+        ViewModelProvider(activity, factory).get(AddCardViewModel::class.java)
+    }
+    private lateinit var activity:AddNewCardActivity
+    private var binding: FragmentAddNewCardBinding? = null
+
+    private var saveCard = false
+    private var otherCardMode = false
+    private var otpDialog: ConfirmDialogPrompt?=null
+    private fun getEndpoints(): InfinityApiService {
+        return endpoints
+    }
+
+    private fun getViewModel():AddCardViewModel{
+        return viewModel
+    }
+
+    fun getBinding():FragmentAddNewCardBinding{
+        return binding!!
+    }
+
+    fun setBinding(_binding:FragmentAddNewCardBinding){
+        binding = _binding
+    }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as AddNewCardActivity
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        setBinding(FragmentAddNewCardBinding.inflate(inflater,container,false))
+        bindViews()
+        return getBinding().root
+    }
+
+
+    fun getOtpDialog(): ConfirmDialogPrompt? {
+        return otpDialog
+    }
+
+    fun setSaveCard(saveCard: Boolean) {
+        this.saveCard = saveCard
+    }
+
+    fun setOtherCardMode(otherCardMode:Boolean){
+        this.otherCardMode = otherCardMode
+    }
+
+
+
+    // Every matching pattern overwrites the type, so the last match in the list wins
+    private fun detectCardType(str : String){
+        if(str.isEmpty()){
+            getViewModel().getCardType().setValue(CardType.NO_TYPE)
+            return
+        }
+        val con =  arrayListOf<CardNumberValidator>()
+        con.add(CardNumberValidator("^4[0-9]{6,}$", CardType.VISA_CARD))
+        con.add(CardNumberValidator("^5[1-5][0-9]{5,}$", CardType.MASTER_CARD))
+        con.add(CardNumberValidator("^3[47][0-9]{5,}$", CardType.AMEX))
+        con.add(CardNumberValidator("^3(?:0[0-5]|[68][0-9])[0-9]{4,}\$", CardType.DINERS_CLUB))
+        con.add(CardNumberValidator("^6(?:011|5[0-9]{2})[0-9]{3,}\$", CardType.DISCOVER))
+        con.add(CardNumberValidator("^(?:2131|1800|35[0-9]{3})[0-9]{3,}\$", CardType.JCB))
+        con.add(CardNumberValidator("^6(?!011)(?:0[0-9]{14}|52[12][0-9]{12})\$", CardType.RU_PAY))
+        con.add(CardNumberValidator("^(5018|5020|5038|5043|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*",CardType.MAESTRO))
+
+        for (cn in con) {
+            if (Regex(cn.getPattern()).matches(str)) {
+                getViewModel().getCardType().setValue(cn.getType())
+            }
+        }
+    }
+
+    private fun checkDomesticCard(activity: FragmentActivity,card : Card) {
+        if(getViewModel().getPaymentParams() != null && getViewModel().getPayuConfig()!= null) {
+            val first6digits : String =  card.getCardNo()?.substring(0, 6)?:""
+
+            val merchantWebService = MerchantWebService()
+            merchantWebService.q(getViewModel().getPaymentParams()!!.getKey())
+            merchantWebService.o("check_isDomestic")
+            merchantWebService.r(first6digits)
+            var hashString: String = merchantWebService.c()+ "|" + merchantWebService.a() + "|" + first6digits + "|" + getViewModel().getSalt()
+            hashString = hashSha512(hashString)
+            merchantWebService.p(hashString)
+            val postData : PostData = a_2(merchantWebService).n()
+
+            if (postData.getCode() == 0) {
+                getViewModel().getPayuConfig()!!.c(postData.getResult())
+                getViewModel().getLoading().postValue(true)
+                f_2(this@AddNewCardFragment).execute(getViewModel().getPayuConfig())
+
+            } else {
+                when(getViewModel().getSmsId()!=null && getViewModel().getCard()!=null){
+                    true-> getViewModel().logTokenizationEvent(createLoggingRequest(getViewModel().getSmsId()!!, null,
+                        CardLogEvent.TokenRequest,
+                        "PAYU --> TO GET BIN CARD DETAILS FOR NEW CARD",
+                        postData.getResult(),getViewModel().getCard()!!.getSaveCard()))
+                    false-> null
+                }
+                getViewModel().getLoading().postValue(false)
+                Toast.makeText(activity,postData.getResult(),Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    private fun createLoggingRequest(smsId : String,messageBody:String?,
+                                     eventType: CardLogEvent,remarks:String?,response:String?,saveCard : Boolean) : LoggingTokenizationRequest {
+
+        return LoggingTokenizationRequest().apply {
+            SMSID = smsId
+            VCNo=getViewModel().getVcNo()
+            AppInstallID=activity.getDeviceId()
+            EventDateTime=activity.getCurrentDateTime()
+            EventType=eventType.name
+            PGPartner= PaymentGateway.PAYU.name
+            Remarks=remarks
+            TypeOfTran = if(saveCard) CardSavingMode.SavingCard.name else CardSavingMode.Without_savingCard.name
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if(requestCode == 100) {
+            activity.setResult(resultCode, data)
+            activity.finish()
+        }
+    }
+
+
+    override fun onDetach() {
+        super.onDetach()
+        getViewModel().getExpiryDate().postValue("")
+        getViewModel().getCardNumber().postValue("")
+        getViewModel().getCardHolderName().postValue("")
+        getViewModel().getCardLabel().postValue("")
+        getViewModel().getMaskedCardNumber().postValue("")
+        getViewModel().getCardType().postValue(CardType.NO_TYPE)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        getBinding().etCardNumber.addTextChangedListener(CardNumberWatcher(object :
+            CardTextListener {
+            override fun onTextEntered(str: String) {
+                getViewModel().getCardNumber().postValue(str)
+                if(str.replace(" ","").length >= 16) {
+                    getBinding().etExpiryMonth.requestFocus()
+                }
+            }
+        }))
+
+        getBinding().etCardHolderName.addTextChangedListener(InputTextWatcher(object :
+            CardTextListener {
+            override fun onTextEntered(str: String) {
+                getViewModel().getCardHolderName().postValue(str)
+            }
+        }))
+        getBinding().etExpiryMonth.addTextChangedListener(InputTextWatcher(object :
+            CardTextListener {
+            override fun onTextEntered(str: String) {
+                val month = str
+                val year = getBinding().etExpiryYear.text.toString()
+                getViewModel().getExpiryDate().postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
+                if(str.replace(" ","").length >= 2) {
+                    getBinding().etExpiryYear.requestFocus()
+                }
+            }
+        }))
+        getBinding().etExpiryYear.addTextChangedListener(InputTextWatcher(object :
+            CardTextListener {
+            override fun onTextEntered(str: String) {
+                val month = getBinding().etExpiryMonth.text.toString()
+                val year = str
+                getViewModel().getExpiryDate().postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
+                if(str.replace(" ","").length >= 4) {
+                    getBinding().etCvv.requestFocus()
+                }
+            }
+        }))
+
+        getBinding().etCvv.addTextChangedListener(InputTextWatcher(object :
+            CardTextListener {
+            override fun onTextEntered(str: String) {
+                if(str.replace(" ","").length >= 3){
+                    getBinding().etCardHolderName.requestFocus()
+                }
+            }
+        }))
+
+        getViewModel().getCardNumber().observe(viewLifecycleOwner, { cardNumber ->
+            maskCardNumber(cardNumber)
+            detectCardType(cardNumber)
+        })
+
+
+        getViewModel().getCardType().observe(viewLifecycleOwner, { cardType ->
+            when(cardType) {
+                CardType.NO_TYPE -> makeInvisible(getBinding().ivCardType)
+                CardType.MASTER_CARD -> {
+                    showView(getBinding().ivCardType)
+                    getBinding().ivCardType.setImageResource(R.drawable.ic_mastercard)
+                }
+                CardType.VISA_CARD -> {
+                    showView(getBinding().ivCardType)
+                    getBinding().ivCardType.setImageResource(R.drawable.ic_visa)
+                }
+                CardType.RU_PAY -> {
+                    showView(getBinding().ivCardType)
+                    getBinding().ivCardType.setImageResource(R.drawable.ic_rupay)
+                }
+                CardType.DISCOVER -> makeInvisible(getBinding().ivCardType)
+                CardType.AMEX -> {
+                    showView(getBinding().ivCardType)
+                    getBinding().ivCardType.setImageResource(R.drawable.ic_amex)
+                }
+                CardType.JCB -> {
+                    showView(getBinding().ivCardType)
+                    getBinding().ivCardType.setImageResource(R.drawable.ic_jcb)
+                }
+                CardType.MAESTRO ->{
+                    showView(getBinding().ivCardType)
+                    getBinding().ivCardType.setImageResource(R.drawable.ic_maestro)
+                }
+                CardType.DINERS_CLUB ->{
+                    showView(getBinding().ivCardType)
+                    getBinding().ivCardType.setImageResource(R.drawable.ic_diners)
+                }
+                else -> {}
+            }
+
+        })
+
+        getViewModel().getMaskedCardNumber().observe(viewLifecycleOwner, {
+            getBinding().tvCardNumber.text = it
+        })
+
+        getViewModel().getExpiryDate().observe(viewLifecycleOwner, {
+            getBinding().tvExpiry.text = it
+        })
+
+        getViewModel().getCardHolderName().observe(viewLifecycleOwner, {
+            getBinding().tvCardHolderName.text = it
+        })
+
+        getViewModel().getLoading().observe(viewLifecycleOwner,{
+            when(it){
+                true-> activity.showLoader()
+                false-> {
+                    activity.removeLoaderView()
+                }
+            }
+        })
+    }
+
+
+
+    private fun validateInputs() : Boolean{
+        with(getBinding()){
+            root.let {
+                tilCardNumber.isErrorEnabled = false
+                tilCardHolderName.isErrorEnabled = false
+                val cardNumber = this.etCardNumber.text ?: ""
+                val expiryMonth = this.etExpiryMonth.text ?: ""
+                val expiryYear = this.etExpiryYear.text ?: ""
+                val cvv = this.etCvv.text ?: ""
+                val cardHolderName = this.etCardHolderName.text ?: ""
+                val cName = cardNumber.replace("\\s".toRegex(),"")
+                if(TextUtils.isEmpty(cName) || !TextUtils.isDigitsOnly(cName) || cName.length < 16){
+                    tilCardNumber.isErrorEnabled = true
+                    tilCardNumber.error ="Please Enter valid Card Number"
+                    etCardNumber.requestFocus()
+                    return false
+                }else if(isInvalidExpiryMonth(expiryMonth)){
+                    showAlert("Please Enter valid Month")
+                    etExpiryMonth.requestFocus()
+                    return false
+                }else if (isInvalidExpiryYear(expiryYear)){
+                    showAlert("Please Enter valid Year")
+                    etExpiryYear.requestFocus()
+                    return false
+                } else if(TextUtils.isEmpty(cvv) ||!TextUtils.isDigitsOnly(cvv) || cvv.length < 3){
+                    showAlert("Please Enter CVV")
+                    etCvv.requestFocus()
+                    return false
+                } else if(TextUtils.isEmpty(cardHolderName)){
+                    tilCardHolderName.isErrorEnabled = true
+                    tilCardHolderName.error = "Please Enter Valid Name"
+                    etCardHolderName.requestFocus()
+                    return false
+                }else if(!isInternetConnected()){
+                    showPrompt(getString(R.string.error_connectivity))
+                    return false
+                }
+                return true
+            }
+        }
+    }
+
+    private fun submitCard(){
+        getViewModel().getLoading().postValue(true)
+        getViewModel().setCardDetails(getBinding().etCardNumber.text.toString(), getBinding().etExpiryMonth.text.toString(), getBinding().etExpiryYear.text.toString(), getBinding().etCvv.text.toString(), getBinding().etCardHolderName.text.toString(), saveCard,getBinding().etCardLabel.text.toString())
+        getViewModel().getCardLabel().setValue(getBinding().etCardLabel.text.toString())
+        getViewModel().getCard()?.let { checkDomesticCard(requireActivity(), it) }
+    }
+
+    // Replaces the mask's '*' placeholders from the left with the entered characters
+    private fun maskCardNumber(cardNumber : String){
+        var mNumber = "**** **** **** ****"
+        for (i in cardNumber.indices) {
+            val c: Char = cardNumber[i]
+            val strbuf = StringBuilder(mNumber)
+            try {
+                strbuf.setCharAt(mNumber.indexOf("*"), c)
+            } catch (e: IndexOutOfBoundsException) {
+                e.printStackTrace()
+            }
+            mNumber = strbuf.toString()
+        }
+        getViewModel().getMaskedCardNumber().postValue(mNumber)
+    }
+
+    override fun e(payuResponse: PayuResponse?) {
+        when(payuResponse != null && payuResponse.a() != null){
+            true->{
+                payuResponse?.a().let {
+                    it?.let {
+                        with(getViewModel()){
+                            if (!it.e().equals("Unknown", ignoreCase = true)
+                                && !it.b().equals("Unknown", ignoreCase = true)
+                                && !it.a().equals("Unknown", ignoreCase = true)
+                            ) {
+
+                                getCard()?.setIssuingBank(it.e())
+                                getCard()?.setDomestic(it.c().toString())
+                                getCard()?.setCardType(it.b())
+                                getCard()?.setCardMode(it.a().toCardTypeName())
+                                getCard()?.let {
+                                    addCard(
+                                        requireActivity(),
+                                        getTokenizationParams(),
+                                        it,
+                                        false,
+                                        saveCard
+                                    )
+                                }
+                            } else {
+                                getLoading().postValue(false)
+                                showPrompt("Please enter valid card details.")
+                            }
+                        }
+                    }
+                }
+            }
+            false->{
+                with(getViewModel()) {
+                    getSmsId()?.let {
+                        getCard()?.let { card ->
+                            getViewModel().logTokenizationEvent(
+                                createLoggingRequest(
+                                    it,
+                                    null,
+                                    CardLogEvent.TokenRequest,
+                                    getMessageOrDefault(
+                                        payuResponse?.r(),
+                                        "Failed to get the new card details from PAYU"
+                                    ),
+                                    getMessageOrDefault(
+                                        payuResponse?.r(),
+                                        "Failed to get the new card details from PAYU"
+                                    ),
+                                    card.getSaveCard()
+                                )
+                            )
+                        }
+                    }
+                    with(getLoading()){
+                        postValue(false)
+                        showPrompt("Something went Wrong , Please Try Again!")
+                    }
+                }
+            }
+        }
+    }
+
+    fun bindViews(){
+        getBinding().layoutContinue.btnContinue.text = "Continue"
+        getBinding().layoutHeader.tvTitle.text = if(otherCardMode) "Use Credit or Debit card" else "Use other Credit or Debit card"
+
+        if(getViewModel().isTokenizationEnabled() && getViewModel().isSaveCardAllowed()){
+            showView(getBinding().layoutSaveCard)
+        }else{
+            hideView(getBinding().layoutSaveCard)
+        }
+
+
+
+        getBinding().layoutHeader.ivBack.setOnClickListener {
+            if(getViewModel().getFromSavedCards().value == true){
+                getActivity()?.supportFragmentManager?.popBackStack()
+            }else{
+                getActivity()?.finish()
+            }
+        }
+
+        getBinding().layoutContinue.btnContinue.setOnClickListener {
+            if(validateInputs()){
+                when(saveCard){
+                    true ->{
+                        when(getViewModel().getCardType().value){
+                            CardType.DINERS_CLUB->{
+                                otpDialog = ConfirmDialogPrompt(
+                                    getString(R.string.sorry_invalid_card), object :
+                                        PromptCallback {
+                                        override fun onConfirm() {
+                                            saveCard = false
+                                            submitCard()
+                                            otpDialog?.dismiss()
+                                        }
+
+                                        override fun onCancel() {
+                                            otpDialog?.dismiss()
+                                        }
+
+
+                                    }
+                                )
+                                otpDialog!!.show(childFragmentManager, "OtpDialogPrompt")
+                            }
+                            else-> submitCard()
+                        }
+                    }
+                    false-> submitCard()
+                }
+            }
+        }
+
+        getBinding().saveCardRow.setOnClickListener {
+            getBinding().ivSaveCard.performClick()
+        }
+
+        getBinding().ivSaveCard.setOnClickListener {
+            if(saveCard){
+                saveCard = false
+                hideView(getBinding().layoutSaveCardInfo)
+                getBinding().ivSaveCard.setImageResource(R.drawable.ic_uncheck)
+            }else{
+                getBinding().ivSaveCard.setImageResource(R.drawable.ic_check)
+                showView(getBinding().layoutSaveCardInfo)
+                saveCard = true
+            }
+
+        }
+
+
+    }
+}

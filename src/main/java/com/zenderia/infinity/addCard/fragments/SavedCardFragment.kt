@@ -1,0 +1,264 @@
+package com.zenderia.infinity.addCard.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.payu.india.Interfaces.i_2
+import com.payu.india.Model.MerchantWebService
+import com.payu.india.Model.PayuResponse
+import com.payu.india.Tasks.j_2
+import com.zenderia.infinity.R
+import com.zenderia.infinity.addCard.AddNewCardActivity
+import com.zenderia.infinity.addCard.base.BaseFragment
+import com.zenderia.infinity.addCard.helper.adapter.CardListAdapter
+import com.zenderia.infinity.addCard.helper.interfaces.SavedCardListener
+import com.zenderia.infinity.addCard.helper.model.LoggingTokenizationRequest
+import com.zenderia.infinity.addCard.helper.model.logging.CardLogEvent
+import com.zenderia.infinity.addCard.helper.model.logging.CardSavingMode
+import com.zenderia.infinity.addCard.helper.model.logging.PaymentGateway
+import com.zenderia.infinity.addCard.helper.model.savedcards.Card
+import com.zenderia.infinity.addCard.viewmodel.AddCardViewModel
+import com.zenderia.infinity.databinding.SavedCardsBinding
+import com.zenderia.infinity.newActivity.network.client.ApiClient
+import com.zenderia.infinity.newActivity.utils.ViewModelFactory
+
+class SavedCardFragment : BaseFragment(), SavedCardListener ,
+    i_2{
+
+    lateinit var binding: SavedCardsBinding
+    private var cards: List<Card> = mutableListOf()
+    private lateinit var activity: AddNewCardActivity
+    private val endpoints by lazy { ApiClient.authRetrofitB }
+    private val viewModel by lazy {
+        ViewModelProvider(activity, ViewModelFactory(endpoints)).get(AddCardViewModel::class.java)
+    }
+
+    private val cardAdapter by lazy { CardListAdapter(this) }
+
+    companion object {
+        fun newInstance(cards: List<Card>): SavedCardFragment = SavedCardFragment().apply {
+            this.cards = cards
+        }
+    }
+
+    fun setupViews() {
+        binding.apply {
+            toolbar.tvToolbarTitle.text = "Saved Cards"
+
+            toolbar.ivToolbarBack.apply {
+                showView()
+                setOnClickListener { this@SavedCardFragment.onBackClicked(this@SavedCardFragment,it) }
+            }
+
+            layoutProceed.tvPayNow.text = context?.getString(R.string.pay_now) ?: "Pay Now"
+
+            recycler.adapter = cardAdapter
+            recycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+            cardAdapter.apply {
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun onCardSelected(card: Card, position: Int) {
+        viewModel.selectCard(card)
+        if (card.isCardSelected) {
+            binding.layoutProceed.root.showView()
+            binding.layoutProceed.tvPayNow.enableView()
+        } else {
+            binding.layoutProceed.tvPayNow.disableView()
+        }
+    }
+
+    fun openAddNewCard() {
+        navigateTo(AddNewCardFragment.newInstance(isExpress = false), true)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.fabAddNewCard.setOnClickListener { onAddCardClicked(this@SavedCardFragment,it) }
+        viewModel.loadingState()
+            .observe(viewLifecycleOwner) {
+                it?.let {
+                    if (it)
+                        activity.showLoader()
+                    else
+                        activity.removeLoaderView()
+                }
+            }
+
+        binding.layoutProceed.apply {
+            tvPayNow.setOnClickListener {
+                this@SavedCardFragment.onPayClicked(this@SavedCardFragment,it)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as AddNewCardActivity
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        if (!::binding.isInitialized) {
+            binding = SavedCardsBinding.inflate(inflater, container, false)
+            setupViews()
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cardAdapter.setCards(cards)
+    }
+
+    override fun onCardAction(cvv: String, card: Card, position: Int) {
+        card.apply {
+            cardCvv = cvv
+            viewModel.selectCard(this)
+        }
+    }
+
+    // Receives the tokenized card details requested in payWithSavedCard
+    override fun d(payuResponse: PayuResponse?) {
+        var loggingModel: LoggingTokenizationRequest? = null
+        val cardToken = payuResponse?.x()
+        val selectedCard = if (cardToken != null) viewModel.selectedCard() else null
+        if (cardToken != null && selectedCard != null &&
+            cardToken.b.isNotEmpty() && cardToken.a.isNotEmpty()
+        ) {
+            selectedCard.cardPar = cardToken.b
+            selectedCard.cryptogram = cardToken.a
+            selectedCard.cardMode = selectedCard.cardMode.toCardTypeName()
+            selectedCard.networkToken = cardToken.j?.a ?: ""
+            viewModel.startPayment(requireActivity(), selectedCard)
+        } else {
+            viewModel.smsId()?.let { smsId ->
+                loggingModel = buildLoggingRequest(
+                    smsId = smsId,
+                    cardToken = null,
+                    eventType = CardLogEvent.TokenizedCardDetailsRequest,
+                    remarks = payuResponse?.r().getMessageOrDefault("Failed to get tokenized card details"),
+                    eventDateTime = payuResponse?.r().getMessageOrDefault("Failed to get tokenized card details")
+                )
+            }
+            loggingModel?.let { viewModel.logRequest(it) }
+            viewModel.loadingState().postValue(false)
+            showPrompt("We are Unable to process transaction with this card , Please retry with another card")
+        }
+    }
+
+    // cardToken and eventDateTime are accepted but not used
+    private fun buildLoggingRequest(
+        smsId: String,
+        cardToken: String?,
+        eventType: CardLogEvent,
+        remarks: String,
+        eventDateTime: String?
+    ) = LoggingTokenizationRequest().apply {
+        SMSID = smsId
+        VCNo = viewModel.vcNumber()
+        appInstallID = activity.getDeviceId()
+        this.eventDateTime = activity.getCurrentDateTime()
+        this.eventType = eventType.name
+        PGPartner = PaymentGateway.PAYU.name
+        this.remarks = remarks
+        typeOfTran = CardSavingMode.SavedCard.name
+    }
+
+    private fun payWithSavedCard(card: Card) {
+        if (viewModel.merchantConfig() != null && viewModel.payuConfig() != null) {
+            val response = MerchantWebService().apply {
+                q(viewModel.merchantConfig().key)
+                o("get_payment_details")
+                r(viewModel.merchantConfig().userCredentials ?: "default")
+                s(card.cardToken)
+                t(viewModel.amount().toString())
+                u("INR")
+                p(
+                    hashSha512(
+                        "${c()}|${a()}|${d()}|${viewModel.salt()}"
+                    )
+                )
+            }
+            val payuResponse = com.payu.india.PostParams.a_2(response).n()
+            if (payuResponse.code == 0) {
+                viewModel.payuConfig().c(payuResponse.result)
+                j_2(this)
+                    .execute(viewModel.payuConfig())
+            } else {
+                var event: LoggingTokenizationRequest? = null
+                viewModel.smsId()?.let { smsId ->
+                    event = buildLoggingRequest(
+                        smsId = smsId,
+                        cardToken = null,
+                        eventType = CardLogEvent.TokenizedCardDetailsRequest,
+                        remarks = "INITIATE PAYU API CALL TO GET TOKENIZED CARD DETAIL",
+                        eventDateTime = payuResponse.result
+                    )
+                }
+                event?.let { viewModel.logRequest(it) }
+                viewModel.loadingState().postValue(false)
+                showPrompt(payuResponse.result)
+            }
+        } else {
+            showPrompt(getString(R.string.error_something_went_wrong))
+            viewModel.loadingState().postValue(false)
+        }
+    }
+
+    private fun onBackClicked(
+        fragment: SavedCardFragment,
+        view: View?
+    ) {
+        if (fragment.getActivity()?.supportFragmentManager?.backStackEntryCount == 0) {
+            fragment.getActivity()?.finish()
+        } else fragment.getActivity()?.supportFragmentManager?.popBackStack()
+
+    }
+
+    private fun onAddCardClicked(
+        fragment: SavedCardFragment,
+        view: View?
+    ) {
+        fragment.openAddNewCard()
+
+    }
+
+    private fun onPayClicked(
+        fragment: SavedCardFragment,
+        view: View?
+    ) {
+        if (fragment.isInternetConnected()) {
+            fragment.clearErrors()
+            fragment.viewModel.loadingState().postValue(true)
+            fragment.viewModel.selectedCard()?.let {
+                if (it.cardCvv?.isNotEmpty() == true) {
+                    // CVV must be exactly three digits
+                    if (it.cardCvv?.length == 3) {
+                        fragment.payWithSavedCard(it)
+                    } else {
+                        fragment.viewModel.loadingState().postValue(false)
+                        fragment.showError("Please Enter Valid Cvv")
+                    }
+                } else {
+                    fragment.viewModel.loadingState().postValue(false)
+                    fragment.showError("Please Enter CVV for selected card")
+                }
+            }
+        } else {
+            fragment.showPrompt(getString(R.string.error_connectivity))
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenderia.infinity.addCard.helper.utils
+
+import com.zenderia.infinity.activities.AY
+
+/**
+ * Keys are decoded lazily, once each, on first access.
+ */
+object ApiKeys {
+    private val primaryKey by lazy(PrimaryKeyProvider)
+    private val secondaryKey by lazy(SecondaryKeyProvider)
+
+    fun getPrimaryKey(): String = primaryKey
+
+    fun getSecondaryKey(): String = secondaryKey
+
+    // Decrypted on first use through the native helper.
+    private object PrimaryKeyProvider : () -> String {
+        override fun invoke(): String {
+            val encrypted = "i3vQkgUYgPc="
+            return String(AY().desDC(encrypted), Charsets.UTF_8)
+        }
+
+
+    }
+
+    private object SecondaryKeyProvider : () -> String {
+        override fun invoke(): String {
+            val encrypted = "JjJx0SwNP/m/IZ2/MA3ipfX0kITBD1Y316Sv0A1D/m25b1SXNlJu2A=="
+            return String(AY().desDC(encrypted), Charsets.UTF_8)
+        }
+    }
+
+
+}

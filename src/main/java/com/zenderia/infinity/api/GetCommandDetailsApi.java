@@ -1,0 +1,7 @@
+package com.zenderia.infinity.api;
+
+/**
+ * Empty class with no members.
+ */
+public class GetCommandDetailsApi {
+}

@@ -1,0 +1,4 @@
+package com.zenderia.infinity.api;
+
+public class GetObtbEligbilityApi {
+}

@@ -1,0 +1,7 @@
+package com.zenderia.infinity.api;
+
+/**
+ * Has no members.
+ */
+public class WalletInstantRechargeApi {
+}

@@ -1,0 +1,72 @@
+package com.zenderia.infinity.dialog
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zenderia.infinity.databinding.RechargeConfirmationDialogBinding
+import com.zenderia.infinity.models.CustomerInfoModel
+
+/**
+ * Customer info and listener are lateinit and set only in newInstance; creating the dialog another
+ * way throws when the view is built.
+ */
+class RechargeConfirmationDialog : BottomSheetDialogFragment() {
+
+    private lateinit var listener: Listener
+    private var activity: Activity? = null
+    private lateinit var customerInfo: CustomerInfoModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+
+        val u = RechargeConfirmationDialogBinding.inflate(inflater, container, false)
+
+        u.customerNameText.text = customerInfo.name
+        u.customerVcNoText.text = customerInfo.vcNo
+        u.customerIdText.text = customerInfo.customerId
+        // rechargeAmount is shown through string interpolation with no currency or number
+        // formatting.
+        u.amountActualText.text = "${customerInfo.rechargeAmount}"
+
+        u.messageText.text = "You are going to recharge ${customerInfo.name} d2h account. The action requires a confirmation."
+
+        u.actionRecharge.setOnClickListener(::onConfirmClicked)
+        u.actionCancel.setOnClickListener(::onCancelClicked)
+
+        return u.root
+    }
+
+    private fun onConfirmClicked(view: View) {
+        // Dismissed before the callback, so the listener runs after the dismissal has been
+        // requested.
+        dismiss()
+        listener.onConfirm()
+    }
+
+    private fun onCancelClicked(view: View) {
+        dismiss()
+        listener.onCancel()
+    }
+
+    interface Listener {
+        fun onConfirm()
+        fun onCancel()
+    }
+
+    companion object {
+        fun newInstance(
+            activity: Activity, listener: Listener, model: CustomerInfoModel
+        ) = RechargeConfirmationDialog().apply {
+            this.listener = listener
+            this.activity = activity
+            this.customerInfo = model
+            // Not cancelable, so the dialog closes only through the confirm or cancel buttons, and
+            // one listener callback always follows.
+            this.isCancelable = false
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenderia.infinity.enc;
+
+import com.zenderia.infinity.Application;
+import com.zenderia.infinity.utils.AppPreferences;
+
+/**
+ * Process-wide singleton; the preferences handle is resolved once when the class loads, so the
+ * application context must already be available.
+ */
+public final class EncryptedPrefs {
+    public static final EncryptedPrefs INSTANCE = new EncryptedPrefs();
+    private static AppPreferences preferences = AppPreferences.Companion.getInstanceFor(Application.getAppContext());
+
+    private EncryptedPrefs() {
+    }
+
+    /**
+     * Returns null when the key has no stored value.
+     */
+    public final String readValue(String str) {
+        return preferences.getStringOrDefault(str, null);
+    }
+
+    public final void writeValue(String str, String str2) {
+        preferences.putEncryptedString(str, str2);
+    }
+
+    public final void removeValue(String key) {
+        preferences.remove(key);
+    }
+}

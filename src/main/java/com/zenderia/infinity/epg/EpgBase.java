@@ -1,0 +1,7 @@
+package com.zenderia.infinity.epg;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class EpgBase {
+}

@@ -1,0 +1,37 @@
+package com.zenderia.infinity.modals.AllChannelData;
+
+public class Start
+{
+    /**
+     * Date and time are separate raw Strings. Combining or comparing them is left to the caller.
+     */
+    private String time;
+
+    private String date;
+
+    public String getDATE ()
+    {
+        return date;
+    }
+
+    public String getTIME ()
+    {
+        return time;
+    }
+
+    public void setDATE (String DATE)
+    {
+        this.date = DATE;
+    }
+
+    public void setTIME (String TIME)
+    {
+        this.time = TIME;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ClassPojo [TIME = "+time+", DATE = "+date+"]";
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenderia.infinity.network;
+
+public interface ResponseCallback {
+    void onResponse(Object response);
+}

@@ -1,0 +1,5 @@
+package com.zenderia.infinity.newActivity.interfaces;
+
+public interface DialogCloseListener {
+    void onClose();
+}

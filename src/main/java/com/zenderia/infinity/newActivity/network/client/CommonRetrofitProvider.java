@@ -1,0 +1,69 @@
+package com.zenderia.infinity.newActivity.network.client;
+
+import com.zenderia.infinity.utils.PrefsUtils;
+
+import interceptor.ApiInterceptor;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import lj.a_2;
+
+import mj.r;
+
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * Common client: the stored bearer token sent as is, SMSID, ApiInterceptor, HTTP/1.1 only, and
+ * one-minute connect, write and read timeouts.
+ */
+public final class CommonRetrofitProvider extends r<Retrofit> implements a_2<Retrofit> {
+
+    public static final CommonRetrofitProvider INSTANCE = new CommonRetrofitProvider();
+
+    public CommonRetrofitProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Retrofit invoke() {
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+        logger.c(level);
+        logger.c(level);
+
+        Dispatcher dispatcher = new Dispatcher();
+        // Only one enqueued call runs at a time; the rest wait. The limit applies per client,
+        // because each provider creates its own Dispatcher, and synchronous execute() calls are
+        // not counted.
+        dispatcher.setMaxRequests(1);
+        Interceptor headerInterceptor = (Interceptor) (new Interceptor() {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                return CommonRetrofitProvider.applyHeaders(chain);
+            }
+        });
+        // Interceptors run in the order added. The logger sees the request before headers are
+        // attached, and ApiInterceptor runs after applyHeaders, so it sees them. A protocol list
+        // of only HTTP_1_1 disables HTTP/2.
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).protocols(Collections.singletonList(Protocol.HTTP_1_1)).addInterceptor((Interceptor) (new ApiInterceptor())).dispatcher(dispatcher).build();
+        // Retrofit rejects a base URL that does not end in "/". ApiService paths resolve against
+        // it.
+        return (new Retrofit.Builder()).baseUrl("https://api.example/").a(cn.a_2.f()).client(httpClient).build();
+    }
+
+    /**
+     * addHeader appends rather than replaces, so a header that ApiService already set is sent
+     * twice. A null token or SMS id makes addHeader throw, and the call fails.
+     */
+    public static final Response applyHeaders(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder().addHeader("APP_TYPE_ID", "19").addHeader("APP_VERSION", "4.6.25").addHeader("Authorization", PrefsUtils.getBearerToken()).addHeader("SMSID", PrefsUtils.getSmsId()).build());
+    }
+}

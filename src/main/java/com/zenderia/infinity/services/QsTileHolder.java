@@ -1,0 +1,7 @@
+package com.zenderia.infinity.services;
+
+/**
+ * No members and no behaviour; only the type itself exists.
+ */
+public abstract class QsTileHolder {
+}

@@ -1,0 +1,7 @@
+package com.zenderia.infinity.voice;
+
+/**
+ * Holds no members.
+ */
+public class VoiceKeywords {
+}

@@ -1,0 +1,44 @@
+package ui.observers;
+
+import androidx.lifecycle.Observer;
+
+import app.payment.ui.SavedCardAdapter;
+
+import com.payu.ui.view.fragments.d2_2;
+
+/**
+ * Switches the adapter in e into or out of delete mode.
+ */
+public final class AdapterEnabledObserver<T> implements Observer {
+    public final d2_2 fragment;
+
+    public AdapterEnabledObserver(d2_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // The value must be a non-null Boolean.
+        if ((Boolean) value) {
+            SavedCardAdapter adapter = this.fragment.e;
+            if (adapter != null) {
+                adapter.deleteMode = true;
+            }
+
+            if (adapter != null) {
+                // Rows are redrawn only after deleteMode is set, so each rebind sees the new mode.
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            SavedCardAdapter adapter = this.fragment.e;
+            if (adapter != null) {
+                adapter.deleteMode = false;
+            }
+
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+}

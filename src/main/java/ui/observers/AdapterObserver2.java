@@ -1,0 +1,33 @@
+package ui.observers;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payment.ui.BankListAdapter;
+import com.payu.ui.view.fragments.o0_2;
+
+import java.util.ArrayList;
+
+public final class AdapterObserver2<T> implements Observer {
+    public final o0_2 fragment;
+
+    public AdapterObserver2(o0_2 netBankingFragment) {
+        this.fragment = netBankingFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        ArrayList list = (ArrayList) obj;
+        if (list != null) {
+            // A new adapter is built for every non-null list rather than updating the old one; a
+            // null value keeps the current list.
+            this.fragment.p = new BankListAdapter(this.fragment.getActivity(), this.fragment, list);
+            RecyclerView recyclerView = this.fragment.e;
+            if (recyclerView != null) {
+                // Attached from the fragment field so the list and the fragment share the same
+                // adapter.
+                recyclerView.setAdapter(this.fragment.p);
+            }
+        }
+    }
+}

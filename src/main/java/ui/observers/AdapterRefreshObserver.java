@@ -1,0 +1,29 @@
+package ui.observers;
+
+import androidx.lifecycle.Observer;
+
+import app.payment.ui.BankSelectionListener;
+import com.payu.ui.view.fragments.NetBankingFragment;
+
+/**
+ * On a true signal, refreshes the fragment's current bank adapter. Does nothing before an adapter
+ * has been built.
+ */
+public final class AdapterRefreshObserver<T> implements Observer {
+    public final NetBankingFragment fragment;
+
+    public AdapterRefreshObserver(NetBankingFragment netBankingFragment) {
+        fragment = netBankingFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        if (bool.booleanValue()) {
+            BankSelectionListener adapter = fragment.bankAdapter;
+            if (adapter != null) {
+                adapter.refresh();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.observers;
+
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.m1_2;
+
+public final class BackgroundResObserver<T> implements Observer {
+    public final m1_2 fragment;
+
+    public BackgroundResObserver(m1_2 netBankingDetailsFragment) {
+        this.fragment = netBankingDetailsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Integer backgroundRes = (Integer) obj;
+        RelativeLayout layout = this.fragment.s;
+        if (layout != null) {
+            // The value is a drawable resource id; setBackgroundResource with zero removes the
+            // background.
+            layout.setBackgroundResource(backgroundRes);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ui.observers;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import app.checkout.CardViewModel;
+import app.resources.ColorRes;
+import app.resources.DrawableRes;
+import app.resources.Strings;
+import com.payu.ui.view.fragments.AddCardFragment;
+
+/**
+ * Records the bank-down flag on the card view model. When the bank is down and EMI is supported,
+ * it marks the card number field red and shows a bank-down message.
+ */
+public final class BankDownObserver<T> implements Observer {
+    public final AddCardFragment fragment;
+
+    public BankDownObserver(AddCardFragment addCardFragment) {
+        fragment = addCardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        if (bool != null) {
+            CardViewModel viewModel = fragment.viewModel;
+            if (viewModel != null) {
+                // Stored even when false, so the view model always holds the latest flag.
+                viewModel.bankDownFlag = bool;
+            }
+            viewModel = fragment.viewModel;
+            Boolean bool2 = null;
+            if (viewModel != null) {
+                bool2 = Boolean.valueOf(viewModel.emiSupported);
+            }
+            // Both flags must be true. Otherwise the current border and offer text stay unchanged
+            // rather than being reset.
+            if (bool.booleanValue() && bool2.booleanValue()) {
+                RelativeLayout relativeLayout = fragment.cardNumberLayout;
+                if (relativeLayout != null) {
+                    relativeLayout.setBackgroundResource(DrawableRes.payu_rounded_corner_image_red);
+                }
+                TextView textView = fragment.offerText;
+                if (textView != null) {
+                    textView.setText(fragment.getResources().getString(Strings.payu_bankdown));
+                }
+                textView = fragment.offerText;
+                if (textView != null) {
+                    textView.setVisibility(0);
+                }
+                textView = fragment.offerText;
+                if (textView != null) {
+                    textView.setTextColor(ContextCompat.getColor(fragment.getContext(), ColorRes.payu_color_de350b));
+                }
+            }
+        }
+    }
+}

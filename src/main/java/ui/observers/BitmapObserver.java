@@ -1,0 +1,28 @@
+package ui.observers;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.WalletFragment;
+
+/**
+ * Shows each emitted bitmap in the wallet icon view. A null bitmap clears the image.
+ */
+public final class BitmapObserver<T> implements Observer {
+    public final WalletFragment fragment;
+
+    public BitmapObserver(WalletFragment walletFragment) {
+        fragment = walletFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+        ImageView imageView = fragment.ivWallet;
+        if (imageView != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}

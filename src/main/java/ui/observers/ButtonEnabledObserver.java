@@ -1,0 +1,43 @@
+package ui.observers;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.m1_2;
+
+/**
+ * Keeps u's look and state together: full alpha when enabled, half alpha when disabled.
+ */
+public final class ButtonEnabledObserver<T> implements Observer {
+    public final m1_2 fragment;
+
+    public ButtonEnabledObserver(m1_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // The value must be a non-null Boolean. A null u skips both steps.
+        if ((Boolean) value) {
+            View button = this.fragment.u;
+            if (button != null) {
+                button.setAlpha(1.0F);
+            }
+
+            if (button != null) {
+                button.setEnabled(true);
+            }
+        } else {
+            View button = this.fragment.u;
+            if (button != null) {
+                button.setAlpha(0.5F);
+            }
+
+            if (button != null) {
+                button.setEnabled(false);
+            }
+        }
+
+    }
+}

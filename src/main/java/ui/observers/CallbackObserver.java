@@ -1,0 +1,22 @@
+package ui.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.NetBankingFragment;
+
+/**
+ * Re-adjusts the search button margin on every emission. The flag's value is ignored.
+ */
+public final class CallbackObserver<T> implements Observer {
+    public final NetBankingFragment fragment;
+
+    public CallbackObserver(NetBankingFragment netBankingFragment) {
+        fragment = netBankingFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        this.fragment.adjustSearchButtonMargin();
+    }
+}

@@ -1,0 +1,107 @@
+package ui.observers;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.base.models.BaseApiLayer;
+import com.payu.base.models.PayUPaymentParams;
+import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.view.fragments.o0_2;
+
+import kotlin.text.StringsKt;
+
+import app.resources.DrawableRes2;
+import app.resources.Strings;
+
+/**
+ * On true, shows A with the currency prompt and the payment amount plus G. On false, only A is
+ * hidden, and B, C, D and E stay as they were.
+ */
+public final class CurrencyObserver<T> implements Observer<Boolean> {
+    public final o0_2 fragment;
+
+    public CurrencyObserver(o0_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Boolean visible) {
+        Context context;
+        if (visible) {
+            Double amountValue = null;
+            BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
+            PayUPaymentParams paymentParams;
+            String amount;
+            // If the api layer, params or amount is missing, or the amount is not numeric,
+            // amountValue stays null.
+            if (apiLayer != null && (paymentParams = apiLayer.getPayUPaymentParams()) != null && (amount = paymentParams.getAmount()) != null) {
+                amountValue = StringsKt.toDoubleOrNull(amount);
+            }
+
+            Double total;
+            if (amountValue != null) {
+                // Example: amount "100.5" and G of 2.0 give 102.5.
+                total = amountValue + this.fragment.G;
+            } else {
+                total = null;
+            }
+
+            RelativeLayout header = this.fragment.A;
+            if (header != null) {
+                header.setVisibility(View.VISIBLE);
+            }
+
+            TextView text = this.fragment.B;
+            if (text != null) {
+                context = this.fragment.getContext();
+                String title = null;
+                if (context != null) {
+                    title = context.getString(Strings.payu_choose_currency_to_pay);
+                }
+
+                text.setText(title);
+            }
+
+            text = this.fragment.E;
+            if (text != null) {
+                context = this.fragment.getContext();
+                String details = null;
+                if (context != null) {
+                    // The total is formatted with String.valueOf, so 102.5 appears as "102.5" and
+                    // a null total appears as "null".
+                    details = context.getString(Strings.payu_equivalent_to_amount, String.valueOf(total));
+                }
+
+                text.setText(details);
+            }
+
+            text = this.fragment.E;
+            if (text != null) {
+                text.setVisibility(View.VISIBLE);
+            }
+
+            ImageView image = this.fragment.C;
+            if (image != null) {
+                image.setImageResource(DrawableRes2.payu_all_currencies);
+            }
+
+            // D is hidden here but is not shown again on false.
+            image = this.fragment.D;
+            if (image != null) {
+                image.setVisibility(View.GONE);
+            }
+        } else {
+            RelativeLayout header = this.fragment.A;
+            if (header != null) {
+                header.setVisibility(View.GONE);
+            }
+
+        }
+
+    }
+}

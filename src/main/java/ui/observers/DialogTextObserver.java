@@ -1,0 +1,28 @@
+package ui.observers;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.d2_2;
+
+/**
+ * Copies each emitted string into a text view on the fragment; values are dropped while that view
+ * is null.
+ */
+public final class DialogTextObserver<T> implements Observer {
+    public final d2_2 fragment;
+
+    public DialogTextObserver(d2_2 savedCardsFragment) {
+        this.fragment = savedCardsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        String text = (String) obj;
+        TextView view = this.fragment.p;
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ui.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.payu.ui.view.fragments.d2_2;
+
+public final class DismissSheetObserver2<T> implements Observer {
+    public final d2_2 fragment;
+
+    public DismissSheetObserver2(d2_2 savedCardsFragment) {
+        this.fragment = savedCardsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        // Only true dismisses the sheet; false leaves it as it is, and a null sheet is skipped.
+        if ((Boolean) obj) {
+            BottomSheetDialogFragment sheet = this.fragment.x;
+            if (sheet != null) {
+                sheet.dismiss();
+            }
+        }
+    }
+}

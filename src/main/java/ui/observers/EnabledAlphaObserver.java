@@ -1,0 +1,39 @@
+package ui.observers;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.y2_2;
+
+public final class EnabledAlphaObserver<T> implements Observer {
+    public final y2_2 fragment;
+
+    public EnabledAlphaObserver(y2_2 walletFragment) {
+        this.fragment = walletFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        // Opacity and the enabled state change together, so a control that looks dimmed also
+        // ignores taps.
+        if ((Boolean) obj) {
+            View view = this.fragment.r;
+            if (view != null) {
+                view.setAlpha(1.0f);
+            }
+            if (view != null) {
+                view.setEnabled(true);
+            }
+        } else {
+            View view = this.fragment.r;
+            if (view != null) {
+                // Half opacity marks the disabled state.
+                view.setAlpha(0.5f);
+            }
+            if (view != null) {
+                view.setEnabled(false);
+            }
+        }
+    }
+}

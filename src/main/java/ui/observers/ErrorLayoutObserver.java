@@ -1,0 +1,50 @@
+package ui.observers;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.resources.DrawableRes;
+import com.payu.ui.view.fragments.AddCardFragment;
+
+/**
+ * Drives the CVV field's error state. Null restores the normal border and hides the error. Any
+ * other message shows it under a red border.
+ */
+public final class ErrorLayoutObserver<T> implements Observer {
+    public final AddCardFragment fragment;
+
+    public ErrorLayoutObserver(AddCardFragment addCardFragment) {
+        fragment = addCardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String str = (String) o;
+        if (str == null) {
+            RelativeLayout relativeLayout = fragment.cvvLayout;
+            if (relativeLayout != null) {
+                relativeLayout.setBackgroundResource(DrawableRes.payu_rounded_corner_image_for_edittext);
+            }
+            TextView textView = fragment.cvvError;
+            if (textView != null) {
+                textView.setVisibility(8);
+            }
+            return;
+        }
+        RelativeLayout relativeLayout2 = fragment.cvvLayout;
+        if (relativeLayout2 != null) {
+            relativeLayout2.setBackgroundResource(DrawableRes.payu_rounded_corner_image_red);
+        }
+        TextView textView2 = fragment.cvvError;
+        if (textView2 != null) {
+            textView2.setVisibility(0);
+        }
+        // An empty message is still non-null, so it shows the red border with a blank error line.
+        TextView textView3 = fragment.cvvError;
+        if (textView3 != null) {
+            textView3.setText(str);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ui.observers;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.y2_2;
+
+/**
+ * Copies each emitted string into a text view on the fragment; values are dropped while that view
+ * is null.
+ */
+public final class FieldTextObserver<T> implements Observer {
+    public final y2_2 fragment;
+
+    public FieldTextObserver(y2_2 walletFragment) {
+        this.fragment = walletFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        String text = (String) obj;
+        TextView view = this.fragment.d;
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+}

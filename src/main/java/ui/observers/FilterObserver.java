@@ -1,0 +1,27 @@
+package ui.observers;
+
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.a_2;
+
+public final class FilterObserver<T> implements Observer {
+    public final a_2 fragment;
+
+    public FilterObserver(a_2 addCardFragment) {
+        this.fragment = addCardFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Integer maxLength = (Integer) obj;
+        EditText editText = this.fragment.p;
+        if (editText != null) {
+            // Unlike MaxLengthObserver2, this only limits later input; text already longer than
+            // the new limit stays.
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
+    }
+}

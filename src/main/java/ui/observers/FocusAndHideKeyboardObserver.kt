@@ -1,0 +1,17 @@
+package ui.observers
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Observer
+import com.payu.ui.view.fragments.m1_2
+
+class FocusAndHideKeyboardObserver<T>(val fragment: m1_2) : Observer<T> {
+    override fun onChanged(it: T) {
+        // Both true and false move focus to C, then hide the keyboard; throws if the fragment is
+        // detached.
+        it as Boolean
+        fragment.C?.requestFocus()
+        (fragment.context!!.getSystemService(Context.INPUT_METHOD_SERVICE)
+                as InputMethodManager).hideSoftInputFromWindow(fragment.view!!.windowToken, 0)
+    }
+}

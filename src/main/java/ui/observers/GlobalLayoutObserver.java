@@ -1,0 +1,31 @@
+package ui.observers;
+
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.d2_2;
+
+public final class GlobalLayoutObserver<T> implements Observer {
+    public final d2_2 fragment;
+
+    public GlobalLayoutObserver(d2_2 savedCardsFragment) {
+        this.fragment = savedCardsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        if ((Boolean) obj) {
+            RelativeLayout layout = this.fragment.o;
+            if (layout != null) {
+                ViewTreeObserver viewTreeObserver = layout.getViewTreeObserver();
+                if (viewTreeObserver != null) {
+                    // Each true value adds one more listener. Any removal is left to
+                    // ContentLayoutListener. False values add nothing.
+                    viewTreeObserver.addOnGlobalLayoutListener(new ContentLayoutListener(this.fragment));
+                }
+            }
+        }
+    }
+}

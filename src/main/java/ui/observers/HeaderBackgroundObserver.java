@@ -1,0 +1,28 @@
+package ui.observers;
+
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
+
+/**
+ * Applies the emitted drawable resource id as the account holder name layout's background.
+ */
+public final class HeaderBackgroundObserver<T> implements Observer {
+    public final NetBankingDetailsFragment fragment;
+
+    public HeaderBackgroundObserver(NetBankingDetailsFragment netBankingDetailsFragment) {
+        fragment = netBankingDetailsFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Integer num = (Integer) o;
+        RelativeLayout relativeLayout = fragment.accountHolderNameLayout;
+        if (relativeLayout != null) {
+            // The emitted value is unboxed here, so it has to be non-null.
+            relativeLayout.setBackgroundResource(num.intValue());
+        }
+    }
+}

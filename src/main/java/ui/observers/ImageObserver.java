@@ -1,0 +1,28 @@
+package ui.observers;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
+
+/**
+ * Shows each emitted bitmap as the bank image. A null bitmap clears the image.
+ */
+public final class ImageObserver<T> implements Observer {
+    public final NetBankingDetailsFragment fragment;
+
+    public ImageObserver(NetBankingDetailsFragment netBankingDetailsFragment) {
+        fragment = netBankingDetailsFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+        ImageView imageView = fragment.bankImage;
+        if (imageView != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package ui.observers;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.y2_2;
+
+/**
+ * Shows the image held in x on true and sets it to GONE on false. A null x is skipped.
+ */
+public final class ImageVisibilityObserver<T> implements Observer {
+    public final y2_2 fragment;
+
+    public ImageVisibilityObserver(y2_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // The value must be a non-null Boolean, because unboxing null throws.
+        if ((Boolean) value) {
+            ImageView image = this.fragment.x;
+            if (image != null) {
+                image.setVisibility(View.VISIBLE);
+            }
+        } else {
+            ImageView image = this.fragment.x;
+            if (image != null) {
+                image.setVisibility(View.GONE);
+            }
+        }
+
+    }
+}

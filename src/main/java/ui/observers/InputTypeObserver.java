@@ -1,0 +1,26 @@
+package ui.observers;
+
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.y2_2;
+
+public final class InputTypeObserver<T> implements Observer {
+    public final y2_2 fragment;
+
+    public InputTypeObserver(y2_2 walletFragment) {
+        this.fragment = walletFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Integer inputType = (Integer) obj;
+        EditText editText = this.fragment.v;
+        if (editText != null) {
+            // The value goes straight to setInputType, so it must be a valid InputType flag
+            // combination.
+            editText.setInputType(inputType);
+        }
+    }
+}

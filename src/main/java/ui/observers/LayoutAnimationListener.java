@@ -1,0 +1,35 @@
+package ui.observers;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import com.payu.ui.view.fragments.a_2;
+
+public final class LayoutAnimationListener implements Animation.AnimationListener {
+    public final a_2 fragment;
+
+    public LayoutAnimationListener(a_2 addCardFragment) {
+        this.fragment = addCardFragment;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        // Cleared only when the animation ends, never at its start or on a repeat.
+        this.fragment.Z = false;
+        LinearLayout layout = this.fragment.X;
+        if (layout != null) {
+            // Hiding waits for the animation's end so it plays fully before the layout leaves the
+            // screen.
+            layout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,35 @@
+package ui.observers;
+
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.AddCardFragment;
+
+/**
+ * Shows the EMI tenures layout on true. On false it removes the layout with View.GONE, so the
+ * views below move up. The flag must not be null.
+ */
+public final class LayoutVisibilityObserver<T> implements Observer {
+    public final AddCardFragment fragment;
+
+    public LayoutVisibilityObserver(AddCardFragment addCardFragment) {
+        fragment = addCardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        if (bool.booleanValue()) {
+            RelativeLayout relativeLayout = fragment.emiTenuresLayout;
+            if (relativeLayout != null) {
+                relativeLayout.setVisibility(0);
+            }
+            return;
+        }
+        RelativeLayout relativeLayout = fragment.emiTenuresLayout;
+        if (relativeLayout != null) {
+            relativeLayout.setVisibility(8);
+        }
+    }
+}

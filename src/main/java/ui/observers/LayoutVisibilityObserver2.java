@@ -1,0 +1,32 @@
+package ui.observers;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.d2_2;
+
+public final class LayoutVisibilityObserver2<T> implements Observer {
+    public final d2_2 fragment;
+
+    public LayoutVisibilityObserver2(d2_2 savedCardsFragment) {
+        this.fragment = savedCardsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        // True shows the layout and false hides it, the opposite of RelativeVisibilityObserver.
+        if ((Boolean) obj) {
+            RelativeLayout layout = this.fragment.u;
+            if (layout != null) {
+                layout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            RelativeLayout layout = this.fragment.u;
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ui.observers;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payment.ui.SavedCardAdapter;
+
+import com.payu.ui.view.fragments.d2_2;
+
+import java.util.ArrayList;
+
+/**
+ * Gives the new list to the adapter in e and redraws its rows.
+ */
+public final class ListObserver<T> implements Observer {
+    public final d2_2 fragment;
+
+    public ListObserver(d2_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        ArrayList list = (ArrayList) value;
+        // While a is null or there is no context, the list is dropped, not stored for later.
+        if (this.fragment.a != null && this.fragment.getContext() != null) {
+            SavedCardAdapter adapter = this.fragment.e;
+            if (adapter != null) {
+                adapter.paymentModes = list;
+            }
+
+            // Rows rebind only after paymentModes is replaced.
+            RecyclerView.Adapter recyclerAdapter = this.fragment.e;
+            if (recyclerAdapter != null) {
+                recyclerAdapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package ui.observers;
+
+import android.text.Editable;
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.a_2;
+
+/**
+ * Keeps an edit text's length limit in step with a LiveData value, and also trims any text already
+ * longer than a new limit.
+ */
+public final class MaxLengthObserver2<T> implements Observer {
+    public final a_2 fragment;
+
+    public MaxLengthObserver2(a_2 addCardFragment) {
+        this.fragment = addCardFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Integer maxLength = (Integer) obj;
+        EditText editText = this.fragment.a;
+        if (editText != null) {
+            // LengthFilter only limits later typing, so text already in the field is left alone;
+            // the trim below handles that text.
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
+        // A limit of zero or less skips trimming entirely.
+        if (maxLength.intValue() > 0) {
+            AppCompatEditText input = this.fragment.a;
+            Editable text;
+            Integer length;
+            if (input != null && (text = input.getText()) != null) {
+                length = text.length();
+            } else {
+                length = null;
+            }
+            // Cut the current text down to the new limit
+            if (length.intValue() >= maxLength.intValue()) {
+                AppCompatEditText source = this.fragment.a;
+                Editable currentText;
+                String value;
+                if (source != null && (currentText = source.getText()) != null) {
+                    value = currentText.toString();
+                } else {
+                    value = null;
+                }
+                EditText target = this.fragment.a;
+                if (target != null) {
+                    // Example: with a limit of 4, "123456" becomes "1234".
+                    target.setText(value != null ? value.substring(0, maxLength.intValue()) : null);
+                }
+                EditText cursorTarget = this.fragment.a;
+                if (cursorTarget != null) {
+                    // Set after setText so the cursor lands at the end of the trimmed text, at
+                    // position 4 in the example above.
+                    cursorTarget.setSelection(maxLength.intValue());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ui.observers;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.resources.DrawableRes;
+import app.resources.Strings;
+import com.payu.ui.view.fragments.AddCardFragment;
+
+/**
+ * On a true signal, highlights the card number field and loads the offer string into the offer
+ * text. The text stays hidden, and false changes nothing.
+ */
+public final class OfferObserver<T> implements Observer {
+    public final AddCardFragment fragment;
+
+    public OfferObserver(AddCardFragment addCardFragment) {
+        fragment = addCardFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        if (bool.booleanValue()) {
+            RelativeLayout relativeLayout = fragment.cardNumberLayout;
+            if (relativeLayout != null) {
+                relativeLayout.setBackgroundResource(DrawableRes.payu_rounded_corner_image_for_edittext_highlighted);
+            }
+            TextView textView = fragment.offerText;
+            if (textView != null) {
+                textView.setText(fragment.getResources().getString(Strings.payu_offer_s));
+            }
+            // The offer text ends up hidden even though its content was just set.
+            textView = fragment.offerText;
+            if (textView != null) {
+                textView.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ui.observers
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.lifecycle.Observer
+import com.payu.ui.view.fragments.a_2
+import com.payu.ui.view.fragments.m0
+import com.payu.ui.view.fragments.n0_2
+import jd.OverlayLayoutListener
+import kotlin.jvm.internal.Ref
+
+class OverlayLayoutObserver<T>(val fragment: a_2) : Observer<T> {
+    override fun onChanged(it: T) {
+        if (it as Boolean) {
+            val addCardLayout: ViewGroup? = fragment.J
+            val transparentView: View? = fragment.I
+            val vto = addCardLayout?.viewTreeObserver
+            // Filled in through the layout listener so it can be removed later
+            val layoutListener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>().apply { element = null }
+            vto?.addOnGlobalLayoutListener(
+                OverlayLayoutListener(
+                    layoutListener,
+                    addCardLayout, transparentView,))
+            // Kept so the false branch removes this same listener; if J is null nothing is
+            // registered and K becomes null.
+            fragment.K = layoutListener.element
+            fragment.I?.visibility = View.VISIBLE
+            fragment.L?.setOnTouchListener(m0.a)
+            fragment.M?.setOnTouchListener(n0_2.a)
+
+        } else {
+            val layoutListener = fragment.K
+            val addCardLayout = fragment.J
+            // Removal needs both K and J; otherwise only visibility and the touch listeners are
+            // reset.
+            if (layoutListener != null && addCardLayout != null)
+                addCardLayout.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+            fragment.I?.visibility = View.GONE
+            fragment.L?.setOnTouchListener(null)
+            fragment.M?.setOnTouchListener(null)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package ui.observers;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.y2_2;
+
+/**
+ * Shows the bar held in w on true and sets it to GONE on false. A null w is skipped.
+ */
+public final class ProgressVisibilityObserver<T> implements Observer {
+    public final y2_2 fragment;
+
+    public ProgressVisibilityObserver(y2_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // The value must be a non-null Boolean, because unboxing null throws.
+        if ((Boolean) value) {
+            ProgressBar progress = this.fragment.w;
+            if (progress != null) {
+                progress.setVisibility(View.VISIBLE);
+            }
+        } else {
+            ProgressBar progress = this.fragment.w;
+            if (progress != null) {
+                progress.setVisibility(View.GONE);
+            }
+        }
+
+    }
+}

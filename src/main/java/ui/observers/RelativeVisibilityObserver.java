@@ -1,0 +1,38 @@
+package ui.observers;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.d2_2;
+
+public final class RelativeVisibilityObserver<T> implements Observer {
+    public final d2_2 fragment;
+
+    public RelativeVisibilityObserver(d2_2 savedCardsFragment) {
+        this.fragment = savedCardsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Boolean hide = (Boolean) obj;
+        // When both w and z are set, the layout keeps its current visibility and the value is
+        // ignored.
+        if (!this.fragment.w || !this.fragment.z) {
+            // True hides here, which is the opposite sense of LayoutVisibilityObserver2 on the
+            // same fragment.
+            if (hide) {
+                RelativeLayout layout = this.fragment.t;
+                if (layout != null) {
+                    layout.setVisibility(View.GONE);
+                }
+            } else {
+                RelativeLayout layout = this.fragment.t;
+                if (layout != null) {
+                    layout.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package ui.observers;
+
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.model.utils.f_2;
+import com.payu.ui.view.fragments.d2_2;
+
+import app.resources.Strings;
+import app.checkout.SavedCardsViewModel;
+
+/**
+ * On true, applies the saved-cards limit, sets the title based on w and refreshes the visible
+ * cards. False does nothing.
+ */
+public final class SavedOptionObserver<T> implements Observer {
+    public final d2_2 fragment;
+
+    public SavedOptionObserver(d2_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        if ((Boolean) value) {
+            SavedCardsViewModel viewModel = this.fragment.b;
+            Integer limit = null;
+            if (viewModel != null) {
+                limit = viewModel.visibleCardsLimit;
+            }
+
+            // A holds the limit, which may be null, for later refreshes. RefreshObserver passes it
+            // again.
+            this.fragment.A = limit;
+            // The limit is remembered separately for each screen mode
+            if (!this.fragment.w && !this.fragment.z) {
+                f_2.c = limit;
+            } else {
+                f_2.b = limit;
+            }
+
+            RelativeLayout layout = this.fragment.o;
+            if (layout != null) {
+                // Detaches y from o's tree observer so it no longer runs on later layout passes.
+                ViewTreeObserver treeObserver = layout.getViewTreeObserver();
+                if (treeObserver != null) {
+                    treeObserver.removeOnGlobalLayoutListener(this.fragment.y);
+                }
+            }
+
+            viewModel = this.fragment.b;
+            if (viewModel != null) {
+                if (this.fragment.w) {
+                    viewModel.title.setValue(viewModel.application.getString(Strings.payu_saved_option));
+                } else {
+                    viewModel.title.setValue(viewModel.application.getString(Strings.payu_saved_card));
+                }
+            }
+
+            // This runs last, after the title and limit are set, and uses the value stored in A.
+            viewModel = this.fragment.b;
+            if (viewModel != null) {
+                viewModel.updateVisibleCards(this.fragment.A);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,133 @@
+package ui.observers;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import app.resources.ColorRes;
+import app.resources.DrawableRes;
+import app.resources.IdRes;
+import app.resources.Strings;
+import com.payu.base.models.BaseApiLayer;
+import com.payu.base.models.PayUPaymentParams;
+import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.model.models.PaymentModeListState;
+import com.payu.ui.view.fragments.CheckoutPaymentOptionsFragment;
+
+import java.util.Collection;
+
+/**
+ * Renders the saved payment options area from a list state. It hides the area when there is
+ * nothing to show and shows an unlock prompt when locked. Otherwise it shows the quick options.
+ */
+public final class SavedOptionsObserver<T> implements Observer {
+    public final CheckoutPaymentOptionsFragment fragment;
+
+    public SavedOptionsObserver(CheckoutPaymentOptionsFragment checkoutPaymentOptionsFragment) {
+        fragment = checkoutPaymentOptionsFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        PaymentModeListState paymentModeListState = (PaymentModeListState) o;
+        String str = null;
+        if (paymentModeListState != null) {
+            boolean isEmpty;
+            Collection modes = paymentModeListState.modes;
+            // A null list counts the same as an empty one, and both fall through to hiding the
+            // area.
+            if (modes == null || modes.isEmpty()) {
+                isEmpty = true;
+            } else {
+                isEmpty = false;
+            }
+            if (!isEmpty) {
+                if (paymentModeListState.locked) {
+                    // Locked saved options: show the unlock prompt instead of the list
+                    RelativeLayout layout = fragment.unlockSavedOptionsLayout;
+                    if (layout != null) {
+                        layout.setVisibility(0);
+                    }
+                    // The view-all button stays hidden while the options are locked.
+                    TextView textView = fragment.viewAllButton;
+                    if (textView != null) {
+                        textView.setVisibility(8);
+                    }
+                    layout = fragment.unlockSavedOptionsLayout;
+                    if (layout != null) {
+                        layout.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), ColorRes.payu_color_ffffff));
+                    }
+                    layout = fragment.unlockSavedOptionsLayout;
+                    if (layout != null) {
+                        // The unlock layout reuses a payment option row, so its icon, name,
+                        // details and offer views are found by id and filled in.
+                        ImageView imageView = (ImageView) layout.findViewById(IdRes.ivPaymentOptionIcon);
+                        if (imageView != null) {
+                            Context context = fragment.getContext();
+                            imageView.setImageDrawable(context != null ? context.getDrawable(DrawableRes.payu_lock) : null);
+                        }
+                    }
+                    layout = fragment.unlockSavedOptionsLayout;
+                    if (layout != null) {
+                        textView = (TextView) layout.findViewById(IdRes.tvPaymentOptionName);
+                        if (textView != null) {
+                            Context context2 = fragment.getContext();
+                            textView.setText(context2 != null ? context2.getString(Strings.payu_unlock_saved_options) : null);
+                        }
+                    }
+                    layout = fragment.unlockSavedOptionsLayout;
+                    if (layout != null) {
+                        TextView textView2 = (TextView) layout.findViewById(IdRes.tvPaymentOptionDetails);
+                        if (textView2 != null) {
+                            Context context3 = fragment.getContext();
+                            if (context3 != null) {
+                                // The phone from the payment params fills the single placeholder
+                                // of the of_user string. A missing API layer or params passes null
+                                // into it.
+                                Object[] objArr = new Object[1];
+                                BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
+                                if (apiLayer != null) {
+                                    PayUPaymentParams payUPaymentParams = apiLayer.getPayUPaymentParams();
+                                    if (payUPaymentParams != null) {
+                                        str = payUPaymentParams.getPhone();
+                                    }
+                                }
+                                objArr[0] = str;
+                                str = context3.getString(Strings.of_user, objArr);
+                            }
+                            // Without a context, str is still null here, so the details text is
+                            // cleared.
+                            textView2.setText(str);
+                        }
+                    }
+                    layout = fragment.unlockSavedOptionsLayout;
+                    if (layout != null) {
+                        TextView textView3 = (TextView) layout.findViewById(IdRes.tvOfferText);
+                        if (textView3 != null) {
+                            textView3.setVisibility(8);
+                        }
+                    }
+                } else {
+                    // Unlocked, non-empty states are handed to the fragment unchanged.
+                    this.fragment.showQuickOptions(paymentModeListState);
+                }
+                return;
+            }
+        }
+        // Reached for a null state or an empty list. Both the quick options and the unlock prompt
+        // are hidden.
+        LinearLayout quickOptionsLayout = this.fragment.quickOptionsLayout;
+        if (quickOptionsLayout != null) {
+            quickOptionsLayout.setVisibility(8);
+        }
+        RelativeLayout unlockLayout = this.fragment.unlockSavedOptionsLayout;
+        if (unlockLayout != null) {
+            unlockLayout.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ui.observers;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.WalletFragment;
+
+/**
+ * Sets the wallet's verified text to each emitted string. Skipped when the text view is absent.
+ */
+public final class SubtitleObserver<T> implements Observer {
+    public final WalletFragment fragment;
+
+    public SubtitleObserver(WalletFragment walletFragment) {
+        fragment = walletFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String str = (String) o;
+        TextView textView = fragment.tvVerifiedText;
+        if (textView != null) {
+            textView.setText(str);
+        }
+    }
+}

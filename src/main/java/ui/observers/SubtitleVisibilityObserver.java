@@ -1,0 +1,36 @@
+package ui.observers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.m1_2;
+
+/**
+ * Shows the view held in y on true and sets it to GONE on false. A null y is skipped.
+ */
+public final class SubtitleVisibilityObserver<T> implements Observer {
+    public final m1_2 fragment;
+
+    public SubtitleVisibilityObserver(m1_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // The value must be a non-null Boolean, because unboxing null throws.
+        if ((Boolean) value) {
+            TextView text = this.fragment.y;
+            if (text != null) {
+                text.setVisibility(View.VISIBLE);
+            }
+        } else {
+            TextView text = this.fragment.y;
+            if (text != null) {
+                text.setVisibility(View.GONE);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package ui.observers;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
+
+/**
+ * Mirrors each emitted string into the account number label. A null string leaves the label empty.
+ */
+public final class TextObserver2<T> implements Observer {
+    public final NetBankingDetailsFragment fragment;
+
+    public TextObserver2(NetBankingDetailsFragment netBankingDetailsFragment) {
+        fragment = netBankingDetailsFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        String str = (String) o;
+        TextView textView = fragment.accountNumberLabel;
+        if (textView != null) {
+            textView.setText(str);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ui.observers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.o0_2;
+
+public final class TextVisibilityObserver2<T> implements Observer {
+    public final o0_2 fragment;
+
+    public TextVisibilityObserver2(o0_2 netBankingFragment) {
+        this.fragment = netBankingFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        // Controls only visibility; ResultTextObserver sets the text of the same view.
+        if ((Boolean) obj) {
+            TextView view = this.fragment.r;
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        } else {
+            TextView view = this.fragment.r;
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ui.observers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.view.fragments.x2_2;
+
+public final class VisibleTextObserver<T> implements Observer {
+    public final x2_2 fragment;
+
+    public VisibleTextObserver(x2_2 checkoutPaymentOptionsFragment) {
+        this.fragment = checkoutPaymentOptionsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        String text = (String) obj;
+        TextView view = this.fragment.r;
+        if (view != null) {
+            // Shown for every value, including empty text, before the text is set.
+            view.setVisibility(View.VISIBLE);
+        }
+        TextView textView = this.fragment.r;
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+}
