@@ -1,7 +1,0 @@
-package com.zenderia.infinity;
-
-/**
- * Generated holder of data binding resource ids.
- */
-public class BR {
-}
