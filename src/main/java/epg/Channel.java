@@ -1,7 +1,7 @@
 package epg;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of a channel; the annotations map fields to keys such as "channelid". Id, logo and

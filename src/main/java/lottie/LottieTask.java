@@ -143,7 +143,7 @@ public class LottieTask<T> {
     ArrayList<ResultListener<Throwable>> listenersCopy = new ArrayList<>(failureListeners);
     if (listenersCopy.isEmpty()) {
       // A failure with no failure listeners is only logged.
-      Logger.d("Lottie encountered an error but no failure listener was added:", e);
+      Logger.warning("Lottie encountered an error but no failure listener was added:", e);
       return;
     }
     for (ResultListener<Throwable> l : listenersCopy) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.PrefKeys;
+import com.zenderia.infinity.utils.PrefKeys;
 
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.models.AccountBalanceDetailModel;

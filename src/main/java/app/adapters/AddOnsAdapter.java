@@ -13,13 +13,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.PrefKeys;
+import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.activities.Add_AddOnsActivity;
 import com.zenderia.infinity.activities.Add_AddonsTabActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.utils.PrefsUtils;
-import fn.SmartCardStore;
+import smartcard.SmartCardStore;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

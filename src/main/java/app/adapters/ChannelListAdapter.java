@@ -52,11 +52,11 @@ public class ChannelListAdapter extends BaseAdapter {
             // still built.
             String uriName = "https://media.example/uploads/channel/" + schedule[2] + ".jpg";
 
-            com.squareup.picasso.l.s(context).n(uriName).c(R.drawable.defult_channal_image).g(holder.logoImage);
+            com.squareup.picasso.Picasso.with(context).load(uriName).error(R.drawable.defult_channal_image).into(holder.logoImage);
 
         } catch (Exception e) {
             e.printStackTrace();
-            com.squareup.picasso.l.s(context).l(R.drawable.defult_channal_image).g(holder.logoImage);
+            com.squareup.picasso.Picasso.with(context).load(R.drawable.defult_channal_image).into(holder.logoImage);
         }
 
         return convertView;

@@ -37,7 +37,7 @@ public class ChannelSearchAdapter extends BaseAdapter{
 			String logoName = "android_"+channel[0].toLowerCase();
 			// getIdentifier returns 0 when no drawable has that name. That 0 is passed on and does
 			// not reach the catch.
-			logo.loadLogoImage(Application.getAppContext().getResources().getIdentifier(logoName , "drawable", Application.getAppContext().getPackageName() ), channel[0]);	
+			logo.loadLogo(Application.getAppContext().getResources().getIdentifier(logoName , "drawable", Application.getAppContext().getPackageName() ), channel[0]);	
 		} catch (Exception e) {
 			e.printStackTrace();
 			logo.setBackgroundResource(R.drawable.android_000blank);			

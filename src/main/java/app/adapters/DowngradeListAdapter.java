@@ -79,7 +79,7 @@ public class DowngradeListAdapter extends BaseAdapter {
 					String imageUrl =  "https://cdn.example/uploads/channel/" + channels.get(i)[0] + ".jpg";
 	
 					Picasso.with(Application.getAppContext()).load(imageUrl).
-					c(R.drawable.defult_channal_image).into(iv);
+					error(R.drawable.defult_channal_image).into(iv);
 				}else{
 					Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(iv);
 				}

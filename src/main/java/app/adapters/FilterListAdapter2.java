@@ -127,7 +127,7 @@ public class FilterListAdapter2 extends BaseAdapter {
 			} else if (product_details[0].equalsIgnoreCase("Paytm Postpaid")) {
 				holder.selectionImage.setImageResource(R.drawable.paytm_postpaid);
 			} else if (product_details[0].equalsIgnoreCase(context.getString(R.string.pay_tm))) {
-				holder.selectionImage.setImageResource(in.dortarix.merchants.R.drawable.ic_paytm);
+				holder.selectionImage.setImageResource(R.drawable.ic_paytm);
 			} else if (product_details[0].equalsIgnoreCase(context.getString(R.string.airtel_money))) {
 				holder.selectionImage.setImageResource(R.drawable.ic_airtel_money);
 			} else if (product_details[0].equalsIgnoreCase(context.getString(R.string.phone_pe))) {
@@ -137,7 +137,7 @@ public class FilterListAdapter2 extends BaseAdapter {
 			} else if (product_details[0].equalsIgnoreCase(context.getString(R.string.free_charge_pay_later))) {
 				holder.selectionImage.setImageResource(R.drawable.ic_freecharge_pay_later);
 			} else if (product_details[0].equalsIgnoreCase(context.getString(R.string.mobikwik))) {
-				holder.selectionImage.setImageResource(in.dortarix.merchants.R.drawable.ic_mobikwik);
+				holder.selectionImage.setImageResource(R.drawable.ic_mobikwik);
 			} else if (product_details[0].equalsIgnoreCase(context.getString(R.string.reliance_jio_money))) {
 				holder.selectionImage.setImageResource(R.drawable.ic_jio_money);
 			}

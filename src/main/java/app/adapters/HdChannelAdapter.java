@@ -14,7 +14,7 @@ import com.zenderia.infinity.api.models.changehdbase.ChangeHDBaseResult;
 
 import java.util.List;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists HD versions of channels with SD price, HD price, new LCN and the price difference.
@@ -30,10 +30,10 @@ public class HdChannelAdapter extends RecyclerView.Adapter<HdChannelAdapter.HdCh
    }
 
    public void onBindViewHolder(HdChannelAdapter.HdChannelViewHolder holder, final int postion) {
-      holder.getDifferenceView().setText(StringUtils.format("₹", this.changeResults.get(postion).getDifferenceWithGST()));
-      holder.getSdPriceView().setText(StringUtils.format("SD Price ₹", this.changeResults.get(postion).getOLDLCNPriceGST()));
-      holder.getHdPriceView().setText(StringUtils.format("HD Price ₹", this.changeResults.get(postion).getHDLCNPriceGST()));
-      holder.getLcnView().setText(StringUtils.format("LCN ", this.changeResults.get(postion).getNewLCNNO()));
+      holder.getDifferenceView().setText(Intrinsics.stringPlus("₹", this.changeResults.get(postion).getDifferenceWithGST()));
+      holder.getSdPriceView().setText(Intrinsics.stringPlus("SD Price ₹", this.changeResults.get(postion).getOLDLCNPriceGST()));
+      holder.getHdPriceView().setText(Intrinsics.stringPlus("HD Price ₹", this.changeResults.get(postion).getHDLCNPriceGST()));
+      holder.getLcnView().setText(Intrinsics.stringPlus("LCN ", this.changeResults.get(postion).getNewLCNNO()));
       holder.getNameView().setText(this.changeResults.get(postion).getHDChannel().toString());
       // Replaced on every bind so the callback uses this row's position.
       holder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.request.RequestOptions;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.db.NotificationEntity;
-import w2.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -61,10 +61,10 @@ public class NotificationSliderAdapter extends PagerAdapter {
         try {
             final NotificationEntity notification = notifications.get(position);
             String imageUrl = notification.getImageUrl();
-            ImageLoader.with(context)
-                    .q(imageUrl)
-                    .a(new RequestOptions().S(R.drawable.banner_placeholder))
-                    .k(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.banner_placeholder))
+                    .into(imageView);
             imageView.setOnClickListener(v -> notifyItemClicked(notification, v));
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.newActivity.model.response.OttApp;
 
@@ -49,7 +50,7 @@ public class OttAppAdapter extends RecyclerView.Adapter<OttAppAdapter.AppViewHol
 		// its name nor its image is set here.
 		if (app != null && app.getImageURL() != null && app.getImageURL().length() > 0) {
 			holder.nameView.setText(app.getDisplayName());
-			w2.b_2.t(context).q(app.getImageURL()).k(holder.imageView);
+			Glide.with(context).load(app.getImageURL()).into(holder.imageView);
 		}
 	}
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.PaymentModeItemBinding;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.models.PaymentModeModel;
-import w2.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
         final PaymentModeModel item = paymentModes.get(position);
         // The logo is loaded here, not in bind(), so a recycled holder gets the new logo on every
         // rebind.
-        ImageLoader.with(holder.itemView.getContext()).p(item.getImage()).k(holder.binding.logo);
+        Glide.with(holder.itemView.getContext()).load(item.getImage()).into(holder.binding.logo);
         holder.bind(item);
     }
 

@@ -87,18 +87,18 @@ public class UpgradePackageAdapter extends BaseAdapter {
 				if (channelList.size() > i) {
 					String url = "https://infinitymedia.d2h.com/uploads/channel/"
 							+ channelList.get(i)[0] + ".jpg";
-					com.squareup.picasso.l.s(Application.getAppContext())
-							.n(url)
-							.c(R.drawable.defult_channal_image)
-							.g(iv);
+					com.squareup.picasso.Picasso.with(Application.getAppContext())
+							.load(url)
+							.error(R.drawable.defult_channal_image)
+							.into(iv);
 				} else {
-					com.squareup.picasso.l.s(Application.getAppContext())
-							.l(R.drawable.defult_channal_image).g(iv);
+					com.squareup.picasso.Picasso.with(Application.getAppContext())
+							.load(R.drawable.defult_channal_image).into(iv);
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				com.squareup.picasso.l.s(Application.getAppContext())
-						.l(R.drawable.defult_channal_image).g(iv);
+				com.squareup.picasso.Picasso.with(Application.getAppContext())
+						.load(R.drawable.defult_channal_image).into(iv);
 			}
 			TableRow.LayoutParams params = new TableRow.LayoutParams(
 					side_length, side_length);

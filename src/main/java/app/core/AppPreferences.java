@@ -8,8 +8,8 @@ import com.zenderia.infinity.activities.AY;
 
 import java.util.Set;
 
-import mj.i;
-import tj.a_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Charsets;
 
 /**
  * Process-wide wrapper over one SharedPreferences file. prefs, editor and crypto are static and
@@ -25,7 +25,7 @@ public final class AppPreferences {
    public static AY crypto;
    public final String prefsName = "D2hInfinityPreference";
 
-   public static final AppPreferences.AppPreferencesFactory Companion = new AppPreferences.AppPreferencesFactory((i)null);
+   public static final AppPreferences.AppPreferencesFactory Companion = new AppPreferences.AppPreferencesFactory((DefaultConstructorMarker)null);
    public static volatile AppPreferences instance;
 
    public AppPreferences() {
@@ -34,7 +34,7 @@ public final class AppPreferences {
    /**
     * marker is ignored, so both constructors build the same empty object.
     */
-   public AppPreferences(i marker) {
+   public AppPreferences(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -96,7 +96,7 @@ public final class AppPreferences {
                byte[] decrypted = cipher == null ? null : cipher.desDC(stored);
                // With crypto unset, decrypted is null and this constructor throws. The catch turns
                // that into an empty string.
-               result = new String(decrypted, a_2.b);
+               result = new String(decrypted, Charsets.UTF_8);
                return result;
             }
          }
@@ -128,7 +128,7 @@ public final class AppPreferences {
             if (notEmpty) {
                AY cipher = crypto;
                byte[] decrypted = cipher == null ? null : cipher.desDC(stored);
-               result = new String(decrypted, a_2.b);
+               result = new String(decrypted, Charsets.UTF_8);
                return result;
             }
          }
@@ -159,7 +159,7 @@ public final class AppPreferences {
             if (notEmpty) {
                AY cipher = crypto;
                byte[] decrypted = cipher == null ? null : cipher.desDC(stored);
-               result = new String(decrypted, a_2.b);
+               result = new String(decrypted, Charsets.UTF_8);
                return result;
             }
          }
@@ -346,7 +346,7 @@ public final class AppPreferences {
    public static final class SingletonHolder2 {
       public static final AppPreferences.SingletonHolder2 INSTANCE = new AppPreferences.SingletonHolder2();
 
-      public static final AppPreferences instance = new AppPreferences((i)null);
+      public static final AppPreferences instance = new AppPreferences((DefaultConstructorMarker)null);
 
       public final AppPreferences getInstance() {
          return instance;
@@ -379,7 +379,7 @@ public final class AppPreferences {
       public AppPreferencesFactory() {
       }
 
-      public AppPreferencesFactory(i marker) {
+      public AppPreferencesFactory(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import rf.i;
+import com.squareup.picasso.Transformation;
 
-public class RoundedCornerTransformation implements i {
+public class RoundedCornerTransformation implements Transformation {
    public final int radius;
    public final int margin;
 
@@ -19,7 +19,7 @@ public class RoundedCornerTransformation implements i {
    }
 
 @Override
-   public Bitmap a(Bitmap source) {
+   public Bitmap transform(Bitmap source) {
       Paint paint = new Paint();
       paint.setAntiAlias(true);
       // CLAMP maps the source unscaled, so margin trims the edges rather than shrinking the image.
@@ -44,7 +44,7 @@ public class RoundedCornerTransformation implements i {
     * Returns the same string for every radius and margin.
     */
    @Override
-   public String b() {
+   public String key() {
       return "rounded";
    }
 }

@@ -24,28 +24,28 @@ public class ActivitySigninNewBindingImpl extends ActivitySigninNewBinding {
         // Twenty ids fill slots 1–20, and slot 0 is the root, which gives the 21 passed to
         // mapBindings. Adding a view needs a new slot here, a larger count and a new constructor
         // argument.
-        sViewsWithIds.put(R.ViewIds.imageView1, 1);
+        sViewsWithIds.put(R.id.imageView1, 1);
         // This id comes from the androidx.biometric R class. It must be the same id the layout's
         // scroll view carries, or slot 2 stays null.
         sViewsWithIds.put(androidx.biometric.R.id.scrollView, 2);
-        sViewsWithIds.put(R.ViewIds.chipGroup, 3);
-        sViewsWithIds.put(R.ViewIds.chipRmn, 4);
-        sViewsWithIds.put(R.ViewIds.chipCustomerId, 5);
-        sViewsWithIds.put(R.ViewIds.chipVcNo, 6);
-        sViewsWithIds.put(R.ViewIds.tilRMN, 7);
-        sViewsWithIds.put(R.ViewIds.etInputField, 8);
-        sViewsWithIds.put(R.ViewIds.checkBoxRequestOtp, 9);
-        sViewsWithIds.put(R.ViewIds.actionRequestOtp, 10);
-        sViewsWithIds.put(R.ViewIds.passwordContainer, 11);
-        sViewsWithIds.put(R.ViewIds.passwordTextInputLayout, 12);
-        sViewsWithIds.put(R.ViewIds.etInputFieldPassword, 13);
-        sViewsWithIds.put(R.ViewIds.checkBoxRememberPassword, 14);
-        sViewsWithIds.put(R.ViewIds.txtForgetPassword, 15);
-        sViewsWithIds.put(R.ViewIds.actionLogin, 16);
-        sViewsWithIds.put(R.ViewIds.layoutTicketNumber, 17);
-        sViewsWithIds.put(R.ViewIds.actionLoginWithTicket, 18);
-        sViewsWithIds.put(R.ViewIds.actionRegistration, 19);
-        sViewsWithIds.put(R.ViewIds.actionNewConnection, 20);
+        sViewsWithIds.put(R.id.chipGroup, 3);
+        sViewsWithIds.put(R.id.chipRmn, 4);
+        sViewsWithIds.put(R.id.chipCustomerId, 5);
+        sViewsWithIds.put(R.id.chipVcNo, 6);
+        sViewsWithIds.put(R.id.tilRMN, 7);
+        sViewsWithIds.put(R.id.etInputField, 8);
+        sViewsWithIds.put(R.id.checkBoxRequestOtp, 9);
+        sViewsWithIds.put(R.id.actionRequestOtp, 10);
+        sViewsWithIds.put(R.id.passwordContainer, 11);
+        sViewsWithIds.put(R.id.passwordTextInputLayout, 12);
+        sViewsWithIds.put(R.id.etInputFieldPassword, 13);
+        sViewsWithIds.put(R.id.checkBoxRememberPassword, 14);
+        sViewsWithIds.put(R.id.txtForgetPassword, 15);
+        sViewsWithIds.put(R.id.actionLogin, 16);
+        sViewsWithIds.put(R.id.layoutTicketNumber, 17);
+        sViewsWithIds.put(R.id.actionLoginWithTicket, 18);
+        sViewsWithIds.put(R.id.actionRegistration, 19);
+        sViewsWithIds.put(R.id.actionNewConnection, 20);
     }
     public long mDirtyFlags = -1L;
     // views

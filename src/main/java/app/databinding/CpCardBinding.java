@@ -24,11 +24,11 @@ public class CpCardBinding extends InfinityProgressDialogWebBinding {
     static {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is kept for the
         // root, which is why 6 is passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.cp_cardview, 1);
-        sViewsWithIds.put(R.ViewIds.cp_view, 2);
-        sViewsWithIds.put(R.ViewIds.imageView_app_logo, 3);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 4);
-        sViewsWithIds.put(R.ViewIds.tvDesciption, 5);
+        sViewsWithIds.put(R.id.cp_cardview, 1);
+        sViewsWithIds.put(R.id.cp_view, 2);
+        sViewsWithIds.put(R.id.imageView_app_logo, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.tvDesciption, 5);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -253,218 +253,218 @@ public final class DortarixFragmentBinding implements ViewBinding {
     missingId: {
       // The id is stored before each lookup. After a break it still holds the ID that failed,
       // which the error message relies on.
-      id = com.zenderia.infinity.R.ViewIds.button_ok;
+      id = com.zenderia.infinity.R.id.button_ok;
       AppCompatButton buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.checkout_btn;
+      id = com.zenderia.infinity.R.id.checkout_btn;
       AppCompatButton checkoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (checkoutBtn == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.consent_checkbox;
+      id = com.zenderia.infinity.R.id.consent_checkbox;
       CheckBox consentCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (consentCheckbox == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.container;
+      id = com.zenderia.infinity.R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.container1;
+      id = com.zenderia.infinity.R.id.container1;
       LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.img_d2h_icon;
+      id = com.zenderia.infinity.R.id.img_d2h_icon;
       AppCompatImageView imgD2hIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgD2hIcon == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.ivClose;
+      id = com.zenderia.infinity.R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.ivSuccess;
+      id = com.zenderia.infinity.R.id.ivSuccess;
       AppCompatImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.linearLayout_buttons;
+      id = com.zenderia.infinity.R.id.linearLayout_buttons;
       LinearLayout linearLayoutButtons = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutButtons == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.linearLayout_success;
+      id = com.zenderia.infinity.R.id.linearLayout_success;
       LinearLayout linearLayoutSuccess = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSuccess == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.llAmount;
+      id = com.zenderia.infinity.R.id.llAmount;
       LinearLayout llAmount = ViewBindings.findChildViewById(rootView, id);
       if (llAmount == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.llCustomerId;
+      id = com.zenderia.infinity.R.id.llCustomerId;
       LinearLayout llCustomerId = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerId == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.llGst;
+      id = com.zenderia.infinity.R.id.llGst;
       LinearLayout llGst = ViewBindings.findChildViewById(rootView, id);
       if (llGst == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.llModeOfTransaction;
+      id = com.zenderia.infinity.R.id.llModeOfTransaction;
       LinearLayout llModeOfTransaction = ViewBindings.findChildViewById(rootView, id);
       if (llModeOfTransaction == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.llTransactionDate;
+      id = com.zenderia.infinity.R.id.llTransactionDate;
       LinearLayout llTransactionDate = ViewBindings.findChildViewById(rootView, id);
       if (llTransactionDate == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.llTransactionId;
+      id = com.zenderia.infinity.R.id.llTransactionId;
       LinearLayout llTransactionId = ViewBindings.findChildViewById(rootView, id);
       if (llTransactionId == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.llTransactionReferenceId;
+      id = com.zenderia.infinity.R.id.llTransactionReferenceId;
       LinearLayout llTransactionReferenceId = ViewBindings.findChildViewById(rootView, id);
       if (llTransactionReferenceId == null) {
         break missingId;
       }
 
       // The lookup uses the ID llsubAmt, while the local and field are named llSubAmount.
-      id = com.zenderia.infinity.R.ViewIds.llsubAmt;
+      id = com.zenderia.infinity.R.id.llsubAmt;
       LinearLayout llSubAmount = ViewBindings.findChildViewById(rootView, id);
       if (llSubAmount == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.my_toolbar;
+      id = com.zenderia.infinity.R.id.my_toolbar;
       Toolbar myToolbar = ViewBindings.findChildViewById(rootView, id);
       if (myToolbar == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.primary_layout;
+      id = com.zenderia.infinity.R.id.primary_layout;
       LinearLayout primaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (primaryLayout == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.text_msg;
+      id = com.zenderia.infinity.R.id.text_msg;
       TextView textMsg = ViewBindings.findChildViewById(rootView, id);
       if (textMsg == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvCustomerId;
+      id = com.zenderia.infinity.R.id.tvCustomerId;
       TextView tvCustomerId = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerId == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvCustomerIdLabel;
+      id = com.zenderia.infinity.R.id.tvCustomerIdLabel;
       TextView tvCustomerIdLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerIdLabel == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvDownloadReceipt;
+      id = com.zenderia.infinity.R.id.tvDownloadReceipt;
       TextView tvDownloadReceipt = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadReceipt == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvGstAmount;
+      id = com.zenderia.infinity.R.id.tvGstAmount;
       TextView tvGstAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvGstAmount == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvHelpLine;
+      id = com.zenderia.infinity.R.id.tvHelpLine;
       TextView tvHelpLine = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpLine == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvMissCallNo;
+      id = com.zenderia.infinity.R.id.tvMissCallNo;
       TextView tvMissCallNo = ViewBindings.findChildViewById(rootView, id);
       if (tvMissCallNo == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvMobile;
+      id = com.zenderia.infinity.R.id.tvMobile;
       TextView tvMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvMobile == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvName;
+      id = com.zenderia.infinity.R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvPaidFailed;
+      id = com.zenderia.infinity.R.id.tvPaidFailed;
       TextView tvPaidFailed = ViewBindings.findChildViewById(rootView, id);
       if (tvPaidFailed == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvPaidPending;
+      id = com.zenderia.infinity.R.id.tvPaidPending;
       TextView tvPaidPending = ViewBindings.findChildViewById(rootView, id);
       if (tvPaidPending == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvPaidSuccessfully;
+      id = com.zenderia.infinity.R.id.tvPaidSuccessfully;
       TextView tvPaidSuccessfully = ViewBindings.findChildViewById(rootView, id);
       if (tvPaidSuccessfully == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvSubcriAmount;
+      id = com.zenderia.infinity.R.id.tvSubcriAmount;
       TextView tvSubcriAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvSubcriAmount == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvSuccessDetail;
+      id = com.zenderia.infinity.R.id.tvSuccessDetail;
       TextView tvSuccessDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessDetail == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvTransactionAmount;
+      id = com.zenderia.infinity.R.id.tvTransactionAmount;
       TextView tvTransactionAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionAmount == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvTransactionDate;
+      id = com.zenderia.infinity.R.id.tvTransactionDate;
       TextView tvTransactionDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDate == null) {
         break missingId;
@@ -472,25 +472,25 @@ public final class DortarixFragmentBinding implements ViewBinding {
 
       // This ID uses the underscore form tv_transaction_details, unlike the camelCase field it
       // fills.
-      id = com.zenderia.infinity.R.ViewIds.tv_transaction_details;
+      id = com.zenderia.infinity.R.id.tv_transaction_details;
       TextView tvTransactionDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDetails == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvTransactionId;
+      id = com.zenderia.infinity.R.id.tvTransactionId;
       TextView tvTransactionId = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionId == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvTransactionMode;
+      id = com.zenderia.infinity.R.id.tvTransactionMode;
       TextView tvTransactionMode = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionMode == null) {
         break missingId;
       }
 
-      id = com.zenderia.infinity.R.ViewIds.tvTransactionReferenceId;
+      id = com.zenderia.infinity.R.id.tvTransactionReferenceId;
       TextView tvTransactionReferenceId = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionReferenceId == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class NotificationDisabledSnackbarBinding implements ViewBinding {
     missingId: {
       // actionCancel is checked before actionEnabled, so if both are missing, actionCancel is the
       // one reported.
-      id = R.ViewIds.actionCancel;
+      id = R.id.actionCancel;
       AppCompatButton actionCancel = ViewBindings.findChildViewById(rootView, id);
       if (actionCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionEnabled;
+      id = R.id.actionEnabled;
       AppCompatButton actionEnabled = ViewBindings.findChildViewById(rootView, id);
       if (actionEnabled == null) {
         break missingId;

@@ -23,19 +23,19 @@ public class SignInBinding extends AbstractSignInFormBinding {
     static {
         // Thirteen ids map to slots 1–13. With slot 0 for the root, that gives the 14 passed to
         // mapBindings.
-        sViewsWithIds.put(R.ViewIds.imageView1, 1);
-        sViewsWithIds.put(R.ViewIds.scrollView1, 2);
-        sViewsWithIds.put(R.ViewIds.customerid_editText_container, 3);
-        sViewsWithIds.put(R.ViewIds.customerid_editText, 4);
-        sViewsWithIds.put(R.ViewIds.rtn_editText, 5);
-        sViewsWithIds.put(R.ViewIds.editText_otp, 6);
-        sViewsWithIds.put(R.ViewIds.email_editText, 7);
-        sViewsWithIds.put(R.ViewIds.password_editText, 8);
-        sViewsWithIds.put(R.ViewIds.con_password_editText, 9);
-        sViewsWithIds.put(R.ViewIds.signup_imageButton, 10);
-        sViewsWithIds.put(R.ViewIds.HeaderProgress, 11);
-        sViewsWithIds.put(R.ViewIds.Progress, 12);
-        sViewsWithIds.put(R.ViewIds.signin_imageBtn, 13);
+        sViewsWithIds.put(R.id.imageView1, 1);
+        sViewsWithIds.put(R.id.scrollView1, 2);
+        sViewsWithIds.put(R.id.customerid_editText_container, 3);
+        sViewsWithIds.put(R.id.customerid_editText, 4);
+        sViewsWithIds.put(R.id.rtn_editText, 5);
+        sViewsWithIds.put(R.id.editText_otp, 6);
+        sViewsWithIds.put(R.id.email_editText, 7);
+        sViewsWithIds.put(R.id.password_editText, 8);
+        sViewsWithIds.put(R.id.con_password_editText, 9);
+        sViewsWithIds.put(R.id.signup_imageButton, 10);
+        sViewsWithIds.put(R.id.HeaderProgress, 11);
+        sViewsWithIds.put(R.id.Progress, 12);
+        sViewsWithIds.put(R.id.signin_imageBtn, 13);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -42,13 +42,13 @@ public class SoaFragmentBindingImpl extends SoaFragmentBinding {
         // Each view id maps to its index in the array built by mapBindings. Indices 0 and 1 are
         // the two ConstraintLayouts, which are found by their binding tags rather than by id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.buttonLayout, 2);
-        sViewsWithIds.put(R.ViewIds.tvHeaderText, 3);
-        sViewsWithIds.put(R.ViewIds.tv_Month, 4);
-        sViewsWithIds.put(R.ViewIds.tilSpinnerMonth, 5);
-        sViewsWithIds.put(R.ViewIds.autoCompleteMonth, 6);
-        sViewsWithIds.put(R.ViewIds.tilSpinnerYear, 7);
-        sViewsWithIds.put(R.ViewIds.autoCompleteYear, 8);
+        sViewsWithIds.put(R.id.buttonLayout, 2);
+        sViewsWithIds.put(R.id.tvHeaderText, 3);
+        sViewsWithIds.put(R.id.tv_Month, 4);
+        sViewsWithIds.put(R.id.tilSpinnerMonth, 5);
+        sViewsWithIds.put(R.id.autoCompleteMonth, 6);
+        sViewsWithIds.put(R.id.tilSpinnerYear, 7);
+        sViewsWithIds.put(R.id.autoCompleteYear, 8);
     }
 
     public SoaFragmentBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {

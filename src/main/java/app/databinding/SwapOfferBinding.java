@@ -130,7 +130,7 @@ public class SwapOfferBinding extends BottomsheetWatchoLtrCouponBinding {
     public void setVoucher(@Nullable WatchoVoucherModel voucher) {
         // The field is written before the flag, so a pass triggered by this flag reads the new
         // voucher.
-        this.voucher = voucher;
+        this.mVoucher = voucher;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public class SwapOfferBinding extends BottomsheetWatchoLtrCouponBinding {
         }
         String voucherDiscountDays = null;
         String voucherPacksApplicable = null;
-        WatchoVoucherModel voucher = this.voucher;
+        WatchoVoucherModel voucher = this.mVoucher;
         String switchOfferText = null;
         String extraDaysText = null;
         String swapConfirmationText = null;

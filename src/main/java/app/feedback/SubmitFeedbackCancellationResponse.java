@@ -1,20 +1,20 @@
 package app.feedback;
 
-import db.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import mj.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmitFeedbackCancellationResponse {
    /**
     * The annotation values differ from the field names and stay fixed when a field is renamed.
     */
-   @c_2("Result")
+   @SerializedName("Result")
    public Object result;
-   @c_2("ResultDesc")
+   @SerializedName("ResultDesc")
    public String resultDesc;
-   @c_2("ResultType")
+   @SerializedName("ResultType")
    public String resultType;
-   @c_2("ResultCode")
+   @SerializedName("ResultCode")
    public Integer resultCode;
 
    public final Integer getResultCode() {
@@ -36,13 +36,13 @@ public final class SubmitFeedbackCancellationResponse {
          return false;
       } else {
          SubmitFeedbackCancellationResponse response = (SubmitFeedbackCancellationResponse)other;
-         if(!p_2.a(this.result, response.result)) {
+         if(!Intrinsics.areEqual(this.result, response.result)) {
             return false;
-         } else if(!p_2.a(this.resultDesc, response.resultDesc)) {
+         } else if(!Intrinsics.areEqual(this.resultDesc, response.resultDesc)) {
             return false;
-         } else if(!p_2.a(this.resultType, response.resultType)) {
+         } else if(!Intrinsics.areEqual(this.resultType, response.resultType)) {
             return false;
-         } else if(!p_2.a(this.resultCode, response.resultCode)) {
+         } else if(!Intrinsics.areEqual(this.resultCode, response.resultCode)) {
             return false;
          } else {
             return true;

@@ -1,5 +1,6 @@
 package app.network2;
 
+import com.zenderia.infinity.api.ApiRequests;
 import com.android.volley.VolleyError;
 import com.zenderia.infinity.dortarix.api.GenerateTransactionRequestResponse;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
@@ -140,7 +141,7 @@ public final class PaymentHelper {
                 e.printStackTrace();
             }
 
-            ApiClient2.INSTANCE.postEncryptedWithUid(false, false, uid, url, rechargeTransactionRequestModel, params, new TransactionResponseListener(resultListener), GenerateTransactionRequestResponse.class);
+            ApiRequests.INSTANCE.postEncryptedWithUid(false, false, uid, url, rechargeTransactionRequestModel, params, new TransactionResponseListener(resultListener), GenerateTransactionRequestResponse.class);
         } else {
             resultListener.onErrorResponse(new VolleyError("Unable to process this transaction. Please try again after some time or choose a different payment mode."));
         }

@@ -11,7 +11,7 @@ public final class SharedPrefs {
     static {
         // Runs once, when this class is first used, so Application.getInstance() must already
         // return the app at that moment.
-        prefs = AppPreferences.factory.create(Application.getInstance());
+        prefs = AppPreferences.Companion.create(Application.getInstance());
     }
 
     public final String getString(String key) {

@@ -4,15 +4,15 @@ import io.ktor.http.cio.internals.CharArrayBuilder;
 
 public final class RangeScanner {
    /**
-    * Returns the first index from start where a_2.c holds, or end; the range is unchanged.
+    * Returns the first index from start where isWhitespace holds, or end; the range is unchanged.
     */
    public static final int findTokenEnd(CharSequence text, MutableRange range) {
       int tmpStart = range.getStart();
       int tmpEnd = range.getEnd();
-      if(tmpStart < tmpEnd && !kotlin.text.a_2.c(text.charAt(tmpStart))) {
+      if(tmpStart < tmpEnd && !kotlin.text.CharsKt.isWhitespace(text.charAt(tmpStart))) {
          while(true) {
             ++tmpStart;
-            if(tmpStart >= tmpEnd || kotlin.text.a_2.c(text.charAt(tmpStart))) {
+            if(tmpStart >= tmpEnd || kotlin.text.CharsKt.isWhitespace(text.charAt(tmpStart))) {
                break;
             }
          }
@@ -32,17 +32,17 @@ public final class RangeScanner {
    }
 
    /**
-    * Moves start past chars where a_2.c holds; otherwise leaves it unchanged.
+    * Moves start past chars where isWhitespace holds; otherwise leaves it unchanged.
     */
    public static final void skipWhitespace(CharSequence text, MutableRange range) {
       int tmpStart = range.getStart();
       int tmpEnd = range.getEnd();
-      if(tmpStart < tmpEnd && kotlin.text.a_2.c(text.charAt(tmpStart))) {
+      if(tmpStart < tmpEnd && kotlin.text.CharsKt.isWhitespace(text.charAt(tmpStart))) {
          int start = tmpStart;
 
          while(true) {
             ++start;
-            if(start >= tmpEnd || !kotlin.text.a_2.c(text.charAt(start))) {
+            if(start >= tmpEnd || !kotlin.text.CharsKt.isWhitespace(text.charAt(start))) {
                break;
             }
          }
@@ -60,7 +60,7 @@ public final class RangeScanner {
 
       for(; start < endIndex; ++start) {
          char c = text.charAt(start);
-         if(!kotlin.text.a_2.c(c) && c != '\t') {
+         if(!kotlin.text.CharsKt.isWhitespace(c) && c != '\t') {
             break;
          }
       }

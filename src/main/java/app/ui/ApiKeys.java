@@ -1,12 +1,13 @@
 package app.ui;
 
-import bj.i;
+import kotlin.Lazy;
 
 import com.zenderia.infinity.activities.AY;
 
 import kotlin.LazyKt;
 
-import mj.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both keys are built once on first access and then cached. Kotlin lazy with a single initializer
@@ -17,10 +18,10 @@ public final class ApiKeys {
     public static final ApiKeys INSTANCE;
 
 
-    public static final i primaryKeyLazy;
+    public static final Lazy primaryKeyLazy;
 
 
-    public static final i secondaryKeyLazy;
+    public static final Lazy secondaryKeyLazy;
 
     static {
         ApiKeys instance = new ApiKeys();
@@ -46,7 +47,7 @@ public final class ApiKeys {
 
     }
 
-    public static final class PrimaryKeyProvider extends r<String> implements lj.a_2<String> {
+    public static final class PrimaryKeyProvider extends Lambda<String> implements Function0<String> {
 
         public static final ApiKeys.PrimaryKeyProvider INSTANCE = new ApiKeys.PrimaryKeyProvider();
 
@@ -57,12 +58,12 @@ public final class ApiKeys {
         @Override
         public final String invoke() {
             // Decoded by the native cipher on first access.
-            return new String(new AY().desDC("i3vQkgUYgPc="), tj.a_2.b);
+            return new String(new AY().desDC("i3vQkgUYgPc="), kotlin.text.Charsets.UTF_8);
 
         }
     }
 
-    public static final class SecondaryKeyProvider extends r<String> implements lj.a_2<String> {
+    public static final class SecondaryKeyProvider extends Lambda<String> implements Function0<String> {
 
         public static final ApiKeys.SecondaryKeyProvider INSTANCE = new ApiKeys.SecondaryKeyProvider();
 
@@ -72,7 +73,7 @@ public final class ApiKeys {
 
         @Override
         public final String invoke() {
-            return new String(new AY().desDC("JjJx0SwNP/m/IZ2/MA3ipfX0kITBD1Y316Sv0A1D/m25b1SXNlJu2A=="), tj.a_2.b);
+            return new String(new AY().desDC("JjJx0SwNP/m/IZ2/MA3ipfX0kITBD1Y316Sv0A1D/m25b1SXNlJu2A=="), kotlin.text.Charsets.UTF_8);
 
         }
     }

@@ -3,24 +3,24 @@ package app.ui;
 import android.os.SystemClock;
 import android.view.View;
 
-import bj.u;
+import kotlin.Unit;
 
-import lj.l;
+import kotlin.jvm.functions.Function1;
 
-import mj.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     public long lastClickTime;
     public final int intervalMs;
-    public final l<View, u> action;
+    public final Function1<View, Unit> action;
 
-    public DebouncedClickListener(int intervalMs, l<? super View, u> action) {
+    public DebouncedClickListener(int intervalMs, Function1<? super View, Unit> action) {
         this.intervalMs = intervalMs;
-        this.action = (l) action;
+        this.action = (Function1) action;
     }
 
     // The interval defaults to 1000 ms when bit 0 of the mask is set.
-    public DebouncedClickListener(int intervalMs, l action, int mask, i marker) {
+    public DebouncedClickListener(int intervalMs, Function1 action, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 1000 : intervalMs, action);
     }
 

@@ -2,16 +2,16 @@ package app.ui;
 
 import android.view.View;
 
-import bj.u;
+import kotlin.Unit;
 
-import lj.l;
+import kotlin.jvm.functions.Function1;
 
-import mj.r;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewExtensionsKt {
-    public static final void setOnSingleClickListener(View $this$setOnSingleClickListener, l<? super View, u> action) {
+    public static final void setOnSingleClickListener(View $this$setOnSingleClickListener, Function1<? super View, Unit> action) {
         // Passes each debounced click on to the given action.
-        final class ForwardingAction extends r implements l {
+        final class ForwardingAction extends Lambda implements Function1 {
             public ForwardingAction() {
                 super(1);
             }
@@ -23,7 +23,7 @@ public final class ViewExtensionsKt {
             @Override
             public Object invoke(Object o) {
                 forward((View) o);
-                return u.a;
+                return Unit.INSTANCE;
             }
         }
 

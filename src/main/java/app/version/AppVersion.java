@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import mj.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppVersion {
 
@@ -42,7 +42,7 @@ public final class AppVersion {
          try {
             // "1.2-5" gives version "1.2" and build 5. "1.2.3" or "1-2-3" keeps the whole string
             // with build -1. A non-numeric build such as "1.2-rc" throws, so DEFAULT is returned.
-            List parts = StringsKt.v0(value, new char[]{'-', '_'}, false, 0, 6, null);
+            List parts = StringsKt.split(value, new char[]{'-', '_'}, false, 0);
             if (parts.size() == 2) {
                String versionPart = (String) parts.get(0);
                String buildPart = (String) parts.get(1);
@@ -54,7 +54,7 @@ public final class AppVersion {
          }
       }
 
-      public Companion(i marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

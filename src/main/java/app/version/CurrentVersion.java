@@ -1,14 +1,15 @@
 package app.version;
 
-import bj.i;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
-import mj.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class CurrentVersion {
 
-   public static final i currentLazy;
+   public static final Lazy currentLazy;
 
    static {
       // Parsed once, on the first getCurrent call. A java.version like "1.8.0_292" gives version
@@ -22,7 +23,7 @@ public final class CurrentVersion {
 
    }
 
-   public static final class CurrentVersionProvider extends r<AppVersion> implements lj.a_2<AppVersion> {
+   public static final class CurrentVersionProvider extends Lambda<AppVersion> implements Function0<AppVersion> {
 
       public static final CurrentVersion.CurrentVersionProvider INSTANCE = new CurrentVersion.CurrentVersionProvider();
 

@@ -3,7 +3,7 @@ package com.zenderia.infinity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.zenderia.infinity.Modals.AllEpgByGenre.AllEpgByGenre;
+import com.zenderia.infinity.modals.AllEpgByGenre.AllEpgByGenre;
 import com.zenderia.infinity.api.NullOnEmptyConverterFactory;
 import com.zenderia.infinity.utils.AppUtils;
 

@@ -25,11 +25,11 @@ import com.clevertap.android.pushtemplates.PushTemplateNotificationHandler;
 import com.clevertap.android.sdk.ActivityLifecycleCallback;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
-import com.clevertap.android.sdk.pushnotification.l_2;
+import com.clevertap.android.sdk.pushnotification.PushConstants;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.e_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -42,7 +42,7 @@ import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
 import com.zenderia.infinity.utils.CommonUtils;
 import com.zenderia.infinity.utils.RootUtil;
-import com.zenderia.infinity.utils.SslCertificateManager;
+import app.core.SslCertificateManager;
 import com.zenderia.infinity.utils.TamperCheck;
 
 import java.io.File;
@@ -224,7 +224,7 @@ public class Application extends MultiDexApplication implements android.app.Appl
                     // leaves the instance null.
                     CleverTapInstanceConfig instanceConfig = CleverTapInstanceConfig.createInstance(instance, Objects.requireNonNull(cleverTapConfig.getAccountId()),
                             Objects.requireNonNull(cleverTapConfig.getAccountToken()), cleverTapConfig.getRegion());
-                    instanceConfig.H(true);
+                    instanceConfig.useGoogleAdId(true);
                     cleverTapInstance = CleverTapAPI.instanceWithConfig(instance, instanceConfig);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -235,8 +235,8 @@ public class Application extends MultiDexApplication implements android.app.Appl
             }
             if (cleverTapInstance != null) {
                 try {
-                    cleverTapInstance.h0(true);
-                    cleverTapInstance.y0((token, pushType) -> onDevicePushTokenRefresh(token, pushType));
+                    cleverTapInstance.enableDeviceNetworkInfoReporting(true);
+                    cleverTapInstance.setDevicePushTokenRefreshListener((token, pushType) -> onDevicePushTokenRefresh(token, pushType));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -271,8 +271,6 @@ public class Application extends MultiDexApplication implements android.app.Appl
 
     private void createGeneralChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.clevertap.android.pushtemplates.m_2.a();
-
             // String id, CharSequence name,
             // int importance
             CharSequence name = getString(R.string.my_channel_title);
@@ -286,8 +284,6 @@ public class Application extends MultiDexApplication implements android.app.Appl
 
     private void createWatchoChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.clevertap.android.pushtemplates.m_2.a();
-
             // String id, CharSequence name,
             // int importance
             CharSequence name = getString(R.string.my_channel_watcho_title);
@@ -299,7 +295,7 @@ public class Application extends MultiDexApplication implements android.app.Appl
         }
     }
 
-    private static void onDevicePushTokenRefresh(String deviceToken, l_2 service) {
+    private static void onDevicePushTokenRefresh(String deviceToken, PushConstants.PushType service) {
         CommonUtils.trackEvent("Clevertap Notification", "setDevicePushTokenRefreshListener -> " + deviceToken);
     }
 
@@ -349,7 +345,7 @@ public class Application extends MultiDexApplication implements android.app.Appl
         }
 
         try {
-            CleverTapAPI.B0(new PushTemplateNotificationHandler());
+            CleverTapAPI.setNotificationHandler(new PushTemplateNotificationHandler());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -358,7 +354,7 @@ public class Application extends MultiDexApplication implements android.app.Appl
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             // If getCleverTapInstance returns null, requireNonNull throws and the property is not
             // set; the catch keeps startup going.
-            firebaseAnalytics.setUserProperty("ct_objectId", Objects.requireNonNull(getCleverTapInstance()).w());
+            firebaseAnalytics.setUserProperty("ct_objectId", Objects.requireNonNull(getCleverTapInstance()).getCleverTapID());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -371,7 +367,7 @@ public class Application extends MultiDexApplication implements android.app.Appl
         BasePaytmSDK.setServer(Server.PRODUCTION);
 
         super.onCreate();
-        e_2.p(appContext);
+        FirebaseApp.initializeApp(appContext);
         createGeneralChannel();
         createWatchoChannel();
 
@@ -391,7 +387,7 @@ public class Application extends MultiDexApplication implements android.app.Appl
         }
 
         final FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        firebaseMessaging.H("INFINITY_ALL");
+        firebaseMessaging.subscribeToTopic("INFINITY_ALL");
     }
 
     private boolean isPackageInstalled(String packagename) {
@@ -532,20 +528,20 @@ public class Application extends MultiDexApplication implements android.app.Appl
 
                 }
                 if (!isTamper) {
-                    CommonKotlinMethods.Companion.showAlert(activity, "305",
+                    CommonKotlinMethods.Companion.checkDeviceIntegrity(activity, "305",
                             "Due to security reason,You are not allow to use this application in this device.", "Temper Check failed : ");
                     // A failed signature check shows only that alert and skips the root checks.
                     return;
                 }
                 if (RootUtil.isRooted()) {
-                    CommonKotlinMethods.Companion.showAlert(activity, "304",
+                    CommonKotlinMethods.Companion.checkDeviceIntegrity(activity, "304",
                             "Due to security reason, Application is not supported in rooted devices/emulators.", "Root Detection failed");
 
                 } else if (isPackageInstalled("com.thirdparty.superuser") || isPackageInstalled("eu.chainfire.supersu")
                         || isPackageInstalled("com.noshufou.android.su") || isPackageInstalled("com.koushikdutta.superuser")
                         || isPackageInstalled("com.zachspong.temprootremovejb") || isPackageInstalled("com.ramdroid.appquarantine")
                         || isPackageInstalled("com.topjohnwu.magisk") || isEmulator()) {
-                    CommonKotlinMethods.Companion.showAlert(activity, "304",
+                    CommonKotlinMethods.Companion.checkDeviceIntegrity(activity, "304",
                             "Due to security reason, Application is not supported in rooted devices/emulators.", "Super app/Emulator Detected");
                 }
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 public class DialogHelper {
@@ -81,11 +81,11 @@ public class DialogHelper {
         ((AppCompatActivity)this.context).finish();
     }
 
-    public static void pushCleverTapEvent(HashMap eventData,String eventName){
+    public static void pushCleverTapEvent(Map eventData,String eventName){
         try {
             // requireNonNull turns a missing CleverTap instance into an exception that is caught
             // and logged, so the event is dropped.
-            Objects.requireNonNull(Application.getCleverTapInstance()).k0(eventName,eventData);
+            Objects.requireNonNull(Application.getCleverTapInstance()).pushEvent(eventName,eventData);
 
         } catch (Exception e) {
             e.printStackTrace();

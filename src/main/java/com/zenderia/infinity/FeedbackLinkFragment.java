@@ -111,7 +111,7 @@ public class FeedbackLinkFragment extends Fragment implements
             if (isEmpty(mobileEdit)) {
                 mobileEdit.setError("Required!");
                 mobileEdit.requestFocus();
-            } else if (!InputValidator.Companion.isValidMobile(mobileEdit.getText().toString())) {
+            } else if (!InputValidator.Companion.isValidPhoneNumber(mobileEdit.getText().toString())) {
                 mobileEdit.setError("Invalid Mobile No!");
                 mobileEdit.requestFocus();
             } else if (isEmpty(feedbackEdit)) {

@@ -61,7 +61,7 @@ public class MyDvrList extends AppCompatActivity implements View.OnClickListener
 		// read before the pull request body is built.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_dvr_list);
-		mTracker = ((Application) getApplication()).getDefaultTracker();
+		mTracker = ((Application) getApplication()).getAnalyticsTracker();
 		SetActionBarHome();
 		invokeElement();
 		addListeners();
@@ -188,7 +188,7 @@ public class MyDvrList extends AppCompatActivity implements View.OnClickListener
 	        	 // Both log lines include the request body, which holds the customerId.
 	        	 Log.e("MyDvr", "doInBackground: postValuePull:" + postValuePull);
     			 Log.e("MyDvr", "doInBackground: postUrl" + postUrl);
-				 jsonObj = wsMain.register(postValuePull,postUrl);
+				 jsonObj = wsMain.postForObject(postValuePull,postUrl);
 		     }catch(Exception e){}
 			 return null;
 		}
@@ -264,7 +264,7 @@ public class MyDvrList extends AppCompatActivity implements View.OnClickListener
 	        	WSMain wsMain = new WSMain();        	
 	        	 Log.e("MyDvrList", "doInBackground: postValuePull:" + postValuePull);
     			 Log.e("MyDvrList", "doInBackground: postUrl:" + postUrl);
-				 jsonObj = wsMain.register(postValuePull,postUrl);
+				 jsonObj = wsMain.postForObject(postValuePull,postUrl);
 		     }catch(Exception e){}
 			 return null;
 		}

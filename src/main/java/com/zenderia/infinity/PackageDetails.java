@@ -549,7 +549,7 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 			try{
 				if(p_smartCardList.size()>i){
 					String icon_url ="https://media.example/uploads/channel/"+p_smartCardList.get(i)[0]+".jpg";
-					Picasso.with(Application.getAppContext()).load(icon_url).c(R.drawable.defult_channal_image).into(mImageView);
+					Picasso.with(Application.getAppContext()).load(icon_url).error(R.drawable.defult_channal_image).into(mImageView);
 				}else{
 					Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(mImageView);
 				}

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.zenderia.infinity.adapters.ChannelListAdapter;
+import app.adapters.ChannelListAdapter;
 import com.zenderia.infinity.adapters.FilterAdapter;
 import com.zenderia.infinity.utils.AppUtils;
 

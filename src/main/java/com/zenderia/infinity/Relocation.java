@@ -397,7 +397,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
             try {
                 WSMain wsMain = new WSMain();
                 // On failure metadataArray stays null, and onPostExecute shows the error toast.
-                metadataArray = wsMain.postForJsonArray(metadataBody, metadataUrl);
+                metadataArray = wsMain.postForArray(metadataBody, metadataUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -461,7 +461,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
                 WSMain wsMain = new WSMain();
                 // Exceptions are swallowed, so a failed call leaves complaintResponse as it was:
                 // null on the first try, or the previous response on a retry.
-                complaintResponse = wsMain.postForJsonObject(createBody, createUrl);
+                complaintResponse = wsMain.postForObject(createBody, createUrl);
             } catch (Exception e) {
             }
             return null;
@@ -512,7 +512,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
     private void saveComplaintRecord(String complaintId) {
         epgData = new EPGData();
         epgData.setMessage(complaintId);
-        epgData.setDateTime(getCurrentTimestamp());
+        epgData.setDate(getCurrentTimestamp());
         epgStore.insertInbox(epgData);
     }
 }

@@ -88,7 +88,7 @@ public class SDHDFragment extends Fragment implements View.OnClickListener,View.
 				postUrl = "https://service.example/api/v2/user/getImagePath/";
 				// The banner request is sent with an empty body.
 				postValue = "";
-				if (AppUtils.isConnected(getActivity())) {
+				if (AppUtils.isNetworkConnected(getActivity())) {
 					new getBannerPic().execute();
 
 				} else {
@@ -105,7 +105,7 @@ public class SDHDFragment extends Fragment implements View.OnClickListener,View.
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain wsMain = new WSMain();
-				jsonArr = wsMain.getJsonObject(postValue, postUrl);
+				jsonArr = wsMain.postForObject(postValue, postUrl);
 
 			}
 			catch (Exception e) {

@@ -269,7 +269,7 @@ public class Subscribe extends Activity implements View.OnClickListener {
                 WSMain wsMain = new WSMain();
                 // Failures are swallowed and addCinemaResponse stays null, or keeps the previous
                 // response on a retry.
-                addCinemaResponse = wsMain.postForJsonObject(addCinemaBody, addCinemaUrl);
+                addCinemaResponse = wsMain.postForObject(addCinemaBody, addCinemaUrl);
 
             } catch (Exception e) {
             }

@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import com.zenderia.infinity.R;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down totalTime in one-minute ticks. Each tick rewrites the timer text in both views and
@@ -31,11 +31,11 @@ public final class RechargeCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        StringUtils.concat("", this.totalTime);
+        Intrinsics.stringPlus("", this.totalTime);
         if (this.service.isRunning()) {
             String text = this.service.formatTime(millisUntilFinished);
-            this.views.setTextViewText(R.id.tv_timer, StringUtils.concat("", text));
-            this.views1.setTextViewText(R.id.tv_timer, StringUtils.concat("", text));
+            this.views.setTextViewText(R.id.tv_timer, Intrinsics.stringPlus("", text));
+            this.views1.setTextViewText(R.id.tv_timer, Intrinsics.stringPlus("", text));
             this.views.setViewVisibility(R.id.tv_timer, View.VISIBLE);
             this.views1.setViewVisibility(R.id.tv_timer, View.VISIBLE);
             NotificationManager notificationManager = this.service.getNotificationManager();

@@ -22,8 +22,8 @@ import com.zenderia.infinity.task.RechargeNotificationDismissReceiver;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import util.ConstantsHolder;
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Foreground service that shows an ongoing recharge reminder with a countdown taken from the
@@ -110,8 +110,8 @@ public final class RechargeReminderService extends Service {
         this.totalTime = intent == null ? null : intent.getLongExtra("counter_total_time", 0L);
         String text = this.totalTime != null ? this.formatTime(this.totalTime) : null;
 
-        smallNotificationView.setTextViewText(R.id.tv_timer, StringUtils.concat("", text));
-        largeNotificationView.setTextViewText(R.id.tv_timer, StringUtils.concat("", text));
+        smallNotificationView.setTextViewText(R.id.tv_timer, Intrinsics.stringPlus("", text));
+        largeNotificationView.setTextViewText(R.id.tv_timer, Intrinsics.stringPlus("", text));
 
         smallNotificationView.setViewVisibility(R.id.tv_timer, View.VISIBLE);
         largeNotificationView.setViewVisibility(R.id.tv_timer, View.VISIBLE);
@@ -132,7 +132,7 @@ public final class RechargeReminderService extends Service {
      * 03M".
      */
     public final String formatTime(long millis) {
-        ConstantsHolder constantsHolder = ConstantsHolder.INSTANCE;
+        StringCompanionObject constantsHolder = StringCompanionObject.INSTANCE;
         String timeFormatter = "%02dH : %02dM";
         Object[] args = new Object[]{
                 TimeUnit.MILLISECONDS.toHours(millis),

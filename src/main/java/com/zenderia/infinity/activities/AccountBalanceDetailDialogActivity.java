@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.devsmart.android.Utils;
-import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.adapters.AccountBalanceAdapter;
 import com.zenderia.infinity.models.AccountBalanceDetailModel;
@@ -47,7 +47,7 @@ public class AccountBalanceDetailDialogActivity extends Activity implements View
         try {
             // A missing or malformed CONTACT_DETAILS value, or one without "balancedetails",
             // throws JSONException; the note label then keeps its layout text.
-            String contactDetailsJsonStr = h_2.j().l("CONTACT_DETAILS");
+            String contactDetailsJsonStr = FirebaseRemoteConfig.getInstance().getString("CONTACT_DETAILS");
             JSONObject contactDetailsJson = new JSONObject(contactDetailsJsonStr);
             String balanceDetailsContactNo = contactDetailsJson.getString("balancedetails");
 
@@ -121,13 +121,13 @@ public class AccountBalanceDetailDialogActivity extends Activity implements View
         // still shows "NA".
         if ((lastRechargeAmount != 0) && !(lastRechargDate.contains("0001"))) {
             // %s on a double prints the decimal form, so 299 shows as "₹ 299.0 on ...".
-            lastRechargeDetailsString = String.format("\u20B9 %s on %s", lastRechargeAmount, InputValidator.Companion.format(lastRechargDate));
+            lastRechargeDetailsString = String.format("\u20B9 %s on %s", lastRechargeAmount, InputValidator.Companion.formatTimestamp(lastRechargDate));
         }
         // Row order here is the order shown in the list.
         List<AccountBalanceDetailModel> accountBalanceDetailModelList = new ArrayList<>();
         String accountBalanceString = AppPrefs.getString(PrefKeys.accountBalance(), "");
         String accountDueDateString = AppPrefs.getAccountDueDate();
-        String monthlyRechargeValue = Utils.a(AppPrefs.getString(PrefKeys.monthlyRechargeValue(), ""));
+        String monthlyRechargeValue = Utils.formatAmount(AppPrefs.getString(PrefKeys.monthlyRechargeValue(), ""));
         accountBalanceDetailModelList.add(new AccountBalanceDetailModel("Monthly Recharge Value",
                 String.format("\u20B9 %s", monthlyRechargeValue)));
         accountBalanceDetailModelList.add(new AccountBalanceDetailModel("Last Recharge Detail",

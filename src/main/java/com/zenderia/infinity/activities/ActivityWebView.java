@@ -96,8 +96,8 @@ public class ActivityWebView extends AppCompatActivity {
                 if (!imgUrl.isEmpty())
                     Picasso.with(this)
                             .load(imgUrl)
-                            .k(ContextCompat.getDrawable(this,R.drawable.d2h_logo))
-                            .d(ContextCompat.getDrawable(this,R.drawable.d2h_logo))
+                            .placeholder(ContextCompat.getDrawable(this,R.drawable.d2h_logo))
+                            .error(ContextCompat.getDrawable(this,R.drawable.d2h_logo))
                             .into(imgLogo);
                 else
                     imgLogo.setImageResource(R.drawable.d2h_logo);
@@ -124,7 +124,7 @@ public class ActivityWebView extends AppCompatActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
-        Application.configureWebSettings(webSettings, webUrl);
+        Application.applyWebSettings(webSettings, webUrl);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -169,7 +169,7 @@ public class ActivityWebView extends AppCompatActivity {
             if (keyDkDParams != null && !keyDkDParams.trim().isEmpty()) {
                 if (autoLoginType != null && autoLoginType.equalsIgnoreCase("UID")) {
                     Pair webParamData = CommonKotlinMethods.INSTANCE.buildUidRequest(Mc_ID, webUrl, keyDkDParams);
-                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.toHeaderMap((String) webParamData.b()));
+                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.createUidMap((String) webParamData.b()));
                 } else {
                     myWebView.loadUrl(CommonKotlinMethods.INSTANCE.buildParamsUrl(Mc_ID, webUrl, keyDkDParams));
                 }
@@ -178,7 +178,7 @@ public class ActivityWebView extends AppCompatActivity {
                     myWebView.loadUrl(CommonKotlinMethods.INSTANCE.buildNoUidUrl(webUrl, ""));
                 } else {
                     Pair webParamData = CommonKotlinMethods.INSTANCE.buildUidRequest(Mc_ID, webUrl, "");
-                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.toHeaderMap((String) webParamData.b()));
+                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.createUidMap((String) webParamData.b()));
                 }
             }
         }
@@ -240,7 +240,7 @@ public class ActivityWebView extends AppCompatActivity {
                 startActivity(i);
                 return true;
             } else if (urlx.startsWith("http")) {
-                Application.configureWebSettings(view.getSettings(), urlx);
+                Application.applyWebSettings(view.getSettings(), urlx);
                 view.loadUrl(urlx.replace("http://", "https://"));
                 return false;
             }

@@ -27,7 +27,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.belbevel.android.payment.PaymentModesActivity;
 import com.belbevel.android.payment.model.Checkout;
-import com.zenderia.infinity.Modals.Customer.CustomerDetail;
+import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.lib.event.AddOnsUpdateEvent;

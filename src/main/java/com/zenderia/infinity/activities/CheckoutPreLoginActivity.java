@@ -43,7 +43,7 @@ import com.android.volley.VolleyError;
 import com.bumptech.glide.a_2;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.belbevel.android.payment.model.Checkout;
 import com.paytm.pgsdk.TransactionManager;
@@ -309,7 +309,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
     }
 
     private void openRatingIfEnabled() {
-        String RATING_VISIBILITY = h_2.j().l("PROD_RATING_VISIBILITY");
+        String RATING_VISIBILITY = FirebaseRemoteConfig.getInstance().getString("PROD_RATING_VISIBILITY");
         bannerImage.setVisibility(View.VISIBLE);
         if (RATING_VISIBILITY.equalsIgnoreCase("1")) {
             Intent intent = new Intent(CheckoutPreLoginActivity.this, RechargeRatingActivity.class);
@@ -889,7 +889,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
     private void setHelpText() {
         try {
-            JSONObject contactDetails = new JSONObject(h_2.j().l("CONTACT_DETAILS"));
+            JSONObject contactDetails = new JSONObject(FirebaseRemoteConfig.getInstance().getString("CONTACT_DETAILS"));
             helpLineText.setText("\u2022 For help, call " + contactDetails.getString("phone"));
             missCallText.setText("\u2022 If services do not resume within 15 minutes of recharge, give a missed call on " + contactDetails.getString("tollFree") + " from your registered mobile number.");
         } catch (JSONException e) {
@@ -1041,10 +1041,10 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
     /**
      * Loads the banner from remote config and sets the click listener based on the redirection url
      **/
-    private void loadBannerFromRemoteConfig(h_2 remoteConfigManager, Task<Boolean> task) {
+    private void loadBannerFromRemoteConfig(FirebaseRemoteConfig remoteConfigManager, Task<Boolean> task) {
         if (task.isSuccessful()) {
-            String bannerUrl = remoteConfigManager.l("THANK_YOU_PAGE_BANNER_PROD");
-            String redirectionUrl = remoteConfigManager.l("OBTB_WATCHO_REDIRECT_URL_PROD");
+            String bannerUrl = remoteConfigManager.getString("THANK_YOU_PAGE_BANNER_PROD");
+            String redirectionUrl = remoteConfigManager.getString("OBTB_WATCHO_REDIRECT_URL_PROD");
 
             if (!isFinishing() && !isDestroyed()) {
                 com.bumptech.glide.h_2 signature = a_2.u(CheckoutPreLoginActivity.this)
@@ -1059,11 +1059,11 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
     }
 
     private void fetchRemoteConfig() {
-        h_2 remoteConfigManager = h_2.j();
+        FirebaseRemoteConfig remoteConfigManager = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings =
-                new FirebaseRemoteConfigSettings.Builder().d(0L).c();
-        remoteConfigManager.s(configSettings);
-        remoteConfigManager.h().addOnCompleteListener(task -> loadBannerFromRemoteConfig(remoteConfigManager, task));
+                new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
+        remoteConfigManager.setConfigSettingsAsync(configSettings);
+        remoteConfigManager.fetchAndActivate().addOnCompleteListener(task -> loadBannerFromRemoteConfig(remoteConfigManager, task));
     }
 
     private void startPaytmPayment(String orderId, String merchantId, String pgToken, String amount, String vcNo, final String smsId) {

@@ -14,7 +14,7 @@ import com.devsmart.android.ui.HorizontalListView;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.Subscribe;
 import com.zenderia.infinity.WSMain;
-import com.zenderia.infinity.adapters.CinemaAdapter;
+import app.adapters.CinemaAdapter;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.JsonObjectCache;

@@ -56,7 +56,7 @@ public class ConsumerCornerLinkActivity extends AppCompatActivity {
         }
 
         new StringBuilder().append("").append(store_det.get(2));
-        Application.configureWebSettings(webView.getSettings(),store_det.get(2));
+        Application.applyWebSettings(webView.getSettings(),store_det.get(2));
         webView.loadUrl(store_det.get(2));
     }
 
@@ -91,13 +91,13 @@ public class ConsumerCornerLinkActivity extends AppCompatActivity {
             } else if (url.startsWith("http")) {
                 // Web settings are reconfigured for each URL. Plain http is rewritten to https
                 // before loading.
-                Application.configureWebSettings(view.getSettings(), url);
+                Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://","https://"));
                 return false;
             }
             else {
                 // Any other scheme is logged and not loaded.
-                Application.getInstance().logUnknownUrl(url);
+                Application.getInstance().logUnknownWebViewUrl(url);
                 return true;
             }
         }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenderia.infinity.Modals.Customer.CustomerDetail;
+import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.runnables.ConcurrentExecutor;

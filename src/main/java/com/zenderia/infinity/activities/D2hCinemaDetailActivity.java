@@ -149,7 +149,7 @@ public class D2hCinemaDetailActivity extends YouTubeBaseActivity implements
                 String imgStr = ((D2hCinemaData) movieList.get(pos)).getImage().replace(" ", "%20");
                 Picasso.with(Application.getAppContext())
                         .load(imgStr)
-                        .e()
+                        .fit()
                         .into(movieImageView);
                 // This is updated last, so the play handlers below read the movie picked here.
                 selectedPosition = pos;

@@ -133,7 +133,7 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
 
                 ApiResponse apiResponse = (ApiResponse) response;
 
-                if (apiResponse != null && (Integer) apiResponse.getResponseCode() == APIClients.getSuccessCodeValue()) {
+                if (apiResponse != null && (Integer) apiResponse.getResponseCode() == APIClients.getSuccessCode()) {
                     // The generic response body is serialised back to JSON and parsed into the
                     // typed model. This is a Gson round trip rather than a cast.
                     String responseString = new Gson().toJson(apiResponse.getResponse());
@@ -271,7 +271,7 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
                         progressDialog.dismiss();
 
                     ApiResponse apiResponse = (ApiResponse) response;
-                    if (apiResponse != null && (Integer) apiResponse.getResponseCode() == APIClients.getSuccessCodeValue()) {
+                    if (apiResponse != null && (Integer) apiResponse.getResponseCode() == APIClients.getSuccessCode()) {
                         String responseString = new Gson().toJson(apiResponse.getResponse());
                         MobileLoginOtpResponse response1 = new Gson().fromJson(responseString, MobileLoginOtpResponse.class);
                         try {

@@ -105,7 +105,7 @@ public class FRServiceRequestActivity extends AppCompatActivity {
 
     private void onSubmitClick(View view) {
         if (validateForm()) {
-            if (CommonUtils.isNetworkConnected()) {
+            if (CommonUtils.isInternetConnected()) {
                 submitComplaint();
             } else {
                 showToast("NO INTERNET CONNECTION");

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
-import com.zenderia.infinity.adapters.FaqAdapter;
+import app.adapters.FaqAdapter;
 import com.zenderia.infinity.utils.AppUtils;
 
 import java.util.ArrayList;

@@ -316,7 +316,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViewModel() {
-        apiEndpoints = ApiClient.Companion.t(false);
+        apiEndpoints = ApiClient.Companion.getApiService(false);
         splashViewModel = new ViewModelProvider(this, new ViewModelFactory(apiEndpoints)).get(SplashViewModel.class);
         // The observer does nothing; requestAppData is fired after validation without waiting on
         // its result.
@@ -566,7 +566,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
             public void onMigrationResponse(GetInfinityAppSubsForceMigrationDetailsResponse response) {
                 // After migration details, navigate to main activity
                 if (response != null && response.getErrorCode() == 0) {
-                    AppPrefs.saveWatcho(new Gson().u(response));
+                    AppPrefs.saveWatcho(new Gson().toJson(response));
                     openMainActivity();
                 }
             }

@@ -161,7 +161,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
             if (mobileEditText.getText().toString().isEmpty()) {
                 Toast.makeText(ForgotPasswordActivity.this, "Please enter valid Mobile No or VC No", Toast.LENGTH_LONG).show();
             } else {
-                if (InputValidator.Companion.isMobileNumber(mobileEditText.getText().toString())) {
+                if (InputValidator.Companion.isValidPhoneNumber(mobileEditText.getText().toString())) {
                     if(!isFinishing())
                         progressDialog.show();
                     GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(mobileEditText.getText().toString().trim(), new ResponseCallback() {

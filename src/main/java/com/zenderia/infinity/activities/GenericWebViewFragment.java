@@ -35,9 +35,9 @@ import com.zenderia.infinity.R;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
 import com.zenderia.infinity.utils.InputValidator;
-import com.zenderia.infinity.utils.LoadingDialog;
 
-import kotlin.m_2;
+import app.core.LoadingDialog;
+import kotlin.Pair;
 
 /**
  * Fragment that shows a web page from its arguments. It handles downloads, the page's file picker,
@@ -50,7 +50,7 @@ public class GenericWebViewFragment extends Fragment {
     WebView webView;
     LoadingDialog loadingDialog;
     String linkType, url;
-    m_2 urlRequest;
+    Pair urlRequest;
 
 
 
@@ -157,10 +157,10 @@ public class GenericWebViewFragment extends Fragment {
 
                     // A receiver is registered on every download and never unregistered. Each one
                     // checks the shared downloadId, so only the latest download shows the toast.
-                    ContextCompat.registerReceiver(
-                            activity, downloadCompleteReceiver,
+                    activity.registerReceiver(
+                            downloadCompleteReceiver,
                             new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                            ContextCompat.RECEIVER_EXPORTED);
+                            Context.RECEIVER_EXPORTED);
                 }
             }
 
@@ -179,12 +179,12 @@ public class GenericWebViewFragment extends Fragment {
 
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setTitle("Please Wait!!!");
-        loadingDialog.setSubtitle("This might take a while depending on your Internet speed.");
-        loadingDialog.setCancelable2(false);
-        loadingDialog.setCanceledOnTouchOutside2(false);
+        loadingDialog.setMessage("This might take a while depending on your Internet speed.");
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
         // Shown before the first load and hidden in onPageFinished, so every page load path must
         // end in onPageFinished, or the non-cancelable dialog stays up.
-        loadingDialog.show2();
+        loadingDialog.show();
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -229,10 +229,10 @@ public class GenericWebViewFragment extends Fragment {
         // request headers on the first load.
         Application.applyWebSettings(settings, url);
         String mobileNo = AppPrefs.getSmsId();
-        urlRequest = CommonKotlinMethods.Companion.buildUrlRequest(mobileNo, url, "");
-        String formattedUrl = (String) urlRequest.a();
-        String postData = (String) urlRequest.b();
-        webView.loadUrl(formattedUrl, InputValidator.Companion.buildHeaders(postData));
+        urlRequest = CommonKotlinMethods.Companion.buildTrackingLink(mobileNo, url, "");
+        String formattedUrl = (String) urlRequest.getFirst();
+        String postData = (String) urlRequest.getSecond();
+        webView.loadUrl(formattedUrl, InputValidator.Companion.createUidMap(postData));
         // LCN links are saved straight into the app's downloads folder
         if  (linkCode != null && !linkCode.equalsIgnoreCase("")) {
             // This replaces the general download listener set above, so LCN pages skip the title,
@@ -292,8 +292,8 @@ public class GenericWebViewFragment extends Fragment {
                 // activity can be null after detach. The resulting exception is caught and
                 // printed.
                 if (!activity.isFinishing()) {
-                    if (loadingDialog.isShowing2()) {
-                        loadingDialog.hide();
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                         }
                 }
             } catch (Exception e) {

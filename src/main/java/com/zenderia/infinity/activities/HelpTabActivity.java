@@ -23,7 +23,7 @@ import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.AppUtils;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 import com.zenderia.infinity.utils.PrefKeys;
 
 import java.text.SimpleDateFormat;
@@ -447,8 +447,8 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
 
         @Override protected void onPreExecute() {
             loader.setTitle("Please wait...We are fixing it.");
-            loader.show2();
-            loader.setCancelable2(false);
+            loader.show();
+            loader.setCancelable(false);
             super.onPreExecute();
         }
         
@@ -468,7 +468,7 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
             // thread.
             new Handler().postDelayed(new Runnable() {
                 @Override public void run() {
-                    loader.hide();
+                    loader.dismiss();
                     try {
                         if (response != null) {
                             // This endpoint nests Message and ResponseCode under a "message"

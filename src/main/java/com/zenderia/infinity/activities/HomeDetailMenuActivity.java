@@ -80,7 +80,7 @@ public class HomeDetailMenuActivity extends AppCompatActivity {
         // Only spaces are encoded, e.g. "a b.png" becomes "a%20b.png". Other reserved characters
         // pass through unchanged.
         String imageUrl = ((HomeScreen) (screens.get(position))).getImage_url().replace(" ", "%20");
-        Picasso.with(Application.getAppContext()).load(imageUrl).e().into(imageView);
+        Picasso.with(Application.getAppContext()).load(imageUrl).fit().into(imageView);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class HomeDetailMenuActivity extends AppCompatActivity {
                 detailsView.setText(((HomeScreen) (screens.get(pos))).getDetails());
                 descView.setText(((HomeScreen) (screens.get(pos))).getDesc());
 
-                Picasso.with(Application.getAppContext()).load(imageUrl).e().into(imageView);
+                Picasso.with(Application.getAppContext()).load(imageUrl).fit().into(imageView);
             }
         });
     }
@@ -184,7 +184,7 @@ public class HomeDetailMenuActivity extends AppCompatActivity {
             imageUrl = ((HomeScreen) (screens.get(position))).getImage_url();
             String encodedUrl = imageUrl.replace(" ", "%20");
             title.setText(((HomeScreen) (screens.get(position))).getDetails());
-            Picasso.with(Application.getAppContext()).load(encodedUrl).e().into(imageView);
+            Picasso.with(Application.getAppContext()).load(encodedUrl).fit().into(imageView);
             showTime.setText(((HomeScreen) (screens.get(position))).getDesc());
             channelNo.setVisibility(View.GONE);
             return arg1;

@@ -319,7 +319,7 @@ public class InboxTabActivity extends Activity implements View.OnClickListener,
 		protected Void doInBackground(String... params) {
 			try {
 				database = new EpgDatabaseHelper(getApplicationContext());
-				pulledMessages = database.getInboxMessages();
+				pulledMessages = database.getInbox();
 			} catch (Exception e) {
 			}
 

@@ -54,7 +54,7 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == logoutButton.getId()) {
             HashMap<String, Object> prop = new HashMap<>();
-            AppEvents.INSTANCE.trackEvent(prop, "LOG OUT");
+            AppEvents.Companion.pushEvent(prop, "LOG OUT");
 
             try {
                 EncryptedPrefs.INSTANCE.removeValue("CLEVERTAP_CONFIG");
@@ -77,7 +77,7 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
             SaveRecords.saveRecord(getString(R.string.key_user_guide), null, this);
             SaveRecords.saveRecord(getString(R.string.key_user_id), null, this);
 
-            localDbHelper.deleteGenreSchedules();
+            localDbHelper.clearGenreSchedules();
 
             InfinityDatabase infinityDatabase = Room.databaseBuilder(
                     Application.getAppContext(), InfinityDatabase.class, "d2hInfinityDB")
@@ -85,7 +85,7 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
                     .addMigrations(InfinityDatabase.migration1To2)
                     .fallbackToDestructiveMigration()
                     .build();
-            infinityDatabase.notificationDao().deleteNotifications(InfinityDatabase.getAllNotifications());
+            infinityDatabase.notificationDao().deleteAll(InfinityDatabase.getAllNotifications());
 
             AppPrefs.logout();
 

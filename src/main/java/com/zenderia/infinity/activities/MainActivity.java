@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity
         try {
             if (AppPrefs.getBoolean(PrefKeys.loggedInKey(), false)) {
                 if (MainActivity2.userId == null) {
-                    MainActivity2.userId = userSession.getString(getString(R.string.key_user_id), null);
+                    MainActivity2.userId = userSession.getStringOrDefault(getString(R.string.key_user_id), null);
                     Intent i = new Intent(getApplicationContext(), MainActivity2.class);
                     startActivity(i);
                     i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void relaunchWithDeviceId() {
-        deviceIdStore.saveDeviceId(TelephonyManagerUtility.getDeviceId(this));
+        deviceIdStore.setDeviceId(TelephonyManagerUtility.getDeviceId(this));
         if (getIntent().hasExtra("relaunch") == false) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("relaunch", true);
@@ -271,8 +271,8 @@ public class MainActivity extends AppCompatActivity
             if (!userSession.getLogoUrl().isEmpty()) {
                 Picasso.with(this).
                         load(userSession.getLogoUrl()).
-                        k(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
-                        .d(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        placeholder(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        .error(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
                         .into(actionBarLogo);
             } else {
                 actionBarLogo.setImageResource(R.drawable.d2h_logo);
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity
         navigationView.setCheckedItem(R.id.nav_frag1);
         sessionHelper = new LocalDataStore(getApplicationContext());
         try {
-            userId = userSession.getString(getString(R.string.key_user_id), null);
+            userId = userSession.getStringOrDefault(getString(R.string.key_user_id), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity
                 HashMap<String, Object> eventProperties = new HashMap<>();
                 eventProperties.put("EventSource", "Left Menu");
                 DialogHelper.pushCleverTapEvent(eventProperties, "Watcho");
-                if (AppUtils.isAppInstalled("com.watcho", getPackageManager())) { //App Installed
+                if (AppUtils.isPackageInstalled("com.watcho", getPackageManager())) { //App Installed
                     Intent watchoIntent = getPackageManager().getLaunchIntentForPackage("com.watcho");
                     startActivity(watchoIntent);
                 } else {  //App Not Installed

@@ -17,7 +17,7 @@ import com.zenderia.infinity.R;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
 import com.zenderia.infinity.utils.InputValidator;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 
 import kotlin.Pair;
 
@@ -32,8 +32,8 @@ public class MegaMatrixWebview extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (progressDialog.isShowing2()) {
-                progressDialog.hide();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
 
@@ -75,17 +75,17 @@ public class MegaMatrixWebview extends AppCompatActivity {
         mcmCode = getIntent().getStringExtra("MCM");
 
         progressDialog = new LoadingDialog(this);
-        progressDialog.setSubtitle("Please Wait!!!");
+        progressDialog.setMessage("Please Wait!!!");
         progressDialog.setTitle("This might take a while depending on your Internet speed.");
-        progressDialog.setCancelable2(false);
-        progressDialog.setCanceledOnTouchOutside2(false);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
 
 
         WebView webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new MegaMatrixWebViewClient());
-        progressDialog.show2();
+        progressDialog.show();
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setAllowContentAccess(true);
 
@@ -107,7 +107,7 @@ public class MegaMatrixWebview extends AppCompatActivity {
         // first: the url to load, second: the raw headers for the request
         urlPair = CommonKotlinMethods.Companion.buildUrlAndHeaders(accessToken, urlData, "");
 
-        webView.loadUrl((String) urlPair.getFirst(), InputValidator.Companion.toHeaderMap((String) urlPair.getSecond()));
+        webView.loadUrl((String) urlPair.getFirst(), InputValidator.Companion.createUidMap((String) urlPair.getSecond()));
 
     }
 }

@@ -19,7 +19,7 @@ import androidx.room.Room;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenderia.infinity.Application;
 import com.zenderia.infinity.R;
-import com.zenderia.infinity.adapters.NotificationAdapter;
+import app.adapters.NotificationAdapter;
 import com.zenderia.infinity.db.InfinityDatabase;
 import com.zenderia.infinity.db.NotificationEntity;
 import com.zenderia.infinity.utils.AppPreferences;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the active notifications of the selected tab ("Offer" or "Update") and handles the actions
  * the adapter reports for each row.
  */
-public class NotificationActivity extends AppCompatActivity implements NotificationAdapter.NotificationActionListener {
+public class NotificationActivity extends AppCompatActivity implements NotificationAdapter.NotificationClickListener {
 
     private RecyclerView notificationRecyclerView;
     private TextView noDataText,offerTab,updateTab;
@@ -54,7 +54,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         if(action == 1){
 
             // remove the notification
-            database.notificationDao().deleteNotification(notification);
+            database.notificationDao().delete(notification);
 
             // The in-memory list is trimmed as well, so the view matches the database without a
             // new query. List.remove uses equals to find the entity.
@@ -151,8 +151,8 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
            if(!appPref.getLogoUrl().isEmpty()) {
                 Picasso.with(NotificationActivity.this)
                         .load(appPref.getLogoUrl())
-                        .k(ContextCompat.getDrawable(NotificationActivity.this, R.drawable.d2h_logo))
-                        .d(ContextCompat.getDrawable(NotificationActivity.this, R.drawable.d2h_logo))
+                        .placeholder(ContextCompat.getDrawable(NotificationActivity.this, R.drawable.d2h_logo))
+                        .error(ContextCompat.getDrawable(NotificationActivity.this, R.drawable.d2h_logo))
                         .into(actionBarLogo);
             }else{
                actionBarLogo.setImageResource(R.drawable.d2h_logo);
@@ -181,7 +181,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         database = Room.databaseBuilder(Application.getAppContext(),
                 InfinityDatabase.class, "d2hInfinityDB")
                 .allowMainThreadQueries()
-                .addMigrations(InfinityDatabase.MIGRATION)
+                .addMigrations(InfinityDatabase.migration1To2)
                 .fallbackToDestructiveMigration()
                 .build();
 

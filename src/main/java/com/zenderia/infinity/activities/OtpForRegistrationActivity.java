@@ -56,7 +56,7 @@ public final class OtpForRegistrationActivity extends AppCompatActivity {
                 Toast.makeText(OtpForRegistrationActivity.this, toastMsg, Toast.LENGTH_SHORT).show();
                 // newIntent takes strings, so the SMS id goes through String.valueOf. The finish
                 // below keeps Back from returning to this screen.
-                Intent intent = SignUpActivity.newIntent(OtpForRegistrationActivity.this
+                Intent intent = SignUpActivity.createIntent(OtpForRegistrationActivity.this
                         , response.getResult().getvCNo()
                         , String.valueOf(response.getResult().getsMSID())
                         , response.getResult().getMobile());

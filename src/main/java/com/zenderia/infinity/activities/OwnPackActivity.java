@@ -82,11 +82,11 @@ public class OwnPackActivity  extends AppCompatActivity {
         loadingDialog.setMessage("Please Wait!!!");
         loadingDialog.setTitle("This might take a while depending on your Internet speed.");
         // The dialog cannot be cancelled, so it closes only when a page finishes loading.
-        loadingDialog.setCancelable2(false);
-        loadingDialog.setCanceledOnTouchOutside2(false);
-        loadingDialog.show2();
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.show();
         WebSettings webSetting = webview.getSettings();
-        Application.configureWebSettings(webSetting, productUrl.getFirst());
+        Application.applyWebSettings(webSetting, productUrl.getFirst());
         webview.loadUrl(productUrl.getFirst(), headers);
     }
 
@@ -96,8 +96,8 @@ public class OwnPackActivity  extends AppCompatActivity {
             try {
                 // onPageFinished runs for every page, so the dialog is dismissed only while it is
                 // still showing.
-                if (loadingDialog.isShowing2())
-                    loadingDialog.dismiss2();
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -124,12 +124,12 @@ public class OwnPackActivity  extends AppCompatActivity {
                 startActivity(intent);
                 return true;
             }else if (url.startsWith("http")) {
-                Application.configureWebSettings(view.getSettings(), url);
+                Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://", "https://"));
                 return false;
             }
             // Any other scheme is logged and blocked.
-            Application.getInstance().logUnknownUrl(url);
+            Application.getInstance().logUnknownWebViewUrl(url);
             return true;
         }
     }

@@ -389,7 +389,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                     // Index 0 of a channel entry is its ServiceId, as filled in by
                     // ChannelInfoLoader.
                     String imgUrl = "https://media.tvportal.example/uploads/channel/" + ((String[]) chList.get(i))[0] + ".png";
-                    Picasso.with(this).load(imgUrl).c(R.drawable.defult_channal_image).into(ir);
+                    Picasso.with(this).load(imgUrl).error(R.drawable.defult_channal_image).into(ir);
                 }else{
                     Picasso.with(this).load(R.drawable.defult_channal_image).into(ir);
                 }

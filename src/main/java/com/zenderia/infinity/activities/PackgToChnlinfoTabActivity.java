@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
-import com.zenderia.infinity.adapters.ChannelListAdapter;
+import app.adapters.ChannelListAdapter;
 import com.zenderia.infinity.adapters.FilterAdapter;
 import com.zenderia.infinity.utils.AppUtils;
 import zenderia.utilities.NetworkChecker;

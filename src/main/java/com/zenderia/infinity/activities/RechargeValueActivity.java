@@ -704,11 +704,11 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .d(0L)
+                .setMinimumFetchIntervalInSeconds(0L)
                 .build();
-        remoteConfig.s(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
-        remoteConfig.h()
+        remoteConfig.fetchAndActivate()
            .addOnSuccessListener(task -> {loadWalletJourneys(remoteConfig, task);})
            .addOnFailureListener(it -> handleRemoteConfigError(it));
 

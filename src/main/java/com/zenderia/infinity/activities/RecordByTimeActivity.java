@@ -63,7 +63,7 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 		Intent intent = getIntent();
 		serviceId = intent.getStringExtra("service_Id");
 		// A missing "service_Id" extra passes null to the database lookup.
-		serviceName = database.getDvbTriplet(serviceId);
+		serviceName = database.getTripletForService(serviceId);
 	}
 
 	private void bindViews() {

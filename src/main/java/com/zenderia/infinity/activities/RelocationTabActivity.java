@@ -273,7 +273,7 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 	private void saveEpgRecord(String msg) {
 		epgData = new EPGData();
 		epgData.setMessage(msg);
-		epgData.setDateTime(currentTimestamp());
+		epgData.setDate(currentTimestamp());
 		dbHelper.insertInbox(epgData);
 	}
 

@@ -142,7 +142,7 @@ public class RequestOtpActivity extends Activity implements View.OnClickListener
 			if(!otpInput.getText().toString().isEmpty()){
 				// Input that validates as a mobile number is first resolved to its VC list.
 				// Anything else is treated as a VC number and sent with an empty mobile number.
-				if(InputValidator.Companion.isMobileNumber(otpInput.getText().toString().trim())){
+				if(InputValidator.Companion.isValidPhoneNumber(otpInput.getText().toString().trim())){
 					progressDialog.show();
 					GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(otpInput.getText().toString().trim(), new ResponseCallback<List>() {
 						@Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenderia.infinity.Modals.Customer.CustomerDetail;
+import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.runnables.ConcurrentExecutor;
@@ -247,7 +247,7 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 			try {
 
 				WSMain test = new WSMain();
-				json = test.register(getCustomerDetail_value, getCustomerDetail_url);
+				json = test.postForObject(getCustomerDetail_value, getCustomerDetail_url);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -329,7 +329,7 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 			try {
 
 				WSMain test = new WSMain();
-				json = test.register(getCustomerDetail_value, getCustomerDetail_url);
+				json = test.postForObject(getCustomerDetail_value, getCustomerDetail_url);
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenderia.infinity.Modals.Customer.CustomerDetail;
+import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.runnables.ConcurrentExecutor;
@@ -237,7 +237,7 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 			try {
 
 				WSMain test = new WSMain();
-				json = test.register(getCustomerDetail_value, getCustomerDetail_url);
+				json = test.postForObject(getCustomerDetail_value, getCustomerDetail_url);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -318,7 +318,7 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 				WSMain test = new WSMain();
 				// Sets the shared json field on a background thread; exceptions are logged and the
 				// previous value stays in place.
-				json = test.register(getCustomerDetail_value, getCustomerDetail_url);
+				json = test.postForObject(getCustomerDetail_value, getCustomerDetail_url);
 
 			} catch (Exception e) {
 				e.printStackTrace();

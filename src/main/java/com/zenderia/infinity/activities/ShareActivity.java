@@ -181,7 +181,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             eventId = intent.getStringExtra("eventId");
 
            if (genreName != null && programName != null) {
-                ArrayList<String[]> list = database.getProgramSchedules(genreName, programName);
+                ArrayList<String[]> list = database.searchSchedules(genreName, programName);
                 int count = 0;
                 for (int i = 0; i < list.size(); i++) {
                     // *** Updating schedule availability
@@ -207,7 +207,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // Details come from the first row, whether or not that slot is upcoming.
                 if (list.size() > 0) {
                     programRow = list.get(0);
-                    serviceDetail = database.getDvbTriplet(service);
+                    serviceDetail = database.getTripletForService(service);
                     channelName = programRow[7];
                     seriesId = programRow[8];
 

@@ -43,11 +43,11 @@ import com.zenderia.infinity.utils.PrefsUtils;
 import com.zenderia.infinity.utils.SaveRecords;
 import com.zenderia.infinity.utils.TelephonyManagerUtility;
 
-import app.epg.EpgDatabaseHelper;
+import zenderia.db.EpgDatabaseHelper;
 import app.storage.SmartCardStore;
 import app.analytics.AnalyticsTracker;
 import app.core.AppPreferences;
-import app.core.PrefKeys;
+import com.zenderia.infinity.utils.PrefKeys;
 import app.databinding.ActivitySigninNewBinding;
 import app.network2.RestListener;
 import app.adapters.AssociatedSubscriberAdapter;

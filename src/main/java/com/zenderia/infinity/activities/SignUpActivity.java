@@ -22,7 +22,7 @@ import com.zenderia.infinity.api.SubscriberRegistrationApi;
 import com.zenderia.infinity.api.models.SubscriberRegistrationApiResponse;
 import com.zenderia.infinity.utils.AppUtils;
 
-import app.network2.RestListener;
+import com.zenderia.infinity.api.ResponseCallback;
 
 import zenderia.utilities.EmailValidator;
 
@@ -97,7 +97,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
     // Only the password field is sent; the confirmation is checked beforehand in onClick. The code
     // is sent exactly as typed, untrimmed.
-    SubscriberRegistrationApi.registerSubscriber(getPassword(), smsId, vcNo, otpEditText.getText().toString(), mobileNo, new RestListener<SubscriberRegistrationApiResponse>() {
+    SubscriberRegistrationApi.registerSubscriber(getPassword(), smsId, vcNo, otpEditText.getText().toString(), mobileNo, new ResponseCallback<SubscriberRegistrationApiResponse>() {
       @Override
       public void onRestResponse(SubscriberRegistrationApiResponse responseData) {
         try {
@@ -185,7 +185,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
     Application application = (Application) getApplication();
     // onResume uses tracker, and it runs after onCreate.
-    tracker = application.getDefaultTracker();
+    tracker = application.getAnalyticsTracker();
   }
 
   /**

@@ -51,7 +51,7 @@ import com.zenderia.infinity.api.models.DeviceRegistrationRequest
 import com.zenderia.infinity.api.models.watcho_migration.GetInfinityAppSubsForceMigrationDetailsResponse
 import com.zenderia.infinity.api.models.watcho_migration.InfinityAppSubsForceMigrationDetailsResult
 import com.zenderia.infinity.api.models.watcho_migration.InsertInfinitiveSubsForceMigrationLogsResponse
-import com.zenderia.infinity.databinding.CustomOsUpdateDialogBinding
+import com.zenderia.infinity.databinding.UpdateMessageBinding
 import com.zenderia.infinity.db.InfinityDatabase
 import com.zenderia.infinity.db.NotificationEntity
 import com.zenderia.infinity.events.AppEvents
@@ -133,7 +133,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        prefs = AppPreferences.getInstance(this)
+        prefs = AppPreferences.getInstanceFor(this)
         osVersion = Build.VERSION.RELEASE
 
         if (!isNetworkAvailable()) {
@@ -162,13 +162,13 @@ class SplashActivity : AppCompatActivity() {
 
         // Read ticketId from prefs
         try {
-            ticketId = prefs.getStringOrDefault("tokenID", null).toString()
+            ticketId = prefs.getStringOrDefault("tokenID", "")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         // Show splash logo/animation
-        findViewById<ImageView>(R.id.imageView_app_logo).apply {
+        findViewById<ImageView>(R.id.imageView_app_logo)!!.apply {
             setImageResource(R.drawable.ic_infinity_solid_svgrepo_com)
             visibility = View.VISIBLE
             (drawable as Animatable).start()
@@ -186,14 +186,15 @@ class SplashActivity : AppCompatActivity() {
     private fun initObservers() {
         try {
             // 1) splashViewModel.loadState
-            splashViewModel.getLoadState().observe(this) { resource ->
+            splashViewModel.loadState.observe(this) { resource ->
                 when (resource) {
                     is Resource.Success -> {
-                        Application.onSplashDataLoaded()
+                        Application.getCleverTapInstance()
                         checkAppVersion()
                     }
                     is Resource.Error -> showRetrySnackbar(getString(R.string.time_out_msg))
                     is Resource.Loading -> { /* no-op */ }
+                    null -> { }
                 }
             }
 
@@ -205,11 +206,11 @@ class SplashActivity : AppCompatActivity() {
 
             // 3) Fetch remote config for version check
             FirebaseRemoteConfig.getInstance().apply {
-                setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().d(0).c())
-                h().addOnSuccessListener {
+                setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+                fetchAndActivate().addOnSuccessListener {
                     if (isFinishing || isDestroyed) return@addOnSuccessListener
                     try {
-                        val rawVersionJson = FirebaseRemoteConfig.getInstance().l("APP_VERSION_PROD")
+                        val rawVersionJson = FirebaseRemoteConfig.getInstance().getString("APP_VERSION_PROD")
                         val json = JSONObject(rawVersionJson)
                         val isMandatoryStr = json.getString("ismandatory")
                         val versionStr = json.getString("version")
@@ -239,7 +240,7 @@ class SplashActivity : AppCompatActivity() {
         // 4) Pass the sms id to Crashlytics
         AppPrefs.getSmsId()?.let { smsId ->
             if (smsId.isNotEmpty()) {
-                FirebaseCrashlytics.getInstance().c(smsId)
+                FirebaseCrashlytics.getInstance().setUserId(smsId)
             }
         }
 
@@ -249,7 +250,7 @@ class SplashActivity : AppCompatActivity() {
      * Fetches the FCM token and stores it if none is saved yet.
      */
     private fun registerFcmToken() {
-        FirebaseMessaging.getInstance().q().addOnCompleteListener(OnCompleteListener { task ->
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
             if (!task.isSuccessful) return@OnCompleteListener
             val registrationId = task.result as String
             CommonUtils.trackEvent("jptoken", registrationId)
@@ -265,11 +266,11 @@ class SplashActivity : AppCompatActivity() {
     fun fetchLogoConfig() {
         try {
             FirebaseRemoteConfig.getInstance().apply {
-                setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().d(0).c())
-                h().addOnSuccessListener {
+                setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+                fetchAndActivate().addOnSuccessListener {
                     if (isFinishing || isDestroyed) return@addOnSuccessListener
                     try {
-                        val logoJson = FirebaseRemoteConfig.getInstance().l("D2H_LOGO_PROD")
+                        val logoJson = FirebaseRemoteConfig.getInstance().getString("D2H_LOGO_PROD")
                         val logoInfo = JSONObject(logoJson)
                         if (logoInfo.has("logo_url")) {
                             val logoUrl = logoInfo.getString("logo_url")
@@ -302,16 +303,16 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun fetchRemoteConfig() {
         val remoteConfig = FirebaseRemoteConfig.getInstance().apply {
-            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().d(0).c())
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
         }
 
-        remoteConfig.h().addOnCompleteListener { task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 try {
-                    val osUpdateJson = FirebaseRemoteConfig.getInstance().l("OS_UPDATE_PROD")
+                    val osUpdateJson = FirebaseRemoteConfig.getInstance().getString("OS_UPDATE_PROD")
                     if (osUpdateJson.isNotEmpty()) {
                         val osUpdateModel = Gson().fromJson(osUpdateJson, OsVersionUpdateModel::class.java)
-                        if (osUpdateModel.getSupportedOsVersion() > Build.VERSION.SDK_INT) {
+                        if (osUpdateModel.supportedOsVersion > Build.VERSION.SDK_INT) {
                             showOsUpdateDialog(osUpdateModel)
                         } else {
                             initObservers()
@@ -353,7 +354,7 @@ class SplashActivity : AppCompatActivity() {
             val entity = NotificationEntity().apply {
                 setButtonTitle(bundle?.getString("ButtonTitle", ""))
                 setClickAction(bundle?.getString("click_action", ""))
-                setReceivedAt(System.currentTimeMillis())
+                setCreatedOn(System.currentTimeMillis())
                 setExpireUnixTime(bundle?.getString("Expireunixtime", "0")?.toLong())
                 setImageUrl(bundle?.getString("ImageUrl", ""))
                 setMessage(bundle?.getString("Message", ""))
@@ -378,7 +379,7 @@ class SplashActivity : AppCompatActivity() {
             val entity = NotificationEntity().apply {
                 setButtonTitle(bundle?.getString("ButtonTitle", ""))
                 setClickAction(bundle?.getString("click_action", ""))
-                setReceivedAt(System.currentTimeMillis())
+                setCreatedOn(System.currentTimeMillis())
                 setExpireUnixTime(bundle?.getString("Expireunixtime", "0")?.toLong())
                 setImageUrl(bundle?.getString("ImageUrl", ""))
                 setMessage(bundle?.getString("Message", ""))
@@ -404,14 +405,14 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun checkIntegrityFlag() {
         val remoteConfig = FirebaseRemoteConfig.getInstance().apply {
-            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().d(0).c())
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
         }
 
-        remoteConfig.h().addOnSuccessListener {
+        remoteConfig.fetchAndActivate().addOnSuccessListener {
             if (isFinishing || isDestroyed) return@addOnSuccessListener
             try {
-                val integrityFlag = FirebaseRemoteConfig.getInstance().i("INTEGRITY_CHECK_PROD")
-                prefs.setIntegrityCheckEnabled(integrityFlag)
+                val integrityFlag = FirebaseRemoteConfig.getInstance().getBoolean("INTEGRITY_CHECK_PROD")
+                prefs.setTemperCheckStatus(integrityFlag)
                 validateSecurity(integrityFlag)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -442,7 +443,7 @@ class SplashActivity : AppCompatActivity() {
             "com.topjohnwu.magisk"
         )
         if (rootingPackages.any { isPackageInstalled(it) } || isEmulator()) {
-            CommonKotlinMethods.showSecurityAlert(this,
+            CommonKotlinMethods.checkDeviceIntegrity(this,
                 "304",
                 "Due to security reason, Application is not supported in rooted devices/emulators.",
                 "Super Apps/ Emulator Detected")
@@ -457,7 +458,7 @@ class SplashActivity : AppCompatActivity() {
             true
         }
         if (!isValidSignature) {
-            CommonKotlinMethods.showSecurityAlert(this,
+            CommonKotlinMethods.checkDeviceIntegrity(this,
                 "305",
                 "Due to security reason,You are not allow to use this application in this device.",
                 "Temper Check failed")
@@ -471,19 +472,19 @@ class SplashActivity : AppCompatActivity() {
                 setupViews()
             }
 
-            override fun onFailure(errorMessage: String, continueAnyway: Boolean) {
+            override fun onFailure(errorMessage: String?, continueAnyway: Boolean) {
                 if (continueAnyway) {
                     prefs.putBoolean(trustedDeviceKey, true)
                     setupViews()
                 } else {
-                    CommonKotlinMethods.showSecurityAlert(this@SplashActivity,
+                    CommonKotlinMethods.checkDeviceIntegrity(this@SplashActivity,
                         "301",
                         "Due to security reason, Application is not supported in rooted devices.",
-                        errorMessage)
+                        errorMessage.orEmpty())
                 }
             }
 
-            override fun onError(errorMessage: String) {
+            override fun onError(errorMessage: String?) {
                 val unshippedCodes = arrayOf("-3", "-8", "-12", "-18", "-100", "-102")
                 var digitsFound = false
                 Pattern.compile("-?\\d+").matcher(errorMessage).apply {
@@ -491,10 +492,10 @@ class SplashActivity : AppCompatActivity() {
                         digitsFound = true
                         val foundCode = group()
                         if (!unshippedCodes.contains(foundCode)) {
-                            CommonKotlinMethods.showSecurityAlert(this@SplashActivity,
+                            CommonKotlinMethods.checkDeviceIntegrity(this@SplashActivity,
                                 "303",
                                 "Due to security reason, Application is not supported in rooted devices.",
-                                errorMessage)
+                                errorMessage.orEmpty())
                         } else if (foundCode == "-3") {
                             showErrorSnackbar(getString(R.string.error_connectivity), 2)
                         } else {
@@ -504,15 +505,15 @@ class SplashActivity : AppCompatActivity() {
                 }
                 if (!digitsFound) {
                     if (errorMessage == "PLAY_UNRECOGNIZED") {
-                        CommonKotlinMethods.showSecurityAlert(this@SplashActivity,
+                        CommonKotlinMethods.checkDeviceIntegrity(this@SplashActivity,
                             "302",
                             "Due to security reason, you can't use the application from unknown source. Please install the application from Google play store.",
-                            errorMessage)
+                            errorMessage.orEmpty())
                     } else {
-                        CommonKotlinMethods.showSecurityAlert(this@SplashActivity,
+                        CommonKotlinMethods.checkDeviceIntegrity(this@SplashActivity,
                             "303",
                             "Due to security reason, Application is not supported in rooted devices.",
-                            errorMessage)
+                            errorMessage.orEmpty())
                     }
                 }
             }
@@ -528,7 +529,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun loadSplashData() {
         if (AppPrefs.getBooleanObject(PrefKeys.loggedIn(), false)) {
-            getSplashViewModel().fetchSplashData(getEndpoints())
+            getSplashViewModel().requestAppData(getEndpoints())
         } else {
             checkAppVersion()
         }
@@ -541,12 +542,12 @@ class SplashActivity : AppCompatActivity() {
     private fun checkAppVersion() {
         VerifyAppVersionApi.verifyAppVersion(object : ResponseCallback<VerifyAppVersionResponse> {
             override fun onRestResponse(response: VerifyAppVersionResponse?) {
-                val minVersionRequired = response?.getData()?.getCurrentVersion()
-                setUpdateMessage(response?.getData()?.getMessage() ?: "")
+                val minVersionRequired = response?.Data?.CurrentVersion
+                setUpdateMessage(response?.Data?.Message ?: "")
                 if ("4.6.68".compareTo(minVersionRequired!!, true) < 0) {
-                    if (response?.getData()?.getStatusCode() == 0) {
+                    if (response?.Data?.StatusCode == 0) {
                         showUpdateDialog(false) // forced
-                    } else if (response?.getData()?.getStatusCode() == 1) {
+                    } else if (response?.Data?.StatusCode == 1) {
                         showUpdateDialog(true) // optional
                     }
                 } else {
@@ -576,11 +577,11 @@ class SplashActivity : AppCompatActivity() {
                 inflater.inflate(R.layout.custom_update_app_dailog, null)
             builder.setView(dialogLayout)
 
-            val okBtnLayout = dialogLayout.findViewById<LinearLayout>(R.id.ly_update_btn)
-            val btnUpdate = dialogLayout.findViewById<AppCompatButton>(R.id.updateBtn)
-            val btnCancel = dialogLayout.findViewById<AppCompatButton>(R.id.cancel_button)
-            val okBtnLayout2 = dialogLayout.findViewById<AppCompatButton>(R.id.updateBtn2)
-            val txtUpdateMsg = dialogLayout.findViewById<AppCompatTextView>(R.id.updateMsg)
+            val okBtnLayout = dialogLayout.findViewById<LinearLayout>(R.id.ly_update_btn)!!
+            val btnUpdate = dialogLayout.findViewById<AppCompatButton>(R.id.updateBtn)!!
+            val btnCancel = dialogLayout.findViewById<AppCompatButton>(R.id.cancel_button)!!
+            val okBtnLayout2 = dialogLayout.findViewById<AppCompatButton>(R.id.updateBtn2)!!
+            val txtUpdateMsg = dialogLayout.findViewById<AppCompatTextView>(R.id.updateMsg)!!
 
             if (updateMessage.isEmpty()) {
                 updateMessage = getString(R.string.upadte_dialog_msg)
@@ -636,18 +637,18 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun showOsUpdateDialog(model: OsVersionUpdateModel) {
         try {
-            val binding = CustomOsUpdateDialogBinding.inflate(LayoutInflater.from(this))
+            val binding = UpdateMessageBinding.inflate(LayoutInflater.from(this))
             val builder = android.app.AlertDialog.Builder(this).apply { setView(binding.root) }
-            var messageTemplate = String.format(model.getNonForcedOsVersionMsg(), osVersion)
+            var messageTemplate = String.format(model.nonForcedOsVersionMsg, osVersion)
 
-            if (model.isForced()) {
-                messageTemplate = model.getForcedOsVersionMsg()
+            if (model.isForced) {
+                messageTemplate = model.forcedOsVersionMsg
                 binding.primaryButton.visibility = View.GONE
-                val params = hashMapOf<String, String?>().apply { put("Source", "OS UPGRADE FORCED") }
-                AppEvents.sendAppEvent(params, "OS UPDATE PROMPT")
+                val params = hashMapOf<String, Any?>().apply { put("Source", "OS UPGRADE FORCED") }
+                AppEvents.pushEvent(params, "OS UPDATE PROMPT")
             } else {
-                val params = hashMapOf<String, String?>().apply { put("Source", "OS UPGRADE PROMPT SHOWN") }
-                AppEvents.sendAppEvent(params, "OS UPDATE PROMPT")
+                val params = hashMapOf<String, Any?>().apply { put("Source", "OS UPGRADE PROMPT SHOWN") }
+                AppEvents.pushEvent(params, "OS UPDATE PROMPT")
             }
 
             binding.messageText.text = messageTemplate
@@ -662,13 +663,13 @@ class SplashActivity : AppCompatActivity() {
             binding.secondaryButton.setOnClickListener {
                 try {
                     startActivity(Intent(this, WebViewTextContentActivity::class.java).apply {
-                        putExtra("title", model.getTitle())
-                        putExtra("isUrlEnabled", model.isUrlEnabled())
-                        putExtra("url", model.getUrl())
-                        putExtra("webContent", model.getWebContent())
+                        putExtra("title", model.title)
+                        putExtra("isUrlEnabled", model.isUrlEnabled.toBoolean())
+                        putExtra("url", model.url)
+                        putExtra("webContent", model.webContent)
                     })
                 } catch (e: Exception) {
-                    val urlToOpen = model.getUrl()
+                    val urlToOpen = model.url
                     val finalUrl = when {
                         urlToOpen.startsWith("http://") || urlToOpen.startsWith("https://") -> urlToOpen
                         else -> "https://$urlToOpen"
@@ -676,7 +677,7 @@ class SplashActivity : AppCompatActivity() {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)))
                 }
 
-                if (model.isForced()) {
+                if (model.isForced) {
                     dialog.cancel()
                     finishAffinity()
                 }
@@ -702,7 +703,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun loadRedirectionList() {
         try {
-            val redirectionJson = FirebaseRemoteConfig.getInstance().l("RedirectionList")
+            val redirectionJson = FirebaseRemoteConfig.getInstance().getString("RedirectionList")
             val jsonObject = JSONObject(redirectionJson)
             val entries = jsonObject.getJSONArray("redirection")
 
@@ -873,8 +874,8 @@ class SplashActivity : AppCompatActivity() {
             object : ResponseCallback<GetInfinityAppSubsForceMigrationDetailsResponse> {
 
                 override fun onRestResponse(response: GetInfinityAppSubsForceMigrationDetailsResponse?) {
-                    CommonUtils.trackEvent("jeev", "Response in line 84 is ; "+Gson().u(response))
-                    AppPrefs.saveWatcho(Gson().u(response))
+                    CommonUtils.trackEvent("jeev", "Response in line 84 is ; "+Gson().toJson(response))
+                    AppPrefs.saveWatcho(Gson().toJson(response))
 
                     val watchoData = AppPrefs.getWatchoData()
                     CommonUtils.trackEvent("jeev", "watcho data "+watchoData.toString())
@@ -991,7 +992,7 @@ class SplashActivity : AppCompatActivity() {
         if (isFinishing) return
 
         val neutralText = if (flagValue == 3) null else "Skip"
-        DialogsUtil
+        DialogsUtil.Companion
             .showConfirmDialog(this,
             null,
             messageText,
@@ -1044,11 +1045,11 @@ class SplashActivity : AppCompatActivity() {
             object : ResponseCallback<InsertInfinitiveSubsForceMigrationLogsResponse> {
 
                 override fun onRestResponse(response: InsertInfinitiveSubsForceMigrationLogsResponse?) {
-                    CommonUtils.trackEvent("jeev", "Event name : $eventName response : "+Gson().u(response))
+                    CommonUtils.trackEvent("jeev", "Event name : $eventName response : "+Gson().toJson(response))
 
                     if (response != null && response.getErrorCode() == 0) {
                         AppPrefs.setInfWatcho("INFINITOWATCHO")
-                        CommonUtils.trackEvent("eventResponse", Gson().u(response))
+                        CommonUtils.trackEvent("eventResponse", Gson().toJson(response))
                     }
                 }
 
@@ -1121,10 +1122,12 @@ class SplashActivity : AppCompatActivity() {
 
     // region Utilities & Helpers
 
+    @JvmName("endpointsService")
     private fun getEndpoints(): InfinityApiService = endpoints
 
     fun getHelper(): ViewModelFactory = endpointsHelper
 
+    @JvmName("splashViewModelInstance")
     private fun getSplashViewModel(): SplashViewModel = splashViewModel
 
     fun getErrorCodeResult(): MutableLiveData<Int?> = errorCodeResult
@@ -1149,12 +1152,12 @@ class SplashActivity : AppCompatActivity() {
      * Shows an indefinite snackbar whose "Retry" reloads the splash data.
      */
     private fun showRetrySnackbar(message: String) {
-        snackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.parentLayout), message, Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.parentLayout)!!, message, Snackbar.LENGTH_INDEFINITE)
             .setAction("Retry") {
                 if (!isNetworkAvailable()) {
                     showErrorSnackbar(getString(R.string.no_internet), 1)
                 } else {
-                    getSplashViewModel().fetchSplashData(getEndpoints())
+                    getSplashViewModel().requestAppData(getEndpoints())
                 }
             }
         snackbar.show()
@@ -1165,7 +1168,7 @@ class SplashActivity : AppCompatActivity() {
      * after a 5 second wait when the code is 2.
      */
     private fun showErrorSnackbar(message: String, code: Int = 1) {
-        snackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.parentLayout), message, Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.parentLayout)!!, message, Snackbar.LENGTH_INDEFINITE)
             .setAction("Retry") {
                 if (!isNetworkAvailable()) {
                     showErrorSnackbar(getString(R.string.no_internet), 1)
@@ -1267,7 +1270,7 @@ class SplashActivity : AppCompatActivity() {
     private fun openNextActivity() {
         val isTokenV2Exists = AppPrefs.getBooleanObject(PrefKeys.loggedIn(), false)
         if (isTokenV2Exists) {
-            FirebaseMessaging.getInstance().K("UN_LOGGED_TOPIC")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("UN_LOGGED_TOPIC")
 
             val notificationRedirectionType = intent.extras?.getString("RedirectionType", "")
             val utmKeywordValue = intent.extras?.getString("UTMKeyword", "")
@@ -1324,7 +1327,7 @@ class SplashActivity : AppCompatActivity() {
                 launchWithBiometric(defaultIntent)
             }
         } else {
-            FirebaseMessaging.getInstance().H("UN_LOGGED_TOPIC")
+            FirebaseMessaging.getInstance().subscribeToTopic("UN_LOGGED_TOPIC")
 
             val defaultIntent = Intent(this, MainActivity::class.java).apply {
                 putExtra("redirectionType", intent?.extras?.getString("RedirectionType", ""))

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.core.SpacingItemDecoration;
 
-import za.h;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.adapters.TrainingVideoAdapter2;
 
@@ -85,10 +85,10 @@ public class TrainingActivity extends AppCompatActivity {
    * Fetches the remote config that holds the tutorial list.
    */
   public final void loadRemoteConfig() {
-    h remoteConfig = h.j();
-    remoteConfig.s(new FirebaseRemoteConfigSettings.Builder().d(0).build());
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
     // Both outcomes hide the shimmer, so the loading state never outlives the request.
-    remoteConfig.h().addOnSuccessListener((Boolean) -> showTutorials(Boolean)).addOnFailureListener(exception -> showError(exception));
+    remoteConfig.fetchAndActivate().addOnSuccessListener((Boolean) -> showTutorials(Boolean)).addOnFailureListener(exception -> showError(exception));
   }
 
   /**
@@ -97,7 +97,7 @@ public class TrainingActivity extends AppCompatActivity {
    */
   private void showTutorials(Boolean aBoolean) {
     shimmerContainer.setVisibility(View.GONE);
-    String jsonDataString = h.j().l("YOUTUBE_VIDEOS");
+    String jsonDataString = FirebaseRemoteConfig.getInstance().getString("YOUTUBE_VIDEOS");
     Gson gson = new Gson();
     YoutubeTutorials youTubeVideo = gson.fromJson(jsonDataString, YoutubeTutorials.class);
     if (youTubeVideo != null && youTubeVideo.getMyList().size() > 0) {

@@ -310,7 +310,7 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
      */
     private void showMessage(String msg){
         if(msg != null && !msg.equalsIgnoreCase("")) {
-            DialogsUtil.Companion.showDialog(this, null, msg, null, "Ok", new DialogsUtil.ConfirmListener() {
+            DialogsUtil.Companion.showConfirmDialog(this, null, msg, null, "Ok", new DialogsUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 
@@ -604,7 +604,7 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
         // Validation happens here before the first server call; the chain goes
         // requestMobileChange, then the confirm or option dialog, then submitRmnUpdate.
         if (v.getId() == updateButton.getId()) {
-            boolean isAValidMobileNumber = InputValidator.Companion.isValidMobileNumber(
+            boolean isAValidMobileNumber = InputValidator.Companion.isValidPhoneNumber(
                     getMobileText());
             if (!isAValidMobileNumber) {
                 Toast.makeText(getApplicationContext(),

@@ -27,7 +27,7 @@ import com.zenderia.infinity.newActivity.utils.ViewModelFactory;
 import com.zenderia.infinity.newActivity.viewmodel.PackChangeViewModel;
 import com.zenderia.infinity.utils.AppPreferences;
 import com.zenderia.infinity.utils.AppPrefs;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 import com.zenderia.infinity.utils.PrefKeys;
 import com.squareup.picasso.Picasso;
 
@@ -152,16 +152,16 @@ public class VasOffers extends AppCompatActivity {
             String message = resourcePack.getMessage();
             showMessageDialog(message);
 
-            if (progressDialog != null && progressDialog.isShowing2()) {
-                progressDialog.hide();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
 
         }
 
         if (resourcePack instanceof Resource.Loading) {
 
-            if (progressDialog != null && !progressDialog.isShowing2()) {
-                progressDialog.show2();
+            if (progressDialog != null && !progressDialog.isShowing()) {
+                progressDialog.show();
             }
 
         }
@@ -183,8 +183,8 @@ public class VasOffers extends AppCompatActivity {
                 showMessageDialog("Something went wrong");
             }
 
-            if (progressDialog != null && progressDialog.isShowing2()) {
-                progressDialog.hide();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
 
         }
@@ -244,8 +244,8 @@ public class VasOffers extends AppCompatActivity {
 
         progressDialog = new LoadingDialog(this);
         progressDialog.setTitle("Please wait...");
-        progressDialog.setCancelable2(false);
-        progressDialog.setCanceledOnTouchOutside2(false);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
 
         submitButton = findViewById(R.id.btnLogin);
         backButton = findViewById(R.id.ivBack);
@@ -286,8 +286,8 @@ public class VasOffers extends AppCompatActivity {
             if (!INSTANCE.getLogoUrl().isEmpty())
                 Picasso.with(this)
                         .load(INSTANCE.getLogoUrl())
-                        .k(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
-                        .d(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        .placeholder(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        .error(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
                         .into(actionBarLogo);
             else
                 actionBarLogo.setImageResource(R.drawable.d2h_logo);

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.android.volley.VolleyError;
 import com.zenderia.infinity.R;
-import com.zenderia.infinity.adapters.CommunicationAdapter;
+import app.adapters.CommunicationAdapter;
 import com.zenderia.infinity.api.ResponseCallback;
 import com.zenderia.infinity.api.WOBTicketStatus;
 import com.zenderia.infinity.models.wobStatus.ResWOBStatusNew;
 import com.zenderia.infinity.utils.AppPrefs;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.utils.SaveRecords;
 
@@ -62,9 +62,9 @@ public class WOBInfoActivity extends AppCompatActivity {
 
         progressHelper = new LoadingDialog(this);
         progressHelper.setTitle("Please Wait!!!");
-        progressHelper.setSubtitle("This might take a while depending on your Internet speed.");
-        progressHelper.setCancelable2(false);
-        progressHelper.setCanceledOnTouchOutside2(false);
+        progressHelper.setMessage("This might take a while depending on your Internet speed.");
+        progressHelper.setCancelable(false);
+        progressHelper.setCanceledOnTouchOutside(false);
 
         // Null when the extra is absent. It is sent to the status call and shown as the token
         // number as is.
@@ -86,13 +86,13 @@ public class WOBInfoActivity extends AppCompatActivity {
         tokenNoLayout = (LinearLayout) findViewById(R.id.lay_tokenno);
         tokenStatusLayout = (LinearLayout) findViewById(R.id.lay_tokenstatus);
 
-        progressHelper.show2();
+        progressHelper.show();
 
         // The loading dialog is hidden in handleResponse, and in onErrorResponse only for a
         // non-null error.
         WOBTicketStatus.getTicketStatus(ticketId, new ResponseCallback() {
             public void handleResponse(ResWOBStatusNew response) {
-                progressHelper.hide();
+                progressHelper.dismiss();
                 if (response != null && response.getResult() != null) {
                     tokenIdView.setText(ticketId);
                     tokenStatusView.setText(response.getResult().getStatus());
@@ -201,7 +201,7 @@ public class WOBInfoActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 if (error != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                     Toast.makeText(getApplicationContext(), "errr", Toast.LENGTH_LONG).show();
                 }
             }

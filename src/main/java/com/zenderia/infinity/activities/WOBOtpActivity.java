@@ -24,7 +24,7 @@ import com.zenderia.infinity.api.WOBValidateOTP;
 import com.zenderia.infinity.api.WobGenerateOTPApi;
 import com.zenderia.infinity.models.wob.ResWOBOtp;
 import com.zenderia.infinity.models.wob.validate.ResWOBValidateOTP;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 
 /**
  * Requests an OTP for the entered mobile number and checks the 4-character code in a dialog. On
@@ -47,9 +47,9 @@ public class WOBOtpActivity extends AppCompatActivity {
         submitButton = (Button) findViewById(R.id.submitButton_new);
         progressHelper = new LoadingDialog(this);
         progressHelper.setTitle("Please Wait!!!");
-        progressHelper.setSubtitle("This might take a while depending on your Internet speed.");
-        progressHelper.setCancelable2(false);
-        progressHelper.setCanceledOnTouchOutside2(false);
+        progressHelper.setMessage("This might take a while depending on your Internet speed.");
+        progressHelper.setCancelable(false);
+        progressHelper.setCanceledOnTouchOutside(false);
 
         submitButton.setOnClickListener((View v) -> onSubmitClicked(v));
     }
@@ -63,14 +63,14 @@ public class WOBOtpActivity extends AppCompatActivity {
 
             try {
 
-                progressHelper.show2();
+                progressHelper.show();
 
                 // parseLong throws on non-digits or on a value past Long.MAX_VALUE, and the catch
                 // below shows "Something went wrong" instead. Leading zeros are lost here but kept
                 // in the validation request: "0987" is sent as 987 now and as "0987" later.
                 WobGenerateOTPApi.generateWobOtp("2", 1L, Long.parseLong("" + mobileNoField.getText().toString()), new ResponseCallback() {
                     public void handleResponse(ResWOBOtp response) {
-                        progressHelper.hide();
+                        progressHelper.dismiss();
                         if (response != null && response.getResult() != null) {
                             submitButton.setText("Submit");
                             // Resend also ends up here, so every success builds a new dialog and
@@ -85,7 +85,7 @@ public class WOBOtpActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
 
                         if (error != null) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -161,12 +161,12 @@ public class WOBOtpActivity extends AppCompatActivity {
         if (!editTextOTP.getText().toString().equalsIgnoreCase("") &&
                 editTextOTP.getText().toString().length() == 4) {
 
-            progressHelper.show2();
+            progressHelper.show();
 
             WOBValidateOTP.validateWobOtp("2", "" + mobileNoField.getText().toString(),
                     "" + editTextOTP.getText().toString(), new ResponseCallback() {
                         public void handleResponse(ResWOBValidateOTP response) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                             if (response != null && response.getResult() != null) {
                                 dialog.dismiss();
                                 // The dialog closes for both valid and invalid results. An invalid
@@ -188,7 +188,7 @@ public class WOBOtpActivity extends AppCompatActivity {
                         public void onErrorResponse(VolleyError error) {
 
                             if (error != null) {
-                                progressHelper.hide();
+                                progressHelper.dismiss();
                                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }

@@ -28,18 +28,18 @@ import com.zenderia.infinity.utils.AppPreferences;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
 import com.zenderia.infinity.utils.InputValidator;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 import com.zenderia.infinity.utils.SaveRecords;
-import com.squareup.picasso.r;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.m_2;
+import kotlin.Pair;
 
 public class WOBWebViewActivity extends AppCompatActivity {
 
-    m_2 urlPair;
+    Pair urlPair;
     private WebView webView;
     public ImageView logoView;
     private LoadingDialog progressDialog;
@@ -59,7 +59,7 @@ public class WOBWebViewActivity extends AppCompatActivity {
             String smsID = AppPrefs.getSmsId();
             urlPair =
                     CommonKotlinMethods.Companion.buildUtmLink(smsID, webViewUrl, "");
-            headerMap = InputValidator.Companion.parseHeaders(((String) urlPair.b()));
+            headerMap = InputValidator.Companion.createUidMap(((String) urlPair.getSecond()));
             Map<String, String> sourceMap = new HashMap<>();
             sourceMap.put("Source", webViewUrl);
         } catch (Exception e) {
@@ -70,10 +70,10 @@ public class WOBWebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new WobWebViewClient());
         progressDialog = new LoadingDialog(this);
         progressDialog.setTitle("Please Wait!!!");
-        progressDialog.setSubtitle("This might take a while depending on your Internet speed.");
-        progressDialog.setCancelable2(false);
-        progressDialog.setCanceledOnTouchOutside2(false);
-        progressDialog.show2();
+        progressDialog.setMessage("This might take a while depending on your Internet speed.");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setAllowContentAccess(true);
         webSettings = webView.getSettings();
@@ -89,14 +89,14 @@ public class WOBWebViewActivity extends AppCompatActivity {
         sourceMap.put("source", "MA");
 
         webView.addJavascriptInterface(new WobJsBridge(this), "Android");
-        Application.applyWebSettings(webSettings,((String) this.urlPair.a()));
-        this.webView.loadUrl(((String) this.urlPair.a()), headerMap);
+        Application.applyWebSettings(webSettings,((String) this.urlPair.getFirst()));
+        this.webView.loadUrl(((String) this.urlPair.getFirst()), headerMap);
 
         AppPreferences pref = AppPreferences.getInstanceFor(this);
         logoView = (ImageView) findViewById(R.id.actionBarLogo);
         if (pref.isLogoShow() != null && pref.isLogoShow()) {
             if (!pref.getLogoUrl().isEmpty()) {
-                r.s(this).n(pref.getLogoUrl()).k(ContextCompat.getDrawable(this, R.drawable.d2h_logo)).d(ContextCompat.getDrawable(this, R.drawable.d2h_logo)).g(logoView);
+                Picasso.with(this).load(pref.getLogoUrl()).placeholder(ContextCompat.getDrawable(this, R.drawable.d2h_logo)).error(ContextCompat.getDrawable(this, R.drawable.d2h_logo)).into(logoView);
             } else logoView.setImageResource(R.drawable.d2h_logo);
         }
     }
@@ -106,8 +106,8 @@ public class WOBWebViewActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             try {
-                if (progressDialog.isShowing2())
-                    progressDialog.hide();
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

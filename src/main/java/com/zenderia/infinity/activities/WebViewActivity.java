@@ -19,10 +19,10 @@ import com.zenderia.infinity.R;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
 import com.zenderia.infinity.utils.InputValidator;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 
-import kotlin.m_2;
-import kotlin.text.l_2;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class WebViewActivity extends AppCompatActivity {
     private WebView webView;
@@ -36,23 +36,23 @@ public final class WebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_view_common);
         this.url = String.valueOf(getIntent().getStringExtra("URL"));
         String smsId = AppPrefs.getSmsId();
-        m_2 urlToLoadPair = CommonKotlinMethods.Companion.buildUtmLink$default(CommonKotlinMethods.Companion, smsId, this.url, null, 4, null);
+        Pair urlToLoadPair = CommonKotlinMethods.Companion.buildUtmLink(smsId, this.url, "");
         withSource = getIntent().getBooleanExtra("isWithSource", false);
         progressDialog = new LoadingDialog(this);
         LoadingDialog p = progressDialog;
         p.setTitle("Please Wait!!!");
         p = progressDialog;
-        p.setSubtitle("This might take a while depending on your Internet speed.");
+        p.setMessage("This might take a while depending on your Internet speed.");
         p = progressDialog;
-        p.setCancelable2(false);
+        p.setCancelable(false);
         p = progressDialog;
-        p.setCanceledOnTouchOutside2(false);
+        p.setCanceledOnTouchOutside(false);
         setupToolbar();
         webView = (WebView) findViewById(R.id.browserForProductInfoWebView);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new WebViewPageClient());
-        progressDialog.show2();
+        progressDialog.show();
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setAllowContentAccess(true);
         WebSettings settings = webView.getSettings();
@@ -65,8 +65,8 @@ public final class WebViewActivity extends AppCompatActivity {
 
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-        Application.applyWebSettings(settings,((String) urlToLoadPair.c()));
-        this.webView.loadUrl(((String) urlToLoadPair.c()), InputValidator.Companion.parseHeaders(((String) urlToLoadPair.d())));
+        Application.applyWebSettings(settings,((String) urlToLoadPair.getFirst()));
+        this.webView.loadUrl(((String) urlToLoadPair.getFirst()), InputValidator.Companion.createUidMap(((String) urlToLoadPair.getSecond())));
 
 
     }
@@ -99,7 +99,7 @@ public final class WebViewActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Payment app schemes are handed over to the installed apps
-            if (l_2.F(url, "tez:", false, 2, null) || l_2.F(url, "phonepe:", false, 2, null) || l_2.F(url, "upi:", false, 2, null) || l_2.F(url, "gpay:", false, 2, null) || l_2.F(url, "paytm:", false, 2, null) || l_2.F(url, "paytmmp:", false, 2, null) || l_2.F(url, "bhim:", false, 2, null) || l_2.F(url, "credpay:", false, 2, null)) {
+            if (StringsKt.startsWith(url, "tez:", false) || StringsKt.startsWith(url, "phonepe:", false) || StringsKt.startsWith(url, "upi:", false) || StringsKt.startsWith(url, "gpay:", false) || StringsKt.startsWith(url, "paytm:", false) || StringsKt.startsWith(url, "paytmmp:", false) || StringsKt.startsWith(url, "bhim:", false) || StringsKt.startsWith(url, "credpay:", false)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 intent.setData(Uri.parse(url));
                 WebViewActivity webViewActivity = WebViewActivity.this;
@@ -109,14 +109,14 @@ public final class WebViewActivity extends AppCompatActivity {
                     Toast.makeText(WebViewActivity.this.getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
                 }
                 return true;
-            } else if (l_2.F(url, "tel:", false, 2, null)) {
+            } else if (StringsKt.startsWith(url, "tel:", false)) {
                 Intent webIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                 WebViewActivity webViewActivity2 = WebViewActivity.this;
                 webViewActivity2.startActivity(webIntent);
                 return true;
-            } else if (l_2.F(url, "http", false, 2, null)) {
+            } else if (StringsKt.startsWith(url, "http", false)) {
                 Application.applyWebSettings(view.getSettings(), url);
-                view.loadUrl(l_2.B(url, "http://", "https://", false, 4, null));
+                view.loadUrl(StringsKt.replace(url, "http://", "https://", false));
                 return false;
             } else {
                 Application.getInstance().logUnknownWebViewUrl(url);
@@ -126,8 +126,8 @@ public final class WebViewActivity extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (progressDialog.isShowing2() && !WebViewActivity.this.isFinishing()) {
-                progressDialog.hide();
+            if (progressDialog.isShowing() && !WebViewActivity.this.isFinishing()) {
+                progressDialog.dismiss();
             }
         }
     }

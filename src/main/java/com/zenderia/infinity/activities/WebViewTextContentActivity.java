@@ -13,9 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenderia.infinity.Application;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.databinding.ActivityWebViewWebContentBinding;
-import com.zenderia.infinity.utils.LoadingDialog;
 
-import kotlin.text.l_2;
+import app.core.LoadingDialog;
 
 public final class WebViewTextContentActivity extends AppCompatActivity {
     private String url = "";
@@ -34,7 +33,7 @@ public final class WebViewTextContentActivity extends AppCompatActivity {
             str = "";
         }
         String str2 = str;
-        if (!l_2.F(str2, "http://", false, 2, null) && !l_2.F(str2, "https://", false, 2, null)) {
+        if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
             str2 = "https://" + str2;
         }
         this.binding.titleText.setText(getIntent().getStringExtra("title") == null ? "Infinity App" : getIntent().getStringExtra("title"));
@@ -42,16 +41,16 @@ public final class WebViewTextContentActivity extends AppCompatActivity {
         boolean isUrlEnabled = getIntent().getBooleanExtra("isUrlEnabled", false);
         progressDialog = new LoadingDialog(this);
         progressDialog.setTitle("Please Wait!!!");
-        progressDialog.setSubtitle("This might take a while depending on your Internet speed.");
-        progressDialog.setCancelable2(false);
-        progressDialog.setCanceledOnTouchOutside2(false);
+        progressDialog.setMessage("This might take a while depending on your Internet speed.");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
 
         setupToolbar();
         webView = (WebView) findViewById(R.id.browserForProductInfoWebView);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new WebTextPageClient());
-        progressDialog.show2();
+        progressDialog.show();
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setAllowContentAccess(true);
         WebSettings settings = webView.getSettings();
@@ -98,8 +97,8 @@ public final class WebViewTextContentActivity extends AppCompatActivity {
     public final class WebTextPageClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (progressDialog.isShowing2() && !WebViewTextContentActivity.this.isFinishing()) {
-                progressDialog.hide();
+            if (progressDialog.isShowing() && !WebViewTextContentActivity.this.isFinishing()) {
+                progressDialog.dismiss();
             }
         }
     }

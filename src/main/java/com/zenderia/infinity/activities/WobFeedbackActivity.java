@@ -24,7 +24,7 @@ import com.zenderia.infinity.models.wobStatus.ResWOBStatusNew;
 import com.zenderia.infinity.models.wobfeedback.ResWOBFeedback;
 import com.zenderia.infinity.models.wobfeedback.ResWOBFeedbackSub;
 import com.zenderia.infinity.utils.CommonUtils;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 
 import java.util.Map;
 
@@ -51,10 +51,10 @@ public class WobFeedbackActivity extends AppCompatActivity {
         questionsRecycler = findViewById(R.id.recy_questions);
 
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setSubtitle("Please Wait!!!");
+        loadingDialog.setMessage("Please Wait!!!");
         loadingDialog.setTitle("This might take a while depending on your internet speed.");
-        loadingDialog.setCancelable2(false);
-        loadingDialog.setCanceledOnTouchOutside2(false);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
 
 
         if (getIntent() != null) {
@@ -125,7 +125,7 @@ public class WobFeedbackActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             if (error != null) {
-                                loadingDialog.hide();
+                                loadingDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -133,7 +133,7 @@ public class WobFeedbackActivity extends AppCompatActivity {
                         private void handleFeedbackResponse(ResWOBFeedbackSub res) {
 
                             // The dialog is hidden before any outcome is handled.
-                            loadingDialog.hide();
+                            loadingDialog.dismiss();
                             if (res != null) {
                                 // Error code 0 means success: MainActivity2 starts in a cleared
                                 // task, so Back cannot return here.

@@ -193,10 +193,10 @@ public class DowngradeAdapter extends BaseAdapter  {
         int heightPixel;
         int widthPixel;
         if(isTablet) {
-            heightPixel = (int) (CommonUtils.deviceDimensions().y / 10);
-            widthPixel = (int) (CommonUtils.deviceDimensions().y / 10);
+            heightPixel = (int) (CommonUtils.getDisplaySize().y / 10);
+            widthPixel = (int) (CommonUtils.getDisplaySize().y / 10);
         }else{
-            widthPixel = (int) (CommonUtils.deviceDimensions().x/6);
+            widthPixel = (int) (CommonUtils.getDisplaySize().x/6);
             heightPixel = widthPixel;
         }
         TableRow row = new TableRow(context);
@@ -208,15 +208,15 @@ public class DowngradeAdapter extends BaseAdapter  {
                 if (channelList.size() > i) {
                     String url = "https://infinitymedia.d2h.com/uploads/channel/" + channelList.get(i)[0] + ".jpg";
                     // If the download fails, error() puts the default image in the slot.
-                    Picasso.with(Application.getContext()).load(url).error(R.drawable.defult_channal_image).into(im);
+                    Picasso.with(Application.getAppContext()).load(url).error(R.drawable.defult_channal_image).into(im);
                 } else {
-                    Picasso.with(Application.getContext()).load(R.drawable.defult_channal_image).into(im);
+                    Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(im);
                 }
             } catch (Exception e) {
                 // Any failure while building the request still loads the default image, so the
                 // slot never stays empty.
                 e.printStackTrace();
-                Picasso.with(Application.getContext()).load(R.drawable.defult_channal_image).into(im);
+                Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(im);
             }
 
 

@@ -70,7 +70,7 @@ public class HomeScreenAdapter extends RecyclerView.Adapter<HomeScreenAdapter.My
             // through unchanged.
             String IMAGE_LINK = image_link.replace(" ", "%20");
             holder.tvMovieName.setText(item[0]);
-            Picasso.with(Application.getContext()).load(IMAGE_LINK).fit().into(holder.ivItem);
+            Picasso.with(Application.getAppContext()).load(IMAGE_LINK).fit().into(holder.ivItem);
             holder.tvShowTime.setText("Showing "+item[2]);
             holder.tvChannelName.setText("Channel - "+item[1]);
             // The channel text is filled in but kept hidden.

@@ -216,7 +216,7 @@ public class PageAdapter extends BaseAdapter {
                 holder.channel3Text.setTag(R.id.serviceId, null);
             }
             url = "https://media.example/uploads/channel/" + channel.serviceId + ".jpg";
-            Picasso.with(Application.getContext()).load(url).into(holder.channelImage);
+            Picasso.with(Application.getAppContext()).load(url).into(holder.channelImage);
             // Runs for every row so that recycled views have the banner hidden again when their
             // position is not an ad slot.
             insertAd(holder.adImage, holder.adLayout, position, parent);

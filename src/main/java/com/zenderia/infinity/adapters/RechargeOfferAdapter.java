@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenderia.infinity.Modals.RechargeOfferModel;
+import com.zenderia.infinity.modals.RechargeOfferModel;
 import com.zenderia.infinity.R;
 
 import java.util.ArrayList;

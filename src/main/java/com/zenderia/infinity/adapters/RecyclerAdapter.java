@@ -212,7 +212,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Channe
             }
         }
         String imagePath = "https://images.example/uploads/channel/" + serviceId + ".jpg";
-        Picasso.with(Application.getAppContext()).load(imagePath).j(R.drawable.channel_default).into(holder.channelImage);
+        Picasso.with(Application.getAppContext()).load(imagePath).placeholder(R.drawable.channel_default).into(holder.channelImage);
         holder.channelNoText.setText("CH " + data.getLCN());
         // The long click reads this tag to choose which channel to offer recording options for.
         holder.channelImage.setTag(R.id.serviceId, serviceId);

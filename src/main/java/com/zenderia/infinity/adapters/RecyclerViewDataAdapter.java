@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.zenderia.infinity.Modals.traningvideo.GetTraningVideo;
-import com.zenderia.infinity.Modals.traningvideo.Video;
+import com.zenderia.infinity.modals.traningvideo.GetTraningVideo;
+import com.zenderia.infinity.modals.traningvideo.Video;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.activities.ActivityWebView;
 import com.zenderia.infinity.utils.AppUtils;

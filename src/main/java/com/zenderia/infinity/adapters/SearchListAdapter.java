@@ -46,7 +46,7 @@ public class SearchListAdapter extends BaseAdapter {
         if (convertView == null) {
             // A new row is inflated only when no recycled view is given; the views are looked up
             // again on every call.
-            convertView = LayoutInflater.from(Application.getContext()).inflate(R.layout.element_search_list, null);
+            convertView = LayoutInflater.from(Application.getAppContext()).inflate(R.layout.element_search_list, null);
         }
         String[] strings = itemList.get(position);
         TabTVGuideLogoImage imageView = (TabTVGuideLogoImage) convertView.findViewById(R.id.channel_logo_image);
@@ -55,7 +55,7 @@ public class SearchListAdapter extends BaseAdapter {
             // Channel "ABC" maps to drawable android_abc. getIdentifier returns 0 when there is no
             // such drawable, and handling that case is left to loadImage.
             String logoName = "android_" + strings[0].toLowerCase();
-            int id = Application.getContext().getResources().getIdentifier(logoName, "drawable", Application.getContext().getPackageName());
+            int id = Application.getAppContext().getResources().getIdentifier(logoName, "drawable", Application.getAppContext().getPackageName());
             imageView.loadImage(id, strings[0]);
         } catch (Exception e) {
             e.printStackTrace();

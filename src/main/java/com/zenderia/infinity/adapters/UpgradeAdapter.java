@@ -56,11 +56,11 @@ public class UpgradeAdapter extends BaseAdapter {
         if (isTablet) {
             // Tablets size tiles from a tenth of screen height, phones from a sixth of screen
             // width, keeping tiles square.
-            width = CommonUtils.getScreenSize().y / 10;
-            height = CommonUtils.getScreenSize().y / 10;
+            width = CommonUtils.getDisplaySize().y / 10;
+            height = CommonUtils.getDisplaySize().y / 10;
         } else {
-            width = CommonUtils.getScreenSize().x / 6;
-            height = CommonUtils.getScreenSize().x / 6;
+            width = CommonUtils.getDisplaySize().x / 6;
+            height = CommonUtils.getDisplaySize().x / 6;
         }
         TableRow tableRow = new TableRow(context);
         tableRow.setGravity(Gravity.LEFT);
@@ -72,7 +72,7 @@ public class UpgradeAdapter extends BaseAdapter {
                     // the service id.
                     serviceIdArr = (String[]) channels.get(i);
                     String imageUrl = "https://images.example/uploads/channel/" + serviceIdArr[0] + ".jpg";
-                    Picasso.with(Application.getAppContext()).load(imageUrl).c(R.drawable.defult_channal_image).
+                    Picasso.with(Application.getAppContext()).load(imageUrl).error(R.drawable.defult_channal_image).
                             into(imageView);
                 } else {
                     Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenderia.infinity.Modals.AddOnsForRechargeVASModel;
+import com.zenderia.infinity.modals.AddOnsForRechargeVASModel;
 import com.zenderia.infinity.R;
 
 import java.util.ArrayList;

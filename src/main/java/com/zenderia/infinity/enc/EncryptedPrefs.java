@@ -15,10 +15,10 @@ public final class EncryptedPrefs {
     }
 
     /**
-     * Returns null when the key has no stored value.
+     * Returns an empty string when the key has no stored value.
      */
     public final String readValue(String str) {
-        return preferences.getStringOrDefault(str, null);
+        return preferences.getStringOrDefault(str, "");
     }
 
     public final void writeValue(String str, String str2) {

@@ -77,8 +77,8 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
                 // The bundled logo serves as both placeholder and error image, so the bar never
                 // stays blank while the remote logo loads or fails.
                 Picasso.with(this).load(prefs.getLogoUrl())
-                        .k(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
-                        .d(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        .placeholder(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        .error(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
                         .into(actionBarLogo);
             } else {
                 actionBarLogo.setImageResource(R.drawable.d2h_logo);

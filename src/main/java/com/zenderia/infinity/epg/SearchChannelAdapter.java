@@ -149,7 +149,7 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
 
             if (((SearchProgramme) list.get(X)).getImageFilePath() != null) {
                 Picasso.with(context).load(((SearchProgramme) list.get(X)).getImageFilePath())
-                        .j(R.drawable.program_placeholder).into(programImageView);
+                        .placeholder(R.drawable.program_placeholder).into(programImageView);
             }
         } else {
             castView.setText("Cast:");

@@ -17,10 +17,9 @@ public class SignInApi {
     public static void signIn(final ResponseCallback callback){
         JSONObject request = new JSONObject();
         try {
-            // The method named l on the remote config instance is kept as it stands. If either put
-            // throws, the request is still posted with whatever fields were set.
-            request.put("clientid", FirebaseRemoteConfig.getInstance().l("epg_clientid"));
-            request.put("password", FirebaseRemoteConfig.getInstance().l("epg_password"));
+            // If either put throws, the request is still posted with whatever fields were set.
+            request.put("clientid", FirebaseRemoteConfig.getInstance().getString("epg_clientid"));
+            request.put("password", FirebaseRemoteConfig.getInstance().getString("epg_password"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,10 +57,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
                     new StringBuilder().append("info: ").append(info.toString()).append(" :: Extras ").append(extras);
-                    if (info.a) {
-                        if (info.b) {
+                    if (info.fromCleverTap) {
+                        if (info.shouldRender) {
                             CTFcmMessageHandler ctFcmMessageHandler = new CTFcmMessageHandler();
-                            ctFcmMessageHandler.b(getApplicationContext(), remoteMessage);
+                            ctFcmMessageHandler.createNotification(getApplicationContext(), remoteMessage);
                         }
                     } else {
                         handleDataMessage(remoteMessage);
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         try {
             CleverTapAPI cleverTapInstance = Application.getCleverTapInstance();
-            Objects.requireNonNull(cleverTapInstance).l0(token, true);
+            Objects.requireNonNull(cleverTapInstance).pushFcmRegistrationId(token, true);
         }catch (Exception e){
         }
         AppPrefs.putBooleanObject(PrefKeys.tokenUpToDateKey(), false);

@@ -66,7 +66,7 @@ import databinding.FragmentAccountDetailBinding
 
 import network.ConnectionDetector
 
-import app.core.PrefKeys
+import com.zenderia.infinity.utils.PrefKeys
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -21,7 +21,7 @@ import com.zenderia.infinity.activities.ConsumerCornerLinkActivity;
 import com.zenderia.infinity.activities.LoginDialogActivity;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.OwnPackActivity;
-import com.zenderia.infinity.adapters.ConsumerCornerAdapter;
+import com.zenderia.infinity.adapters.ConsumerCornerListAdapter;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.PrefKeys;
@@ -86,7 +86,7 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
         try {
             JSONObject jObject = new JSONObject(FirebaseRemoteConfig.getInstance().getString("CONSUMER_CORNER_PROD"));
 
-            List<ArrayList<String>> cCList = new ArrayList<>();
+            List<List<String>> cCList = new ArrayList<>();
 
             // With locationsTag null, only the else branch runs, so rechargeLocations is never
             // filled here.
@@ -155,7 +155,7 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
                     if (cCList.size() > 0) {
                         // The application context is passed so the adapter does not hold the
                         // activity.
-                        ConsumerCornerAdapter dealerListAdapter = new ConsumerCornerAdapter(getActivity().getApplicationContext(), null, "dealer", cCList);
+                        ConsumerCornerListAdapter dealerListAdapter = new ConsumerCornerListAdapter(getActivity().getApplicationContext(), null, "dealer", cCList);
                         dealerListView.setAdapter(dealerListAdapter);
                         dealerListAdapter.notifyDataSetChanged();
                     } else {

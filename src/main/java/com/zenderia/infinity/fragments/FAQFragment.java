@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
-import com.zenderia.infinity.adapters.FaqAdapter;
+import app.adapters.FaqAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class FAQFragment extends Fragment {
             jObject = jObject.getJSONObject("FaqSearchResult");
 
             JSONArray faqResults = jObject.optJSONArray("faq");
-            List<String[]> faqList = new ArrayList<>();
+            ArrayList<String[]> faqList = new ArrayList<>();
 
             // A missing or empty "faq" array shows the "No match found!" dialog. A single entry
             // without "question" or "answer" throws, and then no list is shown at all.

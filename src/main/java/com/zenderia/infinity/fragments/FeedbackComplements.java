@@ -96,7 +96,7 @@ public class FeedbackComplements extends Fragment implements View.OnClickListene
         ArrayAdapter<String> arrayAdapter =
                 new ArrayAdapter<String>(getActivity(), R.layout.language_spinner, languages);
         arrayAdapter.setDropDownViewResource(R.layout.drop_down_spinner_item);
-        CommonUtils.printLog("list==", languages.toString());
+        CommonUtils.trackEvent("list==", languages.toString());
         languageSpinner.setAdapter(arrayAdapter);
 
         // Every branch stores the position plus one, so the id follows array order: HINDI

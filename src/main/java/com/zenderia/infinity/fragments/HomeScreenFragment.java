@@ -134,7 +134,7 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pendingRedirectType = AppPrefs.getString(PrefKeys.redirectionTypeKey(), "");
+        pendingRedirectType = AppPrefs.getString(PrefKeys.redirectionValue(), "");
     }
 
     @Override
@@ -206,7 +206,7 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
             public void onClick(View view) {
                 HashMap<String, Object> pVal = new HashMap<>();
                 pVal.put("Source", "Recharge (Home page)");
-                AppEvents.tracker.trackEvent(pVal, "Recharge Initiated");
+                AppEvents.Companion.pushEvent(pVal, "Recharge Initiated");
                 ((MainActivity) getActivity()).openInstantRecharge();
             }
         });
@@ -717,7 +717,7 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
                 String url = posts.get(position).getImageUrl();
                 Glide.with(context)
                         .load(url)
-                        .apply(new RequestOptions().T(R.drawable.banner_placeholder))
+                        .apply(new RequestOptions().placeholder(R.drawable.banner_placeholder))
                         .into(holder.bannerImage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -797,7 +797,7 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
             case "quick-recharge":
             case "Recharge":
             case "myaccount/recharge":
-                AppPrefs.removeKey(PrefKeys.redirectionTypeKey());
+                AppPrefs.removeKey(PrefKeys.redirectionValue());
                 pendingRedirectType = ""; // avoid opening it again
                 activity.replaceFragment(new PreLoginRechargeNowFragment());
                 break;

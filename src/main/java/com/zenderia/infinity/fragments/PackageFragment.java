@@ -834,7 +834,7 @@ public class PackageFragment extends Fragment implements
 		// Fills one row with 8 cells, each screen width / 6 wide and preceded by a 4px white
 		// spacer, so the row is wider than the screen. Cells past the end of the channel list show
 		// the default image.
-		int cellWidth = CommonUtils.getScreenSize().x / 6;
+		int cellWidth = CommonUtils.getDisplaySize().x / 6;
 		TableRow row = null;
 		try {
 			row = new TableRow(getActivity());

@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.zenderia.infinity.Dealer_info;
 import com.zenderia.infinity.R;
-import com.zenderia.infinity.adapters.DealerSelectListener;
-import com.zenderia.infinity.adapters.DealerAdapter;
 import com.zenderia.infinity.api.RechargeDealerLocatorByPinCodeApi;
 import com.zenderia.infinity.api.ResponseCallback;
 import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
@@ -28,6 +26,9 @@ import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.DialogsUtil;
 
 import java.util.List;
+
+import app.adapters.DealerRecyclerAdapter;
+import app.adapters.DealerSelectListener;
 
 /**
  * Finds recharge dealers by pin code. The search prompt opens as soon as the view is created.
@@ -103,8 +104,8 @@ public class PreLoginRechargeCounterFragment extends Fragment {
                 if (dealers != null && dealers.size() > 0) {
                     dealersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     dealersRecyclerView.setHasFixedSize(true);
-                    DealerAdapter dealerAdapter =
-                            new DealerAdapter(dealers, new DealerSelectListener() {
+                    DealerRecyclerAdapter dealerAdapter =
+                            new DealerRecyclerAdapter(dealers, new DealerSelectListener() {
                                 @Override
                                 public void onDealerSelected(RechargeDealerLocatorByPinCodeApiResponse.Datum dealer) {
                                     try {

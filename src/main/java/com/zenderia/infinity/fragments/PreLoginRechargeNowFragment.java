@@ -159,7 +159,7 @@ public class PreLoginRechargeNowFragment extends Fragment {
 
     private void setupListeners() {
         binding.proceedButton.setOnClickListener(this::onSearchClick);
-        binding.chipGroup.setOnCheckedStateChangeListener(this::onChipSelectionChanged);
+        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> onChipSelectionChanged(group, group.getCheckedChipIds()));
 
         binding.termsConditions.setVisibility(View.VISIBLE);
         binding.termsConditions.setOnClickListener(this::showTermsDialog);
@@ -365,7 +365,7 @@ public class PreLoginRechargeNowFragment extends Fragment {
             customerDetail.setRtn(customerRTN.getRTN1().isEmpty() ? customerRTN.getRTN2() : customerRTN.getRTN1());
             customerDetail.setEmail(result.getCommunication().getEmail());
 
-            AppEvents.tracker.logCustomerEvent(this, result.getSMSID() + "", "Recharge");
+            AppEvents.Companion.pushEventAsync(this, result.getSMSID() + "", "Recharge");
 
             Intent intent = new Intent(getActivity(), CustomerDetailActivity.class);
             intent.putExtra("customerdetail", customerDetail);
@@ -398,9 +398,9 @@ public class PreLoginRechargeNowFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         DialogHelper.logScreenView(getContext(), "INSTANT_RECHARGE_SCREEN", PreLoginRechargeNowFragment.class.getSimpleName());
-        HashMap<String, String> eventProperties = new HashMap<>();
+        HashMap<String, Object> eventProperties = new HashMap<>();
         eventProperties.put("Source", "Recharge (Side Menu)");
-        AppEvents.tracker.logEvent(eventProperties, "Recharge Initiated");
+        AppEvents.Companion.pushEvent(eventProperties, "Recharge Initiated");
 
         // The dialog is created and dismissed once so later show and dismiss calls have an
         // instance to act on.

@@ -23,11 +23,11 @@ import com.zenderia.infinity.R;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
 import com.zenderia.infinity.utils.InputValidator;
-import com.zenderia.infinity.utils.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.core.LoadingDialog;
 import kotlin.Pair;
 
 public class PrivacyPolicyFragment extends Fragment {
@@ -52,8 +52,8 @@ public class PrivacyPolicyFragment extends Fragment {
         // on it.
         try {
             String smsid = AppPrefs.getSmsId();
-            result = CommonKotlinMethods.Companion.getUrlAndHeaders(smsid, key, "");
-            headers = InputValidator.Companion.toMap((String) result.getSecond());
+            result = CommonKotlinMethods.Companion.buildTrackingLink(smsid, key, "");
+            headers = InputValidator.Companion.createUidMap((String) result.getSecond());
             Map<String, String> params = new HashMap<>();
             params.put("Source", key);
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class PrivacyPolicyFragment extends Fragment {
         webView.setInitialScale(1);
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setTitle("please wait...");
-        loadingDialog.show2();
+        loadingDialog.show();
         webView.setWebChromeClient(new WebChromeClient());
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowContentAccess(true);
@@ -100,8 +100,8 @@ public class PrivacyPolicyFragment extends Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             // The loading dialog is hidden once any page finishes, including redirected pages.
-            if (loadingDialog.isShowing2()) {
-                loadingDialog.hide();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
         }
 

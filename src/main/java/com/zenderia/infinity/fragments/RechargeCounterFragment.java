@@ -75,8 +75,8 @@ public class RechargeCounterFragment extends Fragment
                         if (products != null && products.size() > 0) {
                             adapter = new FilterListAdapter(
                                     getContext(),
-                                    "dealer",
-                                    products);
+                                    (ArrayList<String[]>) products,
+                                    "dealer");
 
                             dealerListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
@@ -122,8 +122,8 @@ public class RechargeCounterFragment extends Fragment
                         if (products != null && products.size() > 0) {
                             adapter = new FilterListAdapter(
                                     getContext(),
-                                    "dealer",
-                                    products);
+                                    (ArrayList<String[]>) products,
+                                    "dealer");
 
                             dealerListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ import app.databinding.UpdateGeoLocationInnerLayoutBinding;
 import mj.p_2;
 import mj.r;
 
-import app.core.PrefKeys;
+import com.zenderia.infinity.utils.PrefKeys;
 
 import api.ApiService;
 

@@ -24,7 +24,7 @@ import com.zenderia.infinity.geolocation.GetLocation;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import databinding.LocationInfoFragmentBinding;
+import app.databinding.LocationInfoFragmentBinding;
 
 /**
  * Requires a MainActivity2 host, and only pops itself back after the map opens if it is still the

@@ -25,7 +25,7 @@ import com.zenderia.infinity.utils.PrefsUtils;
 
 import java.util.List;
 
-import app.network2.RestListener;
+import com.zenderia.infinity.api.ApiCallback;
 import app.core.LoadingDialog;
 
 /**
@@ -49,7 +49,7 @@ public class UpgradeMembershipFragment extends Fragment implements View.OnClickL
     }
 
     // planAmount stays empty until loadBenefits succeeds, so an earlier tap sends an empty amount.
-    GetUpgradeBenefitsApi.getUpgradeBenefits(PrefsUtils.getSmsId(), this.planAmount, new RestListener<RsponseSegmentationupgrade>() {
+    GetUpgradeBenefitsApi.getUpgradeBenefits(PrefsUtils.getSmsId(), this.planAmount, new ApiCallback<RsponseSegmentationupgrade>() {
       @Override
       public void onRestResponse(RsponseSegmentationupgrade responseData) {
         if (UpgradeMembershipFragment.this.progressDialog != null && UpgradeMembershipFragment.this.progressDialog.isShowing()) {
@@ -107,7 +107,7 @@ public class UpgradeMembershipFragment extends Fragment implements View.OnClickL
   public void showMessageDialog(String string) {
     // Nothing is shown once the fragment is detached or its activity is finishing.
     if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-      DialogsUtil.companion.showDialog(this.getActivity(), (String)null, string, (String)null, "Okay", new DialogsUtil.ConfirmListener() {
+      DialogsUtil.Companion.showConfirmDialog(this.getActivity(), (String)null, string, (String)null, "Okay", new DialogsUtil.ConfirmListener() {
         @Override
         public void onConfirm() {
           // Confirming any message, success or failure, leaves this screen.
@@ -123,7 +123,7 @@ public class UpgradeMembershipFragment extends Fragment implements View.OnClickL
   }
 
   public void loadBenefits() {
-    GetSubscriberMigrationDetailsApi.getSubscriberMigrationDetails(PrefsUtils.getSmsId(), new RestListener<GetSubscriberMigrationDetailsApiResponse.Result>() {
+    GetSubscriberMigrationDetailsApi.getSubscriberMigrationDetails(PrefsUtils.getSmsId(), new ApiCallback<GetSubscriberMigrationDetailsApiResponse.Result>() {
       @Override
       @SuppressLint({"SetTextI18n"})
       public void onRestResponse(GetSubscriberMigrationDetailsApiResponse.Result responseData) {

@@ -27,8 +27,8 @@ public class CalculatedConstants {
 
 
     private CalculatedConstants(){
-        deviceWidth = CommonUtils.deviceDimensions().x;
-        deviceHeight = CommonUtils.deviceDimensions().y;
+        deviceWidth = CommonUtils.getDisplaySize().x;
+        deviceHeight = CommonUtils.getDisplaySize().y;
         // Icon width scales with screen width; e.g. 1920 px wide gives (int)(1920*0.0753) = 144.
         TV_GUIDE_IMAGE_WIDTH = (int) (deviceWidth*0.07528230865746549);
         TV_GUIDE_IMAGE_HEIGHT = TV_GUIDE_IMAGE_WIDTH;

@@ -41,11 +41,11 @@ public class SmsProviderListFromFirebase {
     private static void fetchProviderList(Context context, SingleEmitter emitter) {
         ArrayList<String> providerList = new ArrayList<>();
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.s(new FirebaseRemoteConfigSettings.Builder()
-                .d(600L)
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(600L)
                 .build());
         // The fetch result is applied only once it succeeds.
-        remoteConfig.g().addOnSuccessListener(taskSnapshot -> activateRemoteConfig(taskSnapshot));
+        remoteConfig.fetch().addOnSuccessListener(taskSnapshot -> activateRemoteConfig(taskSnapshot));
         FirebaseApp.initializeApp(context);
 
         try {
@@ -64,6 +64,6 @@ public class SmsProviderListFromFirebase {
     }
 
     private static void activateRemoteConfig(Void taskSnapshot) {
-        FirebaseRemoteConfig.getInstance().h();
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 }

@@ -13,7 +13,7 @@ import androidx.transition.TransitionManager
 import com.zenderia.infinity.R
 import com.zenderia.infinity.activities.MainActivity
 import com.zenderia.infinity.activities.MainActivity2
-import com.zenderia.infinity.databinding.CancellationFeedbackBinding
+import app.databinding.CancellationFeedbackBinding
 import com.zenderia.infinity.newActivity.interfaces.DialogCloseListener
 import com.zenderia.infinity.newActivity.model.OptionForRechargeCancellationResModel
 import com.zenderia.infinity.newActivity.model.SubmitCancellationFeedbackReqModel

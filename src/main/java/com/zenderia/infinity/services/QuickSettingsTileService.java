@@ -21,12 +21,12 @@ import com.zenderia.infinity.R;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.utils.PrefsUtils;
 
-import app.core.PrefKeys;
+import com.zenderia.infinity.utils.PrefKeys;
 import app.databinding.QuickSettingsBoxBinding;
 
-import kotlin.text.c_2;
+import kotlin.text.StringsKt;
 
-import mj.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The Quick Settings tile API requires API 24.
@@ -191,9 +191,9 @@ public final class QuickSettingsTileService extends TileService {
         QuickSettingsTileService service = this;
 
         binding.actionQuickRecharge.setOnClickListener(view -> {
-            // When c_2.s returns true for the stored pref value, only tvMessage is shown and the
+            // When the stored pref value is empty (case ignored), only tvMessage is shown and the
             // dialog stays open.
-            if(c_2.s(PrefsUtils.getString(PrefKeys.getPrefKey(),""), "", true)) {
+            if(StringsKt.equals(PrefsUtils.getString(PrefKeys.getPrefKey(),""), "", true)) {
                 binding.tvMessage.setVisibility(View.VISIBLE);
             } else {
                 Bundle bundle = new Bundle();
@@ -204,7 +204,7 @@ public final class QuickSettingsTileService extends TileService {
         });
 
         binding.actionPackChange.setOnClickListener(view -> {
-            if(c_2.s(PrefsUtils.getString(PrefKeys.getPrefKey(),""), "", true)) {
+            if(StringsKt.equals(PrefsUtils.getString(PrefKeys.getPrefKey(),""), "", true)) {
                 binding.tvMessage.setVisibility(View.VISIBLE);
             } else {
                 Bundle bundle = new Bundle();
@@ -262,7 +262,7 @@ public final class QuickSettingsTileService extends TileService {
 
         public Companion() {}
 
-        public Companion(i marker) { this(); }
+        public Companion(DefaultConstructorMarker marker) { this(); }
 
     }
 

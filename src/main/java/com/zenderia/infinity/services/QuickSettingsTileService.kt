@@ -19,7 +19,7 @@ import android.view.Window
 import com.zenderia.infinity.Application
 import com.zenderia.infinity.R
 import com.zenderia.infinity.activities.MainActivity2
-import com.zenderia.infinity.databinding.QuickSettingsBoxBinding
+import app.databinding.QuickSettingsBoxBinding
 import com.zenderia.infinity.utils.AppPrefs
 import com.zenderia.infinity.utils.PrefKeys
 

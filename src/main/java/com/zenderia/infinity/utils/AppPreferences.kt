@@ -167,5 +167,8 @@ class AppPreferences private constructor() {
             }
             return instance
         }
+
+        @JvmStatic
+        fun getInstanceFor(context: Context): AppPreferences = getInstance(context)!!
     }
 }

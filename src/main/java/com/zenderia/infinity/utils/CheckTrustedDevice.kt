@@ -86,7 +86,7 @@ class CheckTrustedDevice {
             var payload: String? = null
 
             try {
-                payload = eoRaw!!.D()
+                payload = eoRaw!!.payload
             } catch (e: JoseException) {
                 jwsExplaination = e.message
             }
@@ -112,7 +112,7 @@ class CheckTrustedDevice {
 
             var payloadRaw: String? = null
             try {
-                payloadRaw = signature.w()
+                payloadRaw = signature.payload
             } catch (e: JoseException) {
                 jwsExplaination = e.message
             }

@@ -14,12 +14,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlin.random.Random
 
 class CommonKotlinMethods {
 
     companion object {
+
+        private fun formatDateTime(date: Date): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(date)
 
         private fun pickRandomChars(sourceChars: List<Char>): String {
             // Pick 16 random characters from the source list
@@ -50,7 +54,7 @@ class CommonKotlinMethods {
 
             // Build the param value and append it to the URI
             val finalUrl = "smsid=$smsID&dt=${formatDateTime(Date())}&uid=$randomID&source=MA$source"
-                .let(CommonUtils::decryptString)
+                .let(CommonUtils::decryptWithDes)
                 .let { encryptedParam ->
                     Uri.parse(url).buildUpon()
                         .appendQueryParameter("Link", "Internal")
@@ -77,7 +81,7 @@ class CommonKotlinMethods {
 
             // Build the param value and append it to the URI
             val finalUrl = "smsid=$smsID&dt=${formatDateTime(Date())}&uid=$rndId&source=MA$sourceValue"
-                .let(CommonUtils::decryptString)
+                .let(CommonUtils::decryptWithDes)
                 .let { encryptedParam ->
                     Uri.parse(url).buildUpon()
                         .appendQueryParameter("Link", "Internal")
@@ -104,7 +108,7 @@ class CommonKotlinMethods {
 
             // Build the param value and append it to the URI
             val finalUrl = "smsid=$smsID$param1Source&source=A"
-                .let(CommonUtils::decryptString)
+                .let(CommonUtils::decryptWithDes)
                 .let { encryptedParam ->
                     Uri.parse(param1).buildUpon()
                         .appendQueryParameter("Link", "Internal")
@@ -195,13 +199,13 @@ class CommonKotlinMethods {
                 val remoteConfig = FirebaseRemoteConfig.getInstance()
 
                 val configSettings = FirebaseRemoteConfigSettings.Builder()
-                    .d(0)
+                    .setMinimumFetchIntervalInSeconds(0)
                     .build()
 
-                remoteConfig.s(configSettings)
+                remoteConfig.setConfigSettingsAsync(configSettings)
 
                 remoteConfig
-                    .h()
+                    .fetchAndActivate()
                     .addOnSuccessListener {
                         // Shows a block dialog if the activity is still alive
                         if (!activity.isFinishing && !activity.isDestroyed) {

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.core.PrefKeys;
+import com.zenderia.infinity.utils.PrefKeys;
 
 public class CommonUtils {
 
@@ -56,6 +56,11 @@ public class CommonUtils {
 
     public static void showAlert(String title, String msg) {
         // Alerts are not shown.
+    }
+
+    /** Debug trace under the given tag. */
+    public static void trackEvent(String tag, String msg) {
+        android.util.Log.d(tag, msg);
     }
 
     /**
@@ -208,7 +213,7 @@ public class CommonUtils {
      * Formats now with the pattern and parses it back, which drops every field the pattern lacks.
      * With "yyyy-MM-dd" the result is midnight today.
      */
-    public static Date parseCurrentDate(String dateformat) {
+    public static Date getCalendarDate(String dateformat) {
         SimpleDateFormat format = new SimpleDateFormat(dateformat, Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(CommonUtils.parseDate(dateformat, format.format(calendar.getTime())));

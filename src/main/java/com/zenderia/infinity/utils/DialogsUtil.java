@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 import app.databinding.CommonDialogBinding;
 import app.databinding.CommonInputDialogBinding;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DialogsUtil {
     /**
      * The helper keeps no state, so this one instance serves every caller.
      */
-    public static final DialogHelper companion = new DialogHelper(null);
+    public static final DialogHelper Companion = new DialogHelper(null);
 
     // 1. Single Action Listener
     public interface ConfirmListener {
@@ -38,7 +38,7 @@ public final class DialogsUtil {
         /**
          * The marker is ignored; this only delegates to the no-argument constructor.
          */
-        public DialogHelper(ConstructorMarker marker) {
+        public DialogHelper(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.core.AppPreferences;
-import app.core.PrefKeys;
+
 
 import org.json.JSONArray;
 

@@ -189,7 +189,7 @@ public class VoiceProcessBottomSheet extends BottomSheetDialogFragment {
         && (query.toLowerCase().contains("date") || query.toLowerCase().contains("DATE") || query.toLowerCase().contains("Date"))
         ){
             // Check next recharge date
-            String extraText = "Your next recharge date is : " + CommonUtils.formatDate(PrefKeys.sourceDatePattern(), PrefKeys.displayDatePattern(), AppPrefs.getString(PrefKeys.switchOffDateKey(), ""));
+            String extraText = "Your next recharge date is : " + CommonUtils.reformatDate(PrefKeys.sourceDatePattern(), PrefKeys.displayDatePattern(), AppPrefs.getString(PrefKeys.switchOffDateKey(), ""));
             queryAnswerText.setText(extraText);
             queryExtres = extraText;
             showCustomResult();
@@ -198,7 +198,7 @@ public class VoiceProcessBottomSheet extends BottomSheetDialogFragment {
                 || query.toLowerCase().contains("switch")
                 || query.toLowerCase().contains("switch off date")){
             // Check switch off status
-            String extraText = "Your switch off date is : " + CommonUtils.formatDate(PrefKeys.sourceDatePattern(), PrefKeys.displayDatePattern(), AppPrefs.getString(PrefKeys.switchOffDateKey(), ""));
+            String extraText = "Your switch off date is : " + CommonUtils.reformatDate(PrefKeys.sourceDatePattern(), PrefKeys.displayDatePattern(), AppPrefs.getString(PrefKeys.switchOffDateKey(), ""));
             queryAnswerText.setText(extraText);
             queryExtres = extraText;
             showCustomResult();

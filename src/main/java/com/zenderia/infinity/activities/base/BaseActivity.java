@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity implements CloseCallback {
     public View loaderView;
     public ViewGroup contentContainer;
 
-    public final String getDeviceId() {
+    public final String getAppDeviceId() {
         return TelephonyManagerUtility.getDeviceId(this);
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.zenderia.infinity.Application
 import com.zenderia.infinity.R
-import com.zenderia.infinity.activities.DesNative
+import com.zenderia.infinity.activities.AY
 import com.zenderia.infinity.enc.EncryptedPrefs
 import com.zenderia.infinity.models.appdataresponse.GetAppDataResponse
 import com.zenderia.infinity.newActivity.network.Resource
@@ -41,14 +41,14 @@ class SplashViewModel : ViewModel() {
                             return@withContext
                         }
                         // The body arrives encrypted; decrypt it before parsing
-                        val response = String(DesNative().desDC(appData), Charsets.UTF_8).trim { it <= ' ' }
+                        val response = String(AY().desDC(appData), Charsets.UTF_8).trim { it <= ' ' }
                         val gson = Gson().fromJson(response, GetAppDataResponse::class.java)
-                        val errorCode = gson.errorCode
+                        val errorCode = gson.ErrorCode
                         if (errorCode != null && errorCode == 0) {
-                            for (appConfigMap in gson.dataMapList) {
-                                EncryptedPrefs.writeValue(
-                                    appConfigMap.configKey,
-                                    appConfigMap.configValue
+                            for (appConfigMap in gson.DataMapList) {
+                                EncryptedPrefs.INSTANCE.writeValue(
+                                    appConfigMap.ConfigKey,
+                                    appConfigMap.ConfigValue
                                 )
                             }
 
@@ -58,7 +58,7 @@ class SplashViewModel : ViewModel() {
 
                             loadState.postValue(Resource.Success(response))
                         } else {
-                            loadState.postValue(gson.errorMsg?.let { Resource.Error(it) })
+                            loadState.postValue(gson.ErrorMsg?.let { Resource.Error(it) })
                         }
                     } catch (e: Exception) {
                         loadState.postValue(Resource.Error(e.message ?: Application.getInstance()
@@ -91,7 +91,7 @@ class SplashViewModel : ViewModel() {
     fun saveMerchantConfig() {
         val prefs = AppPreferences.getInstanceFor(Application.getInstance())
         val data = JSONObject(
-            EncryptedPrefs.readValue("MERCHANT_KEY_PAYU_PRODUCTION_D2H")
+            EncryptedPrefs.INSTANCE.readValue("MERCHANT_KEY_PAYU_PRODUCTION_D2H")
         )
         if (data.has("merchantKey") && data.has("saltKey")) {
             prefs.putEncryptedString("MERCHANT_KEY_PAYU", data.getString("merchantKey"))
@@ -100,7 +100,7 @@ class SplashViewModel : ViewModel() {
             prefs.putEncryptedString("PAYU_FURL_KEY", data.getString("PayuFurl"))
             prefs.putBoolean("PAYU_PAYMENT_LIVE_KEY_MERCHANT", data.getBoolean("PayuPaymentActive"))
             prefs.putBoolean("PAYTM_PAYMENT_LIVE_KEY_MERCHANT", data.getBoolean("PaytmPaymentActive"))
-            prefs.activeTopBanks = data.getString("ActiveTopBanks")
+            prefs.setActiveTopBanks(data.getString("ActiveTopBanks"))
         }
     }
 }

@@ -2,74 +2,74 @@ package com.zenderia.infinity.dortarix.api
 
 import androidx.annotation.Keep
 import com.google.gson.GsonBuilder
-import com.google.gson.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TransactionAcknowledgementDetailsRequest(
 
-    @field:c_2("SMSID")
+    @field:SerializedName("SMSID")
     var sMSID: String = "",
 
-    @field:c_2("VCNO")
+    @field:SerializedName("VCNO")
     var vCNO: String = "",
 
-    @field:c_2("Amount")
+    @field:SerializedName("Amount")
     var amount: Double? = null,
 
-    @field:c_2("Vendorid")
+    @field:SerializedName("Vendorid")
     var vendorid: String = "",
 
-    @field:c_2("Processtranid")
+    @field:SerializedName("Processtranid")
     var processtranid: String = "",
 
-    @field:c_2("Status")
+    @field:SerializedName("Status")
     var status: String = "",
 
-    @field:c_2("TranDate_Time")
+    @field:SerializedName("TranDate_Time")
     var tranDateTime: String = "",
 
-    @field:c_2("PgTranId")
+    @field:SerializedName("PgTranId")
     var pgTranId: String = "",
 
-    @field:c_2("CardNumber")
+    @field:SerializedName("CardNumber")
     var cardNumber: String = "",
 
-    @field:c_2("CardType")
+    @field:SerializedName("CardType")
     var cardType: String = "",
 
-    @field:c_2("CallerId")
+    @field:SerializedName("CallerId")
     var callerId: String = "",
 
-    @field:c_2("LanguageId")
+    @field:SerializedName("LanguageId")
     var languageId: String = "",
 
-    @field:c_2("PaymentMode")
+    @field:SerializedName("PaymentMode")
     var paymentMode: String = "",
 
-    @field:c_2("BankName")
+    @field:SerializedName("BankName")
     var bankName: String = "",
 
-    @field:c_2("Source")
+    @field:SerializedName("Source")
     val source: String = "MA",
 
-    @field:c_2("IsServiceRecharge")
+    @field:SerializedName("IsServiceRecharge")
     var isServiceRecharge: Int = 0,
 
-    @field:c_2("Isd2h")
+    @field:SerializedName("Isd2h")
     val isd2h: Int = 2,
 
-    @field:c_2("oranazation")
+    @field:SerializedName("oranazation")
     val oranazation: String = "D2H",
 
-    @field:c_2("TranRemarks")
+    @field:SerializedName("TranRemarks")
     var tranRemarks: String? = null,
 
-    @field:c_2("UID")
+    @field:SerializedName("UID")
     var uid: String = ""
 
 ) {
     /**
      * Every call builds a new GsonBuilder, and the class itself is passed as the type.
      */
-    override fun toString(): String = GsonBuilder().b().v(this, TransactionAcknowledgementDetailsRequest::class.java)
+    override fun toString(): String = GsonBuilder().create().toJson(this, TransactionAcknowledgementDetailsRequest::class.java)
 }

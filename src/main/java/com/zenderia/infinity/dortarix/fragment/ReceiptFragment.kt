@@ -42,7 +42,7 @@ import com.zenderia.infinity.addCard.helper.utils.ViewExtensions
 import com.zenderia.infinity.api.ResponseCallback
 import com.zenderia.infinity.api.SubmitRegionalPackageChangedApi
 import com.zenderia.infinity.api.models.SubmitRegionalPackageChangedApiResponse
-import com.zenderia.infinity.databinding.DortarixFragmentBinding
+import app.databinding.DortarixFragmentBinding
 import com.zenderia.infinity.dialog.DishKiDiwaliOfferBottomSheet
 import com.zenderia.infinity.events.AppEvents
 import com.zenderia.infinity.dortarix.ReceiptActivity

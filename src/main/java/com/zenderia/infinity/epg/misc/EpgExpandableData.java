@@ -1,6 +1,6 @@
 package com.zenderia.infinity.epg.misc;
 
-import com.google.common.collect.v0;
+import com.google.common.collect.Lists;
 import com.zenderia.infinity.epg.EpgDataSource;
 import com.zenderia.infinity.epg.domain.ChannelSummary;
 import com.zenderia.infinity.epg.domain.ProgrammeSlot;
@@ -9,12 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 public class EpgExpandableData implements EpgDataSource {
-  private List<ChannelSummary> keys = v0.e();
-  private List<List<ProgrammeSlot>> values = v0.e();
+  private List<ChannelSummary> keys = Lists.newArrayList();
+  private List<List<ProgrammeSlot>> values = Lists.newArrayList();
 
   public EpgExpandableData(Map<ChannelSummary, List<ProgrammeSlot>> progEntryMap) {
-    this.keys = v0.f(progEntryMap.keySet()) ;
-    this.values = v0.f(progEntryMap.values());
+    this.keys = Lists.newArrayList(progEntryMap.keySet()) ;
+    this.values = Lists.newArrayList(progEntryMap.values());
   }
 
   @Override public ProgrammeSlot getProgramme(int channelIndex, int programmeIndex) {

@@ -74,7 +74,7 @@ public class NetworkDisconnectModal extends Dialog {
             public void onClick(View v) {
                 // Retry dismisses only once a connection is detected; otherwise the dialog stays
                 // up.
-                if (CommonUtils.checkNetworkState()) {
+                if (CommonUtils.isInternetConnected()) {
                     cancel();
                 }
             }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.GsonBuilder;
 
-import db.Expose;
-import db.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable pair of package id and package type. Both are strings and either may be null.

@@ -26,6 +26,6 @@ data class ChannelListRequest(
     override fun toString(): String {
         // Serializes this request with Gson, so the string form is the JSON body built from the
         // SerializedName keys rather than the data class default.
-        return GsonBuilder().b().v(this, ChannelListRequest::class.java)
+        return GsonBuilder().create().toJson(this, ChannelListRequest::class.java)
     }
 }

@@ -16,7 +16,7 @@ class EncryptedRequest(
     override fun toString(): String {
         // Serializes this request as JSON under its SerializedName key instead of the usual class
         // name and field listing.
-        return GsonBuilder().c().b().v(this, EncryptedRequest::class.java)
+        return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this, EncryptedRequest::class.java)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -26,6 +26,6 @@ data class SubmitCancellationFeedbackReqModel(
     override fun toString(): String {
         // The string form is the JSON body built from the SerializedName keys, not the data class
         // default.
-        return GsonBuilder().b().v(this, SubmitCancellationFeedbackReqModel::class.java)
+        return GsonBuilder().create().toJson(this, SubmitCancellationFeedbackReqModel::class.java)
     }
 }

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenderia.infinity.adapters.SubscriptionAppsAdapter
 import com.zenderia.infinity.addCard.helper.utils.setDebouncedClickListener
-import com.zenderia.infinity.databinding.BottomsheetWatchoLtrCouponBinding
+import app.databinding.BottomsheetWatchoLtrCouponBinding
 import com.zenderia.infinity.newActivity.model.response.OttApp
 import com.zenderia.infinity.newActivity.model.response.WatchoVoucherModel
 

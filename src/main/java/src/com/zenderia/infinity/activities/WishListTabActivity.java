@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adapters.FilterListAdapter2;
-import app.core.PrefKeys;
+import com.zenderia.infinity.utils.PrefKeys;
 import storage.SmartCardStore;
 
 import org.json.JSONArray;

@@ -37,6 +37,11 @@ class ApiClient {
             false -> protocolEndpointsOf
         }
 
+        fun getBearerRetrofitA(): InfinityApiService = bearerEndpointsA.value
+
+        @JvmOverloads
+        fun getApiService(performAppConfig: Boolean = true): InfinityApiService = selectAuthOrProtocolEndpoints(performAppConfig)
+
         /**
          * Every lazy block uses Kotlin's default synchronized mode, so each client is built once
          * per process, on first access, by whichever thread reaches it first.
@@ -60,8 +65,8 @@ class ApiClient {
                 val request = chain.request().newBuilder()
                     .addHeader("APP_TYPE_ID", "19")
                     .addHeader("APP_VERSION", "4.6.68")
-                    .addHeader("Authorization", "Bearer ${AppPrefs.tokenV2}")
-                    .addHeader("SMSID", AppPrefs.smsId)
+                    .addHeader("Authorization", "Bearer ${AppPrefs.getTokenV2()}")
+                    .addHeader("SMSID", AppPrefs.getSmsId())
                     .build()
 
                 chain.proceed(request)
@@ -103,8 +108,8 @@ class ApiClient {
                 val request = chain.request().newBuilder()
                     .addHeader("APP_TYPE_ID", "19")
                     .addHeader("APP_VERSION", "4.6.68")
-                    .addHeader("Authorization", "Bearer ${AppPrefs.tokenV2}")
-                    .addHeader("SMSID", AppPrefs.smsId)
+                    .addHeader("Authorization", "Bearer ${AppPrefs.getTokenV2()}")
+                    .addHeader("SMSID", AppPrefs.getSmsId())
                     .build()
 
                 chain.proceed(request)
@@ -140,8 +145,8 @@ class ApiClient {
                 val request = chain.request().newBuilder()
                     .addHeader("APP_TYPE_ID", "19")
                     .addHeader("APP_VERSION", "4.6.68")
-                    .addHeader("Authorization", "Bearer ${AppPrefs.tokenV2}")
-                    .addHeader("SMSID", AppPrefs.smsId)
+                    .addHeader("Authorization", "Bearer ${AppPrefs.getTokenV2()}")
+                    .addHeader("SMSID", AppPrefs.getSmsId())
                     .build()
 
                 chain.proceed(request)
@@ -176,8 +181,8 @@ class ApiClient {
                 val request = chain.request().newBuilder()
                     .addHeader("APP_TYPE_ID", "19")
                     .addHeader("APP_VERSION", "4.6.68")
-                    .addHeader("Authorization", "Bearer ${AppPrefs.tokenV2}")
-                    .addHeader("SMSID", AppPrefs.smsId)
+                    .addHeader("Authorization", "Bearer ${AppPrefs.getTokenV2()}")
+                    .addHeader("SMSID", AppPrefs.getSmsId())
                     .build()
                 chain.proceed(request)
             }
@@ -226,8 +231,8 @@ class ApiClient {
                 val request = chain.request().newBuilder()
                     .addHeader("APP_TYPE_ID", "19")
                     .addHeader("APP_VERSION", "4.6.68")
-                    .addHeader("Authorization", AppPrefs.bearerToken)
-                    .addHeader("SMSID", AppPrefs.smsId)
+                    .addHeader("Authorization", AppPrefs.getBearerToken())
+                    .addHeader("SMSID", AppPrefs.getSmsId())
                     .build()
                 chain.proceed(request)
             }
@@ -380,8 +385,8 @@ class ApiClient {
                 val request = chain.request().newBuilder()
                     .addHeader("APP_TYPE_ID", "19")
                     .addHeader("APP_VERSION", "4.6.68")
-                    .addHeader("Authorization", AppPrefs.bearerToken)
-                    .addHeader("SMSID", AppPrefs.smsId)
+                    .addHeader("Authorization", AppPrefs.getBearerToken())
+                    .addHeader("SMSID", AppPrefs.getSmsId())
                     .build()
                 chain.proceed(request)
             }
@@ -418,8 +423,8 @@ class ApiClient {
                 val request = chain.request().newBuilder()
                     .addHeader("APP_TYPE_ID", "19")
                     .addHeader("APP_VERSION", "4.6.68")
-                    .addHeader("Authorization", AppPrefs.bearerToken)
-                    .addHeader("SMSID", AppPrefs.smsId)
+                    .addHeader("Authorization", AppPrefs.getBearerToken())
+                    .addHeader("SMSID", AppPrefs.getSmsId())
                     .build()
                 chain.proceed(request)
             }

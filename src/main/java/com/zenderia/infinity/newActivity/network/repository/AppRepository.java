@@ -31,7 +31,7 @@ public final class AppRepository {
       this.api = api;
    }
 
-   public final Object fetchSessionInfo(Continuation continuation) throws JSONException {
+   public final Object fetchSessionInfo(Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
       // The same random id goes both into the body's UID and as a separate call argument, so they
       // must stay identical.
       String uId = CommonKotlinMethods.Companion.randomId();
@@ -43,21 +43,21 @@ public final class AppRepository {
       return this.api.getDortaRixEnableStatus(uId, SecureJsonMapper.INSTANCE.encryptRequest(reqBodyObjeec.toString()), continuation);
    }
 
-   public final Object submitSettings(HashMap requestParams, Continuation continuation) {
+   public final Object submitSettings(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getLtrDeficitPaytermOffer(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 
-   public final Object submitMultiVc(MultiVcRequest request, Continuation continuation) {
+   public final Object submitMultiVc(MultiVcRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       // The result is discarded; this line has no effect on the request.
       String.valueOf(request);
       return this.api.getAssociatedSubscribers(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object submitNto(NTORequestModel request, Continuation continuation) {
+   public final Object submitNto(NTORequestModel request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getSubscriberPriceBreakup(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object fetchUserInfo(Continuation continuation) throws JSONException {
+   public final Object fetchUserInfo(Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
       String uId = CommonKotlinMethods.Companion.randomId();
       JSONObject reqObj = new JSONObject();
       reqObj.put("UID", uId);
@@ -67,41 +67,41 @@ public final class AppRepository {
    /**
     * Serialized with a fresh Gson, so map keys become JSON field names exactly as given.
     */
-   public final Object submitPlanDetails(HashMap requestParams, Continuation continuation) {
+   public final Object submitPlanDetails(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.logUserDeviceDetails(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 
-   public final Object fetchChannelList(ChannelListRequest request, Continuation continuation) {
+   public final Object fetchChannelList(ChannelListRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       String.valueOf(request);
       return this.api.getAllPackagewiseChannels(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object submitWalletDetails(HashMap requestParams, Continuation continuation) {
+   public final Object submitWalletDetails(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getPinCodeInfoDetails(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 
-   public final Object fetchRoi(ROIRequest request, Continuation continuation) {
+   public final Object fetchRoi(ROIRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       // The uid passed alongside the body is read from the request, matching the UID that Gson
       // serializes into the body.
       return this.api.getRioInfoMessage(request.getUid(), SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(request)), continuation);
    }
 
-   public final Object logTokenization(LoggingTokenizationRequest request, Continuation continuation) {
+   public final Object logTokenization(LoggingTokenizationRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.insertTokenLogging(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
    /**
     * Uses Gson on the model instead of its toString(), unlike submitCancellationFeedback below.
     */
-   public final Object submitPackChange(RequestSubmitPackChange request, Continuation continuation) {
+   public final Object submitPackChange(RequestSubmitPackChange request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.submitAlacarteRequest(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(request)), continuation);
    }
 
-   public final Object submitCancellationFeedback(SubmitCancellationFeedbackReqModel request, Continuation continuation) {
+   public final Object submitCancellationFeedback(SubmitCancellationFeedbackReqModel request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.submitRechargeCancellationFeedback(request.getUid(), SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object submitSmsRemark(String messageId, String remarks, Continuation continuation) throws JSONException {
+   public final Object submitSmsRemark(String messageId, String remarks, Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
       // The random id is only sent when logged out; put("UID") mutates the body inline on that
       // branch, so the logged-in body never carries a UID.
       String uId = CommonKotlinMethods.Companion.randomId();
@@ -115,7 +115,7 @@ public final class AppRepository {
       return !AppPrefs.isLoggedIn() ? this.api.logAccessV2(uId, SecureJsonMapper.INSTANCE.encryptRequest(reqBodyObject.put("UID", uId).toString()), continuation) : this.api.logAccess(SecureJsonMapper.INSTANCE.encryptRequest(reqBodyObject.toString()), continuation);
    }
 
-   public final Object submitPreferences(HashMap requestParams, Continuation continuation) {
+   public final Object submitPreferences(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.updateSubscriberAddress(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 }

@@ -24,22 +24,22 @@ public final class CashbackOffersRepository {
     * Returns the suspended result through the Kotlin continuation. Method names here differ from
     * the endpoint names they call, so follow the api call, not the method name.
     */
-   public final Object fetchCashbackOffers(RequestCashbackOffers request, Continuation continuation) {
+   public final Object fetchCashbackOffers(RequestCashbackOffers request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getLtr3M15DaysBenefit(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object fetchCashbackOfferDetails(RequestCashbackOffers request, Continuation continuation) {
+   public final Object fetchCashbackOfferDetails(RequestCashbackOffers request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getAcquisitionCashback(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
    /**
     * The only method here taking a raw JSONObject; its toString() is the serialized body.
     */
-   public final Object submitCashbackOffer(JSONObject requestParams, Continuation continuation) {
+   public final Object submitCashbackOffer(JSONObject requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.checkLtrSubsEligibility(SecureJsonMapper.INSTANCE.encryptRequest(requestParams.toString()), continuation);
    }
 
-   public final Object submitConsent(CashbackOfferConsentRequest request, Continuation continuation) {
+   public final Object submitConsent(CashbackOfferConsentRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.processLtrOffer(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 }

@@ -21,19 +21,19 @@ public final class CouponRepository {
       this.api = api;
    }
 
-   public final Object fetchWatchoCoupons(GetWatchoCouponsRequest request, Continuation continuation) {
+   public final Object fetchWatchoCoupons(GetWatchoCouponsRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.checkCoupon(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object fetchSavedCoupons(GetWatchoSavedCouponRequest request, Continuation continuation) {
+   public final Object fetchSavedCoupons(GetWatchoSavedCouponRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getAllCoupons(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object fetchLtrCoupons(GetWatchoCouponsLTRRequest request, Continuation continuation) {
+   public final Object fetchLtrCoupons(GetWatchoCouponsLTRRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getWatchoCouponOnRequest(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object fetchOttApps(GetWatchoOTTAppsRequest request, Continuation continuation) {
+   public final Object fetchOttApps(GetWatchoOTTAppsRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getHybridOttAppDetails(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 }

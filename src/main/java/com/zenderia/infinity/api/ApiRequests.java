@@ -1,4 +1,4 @@
-package app.network2;
+package com.zenderia.infinity.api;
 
 import android.content.Intent;
 
@@ -8,6 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zenderia.infinity.Application;
@@ -23,8 +24,9 @@ import com.zenderia.infinity.utils.JsonObjectCache;
 import com.zenderia.infinity.utils.PrefsUtils;
 import com.zenderia.infinity.utils.SaveRecords;
 
-import app.core.PrefKeys;
-import app.epg.EpgDatabaseHelper;
+import com.zenderia.infinity.utils.PrefKeys;
+import app.network2.RestListener;
+import zenderia.db.EpgDatabaseHelper;
 import smartcard.SmartCardStore;
 
 import java.util.HashMap;
@@ -37,8 +39,8 @@ import org.json.JSONObject;
  * <p>This class is used for rest api calling</p>
  */
 @SuppressWarnings({"unchecked"})
-public final class ApiClient2 {
-    public static final ApiClient2 INSTANCE = new ApiClient2();
+public final class ApiRequests {
+    public static final ApiRequests INSTANCE = new ApiRequests();
     public int retryCount = 0;
     public static final DefaultRetryPolicy defaultRetryPolicy;
     public static final Gson gson;
@@ -50,11 +52,11 @@ public final class ApiClient2 {
             if (retryCount <= 2) {
                 retryCount++;
 
-                SignInApi.signIn(new RestListener<Boolean>() {
+                SignInApi.signIn(new ResponseCallback<Boolean>() {
                     @Override
                     public void onRestResponse(Boolean data) {
                         if (data) {
-                            postRequest(endPointUrl, requestBody, listener);
+                            postJson(endPointUrl, requestBody, listener);
                         } else {
                             listener.onErrorResponse(new VolleyError(ErrorMessage.NETWORK_ERROR.getErrorMsg()));
                         }
@@ -118,8 +120,8 @@ public final class ApiClient2 {
 
     private void handleVolleyError(String endPointUrl, JSONObject requestBody, boolean useToken, boolean isSMSID, Map params, RestListener listener, Class responseClass, VolleyError error) {
         logRequest(endPointUrl, requestBody.toString(), error.toString());
-        if (error.networkResponse != null && (error.networkResponse.a == 403 || error.networkResponse.a == 401) && !PrefsUtils.getToken().isEmpty()) {
-            RegenerateTokenApi.regenerateToken(new RestListener<RegenerateTokenApiResponse>() {
+        if (error.networkResponse != null && (error.networkResponse.statusCode == 403 || error.networkResponse.statusCode == 401) && !PrefsUtils.getToken().isEmpty()) {
+            RegenerateTokenApi.regenerateToken(new ApiCallback<RegenerateTokenApiResponse>() {
                 @Override
                 public void onRestResponse(RegenerateTokenApiResponse data) {
                     postEncrypted(useToken, isSMSID, endPointUrl, requestBody, params, listener, responseClass);
@@ -165,8 +167,8 @@ public final class ApiClient2 {
 
     private void handleVolleyErrorWithUid(String endPointUrl, JSONObject requestBody, boolean useToken, boolean isSMSID, Map params, RestListener listener, Class responseClass, VolleyError error) {
         logRequest(endPointUrl, requestBody.toString(), error.toString());
-        if (error.networkResponse != null && (error.networkResponse.a == 403 || error.networkResponse.a == 401) && !PrefsUtils.getToken().isEmpty()) {
-            RegenerateTokenApi.regenerateToken(new RestListener<RegenerateTokenApiResponse>() {
+        if (error.networkResponse != null && (error.networkResponse.statusCode == 403 || error.networkResponse.statusCode == 401) && !PrefsUtils.getToken().isEmpty()) {
+            RegenerateTokenApi.regenerateToken(new ApiCallback<RegenerateTokenApiResponse>() {
                 @Override
                 public void onRestResponse(RegenerateTokenApiResponse data) {
                     postEncrypted(useToken, isSMSID, endPointUrl, requestBody, params, listener, responseClass);
@@ -192,12 +194,12 @@ public final class ApiClient2 {
 
     public final void clearCache() {
         JsonObjectCache jsonObjectCache = new JsonObjectCache();
-        jsonObjectCache.clear();
+        jsonObjectCache.clearCache();
     }
 
-    public void postRequest(final String endPointUrl, final JSONObject requestBody, final RestListener<String> listener) {
+    public void postJson(final String endPointUrl, final JSONObject requestBody, final RestListener<String> listener) {
 
-        Request<String> stringRequest = new v2.j(
+        Request<String> stringRequest = new StringRequest(
                 Request.Method.POST,
                 endPointUrl,
                 response -> handleResponse(endPointUrl, requestBody, listener, response),
@@ -228,12 +230,12 @@ public final class ApiClient2 {
 
         stringRequest.setRetryPolicy(defaultRetryPolicy);
         stringRequest.setShouldCache(false);
-        Application.getInstance().enqueue(stringRequest);
+        Application.getInstance().addToRequestQueue(stringRequest);
     }
 
     public void postWithHeaders(final String endPointUrl, final JSONObject requestBody, final Map<String, String> headers, final RestListener<JSONObject> listener) {
 
-        Request<String> stringRequest = new v2.j(
+        Request<String> stringRequest = new StringRequest(
                 Request.Method.POST,
                 endPointUrl,
                 response -> parseJsonResponse(endPointUrl, requestBody, listener, response),
@@ -267,7 +269,7 @@ public final class ApiClient2 {
 
     public <T> void postEncrypted(boolean useToken, boolean isSMSID, String endPointUrl, JSONObject requestBody, Map<String, String> headers, RestListener<T> listener, Class<T> responseClass) {
 
-        Request<String> stringRequest = new v2.j(
+        Request<String> stringRequest = new StringRequest(
                 Request.Method.POST,
                 endPointUrl,
                 response -> decryptAndParseResponse(endPointUrl, requestBody, listener, responseClass, response),
@@ -322,7 +324,7 @@ public final class ApiClient2 {
 
     public <T> void postEncryptedWithUid(boolean useToken, boolean isSMSID, String uid, String endPointUrl, JSONObject requestBody, Map<String, String> headers, RestListener<T> listener, Class<T> responseClass) {
 
-        Request<String> stringRequest = new v2.j(
+        Request<String> stringRequest = new StringRequest(
                 Request.Method.POST,
                 endPointUrl,
                 response -> decryptAndParseResponseV2(endPointUrl, requestBody, listener, responseClass, response),
@@ -407,11 +409,11 @@ public final class ApiClient2 {
 
         InfinityDatabase db = Room.databaseBuilder(Application.getAppContext(), InfinityDatabase.class, "d2hInfinityDB")
                 .allowMainThreadQueries()
-                .addMigrations(InfinityDatabase.MIGRATION_1_2)
+                .addMigrations(InfinityDatabase.migration1To2)
                 .fallbackToDestructiveMigration()
                 .build();
 
-        db.notificationDao().delete(InfinityDatabase.loadAllNotifications());
+        db.notificationDao().deleteAll(InfinityDatabase.getAllNotifications());
         PrefsUtils.clearSession();
         Intent intent = new Intent(Application.getAppContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -1,43 +1,43 @@
-package app.viewmodel
+package com.zenderia.infinity.newActivity.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.PrefKeys
+import com.zenderia.infinity.utils.PrefKeys
 import com.zenderia.infinity.newActivity.model.response.ClevertapUpdatesResponse
 import com.zenderia.infinity.newActivity.network.Resource
 import com.zenderia.infinity.utils.PrefsUtils
-import api.ApiService
-import util.JsonUtils
+import com.zenderia.infinity.newActivity.network.repository.AppRepository
+import com.zenderia.infinity.newActivity.utils.SecureJsonMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import vj.w0_2
 
-class EventsViewModel(private val repository: ApiService) : ViewModel() {
+class ClevertapUpdatesViewModel(private val repository: AppRepository) : ViewModel() {
 
     private var clevertapLiveData = MutableLiveData<Resource<ClevertapUpdatesResponse>>()
 
     fun getPostClevertapPendingStatusLiveData() = clevertapLiveData
 
-    fun launchClevertapStatusUpdate(eventName: String, status: String) = viewModelScope.launch(w0_2.b()) {
+    fun launchFetchUpdates(eventName: String, status: String) = viewModelScope.launch(Dispatchers.IO) {
         updateDataClevertapStatus(eventName, status)
     }
 
     private suspend fun updateDataClevertapStatus(eventName: String, status: String) {
         clevertapLiveData.postValue(Resource.Loading())
         try {
-            val response = repository.updateClevertapStatus(eventName, status)
-            if (response.e()) {
+            val response = repository.submitSmsRemark(eventName, status)
+            if (response.isSuccessful) {
                 try {
-                    val responseJson = response.a() as String? ?: ""
+                    val responseJson = response.body() ?: ""
 
                     if (responseJson.isEmpty()) {
                         clevertapLiveData.postValue(Resource.Error("Something went wrong"))
                         return
                     }
 
-                    val clevertapUpdatesResponse = JsonUtils.fromJson(responseJson, ClevertapUpdatesResponse::class.java)
+                    val clevertapUpdatesResponse = SecureJsonMapper.decryptAndParse(responseJson, ClevertapUpdatesResponse::class.java)
 
-                    if (clevertapUpdatesResponse.resultCode.startsWith("0")) {
+                    if (clevertapUpdatesResponse.resultCode!!.startsWith("0")) {
                         PrefsUtils.setBoolean(PrefKeys.clevertapStatusUpdated(), true)
                         clevertapLiveData.postValue(Resource.Success(clevertapUpdatesResponse))
                     } else {

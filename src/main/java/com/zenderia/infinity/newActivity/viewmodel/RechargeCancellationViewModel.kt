@@ -1,4 +1,4 @@
-package app.viewmodel
+package com.zenderia.infinity.newActivity.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,49 +8,50 @@ import com.google.gson.GsonBuilder
 import com.zenderia.infinity.activities.AY
 import com.zenderia.infinity.newActivity.model.OptionForRechargeCancellationResModel
 import com.zenderia.infinity.newActivity.model.SubmitCancellationFeedbackReqModel
+import com.zenderia.infinity.newActivity.model.SubmitFeedbackCancellationResModel
 import com.zenderia.infinity.newActivity.network.Resource
-import app.feedback.SubmitFeedbackCancellationResponse
-import api.ApiService
-import util.JsonUtils
+import com.zenderia.infinity.newActivity.network.repository.AppRepository
+import com.zenderia.infinity.newActivity.utils.SecureJsonMapper
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import java.io.IOException
 
-class CancellationFeedbackViewModel(private val repository: ApiService) : ViewModel() {
+class RechargeCancellationViewModel(private val repository: AppRepository) : ViewModel() {
 
     private var optionsLiveData = MutableLiveData<Resource<ArrayList<OptionForRechargeCancellationResModel>>>()
-    private var feedbackLiveData = MutableLiveData<Resource<SubmitFeedbackCancellationResponse>>()
+    private var feedbackLiveData = MutableLiveData<Resource<SubmitFeedbackCancellationResModel>>()
 
-    fun getFeedbackOptions(): MutableLiveData<Resource<ArrayList<OptionForRechargeCancellationResModel>>> {
+    fun getOptionsLiveData(): MutableLiveData<Resource<ArrayList<OptionForRechargeCancellationResModel>>> {
         return optionsLiveData
     }
 
-    fun submitFeedback(): MutableLiveData<Resource<SubmitFeedbackCancellationResponse>> {
+    fun getFeedbackLiveData(): MutableLiveData<Resource<SubmitFeedbackCancellationResModel>> {
         return feedbackLiveData
     }
 
-    fun launchFeedbackSubmission(req: SubmitCancellationFeedbackReqModel) = viewModelScope.launch {
+    fun launchSubmitFeedback(req: SubmitCancellationFeedbackReqModel) = viewModelScope.launch {
         submitFeedback(req)
     }
 
-    fun launchFetchFeedBackOptions() = viewModelScope.launch {
+    fun launchFetchOptions() = viewModelScope.launch {
         getOptionsForFeedBack()
     }
 
     private suspend fun getOptionsForFeedBack() {
         optionsLiveData.postValue(Resource.Loading())
         try {
-            val response = repository.getFeedbackOptions()
+            val response = repository.fetchUserInfo()
 
-            if (response.e()) {
+            if (response.isSuccessful) {
                 try {
-                    val encryptedResponse = response.a() as String? ?: ""
+                    val encryptedResponse = response.body() ?: ""
                     if (encryptedResponse.isEmpty()) {
                         optionsLiveData.postValue(Resource.Error("Something went wrong"))
                         return
                     }
 
                     val desEncryptedResponse = String(AY().desDC(encryptedResponse))
-                    val type = object : ib.a_2<List<OptionForRechargeCancellationResModel>>() {}.type
+                    val type = object : TypeToken<List<OptionForRechargeCancellationResModel>>() {}.type
                     val list = Gson().fromJson<List<OptionForRechargeCancellationResModel>>(desEncryptedResponse, type)
 
                     if (list.isNotEmpty()) {
@@ -60,7 +61,7 @@ class CancellationFeedbackViewModel(private val repository: ApiService) : ViewMo
                     }
 
                     // Debug message is built but not written anywhere
-                    "loginWithOtp: ${GsonBuilder().b().u(encryptedResponse)}"
+                    "loginWithOtp: ${GsonBuilder().create().toJson(encryptedResponse)}"
 
                 } catch (e: Exception) {
                     optionsLiveData.postValue(Resource.Error(e.message ?: "Json Parsing Exception"))
@@ -81,20 +82,20 @@ class CancellationFeedbackViewModel(private val repository: ApiService) : ViewMo
         try {
             val response = repository.submitCancellationFeedback(req)
 
-            if (response.e()) {
+            if (response.isSuccessful) {
                 try {
-                    val encryptedResponse = response.a() as String? ?: ""
+                    val encryptedResponse = response.body() ?: ""
                     if (encryptedResponse.isEmpty()) {
                         feedbackLiveData.postValue(Resource.Error("Something went wrong"))
                         return
                     }
 
-                    val modelResponse = JsonUtils.fromJson(encryptedResponse, SubmitFeedbackCancellationResponse::class.java)
+                    val modelResponse = SecureJsonMapper.decryptAndParse(encryptedResponse, SubmitFeedbackCancellationResModel::class.java)
 
-                    if (modelResponse.resultCode == 0)  {
+                    if (modelResponse.getResultCode() == 0)  {
                         feedbackLiveData.postValue(Resource.Success(modelResponse))
                     } else {
-                        feedbackLiveData.postValue(modelResponse.resultDesc?.let { Resource.Error(it) })
+                        feedbackLiveData.postValue(modelResponse.getResultDesc()?.let { Resource.Error(it) })
                     }
 
                 } catch (e: Exception) {

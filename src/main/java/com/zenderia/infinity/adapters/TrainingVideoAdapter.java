@@ -1,4 +1,4 @@
-package app.adapters;
+package com.zenderia.infinity.adapters;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.activities.ActivityWebView;
 import com.zenderia.infinity.modals.traningvideo.GetTraningVideo;
@@ -69,7 +70,7 @@ public class TrainingVideoAdapter extends RecyclerView.Adapter<TrainingVideoAdap
                     if (response.getVideos().get(position).getVideourl()!=null) {
 
                         if(position>=0) {
-                            w2.b_2.t(context).q(response.getVideos().get(position).getVideourl()).k(holder.thumbnail);
+                            Glide.with(context).load(response.getVideos().get(position).getVideourl()).into(holder.thumbnail);
 
 
                             holder.titleText.setText(response.getVideos().get(position).getTitle());

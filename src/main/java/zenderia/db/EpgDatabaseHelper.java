@@ -1,4 +1,4 @@
-package app.epg;
+package zenderia.db;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import zenderia.db.EPGData;
+
 
 /**
  * Keeps the EPG, CHANNEL, GENRE_SCHEDULE, INBOX and MYDVR tables in Infinity_db.db. Every value is

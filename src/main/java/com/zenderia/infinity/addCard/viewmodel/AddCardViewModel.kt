@@ -1,0 +1,6 @@
+package com.zenderia.infinity.addCard.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.zenderia.infinity.newActivity.network.repository.AppRepository
+
+class AddCardViewModel(private val repository: AppRepository) : ViewModel()

@@ -1,0 +1,362 @@
+package zenderia.utilities;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Profile and session values of the legacy (tablet-era) screens, in their own SharedPreferences file.
+ * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
+ * every spelling of one value uses the same key. Getters return null when nothing is stored.
+ */
+public class LocalDataStore {
+
+    private static final String FILE_NAME = "LocalDataStore";
+
+    private final SharedPreferences preferences;
+
+    public LocalDataStore(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    private void put(String key, Object value) {
+        preferences.edit().putString(key, value == null ? null : String.valueOf(value)).apply();
+    }
+
+    private String get(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void saveCredentials(String email, String password) {
+        put("email", email);
+        put("password", password);
+    }
+
+    /** Clears the stored session and profile. */
+    public void recordLogout(Context context) {
+        preferences.edit().clear().apply();
+    }
+
+    public String getAccountDetails() {
+        return get("loginData");
+    }
+
+    public String getCachedJson() {
+        return get("smartCardList");
+    }
+
+    public String getDateOfBirth() {
+        return get("dateOfBirth");
+    }
+
+    public String getDeviceModel() {
+        return get("deviceModel");
+    }
+
+    public String getDeviceOsVersion() {
+        return get("deviceOsVersion");
+    }
+
+    public String getEmail() {
+        return get("email");
+    }
+
+    public String getFinancialAccountId() {
+        return get("financialAccountId");
+    }
+
+    public String getLastEpgUpdate() {
+        return get("lastEpgUpdate");
+    }
+
+    public String getPassword() {
+        return get("password");
+    }
+
+    public String getProductData() {
+        return get("productName");
+    }
+
+    public String getRoomDetails() {
+        return get("roomList");
+    }
+
+    public String getRoomInfo() {
+        return get("roomList");
+    }
+
+    public String getRoomList() {
+        return get("roomList");
+    }
+
+    public String getRoomsJson() {
+        return get("roomList");
+    }
+
+    public String getSavedEmail() {
+        return get("email");
+    }
+
+    public String getSavedPassword() {
+        return get("password");
+    }
+
+    public String getSessionId() {
+        return get("sessionFlag");
+    }
+
+    public String getSmartCardDetails() {
+        return get("smartCardList");
+    }
+
+    public String getSmartCardJson() {
+        return get("smartCardList");
+    }
+
+    public String getSmartCardList() {
+        return get("smartCardList");
+    }
+
+    public String getSmartCardsJson() {
+        return get("smartCardList");
+    }
+
+    public String getStoredSettingValue() {
+        return get("reminderFlag");
+    }
+
+    public String getStoredValue() {
+        return get("reminderFlag");
+    }
+
+    public String getUserId() {
+        return get("email");
+    }
+
+    public void saveBalance(Object value) {
+        put("balance", value);
+    }
+
+    public void saveBigCity(Object value) {
+        put("bigCity", value);
+    }
+
+    public void saveCustomerId(Object value) {
+        put("customerId", value);
+    }
+
+    public void saveDateOfBirth(Object value) {
+        put("dateOfBirth", value);
+    }
+
+    public void saveDisconnectionDate(Object value) {
+        put("disconnectionDate", value);
+    }
+
+    public void saveEmailAddress(Object value) {
+        put("email", value);
+    }
+
+    public void saveFinancialAccountId(Object value) {
+        put("financialAccountId", value);
+    }
+
+    public void saveFirstName(Object value) {
+        put("firstName", value);
+    }
+
+    public void saveInternetUser(Object value) {
+        put("internetUserId", value);
+    }
+
+    public void saveLoginTimestamp(Object value) {
+        put("lastUpdated", value);
+    }
+
+    public void saveProductId(Object value) {
+        put("productId", value);
+    }
+
+    public void saveProductName(Object value) {
+        put("productName", value);
+    }
+
+    public void saveRoomList(Object value) {
+        put("roomList", value);
+    }
+
+    public void saveRtn1(Object value) {
+        put("rtn1", value);
+    }
+
+    public void saveRtn2(Object value) {
+        put("rtn2", value);
+    }
+
+    public void saveSessionFlag(Object value) {
+        put("sessionFlag", value);
+    }
+
+    public void saveSmallCity(Object value) {
+        put("smallCity", value);
+    }
+
+    public void saveSmartCardNumber(Object value) {
+        put("smartCardNumber", value);
+    }
+
+    public void saveState(Object value) {
+        put("state", value);
+    }
+
+    public void saveStreet(Object value) {
+        put("street", value);
+    }
+
+    public void saveTimestamp(Object value) {
+        put("lastUpdated", value);
+    }
+
+    public void setAddonPrice(Object value) {
+        put("addonPrice", value);
+    }
+
+    public void setBalance(Object value) {
+        put("balance", value);
+    }
+
+    public void setBigCity(Object value) {
+        put("bigCity", value);
+    }
+
+    public void setCommercialProductId(Object value) {
+        put("productId", value);
+    }
+
+    public void setCommercialProductName(Object value) {
+        put("productName", value);
+    }
+
+    public void setCustomerId(Object value) {
+        put("customerId", value);
+    }
+
+    public void setDateOfBirth(Object value) {
+        put("dateOfBirth", value);
+    }
+
+    public void setDisconnectionDate(Object value) {
+        put("disconnectionDate", value);
+    }
+
+    public void setDvrLandingUrl(Object value) {
+        put("dvrLandingUrl", value);
+    }
+
+    public void setEmail(Object value) {
+        put("email", value);
+    }
+
+    public void setEmailAddress(Object value) {
+        put("email", value);
+    }
+
+    public void setFinancialAccountId(Object value) {
+        put("financialAccountId", value);
+    }
+
+    public void setFirstName(Object value) {
+        put("firstName", value);
+    }
+
+    public void setForgotPasswordUrl(Object value) {
+        put("forgotPasswordUrl", value);
+    }
+
+    public void setHdBox(Object value) {
+        put("hdBox", value);
+    }
+
+    public void setInternetUserId(Object value) {
+        put("internetUserId", value);
+    }
+
+    public void setLastUpdateTime(Object value) {
+        put("lastUpdated", value);
+    }
+
+    public void setLastUpdated(Object value) {
+        put("lastUpdated", value);
+    }
+
+    public void setLoginData(Object value) {
+        put("loginData", value);
+    }
+
+    public void setMultiRoomConnectionUrl(Object value) {
+        put("multiRoomConnectionUrl", value);
+    }
+
+    public void setNextRechargeDate(Object value) {
+        put("nextRechargeDate", value);
+    }
+
+    public void setPackageName(Object value) {
+        put("packageName", value);
+    }
+
+    public void setPackagePrice(Object value) {
+        put("packagePrice", value);
+    }
+
+    public void setPostalCode(Object value) {
+        put("postalCode", value);
+    }
+
+    public void setRechargeDueDate(Object value) {
+        put("rechargeDueDate", value);
+    }
+
+    public void setReminderFlag(Object value) {
+        put("reminderFlag", value);
+    }
+
+    public void setRoomList(Object value) {
+        put("roomList", value);
+    }
+
+    public void setRtn1(Object value) {
+        put("rtn1", value);
+    }
+
+    public void setRtn2(Object value) {
+        put("rtn2", value);
+    }
+
+    public void setSmallCity(Object value) {
+        put("smallCity", value);
+    }
+
+    public void setSmartCardNumber(Object value) {
+        put("smartCardNumber", value);
+    }
+
+    public void setState(Object value) {
+        put("state", value);
+    }
+
+    public void setStatus(Object value) {
+        put("status", value);
+    }
+
+    public void setStreet(Object value) {
+        put("street", value);
+    }
+
+    public void setTotalPrice(Object value) {
+        put("totalPrice", value);
+    }
+
+    public void setVpcLoadingUrl(Object value) {
+        put("vpcLoadingUrl", value);
+    }
+}
