@@ -32,6 +32,7 @@ public class CleverTapAPI {
     private final Context context;
     private final CleverTapInstanceConfig config;
     private final List<Map<String, Object>> events = new ArrayList<>();
+    private final Map<String, Object> profile = new HashMap<>();
     private boolean deviceNetworkInfoReporting;
     private boolean launched;
     private String fcmToken;
@@ -114,6 +115,12 @@ public class CleverTapAPI {
         event.put("evtData", eventActions == null ? new HashMap<>() : new HashMap<>(eventActions));
         events.add(event);
         Log.i(TAG, "event " + event);
+    }
+
+    public synchronized void pushProfile(Map<String, Object> profileValues) {
+        if (profileValues != null) {
+            profile.putAll(profileValues);
+        }
     }
 
     public void pushFcmRegistrationId(String fcmId, boolean register) {

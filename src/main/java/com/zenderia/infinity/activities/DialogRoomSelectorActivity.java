@@ -543,7 +543,7 @@ public class DialogRoomSelectorActivity extends Activity implements AdapterView.
                 if (responseBody != null) {
 
                     if (responseBody.equalsIgnoreCase("200")) {
-                        favoritesDb.deleteFavorite(serviceId);
+                        favoritesDb.deleteFavoriteSchedules(serviceId);
                         showAlertDialog("Program Delete from Favorite Successfully!");
                         EventBus.getInstance().post(new FavoriteDeletedEvent());
                     } else {

@@ -49,7 +49,7 @@ import app.analytics.AnalyticsTracker;
 import app.core.AppPreferences;
 import com.zenderia.infinity.utils.PrefKeys;
 import app.databinding.ActivitySigninNewBinding;
-import app.network2.RestListener;
+import com.zenderia.infinity.api.ResponseCallback;
 import app.adapters.AssociatedSubscriberAdapter;
 import app.adapters.ListDialog;
 
@@ -81,7 +81,7 @@ public class SignInActivity extends AppCompatActivity {
     // setOnClickListener of binding.txtForgetPassword
     private void submitOtpRequest(View v) {
 
-        if (binding.chipGroup.getCheckedChipId() == R.id.chipRmn && !InputValidator.Companion.isValidMobileNumber(getInputText())){
+        if (binding.chipGroup.getCheckedChipId() == R.id.chipRmn && !InputValidator.Companion.isValidPhoneNumber(getInputText())){
             binding.etInputField.setError("Invalid mobile no");
             binding.etInputField.requestFocus();
         }else {
@@ -114,7 +114,7 @@ public class SignInActivity extends AppCompatActivity {
         if (getInputText().isEmpty()) {
             binding.etInputField.setError("Please enter your credentials");
             binding.etInputField.requestFocus();
-        } else if (binding.chipGroup.getCheckedChipId() == R.id.chipRmn && !InputValidator.Companion.isValidMobileNumber(getInputText())){
+        } else if (binding.chipGroup.getCheckedChipId() == R.id.chipRmn && !InputValidator.Companion.isValidPhoneNumber(getInputText())){
             binding.etInputField.setError("Invalid mobile no");
             binding.etInputField.requestFocus();
         }else{
@@ -135,7 +135,7 @@ public class SignInActivity extends AppCompatActivity {
         if (getInputText().isEmpty()) {
             binding.etInputField.setError("Please enter your credentials");
             binding.etInputField.requestFocus();
-        } else if (binding.chipGroup.getCheckedChipId() == R.id.chipRmn && !InputValidator.Companion.isValidMobileNumber(getInputText())){
+        } else if (binding.chipGroup.getCheckedChipId() == R.id.chipRmn && !InputValidator.Companion.isValidPhoneNumber(getInputText())){
             binding.etInputField.setError("Invalid mobile no");
             binding.etInputField.requestFocus();
         }else if (getPasswordText().isEmpty()) {
@@ -214,7 +214,7 @@ public class SignInActivity extends AppCompatActivity {
         request.setBrandName("D2H");
         request.setSubUserType("SR");
 
-        DeviceRegistrationApi.registerDevice(request, new RestListener<String>() {
+        DeviceRegistrationApi.registerDevice(request, new ResponseCallback<String>() {
             @Override
             public void onRestResponse(String responseData) {
                 progressDialog.dismiss();
@@ -234,7 +234,7 @@ public class SignInActivity extends AppCompatActivity {
         if (!isFinishing() && progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
-        AuthenticateUserApi.authenticateUser(username, getPasswordText(), userType, new RestListener<AuthenticateUserApiResponse>() {
+        AuthenticateUserApi.authenticateUser(username, getPasswordText(), userType, new ResponseCallback<AuthenticateUserApiResponse>() {
             @Override
             public void onRestResponse(AuthenticateUserApiResponse responseData) {
                 if (responseData.getResult().getResult().size() > 1) {
@@ -330,7 +330,7 @@ public class SignInActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        tracker = ((Application) getApplication()).getDefaultTracker();
+        tracker = ((Application) getApplication()).getAnalyticsTracker();
         errorDialog = new AnalyticsTracker(activity);
         clearStaleCacheIfNeeded();
         /* Start the Intent Service to register the push token. */
@@ -374,8 +374,8 @@ public class SignInActivity extends AppCompatActivity {
             if (!appPreferences.getLogoUrl().isEmpty()) {
                 com.squareup.picasso.Picasso.with(this)
                         .load(appPreferences.getLogoUrl())
-                        .k(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
-                        .d(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        .placeholder(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
+                        .error(ContextCompat.getDrawable(this, R.drawable.d2h_logo))
                         .into(imageView);
             } else {
                 imageView.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
@@ -470,7 +470,7 @@ public class SignInActivity extends AppCompatActivity {
 
     public final void requestOtp(final String vcno, final String number) {
         progressDialog.show();
-        AuthenticateUserForOtpApi.authenticateUserForOtp(vcno, number, new RestListener<AuthenticateUserForOtpApiResponse>() {
+        AuthenticateUserForOtpApi.authenticateUserForOtp(vcno, number, new ResponseCallback<AuthenticateUserForOtpApiResponse>() {
             @Override
             public void onRestResponse(AuthenticateUserForOtpApiResponse responseData) {
                 if (activity != null) {
@@ -530,7 +530,7 @@ public class SignInActivity extends AppCompatActivity {
                 progressDialog.show();
             }
 
-            GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(getInputText(), new RestListener<List<GetAllVcListOnSingleRmnApiResponse.Result>>() {
+            GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(getInputText(), new ResponseCallback<List<GetAllVcListOnSingleRmnApiResponse.Result>>() {
                 @Override
                 public void onRestResponse(final List<GetAllVcListOnSingleRmnApiResponse.Result> list) {
 
@@ -622,7 +622,7 @@ public class SignInActivity extends AppCompatActivity {
     public final void lookupVcByRmn() {
         String rmn = binding.etInputField.getText().toString().trim();
 
-        GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(rmn, new RestListener<List<GetAllVcListOnSingleRmnApiResponse.Result>>() {
+        GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(rmn, new ResponseCallback<List<GetAllVcListOnSingleRmnApiResponse.Result>>() {
             @Override
             public void onRestResponse(final List<GetAllVcListOnSingleRmnApiResponse.Result> list) {
 

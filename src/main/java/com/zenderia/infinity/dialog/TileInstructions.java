@@ -12,7 +12,7 @@ import com.zenderia.infinity.R;
 
 import app.databinding.QuickSettingsManualBoxBinding;
 
-import mj.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Class TileInstructions contains Companion object to be used as static method.
@@ -51,7 +51,7 @@ public final class TileInstructions {
         /**
          * The argument is unused and only delegates to the no-argument constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -33,7 +33,7 @@ public class GetPackUpgradeConsentMessageApi {
         }
 
         String url = "https://mobileapi.example/api/InfinityApp/GetPackUpgradeConsentMessage";
-        ApiRequests.INSTANCE.sendJsonRequest(true, true, url, jsonObject, new HashMap<>(), new ResponseCallback() {
+        ApiRequests.INSTANCE.postEncrypted(true, true, url, jsonObject, new HashMap<>(), new ResponseCallback() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 callback.onErrorResponse(volleyError);
@@ -41,7 +41,7 @@ public class GetPackUpgradeConsentMessageApi {
 
             @Override
             public void onRestResponse(Object response) {
-                // The cast relies on sendJsonRequest parsing into the class passed as the last
+                // The cast relies on postEncrypted parsing into the class passed as the last
                 // argument.
                 GetPackUpgradeConsentMessageResponse packUpgradeConsentMessageResponse = (GetPackUpgradeConsentMessageResponse) response;
                 // Only forward responses that carry a result

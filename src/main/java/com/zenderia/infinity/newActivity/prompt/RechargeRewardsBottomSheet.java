@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.TransitionManager;
 
-import bj.u;
+import kotlin.Unit;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenderia.infinity.newActivity.model.response.OttApp;
@@ -24,10 +24,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lj.l;
+import kotlin.jvm.functions.Function1;
 
-import mj.i;
-import mj.r;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet offering a voucher. Factory sets listener, activity and voucher before the view
@@ -88,7 +88,7 @@ public final class RechargeRewardsBottomSheet extends BottomSheetDialogFragment 
 
         // Shows the swap confirmation card in place of the description, animated within
         // couponCard.
-        final class ShowPlansClickHandler extends r implements l {
+        final class ShowPlansClickHandler extends Lambda implements Function1 {
             public final void handleClick(View it) {
                 TransitionManager.beginDelayedTransition(binding.couponCard);
                 binding.cardSwapConfirmation.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public final class RechargeRewardsBottomSheet extends BottomSheetDialogFragment 
             @Override
             public Object invoke(Object p1) {
                 handleClick((View) p1);
-                return u.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(binding.actionSwapOffer, new ShowPlansClickHandler());
@@ -110,7 +110,7 @@ public final class RechargeRewardsBottomSheet extends BottomSheetDialogFragment 
 
          // Attached to the confirmation confirm button. It only forwards to
          // listener.onRetryRequested.
-         final class RetryClickHandler extends r implements l {
+         final class RetryClickHandler extends Lambda implements Function1 {
 
             public RetryClickHandler() {
                 super(1);
@@ -123,13 +123,13 @@ public final class RechargeRewardsBottomSheet extends BottomSheetDialogFragment 
             @Override
             public Object invoke(Object p1) {
                 handleClick((View) p1);
-                return u.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(binding.actionConfirmationConfirm, new RetryClickHandler());
 
         // Does nothing until showOttApps has supplied a non-empty list.
-        final class ShowOttClickHandler extends r implements l {
+        final class ShowOttClickHandler extends Lambda implements Function1 {
             public final void handleClick(View it) {
                 if (!ottApps.isEmpty()) {
                     binding.tvOttAppsInfo.setText("OTT Apps in this offer");
@@ -145,7 +145,7 @@ public final class RechargeRewardsBottomSheet extends BottomSheetDialogFragment 
             @Override
             public Object invoke(Object p1) {
                 handleClick((View) p1);
-                return u.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(binding.actionOfferInfo, new ShowOttClickHandler());
@@ -224,7 +224,7 @@ public final class RechargeRewardsBottomSheet extends BottomSheetDialogFragment 
         /**
          * The argument is ignored; this delegates to the no-argument constructor.
          */
-        public Factory(i marker) { this(); }
+        public Factory(DefaultConstructorMarker marker) { this(); }
     }
 
 }

@@ -6,12 +6,12 @@ import com.zenderia.infinity.activities.AY
  * Keys are decoded lazily, once each, on first access.
  */
 object ApiKeys {
-    private val primaryKey by lazy(PrimaryKeyProvider)
-    private val secondaryKey by lazy(SecondaryKeyProvider)
+    private val primaryKeyValue by lazy(PrimaryKeyProvider)
+    private val secondaryKeyValue by lazy(SecondaryKeyProvider)
 
-    fun getPrimaryKey(): String = primaryKey
+    fun getPrimaryKey(): String = primaryKeyValue
 
-    fun getSecondaryKey(): String = secondaryKey
+    fun getSecondaryKey(): String = secondaryKeyValue
 
     // Decrypted on first use through the native helper.
     private object PrimaryKeyProvider : () -> String {
