@@ -535,7 +535,7 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 		// and with the 4 px white separators the row is 7×180 + 7×4 = 1288 px wide. Slots beyond
 		// the list length get the default image.
 		int noOfChannels = 7;
-		Point pnt = CommonUtils.getScreenSize();
+		Point pnt = CommonUtils.getDisplaySize();
 		int myWidth = (pnt.x) / (noOfChannels-1);
 		int myHeight= (int)  (pnt.x) / (noOfChannels-1);
 		TableRow[] row=new TableRow[1];

@@ -222,7 +222,7 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
 
     public void addChannelIcons(ArrayList<String[]> channels) {
         int i;
-        int width = CommonUtils.getScreenSize().x;
+        int width = CommonUtils.getDisplaySize().x;
         // Each icon is one sixth of the screen width, square; all icons go into a single row, so
         // more than about six overflow to the right.
         int itemWidth = width / 6;

@@ -297,7 +297,7 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
 
     public void addChannelIcons(ArrayList<String[]> chnlList) {
         // Icons are square, one tenth of the screen height on each side.
-        int proportionSize = CommonUtils.getScreenSize().y / 10;
+        int proportionSize = CommonUtils.getDisplaySize().y / 10;
 
         TableRow myTableRow = new TableRow(this);
         myTableRow.setGravity(Gravity.LEFT);

@@ -378,7 +378,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
     public void populateChannelGrid(ArrayList chList) {
         // Icons are square, each one tenth of the screen's y size. Exactly seven slots are drawn,
         // and slots past the list size get the default image.
-        int iconWidth = CommonUtils.getScreenSize().y / 10;
+        int iconWidth = CommonUtils.getDisplaySize().y / 10;
         int iconHeight = iconWidth;
         TableRow tr = new TableRow(getApplicationContext());
         tr.setGravity(Gravity.LEFT);

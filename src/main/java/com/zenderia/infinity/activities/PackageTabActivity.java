@@ -890,7 +890,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 	
 	// Shows up to eight channel logos in one row of the current table.
 	public void renderChannelLogos(ArrayList channelRows) {
-		Point size=CommonUtils.getScreenSize();
+		Point size=CommonUtils.getDisplaySize();
 		int i, columns=8, ratio=10;
 		// The cell size is derived from screen height. A height of 1080 px gives 108 px square
 		// cells.

@@ -688,7 +688,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
     public void renderChannelIcons(ArrayList channalList) {
         // Each cell is a square one sixth of the screen width, so a 1080px screen gives 180px
         // icons. There are always eight cells, with a 4px white separator before each one.
-        int width = CommonUtils.getScreenSize().x / 6;
+        int width = CommonUtils.getDisplaySize().x / 6;
         int height = width;
         try {
             TableRow row = new TableRow(this);

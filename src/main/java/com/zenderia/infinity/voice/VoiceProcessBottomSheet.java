@@ -255,7 +255,7 @@ public class VoiceProcessBottomSheet extends BottomSheetDialogFragment {
         map.put("Identified Command", identifiedCommand);
         map.put("Informational Text", queryExtres);
 
-        AppEvents.tracker.trackEvent(map, "Voice Search");
+        AppEvents.Companion.pushEvent(map, "Voice Search");
     }
 
     private void showListening(){

@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
  */
 class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
 
-    val savedCoupons = MutableLiveData<Resource<ArrayList<WatchoVoucherModel>>>()
-    val coupons = MutableLiveData<Resource<WatchoVoucherModel>>()
-    val ltrCoupons = MutableLiveData<Resource<String>>()
+    val savedCoupons = MutableLiveData<Resource<ArrayList<WatchoVoucherModel>?>>()
+    val coupons = MutableLiveData<Resource<WatchoVoucherModel?>>()
+    val ltrCoupons = MutableLiveData<Resource<String?>>()
     val ottApps = MutableLiveData<Resource<ArrayList<OttApp>>>()
     val vouchers = MutableLiveData<Resource<WatchoFlexiPackOttAppsResponse>>()
 
@@ -53,12 +53,12 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                     // Logs the natively decrypted form of the response
                     CommonUtils.showAlert("_getWatchoLTRCoupon()", " " + String(AY().desDC(rawJson)))
                     val parsed = SecureJsonMapper.decryptAndParse(rawJson, WatchoCouponsLTRResponse::class.java)
-                    if (parsed.resultCode == 0) {
-                        ltrCoupons.postValue(Resource.Success(parsed.result))
+                    if (parsed.ResultCode == 0) {
+                        ltrCoupons.postValue(Resource.Success(parsed.Result))
                     } else {
                         // When resultDesc is null, this posts a null value rather than an Error,
                         // so observers of message must accept null.
-                        ltrCoupons.postValue(parsed.resultDesc?.let { msg -> Resource.Error(msg) })
+                        ltrCoupons.postValue(parsed.ResultDesc?.let { msg -> Resource.Error(msg) })
                     }
                 } catch (error: Exception) {
                     // Parse and decode failures surface the exception's own message when it has
@@ -87,12 +87,12 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                     // Logs the natively decrypted form of the response
                     CommonUtils.showAlert("_getWatchoOttApps()", " " + String(AY().desDC(rawJson)))
                     val parsed = SecureJsonMapper.decryptAndParse(rawJson, ResponseOttApps::class.java)
-                    if (parsed.errorCode == 0) {
-                        ottApps.postValue(Resource.Success(parsed.data))
+                    if (parsed.ErrorCode == 0) {
+                        ottApps.postValue(Resource.Success(parsed.Data))
                     } else {
                         // A missing errorMsg posts null to ottApps, so observers must handle a
                         // null value as well as Loading, Success and Error.
-                        ottApps.postValue(parsed.errorMsg?.let { msg -> Resource.Error(msg) })
+                        ottApps.postValue(parsed.ErrorMsg?.let { msg -> Resource.Error(msg) })
                     }
                 } catch (error: Exception) {
                     ottApps.postValue(Resource.Error(error.message ?: "Something Went Wrong, Please Try Again"))
@@ -123,11 +123,11 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                     // Logs the natively decrypted form of the response
                     CommonUtils.showAlert("getCoupon()", " " + String(AY().desDC(rawJson)))
                     val parsed = SecureJsonMapper.decryptAndParse(rawJson, WatchoCouponsResponse::class.java)
-                    if (parsed.resultCode == 0) {
-                        coupons.postValue(Resource.Success(parsed.result))
+                    if (parsed.ResultCode == 0) {
+                        coupons.postValue(Resource.Success(parsed.Result))
                     } else {
                         // A missing resultDesc posts null to coupon rather than an Error.
-                        coupons.postValue(parsed.resultDesc?.let { msg -> Resource.Error(msg) })
+                        coupons.postValue(parsed.ResultDesc?.let { msg -> Resource.Error(msg) })
                     }
                 } catch (error: Exception) {
                     coupons.postValue(Resource.Error(error.message ?: "Something Went Wrong, Please Try Again"))
@@ -155,20 +155,20 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                     }
                     // Unlike the other fetches, this one shows no alert before parsing.
                     val parsed = SecureJsonMapper.decryptAndParse(rawJson, WatchoCouponsListResponse::class.java)
-                    if (parsed.resultCode == 0) {
+                    if (parsed.ResultCode == 0) {
                         // Only vouchers that carry a coupon code are shown
-                        val voucherList = parsed.result?.filterTo(ArrayList()) { !it.couponCode.isNullOrEmpty() }
+                        val voucherList = parsed.Result?.filterTo(ArrayList()) { !it.CouponCode.isNullOrEmpty() }
                         if (voucherList != null) {
                             savedCoupons.postValue(Resource.Success(voucherList))
                         } else {
-                            // This branch is reached only when parsed.result is null, because
+                            // This branch is reached only when parsed.Result is null, because
                             // filterTo always returns a list otherwise. Observers then get Success
                             // holding null.
-                            savedCoupons.postValue(Resource.Success(parsed.result))
+                            savedCoupons.postValue(Resource.Success(parsed.Result))
                         }
                     } else {
                         // A missing resultDesc posts null to couponsList rather than an Error.
-                        savedCoupons.postValue(parsed.resultDesc?.let { msg -> Resource.Error(msg) })
+                        savedCoupons.postValue(parsed.ResultDesc?.let { msg -> Resource.Error(msg) })
                     }
                 } catch (error: Exception) {
                     savedCoupons.postValue(Resource.Error(error.message ?: "Something Went Wrong, Please Try Again"))

@@ -49,7 +49,7 @@ class PackChangeViewModel(val api: AppRepository):ViewModel() {
                         } else {
                             _submitResult.postValue(Resource.Error("Something went wrong"))
                         }
-                        logRequest(decryptedResponse, response.raw().request.toString())
+                        logRequest(decryptedResponse, response.raw().request().toString())
                     }else{
                         _submitResult.postValue(Resource.Error("Something went wrong"))
                     }
