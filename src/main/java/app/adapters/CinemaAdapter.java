@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import app.preferences.SharedPrefs;
-import player.PlayerLauncher;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 /**
  * Adapter for movie rows. Each entry is read by index: 0 name, 1 channel, 2 show time, 4 player
@@ -101,7 +101,7 @@ public class CinemaAdapter extends BaseAdapter {
 					(int) (CommonUtils.getDisplaySize().y /2.25)));
 		}
 
-		Picasso.with(Application.getAppContext()).load(url).e().into(CVH.backImage);
+		Picasso.with(Application.getAppContext()).load(url).fit().into(CVH.backImage);
 
 
 		// MOVIE_NAME
@@ -128,7 +128,7 @@ public class CinemaAdapter extends BaseAdapter {
 				// gives "abc". Without "embed/", index 1 does not exist and the split throws.
 				String videoId =entry[4].split("embed/")[1];
 				// The cast requires the adapter's context to be an Activity.
-				Intent intent = PlayerLauncher.createVideoIntent((Activity)context, developerKey, videoId
+				Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity)context, developerKey, videoId
 						,100,true,true);
 				context.startActivity(intent);
 			}
@@ -140,7 +140,7 @@ public class CinemaAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				String videoId =entry[4].split("embed/")[1];
-				Intent intent = PlayerLauncher.createVideoIntent((Activity)context, developerKey, videoId
+				Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity)context, developerKey, videoId
 						,100,true,true);
 				context.startActivity(intent);
 			}

@@ -80,15 +80,15 @@ public class GenreListAdapter extends BaseAdapter {
 		// name containing both words gets the cinema image.
 		if(genreName.toLowerCase().contains("movies"))
 		{
-			view.loadGenreImage(R.drawable.genre_cinema);
+			view.loadGenre(R.drawable.genre_cinema);
 		}
 			
 		else if(genreName.toLowerCase().contains("news"))
 		{
-			view.loadGenreImage(R.drawable.genre_news);	
+			view.loadGenre(R.drawable.genre_news);	
 		}
 		else 
-			view.loadGenreImage(R.drawable.genre_generic);	
+			view.loadGenre(R.drawable.genre_generic);	
 	}
 	
 

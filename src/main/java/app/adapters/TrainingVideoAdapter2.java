@@ -23,7 +23,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView adapter for training videos, filterable by title or description.
@@ -87,7 +87,7 @@ public class TrainingVideoAdapter2 extends RecyclerView.Adapter<TrainingVideoAda
       // becomes the text "null".
       String videoURL = "https://img.youtube.com/vi/"+videoId+"/0.jpg";
 
-	  ImageLoader.with(context).load(videoURL).into(holder.thumbnail);
+	  Glide.with(context).load(videoURL).into(holder.thumbnail);
 	  holder.title.setText(videos.get(position).getTITLE());
 	  holder.description.setText(videos.get(position).getDESCRIPTION());
 	  // The position is captured at bind time.

@@ -36,9 +36,9 @@ public abstract class CancellationFeedbackBindingBase extends ViewDataBinding {
     @NonNull
     public final RadioGroup radioGroup;
     @NonNull
-    public final com.facebook.shimmer.ShimmerFrameLayout shimmerContainer;
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer;
     @NonNull
-    public final AppCompatButton submitButton;
+    public final AppCompatButton submitRating;
     @NonNull
     public final LinearLayoutCompat successLayout;
     @NonNull
@@ -47,8 +47,7 @@ public abstract class CancellationFeedbackBindingBase extends ViewDataBinding {
     /**
      * Views arrive positionally and must match the order the subclass passes them. Several
      * parameters are stored under different names: lableHeading into headingText, lableSubheading
-     * into subheadingText, newToolbarTitle into toolbarTitle, shimmerViewContainer into
-     * shimmerContainer, submitRating into submitButton.
+     * into subheadingText, newToolbarTitle into toolbarTitle.
      */
     public CancellationFeedbackBindingBase(Object _bindingComponent, View _root,
             int _localFieldCount, RelativeLayout errorLayout, TextView errorTextView,
@@ -65,8 +64,8 @@ public abstract class CancellationFeedbackBindingBase extends ViewDataBinding {
         this.subheadingText = lableSubheading;
         this.toolbarTitle = newToolbarTitle;
         this.radioGroup = radioGroup;
-        this.shimmerContainer = shimmerViewContainer;
-        this.submitButton = submitRating;
+        this.shimmerViewContainer = shimmerViewContainer;
+        this.submitRating = submitRating;
         this.successLayout = successLayout;
         this.toolbar = toolbar;
     }

@@ -44,6 +44,9 @@ public final class DortarixFragmentBinding implements ViewBinding {
   public final AppCompatImageView imgD2hIcon;
 
   @NonNull
+  public final AppCompatImageView ivBannerImage;
+
+  @NonNull
   public final AppCompatImageView ivClose;
 
   @NonNull
@@ -154,6 +157,7 @@ public final class DortarixFragmentBinding implements ViewBinding {
       @NonNull AppCompatButton buttonOk, @NonNull AppCompatButton checkoutBtn,
       @NonNull CheckBox consentCheckbox, @NonNull LinearLayout container,
       @NonNull LinearLayout container1, @NonNull AppCompatImageView imgD2hIcon,
+      @NonNull AppCompatImageView ivBannerImage,
       @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivSuccess,
       @NonNull LinearLayout linearLayoutButtons, @NonNull LinearLayout linearLayoutSuccess,
       @NonNull LinearLayout llAmount, @NonNull LinearLayout llCustomerId,
@@ -177,6 +181,7 @@ public final class DortarixFragmentBinding implements ViewBinding {
     this.container = container;
     this.container1 = container1;
     this.imgD2hIcon = imgD2hIcon;
+    this.ivBannerImage = ivBannerImage;
     this.ivClose = ivClose;
     this.ivSuccess = ivSuccess;
     this.linearLayoutButtons = linearLayoutButtons;
@@ -286,6 +291,12 @@ public final class DortarixFragmentBinding implements ViewBinding {
       id = com.zenderia.infinity.R.id.img_d2h_icon;
       AppCompatImageView imgD2hIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgD2hIcon == null) {
+        break missingId;
+      }
+
+      id = com.zenderia.infinity.R.id.ivBannerImage;
+      AppCompatImageView ivBannerImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivBannerImage == null) {
         break missingId;
       }
 
@@ -499,7 +510,7 @@ public final class DortarixFragmentBinding implements ViewBinding {
       // The root is cast without a check. A root that is not a ConstraintLayout throws
       // ClassCastException here, after all child lookups have passed.
       return new DortarixFragmentBinding((ConstraintLayout) rootView, buttonOk, checkoutBtn,
-          consentCheckbox, container, container1, imgD2hIcon, ivClose, ivSuccess,
+          consentCheckbox, container, container1, imgD2hIcon, ivBannerImage, ivClose, ivSuccess,
           linearLayoutButtons, linearLayoutSuccess, llAmount, llCustomerId, llGst,
           llModeOfTransaction, llTransactionDate, llTransactionId, llTransactionReferenceId,
           llSubAmount, myToolbar, primaryLayout, textMsg, tvCustomerId, tvCustomerIdLabel,

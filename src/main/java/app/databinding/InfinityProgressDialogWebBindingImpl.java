@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenderia.infinity.R;
 
 /**
- * Binds infinity_progress_dialog_web, which has no variables, so executeBindings only clears the
+ * Binds infinity_progress_dialog, which has no variables, so executeBindings only clears the
  * dirty flag.
  */
 public class InfinityProgressDialogWebBindingImpl extends AppCardItemBindingBase {

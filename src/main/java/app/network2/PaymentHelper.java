@@ -1,6 +1,8 @@
 package app.network2;
 
+import com.zenderia.infinity.addCard.helper.model.logging.PaymentGateway;
 import com.zenderia.infinity.api.ApiRequests;
+import com.zenderia.infinity.api.PaymentMode;
 import com.android.volley.VolleyError;
 import com.zenderia.infinity.dortarix.api.GenerateTransactionRequestResponse;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
@@ -39,23 +41,23 @@ public final class PaymentHelper {
                 : resolveGatewayNames(isPayuEnabled, isPaytmEnabled);
     }
 
-    public final PaymentMode2 resolvePaymentMode(boolean isPostPaidCustomer, boolean isWallet, boolean isPaytmWallet,
+    public final PaymentMode resolvePaymentMode(boolean isPostPaidCustomer, boolean isWallet, boolean isPaytmWallet,
                                                  boolean isVisaCard, boolean isNetBanking, boolean isUpi, boolean isAll) {
         return isPostPaidCustomer
-                ? PaymentMode2.POSTPAID
+                ? PaymentMode.POSTPAID
                 : isWallet
-                ? PaymentMode2.WALLET
+                ? PaymentMode.WALLET
                 : isPaytmWallet
-                ? PaymentMode2.WALLET
+                ? PaymentMode.WALLET
                 : isVisaCard
-                ? PaymentMode2.CCDC
+                ? PaymentMode.CCDC
                 : isNetBanking
-                ? PaymentMode2.NETBANKING
+                ? PaymentMode.NETBANKING
                 : isUpi
-                ? PaymentMode2.UPI
+                ? PaymentMode.UPI
                 : isAll
-                ? PaymentMode2.ALL
-                : PaymentMode2.CCDC;
+                ? PaymentMode.ALL
+                : PaymentMode.CCDC;
     }
 
     public final String resolveGatewayNames(boolean isPayuEnabled, boolean isPaytmEnabled) {

@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.zenderia.infinity.Modals.AllChannelData.Start;
-import com.zenderia.infinity.Modals.GenreScheduleWP.DelRange;
-import com.zenderia.infinity.Modals.GenreScheduleWP.GenreSchedule;
-import com.zenderia.infinity.Modals.GenreScheduleWP.Schedule;
+import com.zenderia.infinity.modals.AllChannelData.Start;
+import com.zenderia.infinity.modals.GenreScheduleWP.DelRange;
+import com.zenderia.infinity.modals.GenreScheduleWP.GenreSchedule;
+import com.zenderia.infinity.modals.GenreScheduleWP.Schedule;
 import com.zenderia.infinity.models.ShowSlot;
 
 import java.text.SimpleDateFormat;
@@ -130,16 +130,16 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put("IMAGE", epgData.getIMAGE());
         contentValues.put("GENREID", epgData.getGENREID());
         contentValues.put("GENRENAME", epgData.getGENRENAME());
-        contentValues.put("Range_Start_Date", epgData.getRange_Start_Date());
-        contentValues.put("Range_Start_Time", epgData.getRange_Start_Time());
-        contentValues.put("Range_End_Date", epgData.getRange_End_Date());
-        contentValues.put("Range_End_Time", epgData.getRange_End_Time());
-        contentValues.put("TRACK_UNIQUE_EVENT_ID", epgData.getTRACK_UNIQUE_EVENT_ID());
-        contentValues.put("TRACK_MAIN_GROUP_ID", epgData.getTRACK_MAIN_GROUP_ID());
-        contentValues.put("TRACK_SUB_GROUP_ID", epgData.getTRACK_SUB_GROUP_ID());
-        contentValues.put("Event_ID", epgData.getEvent_ID());
-        contentValues.put("Start_Date", epgData.getStart_Date());
-        contentValues.put("Start_Time", epgData.getStart_Time());
+        contentValues.put("Range_Start_Date", epgData.getRangeStartDate());
+        contentValues.put("Range_Start_Time", epgData.getRangeStartTime());
+        contentValues.put("Range_End_Date", epgData.getRangeEndDate());
+        contentValues.put("Range_End_Time", epgData.getRangeEndTime());
+        contentValues.put("TRACK_UNIQUE_EVENT_ID", epgData.getTrackUniqueEventId());
+        contentValues.put("TRACK_MAIN_GROUP_ID", epgData.getTrackMainGroupId());
+        contentValues.put("TRACK_SUB_GROUP_ID", epgData.getTrackSubGroupId());
+        contentValues.put("Event_ID", epgData.getEventId());
+        contentValues.put("Start_Date", epgData.getStartDate());
+        contentValues.put("Start_Time", epgData.getStartTime());
         contentValues.put("Duration", epgData.getDuration());
         contentValues.put("Name", epgData.getName());
         contentValues.put("Synopsis", epgData.getSynopsis());
@@ -362,12 +362,12 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean insertMydvrData(EPGData epgData) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("SCNumber", epgData.getMydvr_SCNumber());
-        contentValues.put("EventId", epgData.getMydvr_EventId());
-        contentValues.put("Name", epgData.getMydvr_Name());
-        contentValues.put("Synopsis", epgData.getMydvr_Synopsis());
-        contentValues.put("startDateTime", epgData.getMydvr_startDateTime());
-        contentValues.put("endDateTime", epgData.getMydvr_endDateTime());
+        contentValues.put("SCNumber", epgData.getScNumber());
+        contentValues.put("EventId", epgData.getDvrEventId());
+        contentValues.put("Name", epgData.getDvrName());
+        contentValues.put("Synopsis", epgData.getDvrSynopsis());
+        contentValues.put("startDateTime", epgData.getStartDateTime());
+        contentValues.put("endDateTime", epgData.getEndDateTime());
         db.insert("MYDVR", null, contentValues);
         return true;
     }

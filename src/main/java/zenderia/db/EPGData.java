@@ -299,4 +299,21 @@ public class EPGData {
     public void setEventName(String value) {
         this.name = value;
     }
+
+    /** Channel details of the tablet guide; held with the row, not stored in a table. */
+    private String channelDescription;
+    private String language;
+    private String quality;
+
+    public void setChannelDescription(String value) {
+        this.channelDescription = value;
+    }
+
+    public void setLanguage(String value) {
+        this.language = value;
+    }
+
+    public void setQuality(String value) {
+        this.quality = value;
+    }
 }

@@ -68,6 +68,14 @@ public class LocalDataStore {
         return get("lastEpgUpdate");
     }
 
+    public String getLastCacheClearTime() {
+        return get("lastCacheClearTime");
+    }
+
+    public void setLastCacheClearTime(Object value) {
+        put("lastCacheClearTime", value);
+    }
+
     public String getPassword() {
         return get("password");
     }

@@ -8,13 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenderia.infinity.databinding.AccountDetailsBinding;
-import com.zenderia.infinity.databinding.UpdateGeoLocationInnerLayoutBinding;
+import app.databinding.AccountDetailsBinding;
+import app.databinding.UpdateGeoLocationInnerLayoutBindingImpl;
 import com.zenderia.infinity.databinding.BtnCommonBinding;
 import com.zenderia.infinity.databinding.FragmentMainBinding;
 import com.zenderia.infinity.databinding.LayoutConfirmationDialogBinding;
 import com.zenderia.infinity.databinding.Cashback3kBinding;
-import com.zenderia.infinity.databinding.CancellationFeedbackBindingImpl;
+import app.databinding.CancellationFeedbackBinding;
 import com.zenderia.infinity.databinding.CashbackOffersActivityBinding;
 import com.zenderia.infinity.databinding.ChangeFmrBinding;
 import com.zenderia.infinity.databinding.FragmentRechargeOptionsBinding2;
@@ -23,40 +23,40 @@ import com.zenderia.infinity.databinding.CashbackOffersRowBinding;
 import com.zenderia.infinity.databinding.FragmentSavedCardBinding;
 import com.zenderia.infinity.databinding.MerchantActivityCheckoutBinding;
 import com.zenderia.infinity.databinding.CashbackInstallationOfferBinding;
-import com.zenderia.infinity.databinding.MonthYearPickerBinding;
+import app.databinding.SoaFragmentBindingImpl;
 import com.zenderia.infinity.databinding.UpdateMessageBinding;
-import com.zenderia.infinity.databinding.PaymentModeItemBinding;
-import com.zenderia.infinity.databinding.RechargeCustomerDetailBinding;
-import com.zenderia.infinity.databinding.UpdateGeoLocationBinding;
-import com.zenderia.infinity.databinding.OfferCardBinding;
-import com.zenderia.infinity.databinding.QuickRechargeCustomerSearchBinding;
-import com.zenderia.infinity.databinding.OtpVerificationBinding;
-import com.zenderia.infinity.databinding.AppLogoCardBinding;
-import com.zenderia.infinity.databinding.SignupBinding;
-import com.zenderia.infinity.databinding.DialogConfirmBinding;
+import app.databinding.PaymentModeItemBindingImpl;
+import app.databinding.ActivityCustomerDetailBindingImpl;
+import app.databinding.GeoLocationBinding;
+import app.databinding.BottomSheetBindingImpl;
+import com.zenderia.infinity.databinding.QuickRechargeCustomerSearchBaseBinding;
+import app.databinding.OtpLayoutBindingImpl;
+import app.databinding.InfinityProgressDialogWebBindingImpl;
+import app.databinding.SignInBinding;
+import app.databinding.CommonDialogBindingImpl;
 import com.zenderia.infinity.databinding.QuickRechargeBinding;
-import com.zenderia.infinity.databinding.CardProgressBinding;
-import com.zenderia.infinity.databinding.SigninNewBindingImpl;
+import app.databinding.CpCardBinding;
+import app.databinding.ActivitySigninNewBindingImpl;
 import com.zenderia.infinity.databinding.CommonInfoDialogBindingImpl;
 import com.zenderia.infinity.databinding.ManualBoxBindingImpl;
 import com.zenderia.infinity.databinding.NetBankingItemBindingImpl;
 import com.zenderia.infinity.databinding.ActivityWatchoCouponBindingImpl;
 import com.zenderia.infinity.databinding.DialogCommonInputBindingImpl;
 import com.zenderia.infinity.databinding.RechargeCustomerIdBindingImpl;
-import com.zenderia.infinity.databinding.QuickSettingsOptionBindingImpl;
+import app.databinding.QuickSettingsItemBindingImpl;
 import com.zenderia.infinity.databinding.ActivityWebViewWebContentBindingImpl;
 import com.zenderia.infinity.databinding.RechargeMessageBindingImpl;
 import com.zenderia.infinity.databinding.SavedCardItemBindingImpl;
-import com.zenderia.infinity.databinding.SimpleTextBindingImpl;
+import app.databinding.SimpleTextLayoutBindingImpl;
 import com.zenderia.infinity.databinding.CashbackOfferBottomSheetBindingImpl;
 import com.zenderia.infinity.databinding.RechargeConfirmationDialogBindingImpl;
-import com.zenderia.infinity.databinding.WatchoCouponContentBinding;
+import app.databinding.ItemWatchoOfferBindingImpl;
 import com.zenderia.infinity.databinding.ToolbarHeaderBinding;
 import com.zenderia.infinity.databinding.DishKiDiwaliOfferBinding;
-import com.zenderia.infinity.databinding.WatchoCouponCardBinding;
-import com.zenderia.infinity.databinding.UpdateGeoLocationInfoFragmentBindingImpl;
-import com.zenderia.infinity.databinding.BottomsheetWatchoLtrCouponBinding2;
-import com.zenderia.infinity.databinding.DialogWatchoOttAppsBinding2;
+import com.zenderia.infinity.databinding.DialogWatchoCouponBinding;
+import app.databinding.LocationInfoFragmentBinding;
+import app.databinding.SwapOfferBinding;
+import com.zenderia.infinity.databinding.DialogWatchoOttAppsBinding;
 import com.zenderia.infinity.databinding.LayoutAlertDialogBinding2;
 
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCANCELLATIONFEEDBACK: {
           if ("layout/activity_cancellation_feed_back_0".equals(tag)) {
-            return new CancellationFeedbackBindingImpl(component, view);
+            return new CancellationFeedbackBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_cancellation_feed_back is invalid. Received: " + tag);
         }
@@ -284,25 +284,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCUSTOMERDETAIL: {
           if ("layout/activity_customer_detail_0".equals(tag)) {
-            return new RechargeCustomerDetailBinding(component, view);
+            return new ActivityCustomerDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_customer_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFILLOTP: {
           if ("layout/activity_fillotp_0".equals(tag)) {
-            return new OtpVerificationBinding(component, view);
+            return new OtpLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_fillotp is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSIGNUP: {
           if ("layout/activity_sign_up_0".equals(tag)) {
-            return new SignupBinding(component, view);
+            return new SignInBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSIGNINNEW: {
           if ("layout/activity_signin_new_0".equals(tag)) {
-            return new SigninNewBindingImpl(component, view);
+            return new ActivitySigninNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_signin_new is invalid. Received: " + tag);
         }
@@ -332,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BOTTOMSHEETWATCHOLTRCOUPON: {
           if ("layout/bottomsheet_watcho_ltr_coupon_0".equals(tag)) {
-            return new BottomsheetWatchoLtrCouponBinding2(component, view);
+            return new SwapOfferBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bottomsheet_watcho_ltr_coupon is invalid. Received: " + tag);
         }
@@ -368,13 +368,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGBOTTOMSHEET: {
           if ("layout/dialog_bottomsheet_0".equals(tag)) {
-            return new OfferCardBinding(component, view);
+            return new BottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_bottomsheet is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCOMMON: {
           if ("layout/dialog_common_0".equals(tag)) {
-            return new DialogConfirmBinding(component, view);
+            return new CommonDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_common is invalid. Received: " + tag);
         }
@@ -404,13 +404,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGWATCHOCOUPON: {
           if ("layout/dialog_watcho_coupon_0".equals(tag)) {
-            return new WatchoCouponCardBinding(component, view);
+            return new DialogWatchoCouponBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_watcho_coupon is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWATCHOOTTAPPS: {
           if ("layout/dialog_watcho_ott_apps_0".equals(tag)) {
-            return new DialogWatchoOttAppsBinding2(component, view);
+            return new DialogWatchoOttAppsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_watcho_ott_apps is invalid. Received: " + tag);
         }
@@ -434,25 +434,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSOA: {
           if ("layout/fragment_soa_0".equals(tag)) {
-            return new MonthYearPickerBinding(component, view);
+            return new SoaFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_soa is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUPDATEGEOLOCATION: {
           if ("layout/fragment_update_geolocation_0".equals(tag)) {
-            return new UpdateGeoLocationBinding(component, view);
+            return new GeoLocationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_update_geolocation is invalid. Received: " + tag);
         }
         case  LAYOUT_INFINITYPROGRESSDIALOG: {
           if ("layout/infinity_progress_dialog_0".equals(tag)) {
-            return new AppLogoCardBinding(component, view);
+            return new InfinityProgressDialogWebBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for infinity_progress_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_INFINITYPROGRESSDIALOGWEB: {
           if ("layout/infinity_progress_dialog_web_0".equals(tag)) {
-            return new CardProgressBinding(component, view);
+            return new CpCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for infinity_progress_dialog_web is invalid. Received: " + tag);
         }
@@ -464,7 +464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMQUICKTILE: {
           if ("layout/item_quick_tile_0".equals(tag)) {
-            return new QuickSettingsOptionBindingImpl(component, view);
+            return new QuickSettingsItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quick_tile is invalid. Received: " + tag);
         }
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMWATCHOOFFER: {
           if ("layout/item_watcho_offer_0".equals(tag)) {
-            return new WatchoCouponContentBinding(component, view);
+            return new ItemWatchoOfferBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_watcho_offer is invalid. Received: " + tag);
         }
@@ -506,13 +506,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTOPTIONITEM: {
           if ("layout/payment_option_item_0".equals(tag)) {
-            return new PaymentModeItemBinding(component, view);
+            return new PaymentModeItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_option_item is invalid. Received: " + tag);
         }
         case  LAYOUT_QUICKRECHARGECUSTOMERSEARCH: {
           if ("layout/quick_recharge_customer_search_0".equals(tag)) {
-            return new QuickRechargeCustomerSearchBinding(component, view);
+            return new QuickRechargeCustomerSearchBaseBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for quick_recharge_customer_search is invalid. Received: " + tag);
         }
@@ -536,7 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SIMPLETEXTLAYOUT: {
           if ("layout/simple_text_layout_0".equals(tag)) {
-            return new SimpleTextBindingImpl(component, view);
+            return new SimpleTextLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for simple_text_layout is invalid. Received: " + tag);
         }
@@ -548,13 +548,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_UPDATEGEOLOCATIONINFOFRAGMENT: {
           if ("layout/update_geo_location_info_fragment_0".equals(tag)) {
-            return new UpdateGeoLocationInfoFragmentBindingImpl(component, view);
+            return new LocationInfoFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for update_geo_location_info_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_UPDATEGEOLOCATIONINNERLAYOUT: {
           if ("layout/update_geo_location_inner_layout_0".equals(tag)) {
-            return new UpdateGeoLocationInnerLayoutBinding(component, view);
+            return new UpdateGeoLocationInnerLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for update_geo_location_inner_layout is invalid. Received: " + tag);
         }
@@ -610,15 +610,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List collectDependencies() {
-    // The capacity of 4 matches the four mappers added below. The order they are added in is the
+    // The capacity of 2 matches the two mappers added below. The order they are added in is the
     // order the list holds them.
-    ArrayList result = new ArrayList(4);
+    ArrayList result = new ArrayList(2);
     // Mappers from libraries are listed so their layouts can be resolved. Layouts in this mapper
-    // return null for ids outside this package.
+    // return null for ids outside this package. The Paytm SDK's other modules (with their layouts)
+    // are not in this build, so their mappers are not listed.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new net.calnero.paytm.nativesdk.data.DataBinderMapperImpl());
-    result.add(new net.calnero.paytm.nativesdk.main.DataBinderMapperImpl());
-    result.add(new paytm.assist.easypay.easypay.appinvoke.DataBinderMapperImpl());
     return result;
   }
 

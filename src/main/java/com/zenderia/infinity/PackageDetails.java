@@ -738,10 +738,10 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 					Intent intentOFS = new Intent(getApplicationContext(), MainActivity.class);
 					startActivity(intentOFS);
 					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-					// The activity held in PackageFragment.cActivity is closed too, so neither
+					// The activity held in PackageFragment.currentActivity is closed too, so neither
 					// screen stays behind MainActivity.
-					if (PackageFragment.cActivity != null) {
-						PackageFragment.cActivity.finish();
+					if (PackageFragment.currentActivity != null) {
+						PackageFragment.currentActivity.finish();
 					}
 					finish();
 				} else if (res.contains("refreshFail")) {

@@ -33,10 +33,10 @@ import com.zenderia.infinity.Application;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.utils.CommonKotlinMethods;
 import com.zenderia.infinity.utils.InputValidator;
-import com.zenderia.infinity.utils.PreferenceStore;
+import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
-import com.zenderia.infinity.utils.ProgressDialogHelper;
-import com.zenderia.infinity.utils.SessionManager;
+import android.app.ProgressDialog;
+import app.core.AppPreferences;
 import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
@@ -46,7 +46,7 @@ import kotlin.Pair;
 public class ActivityWebView extends AppCompatActivity {
 
     String webUrl = "";
-    ProgressDialogHelper progressDialog;
+    ProgressDialog progressDialog;
     String fromWhereLinkType;
 
     private String keyDkDParams;
@@ -88,10 +88,10 @@ public class ActivityWebView extends AppCompatActivity {
             if (getIntent().hasExtra("keyDkDParams"))
                 keyDkDParams = getIntent().getStringExtra("keyDkDParams");
         }
-        SessionManager sessionManager = SessionManager.getInstance(this);
+        AppPreferences sessionManager = AppPreferences.obtain(this);
         ImageView imgLogo = findViewById(R.id.actionBarLogo);
-        if (sessionManager.isLogoEnabled() != null) {
-            if (sessionManager.isLogoEnabled()) {
+        if (sessionManager.getLogoShow() != null) {
+            if (sessionManager.getLogoShow()) {
                 String imgUrl = sessionManager.getLogoUrl();
                 if (!imgUrl.isEmpty())
                     Picasso.with(this)
@@ -108,7 +108,7 @@ public class ActivityWebView extends AppCompatActivity {
         myWebView.getSettings().setLoadWithOverviewMode(true);
         myWebView.getSettings().setUseWideViewPort(true);
         myWebView.setWebViewClient(new PageClient());
-        progressDialog = new ProgressDialogHelper(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please Wait!!!");
         progressDialog.setMessage("This might take a while depending on your Internet speed.");
         progressDialog.setCancelable(false);
@@ -148,7 +148,7 @@ public class ActivityWebView extends AppCompatActivity {
                 request.setDestinationInExternalFilesDir(getApplicationContext(), Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
                 DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 downloadId = downloadManager.enqueue(request);
-                ContextCompat.registerReceiver(ActivityWebView.this,downloadReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
+                ActivityWebView.this.registerReceiver(downloadReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
             }
             final BroadcastReceiver downloadReceiver =new BroadcastReceiver() {
                 @Override
@@ -162,23 +162,23 @@ public class ActivityWebView extends AppCompatActivity {
                 }
             };
         });
-        if (webUrl != null && webUrl.contains("bit.ly") && !PreferenceStore.getString(PrefKeys.getShortLinkKey(), "").isEmpty()) {
+        if (webUrl != null && webUrl.contains("bit.ly") && !AppPrefs.getString(PrefKeys.getShortLinkKey(), "").isEmpty()) {
             myWebView.loadUrl(webUrl);
         } else if (webUrl != null) {
-            String Mc_ID = PreferenceStore.getMcId();
+            String Mc_ID = AppPrefs.getSmsId();
             if (keyDkDParams != null && !keyDkDParams.trim().isEmpty()) {
                 if (autoLoginType != null && autoLoginType.equalsIgnoreCase("UID")) {
-                    Pair webParamData = CommonKotlinMethods.INSTANCE.buildUidRequest(Mc_ID, webUrl, keyDkDParams);
-                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.createUidMap((String) webParamData.b()));
+                    Pair webParamData = CommonKotlinMethods.Companion.buildTrackingLink(Mc_ID, webUrl, keyDkDParams);
+                    myWebView.loadUrl((String) webParamData.getFirst(), InputValidator.Companion.createUidMap((String) webParamData.getSecond()));
                 } else {
-                    myWebView.loadUrl(CommonKotlinMethods.INSTANCE.buildParamsUrl(Mc_ID, webUrl, keyDkDParams));
+                    myWebView.loadUrl(CommonKotlinMethods.Companion.buildAppLink(Mc_ID, webUrl, keyDkDParams));
                 }
             } else {
                 if (autoLoginType != null && autoLoginType.equalsIgnoreCase("NO-UID")) {
-                    myWebView.loadUrl(CommonKotlinMethods.INSTANCE.buildNoUidUrl(webUrl, ""));
+                    myWebView.loadUrl(CommonKotlinMethods.Companion.buildDeepLink(webUrl, ""));
                 } else {
-                    Pair webParamData = CommonKotlinMethods.INSTANCE.buildUidRequest(Mc_ID, webUrl, "");
-                    myWebView.loadUrl((String) webParamData.a(), InputValidator.Companion.createUidMap((String) webParamData.b()));
+                    Pair webParamData = CommonKotlinMethods.Companion.buildTrackingLink(Mc_ID, webUrl, "");
+                    myWebView.loadUrl((String) webParamData.getFirst(), InputValidator.Companion.createUidMap((String) webParamData.getSecond()));
                 }
             }
         }
@@ -245,7 +245,7 @@ public class ActivityWebView extends AppCompatActivity {
                 return false;
             }
             else {
-                Application.getInstance().handleDeepLink(urlx);
+                Application.getInstance().logUnknownWebViewUrl(urlx);
             }
             return true;
         }

@@ -54,7 +54,7 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
      * Built on first use. The true argument is passed unchanged to the client factory.
      */
     private val apiService: InfinityApiService by lazy {
-        ApiClient.getEndpoints(true)
+        ApiClient.getApiService(true)
     }
 
     private val viewModel: AddressViewModel by lazy {
@@ -102,9 +102,9 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         // The map callback runs later. Any code that uses googleMap must wait for onMapReady.
         mapFragment.getMapAsync(this)
-        progressLayout = findViewById(R.id.progressLayout)
+        progressLayout = findViewById(R.id.progressLayout)!!
 
-        val addressUpdateView = findViewById<LinearLayout>(R.id.geo_location_bottom_sheet)
+        val addressUpdateView = findViewById<LinearLayout>(R.id.geo_location_bottom_sheet)!!
         bottomSheet = BottomSheetBehavior.from(addressUpdateView)
         bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
         // The peek height is in pixels, so the visible strip varies with screen density. The same
@@ -163,11 +163,11 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
         builder.setCancelable(false)
         builder.setView(dialogView)
 
-        val address1 = dialogView.findViewById<EditText>(R.id.edtAddress)
-        val address2 = dialogView.findViewById<EditText>(R.id.edtAddress2)
-        val address3 = dialogView.findViewById<EditText>(R.id.edtAddress3)
-        val submit = dialogView.findViewById<Button>(R.id.btnSubmit)
-        val crossBtn = dialogView.findViewById<ImageView>(R.id.cross_img)
+        val address1 = dialogView.findViewById<EditText>(R.id.edtAddress)!!
+        val address2 = dialogView.findViewById<EditText>(R.id.edtAddress2)!!
+        val address3 = dialogView.findViewById<EditText>(R.id.edtAddress3)!!
+        val submit = dialogView.findViewById<Button>(R.id.btnSubmit)!!
+        val crossBtn = dialogView.findViewById<ImageView>(R.id.cross_img)!!
 
         val getFullAddress = fullAddress?.text.toString()
         // Only a comma-separated address is split into fields. Without a comma, the whole text
@@ -427,7 +427,7 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
      * Observe view model values
      * -----------------------------------------------------------------------------------------*/
     private fun observeViewModel() {
-        viewModel.getLoadingLiveData().observe(this) { resource ->
+        viewModel.loadingLiveData.observe(this) { resource ->
             when (resource) {
                 is Resource.Loading -> addressUpdateDialog.setProgressVisibility(View.VISIBLE)
                 is Resource.Success -> {
@@ -451,7 +451,7 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
             }
 
         }
-        viewModel.getStatusLiveData().observe(this) { resource ->
+        viewModel.statusLiveData.observe(this) { resource ->
             when (resource) {
                 is Resource.Loading -> addressUpdateDialog.setProgressVisibility(View.VISIBLE)
                 is Resource.Success -> {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.android.volley.VolleyError
 import com.zenderia.infinity.DialogHelper
 import com.zenderia.infinity.R
-import com.zenderia.infinity.adapters.ChangeHdBaseAdapter
+import app.adapters.HdChannelAdapter
 import com.zenderia.infinity.api.ChangeHDBaseAPI
 import com.zenderia.infinity.api.ResponseCallback
 import com.zenderia.infinity.api.SubmitPackChangeAPI
@@ -34,7 +34,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class ChangeHDBaseActivity : AppCompatActivity(),
-    ChangeHdBaseAdapter.ChannelCheckListener {
+    HdChannelAdapter.ToggleListener {
 
     /**
      * Set in onCreate before any callback can touch the views.
@@ -107,13 +107,13 @@ class ChangeHDBaseActivity : AppCompatActivity(),
                 if (this@ChangeHDBaseActivity != null) {
                     // An empty or null result list closes the screen and shows the server's
                     // resultDesc as the reason.
-                    if (channelBase?.result != null && channelBase?.result.isNotEmpty()) {
+                    if (channelBase?.result != null && channelBase?.result!!.isNotEmpty()) {
                         binding.shimmerLayout.visibility = View.GONE
                         binding.channelRecycler.visibility = View.VISIBLE
                         binding.channelRecycler.layoutManager =
                             GridLayoutManager(this@ChangeHDBaseActivity, 2)
                         binding.channelRecycler.adapter =
-                            ChangeHdBaseAdapter(channelBase?.result, this@ChangeHDBaseActivity)
+                            HdChannelAdapter(channelBase?.result, this@ChangeHDBaseActivity)
                     } else {
                         binding.shimmerLayout.visibility = View.GONE
                         binding.channelRecycler.visibility = View.GONE
@@ -227,7 +227,7 @@ class ChangeHDBaseActivity : AppCompatActivity(),
     /**
      * Toggles one package. differenceWithGST must be non-null, or the update throws.
      */
-    override fun onChannelChecked(result: ChangeHDBaseResult) {
+    override fun onToggled(result: ChangeHDBaseResult) {
         if (selectedResults.contains(result)) {
             selectedResults.remove(result)
             totalAmount -= result.differenceWithGST!!
@@ -268,7 +268,7 @@ class ChangeHDBaseActivity : AppCompatActivity(),
         val text = dialog.findViewById<View>(R.id.question_text) as TextView
         text.text = message
         val dialogButton = dialog.findViewById<View>(R.id.okButton) as Button
-        dialog.findViewById<Spinner>(R.id.spinner_operator).visibility = View.GONE
+        dialog.findViewById<Spinner>(R.id.spinner_operator)!!.visibility = View.GONE
         // Dismissing the dialog also closes the activity, so every checkout outcome ends this
         // screen.
         dialogButton.setOnClickListener {

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.R;
-import com.zenderia.infinity.databinding.ActivityCustomerDetailBinding;
+import app.databinding.ActivityCustomerDetailBinding;
 import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.newActivity.model.request.ROIRequest;
 import com.zenderia.infinity.newActivity.model.response.ROIResponseInfo;
@@ -113,15 +113,15 @@ public class CustomerDetailActivity extends AppCompatActivity {
             Toast.makeText(this, "Invalid user details!", Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            binding.setCustomer(customerDetail);
+            binding.setCustomerDetail(customerDetail);
             // Status is matched case-insensitively: DeActive is red, Active is green, and anything
             // else is dark red.
             if (customerDetail.getSubscribe_status().equalsIgnoreCase("DeActive")) {
-                binding.dueText.setTextColor(Color.RED);
+                binding.tvStatus.setTextColor(Color.RED);
             } else if (customerDetail.getSubscribe_status().equalsIgnoreCase("Active")) {
-                binding.dueText.setTextColor(ContextCompat.getColor(CustomerDetailActivity.this, R.color.admin_green));
+                binding.tvStatus.setTextColor(ContextCompat.getColor(CustomerDetailActivity.this, R.color.admin_green));
             } else {
-                binding.dueText.setTextColor(ContextCompat.getColor(CustomerDetailActivity.this, R.color.holo_red_dark_red));
+                binding.tvStatus.setTextColor(ContextCompat.getColor(CustomerDetailActivity.this, R.color.holo_red_dark_red));
 
             }
 
@@ -161,7 +161,7 @@ public class CustomerDetailActivity extends AppCompatActivity {
         binding = ActivityCustomerDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        InfinityApiService service = ApiClient.Companion.getAuthInterceptorEndpoints();
+        InfinityApiService service = ApiClient.Companion.authInterceptorEndpoints();
         viewModel = new ViewModelProvider(this,
                 new ViewModelFactory(service)).get(MultiVcRoiViewModel.class);
 
@@ -178,8 +178,8 @@ public class CustomerDetailActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        binding.actionButton.setOnClickListener(this::onRechargeClicked);
-        binding.addressText.setOnClickListener(this::onFullMonthClicked);
+        binding.actionRecharge.setOnClickListener(this::onRechargeClicked);
+        binding.textViewMonthlyRechargeAmount.setOnClickListener(this::onFullMonthClicked);
 
         // Reached only with a non-empty id. A non-numeric id throws NumberFormatException from
         // Long.parseLong.

@@ -29,6 +29,7 @@ import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.PrefKeys;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import zenderia.utilities.LocalDataStore;
@@ -85,7 +86,7 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 						if (dealerList != null && dealerList.size() > 0) {
 							noDataView.setVisibility(View.GONE);
 							dealerAdapter = new FilterListAdapter(
-									getApplicationContext(), "dealer", dealerList);
+									getApplicationContext(), (ArrayList<String[]>) dealerList, "dealer");
 							dealerListView.setAdapter(dealerAdapter);
 							dealerAdapter.notifyDataSetChanged();
 						} else {
@@ -137,7 +138,7 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 						if (dealerList != null && dealerList.size() > 0) {
 							noDataView.setVisibility(View.GONE);
 							dealerAdapter = new FilterListAdapter(
-									getApplicationContext(), "dealer", dealerList);
+									getApplicationContext(), (ArrayList<String[]>) dealerList, "dealer");
 							dealerListView.setAdapter(dealerAdapter);
 							dealerAdapter.notifyDataSetChanged();
 						} else {

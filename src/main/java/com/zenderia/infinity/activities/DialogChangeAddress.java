@@ -240,7 +240,7 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 						// once the alert reports "ok".
 						startActivityForResult(i, 1);
 					} else {
-						alert.show(responseMessage, DialogChangeAddress.this);
+						alert.showAlert(responseMessage, DialogChangeAddress.this);
 					}
 				} else {
 					Toast.makeText(getApplicationContext(), "No Response!",

@@ -43,7 +43,7 @@ public class DialogRechargeTypeActivity extends Activity implements
     private boolean isEmailValid() {
         // Email, comment, room name and amount are all read from the same pin field, which
         // setupForRechargeType relabels per mode.
-        return emailValidator.validate(getEmail());
+        return emailValidator.isValid(getEmail());
     }
 
 

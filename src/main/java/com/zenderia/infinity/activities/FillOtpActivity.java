@@ -27,8 +27,8 @@ import com.zenderia.infinity.DialogHelper;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.activities.forgotPassword.PasswordResetActivity;
 import com.zenderia.infinity.activities.viewmodels.SplashViewModel;
-import com.zenderia.infinity.adapters.RecyclerDialog;
-import com.zenderia.infinity.adapters.VcNumberAdapter2;
+import app.adapters.ListDialog;
+import app.adapters.AssociatedSubscriberAdapter;
 import com.zenderia.infinity.api.DeviceRegistrationApi;
 import com.zenderia.infinity.api.GetInfinityAppSubsForceMigrationDetailsApi;
 import com.zenderia.infinity.api.ResponseCallback;
@@ -73,7 +73,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
     private Button submitButton;
     private ProgressDialog progressDialog;
     private Activity activityContext;
-    private RecyclerDialog selectionDialog;
+    private ListDialog selectionDialog;
 
     private Activity context;
     private LocalDataStore utils;
@@ -126,9 +126,9 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
 
     private void requestSmsConsent() {
         Disposable disposable = SmsProviderListFromFirebase.getInstance().getSmsProviderListFromFirebase(activityContext)
-                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(io.reactivex.schedulers.Schedulers.a())
-                .f(new DisposableSingleObserver<ArrayList<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<ArrayList<String>>() {
                     @Override
                     public void onSuccess(ArrayList<String> sendSmsProviders) {
                         // One consent request is started per sender in the list; an empty list or
@@ -145,7 +145,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 });
         // Added to the composite so the subscription can be disposed with the rest.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void initViews() {
@@ -297,7 +297,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
 
         // The SMS retrieved broadcast is sent by Play services, another package, so the receiver
         // must be exported to receive it.
-        ContextCompat.registerReceiver(context, otpReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        context.registerReceiver(otpReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
 
     }
 
@@ -449,7 +449,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
                 // With more than one account the user must pick one; token, SMS id and parent VC
                 // are stored only after the pick.
                 if (response.getResult().getResult().size() > 1) {
-                    VcNumberAdapter2 vcNumberAdapter2 = new VcNumberAdapter2(response.getResult().getResult(), (AuthenticateUserApiResponse.Result.Result_ result_) -> {
+                    AssociatedSubscriberAdapter vcNumberAdapter2 = new AssociatedSubscriberAdapter(response.getResult().getResult(), (AuthenticateUserApiResponse.Result.Result_ result_) -> {
                         if (selectionDialog != null && selectionDialog.isShowing()) {
                             selectionDialog.dismiss();
                         }
@@ -460,7 +460,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
 
                         continueAfterValidation();
                     });
-                    selectionDialog = new RecyclerDialog(context, "Please select ", vcNumberAdapter2);
+                    selectionDialog = new ListDialog(context, "Please select ", vcNumberAdapter2);
                     selectionDialog.show();
                     // The dialog cannot be dismissed without a pick, so continueAfterValidation
                     // always follows from a selection.

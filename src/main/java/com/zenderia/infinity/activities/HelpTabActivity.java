@@ -503,10 +503,10 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
      */
     private void saveComplaint(String msg) {
         epgRecord = new EPGData();
-        epgRecord.setTitle(issueName);
+        epgRecord.setType(issueName);
         epgRecord.setMessage(msg);
-        epgRecord.setDateTime(currentTimestamp());
-        epgDatabase.insertRecord(epgRecord);
+        epgRecord.setDate(currentTimestamp());
+        epgDatabase.insertInbox(epgRecord);
     }
 
     private void bindViews() {

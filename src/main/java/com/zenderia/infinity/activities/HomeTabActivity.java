@@ -32,7 +32,7 @@ import com.zenderia.infinity.runnables.ConcurrentExecutor;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.JsonObjectCache;
 import com.zenderia.infinity.utils.PrefKeys;
-import com.zenderia.infinity.utils.RoundedCornersTransform;
+import app.core.RoundedCornerTransformation;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -143,7 +143,7 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 		String imageUrl = url.replace(" ", "%20");
 		Picasso.with(this).invalidate(imageUrl);
 		Picasso.with(this).load(imageUrl).resize(200, 200)
-				.transform(new RoundedCornersTransform(200, 15)).into(profileImageView);
+				.transform(new RoundedCornerTransformation(200, 15)).into(profileImageView);
 	}
 
 	private String getTabButtonText() {
@@ -277,7 +277,7 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 			// what is uploaded.
 			Picasso.with(this).invalidate(selectedImageUri1);
 			Picasso.with(this).load(selectedImageUri1).resize(200, 200)
-					.transform(new RoundedCornersTransform(200, 15)).into(profileImageView);
+					.transform(new RoundedCornerTransformation(200, 15)).into(profileImageView);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			myBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -331,8 +331,8 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 	private void launchCamera() {
 		// Request code 0 routes the camera result to the same resize-and-upload path as the
 		// gallery (code 1).
-		startActivityForResult(new CameraActivity.IntentBuilder(HomeTabActivity.this).f()
-				.to(new File(getFilesDir(), "portrait-front.jpg")).b().e().build(), 0);
+		startActivityForResult(new CameraActivity.IntentBuilder(HomeTabActivity.this).skipConfirm()
+				.to(new File(getFilesDir(), "portrait-front.jpg")).updateMediaStore().requestPermissions().build(), 0);
 	}
 
 	private void showImageOptions() {

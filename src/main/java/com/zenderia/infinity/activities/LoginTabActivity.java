@@ -27,7 +27,7 @@ import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.lib.gcm.GCMUtils;
 import com.zenderia.infinity.runnables.ConcurrentExecutor;
 import com.zenderia.infinity.utils.AppPrefs;
-import com.zenderia.infinity.utils.AppSession;
+import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.JsonObjectCache;
 
@@ -212,8 +212,8 @@ public class LoginTabActivity extends Activity implements
 							}
 						}
 
-						AppPrefs.putBooleanObject(AppSession.getRememberMeKey(), rememberMe);
-						AppPrefs.putBooleanObject(AppSession.getLoggedInKey(), true);
+						AppPrefs.putBooleanObject(PrefKeys.getRememberMeKey(), rememberMe);
+						AppPrefs.putBooleanObject(PrefKeys.getLoggedInKey(), true);
 						
 						userSession.saveCredentials(getEmail(), getPassword());
 						userSession.saveCustomerId(customerId);
@@ -455,7 +455,7 @@ public class LoginTabActivity extends Activity implements
 				showSessionNotification();
 			}
 
-			if(AppPrefs.getBooleanObject(AppSession.getLoggedInKey(), false))
+			if(AppPrefs.getBooleanObject(PrefKeys.getLoggedInKey(), false))
 			{
 				openHome();
 			}
@@ -463,7 +463,7 @@ public class LoginTabActivity extends Activity implements
 			{
 
 				if (email != null && password != null && email.length() > 5 && password.length() > 1 
-						&& AppPrefs.getBooleanObject(AppSession.getRememberMeKey(), false)) {
+						&& AppPrefs.getBooleanObject(PrefKeys.getRememberMeKey(), false)) {
 					emailEditText.setText(email);
 					passwordEditText.setText(password);
 				} else {

@@ -105,7 +105,7 @@ public class MegaMatrixWebview extends AppCompatActivity {
         String accessToken = AppPrefs.getSmsId();
 
         // first: the url to load, second: the raw headers for the request
-        urlPair = CommonKotlinMethods.Companion.buildUrlAndHeaders(accessToken, urlData, "");
+        urlPair = CommonKotlinMethods.Companion.buildTrackingLink(accessToken, urlData, "");
 
         webView.loadUrl((String) urlPair.getFirst(), InputValidator.Companion.createUidMap((String) urlPair.getSecond()));
 

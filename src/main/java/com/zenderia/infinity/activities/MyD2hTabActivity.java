@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
-import com.zenderia.infinity.utils.AppSession;
+import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.utils.AppUtils;
-import com.zenderia.infinity.utils.PrefsUtil;
+import com.zenderia.infinity.utils.AppPrefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,20 +127,20 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
         try {
             // The customer id is later embedded in the update request body; it is an empty string
             // when nothing is stored.
-            customerId = PrefsUtil.getString(AppSession.customerIdKey(), "");
+            customerId = AppPrefs.getString(PrefKeys.customerIdKey(), "");
 
             dobValue.setText(userSession.getDateOfBirth());
             // The four stored lines are joined with separators. For example "A", "B", "C", "D"
             // gives "A,\nB,C,\nD". Lines that are not stored still leave their commas, so an empty
             // profile shows ",\n,,\n".
-            String address = PrefsUtil.getString(AppSession.addressLine1Key(), "") + ",\n" + PrefsUtil.getString(AppSession.addressLine2Key(), "") + ","
-                    + PrefsUtil.getString(AppSession.addressLine3Key(), "") + ",\n" + PrefsUtil.getString(AppSession.addressLine4Key(), "");
+            String address = AppPrefs.getString(PrefKeys.addressLine1(), "") + ",\n" + AppPrefs.getString(PrefKeys.addressLine2(), "") + ","
+                    + AppPrefs.getString(PrefKeys.addressLine3(), "") + ",\n" + AppPrefs.getString(PrefKeys.addressLine4(), "");
             addressValue.setText(address);
             mailValue.setText(userSession.getEmail());
             // The stored email is shown only when the validator accepts it; otherwise a
             // blank-email placeholder string is shown.
-            if (val.isValid(PrefsUtil.getString(AppSession.emailKey(), ""))) {
-                updateMailText.setText("E-mail : " + PrefsUtil.getString(AppSession.emailKey(), ""));
+            if (val.isValid(AppPrefs.getString(PrefKeys.email(), ""))) {
+                updateMailText.setText("E-mail : " + AppPrefs.getString(PrefKeys.email(), ""));
             } else {
                 updateMailText.setText("E-mail : " + getString(R.string.email_blank));
             }

@@ -68,7 +68,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
             // liked state. The selected tab's type is reused for the query.
             notifications.clear();
 
-            database.notificationDao().markAsLiked(notification);
+            database.notificationDao().insert(notification);
 
             // The query takes epoch seconds, so 5,250 ms becomes 5 s through integer division.
             notifications.addAll(InfinityDatabase.getActiveNotifications(System.currentTimeMillis()/1000,selectedType));

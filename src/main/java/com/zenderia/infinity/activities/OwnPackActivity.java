@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import util.Pair2;
+import kotlin.Pair;
 
 import com.zenderia.infinity.Application;
 import com.zenderia.infinity.R;
@@ -26,9 +26,9 @@ import java.util.Map;
 
 import app.core.LoadingDialog;
 
-import analytics.AnalyticsTracker;
+import com.zenderia.infinity.events.AppEvents;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Shows the own-pack product page in a WebView, passing payment app links and phone links to other
@@ -37,7 +37,7 @@ import config.RemoteConfig;
 public class OwnPackActivity  extends AppCompatActivity {
 
     public LoadingDialog loadingDialog;
-    public Pair2<String, String> productUrl;
+    public Pair<String, String> productUrl;
 
     public final void setupToolbar() {
         Toolbar mToolbar = (Toolbar) findViewById(R.id.my_toolbar);
@@ -59,16 +59,16 @@ public class OwnPackActivity  extends AppCompatActivity {
         // If anything in the try block throws, the page still loads with these empty headers.
         Map<String, String> headers = new HashMap<>();
         try {
-            String source=RemoteConfig.getInstance().getString("OWN_PACK_PROD");
+            String source=FirebaseRemoteConfig.getInstance().getString("OWN_PACK_PROD");
             // The first part of the pair is the URL to load. The second part is used to build the
             // request headers.
-            productUrl = CommonKotlinMethods.Companion.buildProductUrl(PrefsUtils.getSmsId(),source,"");
-            InputValidator.InputChecker inputChecker=InputValidator.Companion;
-            headers=inputChecker.buildHeaders(productUrl.getSecond());
+            productUrl = CommonKotlinMethods.Companion.buildTrackingLink(PrefsUtils.getSmsId(),source,"");
+            InputValidator.Companion inputChecker=InputValidator.Companion;
+            headers=inputChecker.createUidMap(productUrl.getSecond());
 
             HashMap<String, Object> params=new HashMap<>();
             params.put("Source",source);
-            AnalyticsTracker.trackEvent(params, "Modify Pack");
+            AppEvents.Companion.pushEvent(params, "Modify Pack");
         } catch (Exception e) {
             e.printStackTrace();
         }

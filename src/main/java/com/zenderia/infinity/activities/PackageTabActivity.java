@@ -41,7 +41,7 @@ import com.zenderia.infinity.utils.CommonUtils;
 import com.zenderia.infinity.utils.JsonObjectCache;
 import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.views.CustomScrollViewPackage;
-import com.squareup.picasso.r;
+import com.squareup.picasso.Picasso;
 import zenderia.utilities.LocalDataStore;
 import zenderia.utilities.NetworkChecker;
 
@@ -904,13 +904,13 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 				if (channelRows.size() > i) {
 					String url = "https://media.tvportal.example/uploads/channel/"
 							+ ((String[]) channelRows.get(i))[0] + ".png";
-					r.s(this).n(url).c(R.drawable.defult_channal_image).g(image);
+					Picasso.with(this).load(url).error(R.drawable.defult_channal_image).into(image);
 				} else {
-					r.s(this).l(R.drawable.defult_channal_image).g(image);
+					Picasso.with(this).load(R.drawable.defult_channal_image).into(image);
 				}
 			} catch (Exception Ex) {
 				Ex.printStackTrace();
-				r.s(this).l(R.drawable.defult_channal_image).g(image);
+				Picasso.with(this).load(R.drawable.defult_channal_image).into(image);
 			}
 			image.setBackgroundResource(R.drawable.border_channel_icon);
 			TableRow.LayoutParams tp = new TableRow.LayoutParams();

@@ -51,7 +51,7 @@ import com.payu.india.Model.PayuConfig;
 import com.payu.india.Model.PayuHashes;
 import com.payu.paymentparamhelper.PaymentParams;
 import com.payu.paymentparamhelper.PostData;
-import com.payu.paymentparamhelper.siparams.enums.d_2;
+import com.payu.paymentparamhelper.siparams.enums.BillingRule;
 import com.zenderia.infinity.Application;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.activities.base.response.BaseResponse;
@@ -218,7 +218,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
     String hdLabel = " HD Channels & ";
     String sdLabel = " SD Channels";
 
-    InfinityApiService apiClientSource = ApiClient.Companion.getFullAuthEndpoints();
+    InfinityApiService apiClientSource = ApiClient.Companion.fullAuthEndpoints();
     InfinityApiService apiClientAlt = ApiClient.Companion.selectAuthOrProtocolEndpoints(false);
 
     private JSONObject hyperPayload = null;
@@ -235,12 +235,12 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
 
     private final Boolean isRechargeForFriendBoxed =  false;
 
-    private com.payu.paymentparamhelper.siparams.enums.b_2 billingCycle = com.payu.paymentparamhelper.siparams.enums.b_2.ONCE;
+    private com.payu.paymentparamhelper.siparams.enums.BillingCycle billingCycle = com.payu.paymentparamhelper.siparams.enums.BillingCycle.ONCE;
     private int billingInterval = 1;
     private String billingAmount = "1";
     private final String billingCurrency = "INR";
-    private final com.payu.paymentparamhelper.siparams.enums.c_2 billingLimit = com.payu.paymentparamhelper.siparams.enums.c_2.ON;
-    private final d_2 billingRule = d_2.EXACT;
+    private final com.payu.paymentparamhelper.siparams.enums.BillingLimit billingLimit = com.payu.paymentparamhelper.siparams.enums.BillingLimit.ON;
+    private final BillingRule billingRule = BillingRule.EXACT;
     private String paymentStartDate = "2021-12-24";
     private String paymentEndDate = "2022-12-24";
 
@@ -482,7 +482,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         params.put("deepLinkData", deepLinkData);
         params.put("forFriend", isRechargeForFriend);
 
-        AppEvents.Companion.logEvent(params, "Recharge Initiated");
+        AppEvents.Companion.pushEvent(params, "Recharge Initiated");
         offerViewModel.loadBaseResponse();
     }
 
@@ -981,11 +981,11 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
     ) {
         payUChecksum = null;
         payUChecksum = new PayUChecksum();
-        payUChecksum.j(merchantKey);
-        payUChecksum.g(command);
-        payUChecksum.s(userCredentials);
-        payUChecksum.l(merchantSalt);
-        return payUChecksum.b();
+        payUChecksum.setKey(merchantKey);
+        payUChecksum.setCommand(command);
+        payUChecksum.setVar1(userCredentials);
+        payUChecksum.setSalt(merchantSalt);
+        return payUChecksum.getHash();
     }
 
     private String sha512Hex(String input) {
@@ -1020,7 +1020,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         }
 
         paymentSmsKey =  mKey + ":" + rechargeSmsId;
-        billingCycle = com.payu.paymentparamhelper.siparams.enums.b_2.valueOf(billingCylces[0]);
+        billingCycle = com.payu.paymentparamhelper.siparams.enums.BillingCycle.valueOf(billingCylces[0]);
         billingInterval = Integer.parseInt("1");
         billingAmount = String.valueOf(amount);
         paymentStartDate = CommonUtils.formatCurrentDate("yyyy-MM-dd");
@@ -1062,7 +1062,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         paymentParams.setUserCredentials(paymentSmsKey);
 
         payuConfig = new PayuConfig();
-        payuConfig.d(0);
+        payuConfig.setEnvironment(0);
 
         launchPayuSdk(paymentParams, salt, "", false, isLoggedIn, String.valueOf(amount));
     }
@@ -1148,23 +1148,23 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         PostData postData = new PostData();
 
         payUChecksum = new PayUChecksum();
-        payUChecksum.f(mPaymentParams.getAmount());
-        payUChecksum.j(mPaymentParams.getKey());
-        payUChecksum.m(mPaymentParams.getTxnId());
-        payUChecksum.h(mPaymentParams.getEmail());
-        payUChecksum.l(salt);
-        payUChecksum.k(mPaymentParams.getProductInfo());
-        payUChecksum.i(mPaymentParams.getFirstName());
-        payUChecksum.n(mPaymentParams.getUdf1());
-        payUChecksum.o(mPaymentParams.getUdf2());
-        payUChecksum.p(mPaymentParams.getUdf3());
-        payUChecksum.q(mPaymentParams.getUdf4());
-        payUChecksum.r(mPaymentParams.getUdf5());
+        payUChecksum.setAmount(mPaymentParams.getAmount());
+        payUChecksum.setKey(mPaymentParams.getKey());
+        payUChecksum.setTxnid(mPaymentParams.getTxnId());
+        payUChecksum.setEmail(mPaymentParams.getEmail());
+        payUChecksum.setSalt(salt);
+        payUChecksum.setProductinfo(mPaymentParams.getProductInfo());
+        payUChecksum.setFirstname(mPaymentParams.getFirstName());
+        payUChecksum.setUdf1(mPaymentParams.getUdf1());
+        payUChecksum.setUdf2(mPaymentParams.getUdf2());
+        payUChecksum.setUdf3(mPaymentParams.getUdf3());
+        payUChecksum.setUdf4(mPaymentParams.getUdf4());
+        payUChecksum.setUdf5(mPaymentParams.getUdf5());
 
         // generate hash from sdk
-        postData = payUChecksum.b();
+        postData = payUChecksum.getHash();
         if (postData.getCode() == 0) {
-            payuHashes.g(postData.getResult());
+            payuHashes.setPaymentHash(postData.getResult());
         }
 
         if (mPaymentParams.getSubventionAmount() != null && !mPaymentParams.getSubventionAmount().isEmpty()) {
@@ -1180,13 +1180,13 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
 
         postData = buildPayuChecksum(mPaymentParams.getKey(), "payment_related_details_for_mobile_sdk", userCredential, salt);
         if (postData != null && postData.getCode() == 0) { // ok we got the hash
-            payuHashes.h(postData.getResult());
+            payuHashes.setPaymentRelatedDetailsForMobileSdkHash(postData.getResult());
         }
 
         postData = buildPayuChecksum(mPaymentParams.getKey(), "get_payment_instrument", userCredential, salt);
 
         if (postData != null && postData.getCode() == 0) { // ok we got the hash
-            payuHashes.i(postData.getResult());
+            payuHashes.setPaymentInstrumentHash(postData.getResult());
         }
 
         openPaymentActivity(salt, payuHashes, rechargeOfferId, isPackageChange, isLoggedIn, amount);
@@ -1396,10 +1396,10 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         monthlyAmountCheckBox.setOnCheckedChangeListener((button, isChecked) -> onMonthlyAmountCheckedChanged(button, isChecked));
 
         if (smsId != null && !smsId.isEmpty()) {
-            roiViewModel.loadRoiInfo(new ROIRequest(Long.parseLong(smsId), CommonKotlinMethods.getRequestSource()));
+            roiViewModel.requestRoiInfo(new ROIRequest(Long.parseLong(smsId), CommonKotlinMethods.randomId()));
         }
 
-        roiViewModel.getRoiInfo().observe(this, resource -> {
+        roiViewModel.getRoiLiveData().observe(this, resource -> {
             if (resource instanceof Resource.Error) {
                 progressDialog.dismiss();
             } else if (resource instanceof Resource.Loading) {

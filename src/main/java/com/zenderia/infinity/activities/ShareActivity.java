@@ -432,7 +432,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private boolean isTwitterLoggedIn() {
-        return preferences.getBoolean("isTwitterLogedIn", false);
+        return preferences.getBooleanOrDefault("isTwitterLogedIn", false);
     }
 
     private void remindMe(String programName) {
@@ -525,7 +525,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         } else if (view.getId() == recordButton.getId()) {
 
             // Recording and reminders require a signed-in user; otherwise the login dialog opens.
-            if (MainActivity2.loggedInUser != null) {
+            if (MainActivity2.userId != null) {
                 // scheduleId is set only when the database returned a row.
                 if (scheduleId != null) {
                     showRecordingTypeDialog();
@@ -538,7 +538,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         } else if (view.getId() == remindButton.getId()) {
 
-            if (MainActivity2.loggedInUser != null) {
+            if (MainActivity2.userId != null) {
                 // firstShowTime is set only when some slot is still upcoming.
                 if (firstShowTime != null) {
                     remindMe(titleView.getText().toString());

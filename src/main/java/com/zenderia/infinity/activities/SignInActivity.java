@@ -44,7 +44,7 @@ import com.zenderia.infinity.utils.SaveRecords;
 import com.zenderia.infinity.utils.TelephonyManagerUtility;
 
 import zenderia.db.EpgDatabaseHelper;
-import app.storage.SmartCardStore;
+import zenderia.utilities.LocalDataStore;
 import app.analytics.AnalyticsTracker;
 import app.core.AppPreferences;
 import com.zenderia.infinity.utils.PrefKeys;
@@ -73,7 +73,7 @@ public class SignInActivity extends AppCompatActivity {
     public Tracker tracker;
     public EpgDatabaseHelper helper;
     public Activity activity;
-    public SmartCardStore preferences;
+    public LocalDataStore preferences;
     public ProgressDialog progressDialog;
     public ListDialog selectionDialog;
     public AnalyticsTracker errorDialog;
@@ -210,7 +210,7 @@ public class SignInActivity extends AppCompatActivity {
         request.setCellMFRName(TelephonyManagerUtility.getManufacturer());
         request.setCellMODELNo(TelephonyManagerUtility.getModel());
         request.setDeviceRegisterationID(PrefsUtils.getString(PrefKeys.getDeviceTokenKey(), ""));
-        request.setUserID(PrefsUtils.getUserId());
+        request.setUserID(PrefsUtils.getSmsId());
         request.setBrandName("D2H");
         request.setSubUserType("SR");
 
@@ -218,7 +218,7 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onRestResponse(String responseData) {
                 progressDialog.dismiss();
-                PrefsUtils.putBoolean(PrefKeys.getDeviceRegisteredKey(), true);
+                PrefsUtils.setBoolean(PrefKeys.getDeviceRegisteredKey(), true);
                 restartToSplash();
             }
 
@@ -246,13 +246,13 @@ public class SignInActivity extends AppCompatActivity {
                     selectionDialog.setCancelable(false);
                 } else {
                     SaveRecords.save(getString(R.string.key_user_id), "1", SignInActivity.this);
-                    PrefsUtils.putBoolean(PrefKeys.getLoggedInKey(), true);
-                    PrefsUtils.putBoolean(PrefKeys.getRememberPasswordKey(), showPassword);
+                    PrefsUtils.setBoolean(PrefKeys.getLoggedInKey(), true);
+                    PrefsUtils.setBoolean(PrefKeys.getRememberPasswordKey(), showPassword);
                     PrefsUtils.putString(PrefKeys.getUserNameKey(), getInputText());
                     PrefsUtils.putString(PrefKeys.getPasswordKey(), getPasswordText());
-                    PrefsUtils.setAccessToken(responseData.getAccessToken());
-                    PrefsUtils.setSmsId(String.valueOf(responseData.getResult().getResult().get(0).getsMSID()));
-                    PrefsUtils.setVcNo(String.valueOf(responseData.getResult().getResult().get(0).getvCNo()));
+                    PrefsUtils.saveToken(responseData.getAccessToken());
+                    PrefsUtils.saveSmsId(String.valueOf(responseData.getResult().getResult().get(0).getsMSID()));
+                    PrefsUtils.saveParentVc(String.valueOf(responseData.getResult().getResult().get(0).getvCNo()));
                     registerDevice();
                 }
             }
@@ -262,13 +262,13 @@ public class SignInActivity extends AppCompatActivity {
                     selectionDialog.dismiss();
                 }
                 SaveRecords.save(getString(R.string.key_user_id), "1", SignInActivity.this);
-                PrefsUtils.putBoolean(PrefKeys.getLoggedInKey(), true);
-                PrefsUtils.putBoolean(PrefKeys.getRememberPasswordKey(), showPassword);
+                PrefsUtils.setBoolean(PrefKeys.getLoggedInKey(), true);
+                PrefsUtils.setBoolean(PrefKeys.getRememberPasswordKey(), showPassword);
                 PrefsUtils.putString(PrefKeys.getUserNameKey(), getInputText());
                 PrefsUtils.putString(PrefKeys.getPasswordKey(), getPasswordText());
-                PrefsUtils.setAccessToken(responseData.getAccessToken());
-                PrefsUtils.setSmsId(String.valueOf(ll.getsMSID()));
-                PrefsUtils.setVcNo(ll.getvCNo());
+                PrefsUtils.saveToken(responseData.getAccessToken());
+                PrefsUtils.saveSmsId(String.valueOf(ll.getsMSID()));
+                PrefsUtils.saveParentVc(ll.getvCNo());
                 registerDevice();
             }
 
@@ -285,7 +285,7 @@ public class SignInActivity extends AppCompatActivity {
     public final void clearStaleCacheIfNeeded() {
         try {
             if (preferences.getLastCacheClearTime() != null && daysBetween(preferences.getLastCacheClearTime(), getCurrentTimestamp()) > 0) {
-                new JsonObjectCache().clear();
+                new JsonObjectCache().clearCache();
                 preferences.setLastCacheClearTime(getCurrentTimestamp());
             }
         } catch (Exception e) {
@@ -314,7 +314,7 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     public final void clearJsonCache() {
-        new JsonObjectCache().clear();
+        new JsonObjectCache().clearCache();
     }
 
     public final void dismissProgress() {
@@ -340,7 +340,7 @@ public class SignInActivity extends AppCompatActivity {
         clearJsonCache();
 
         /* Save the Boolean login to false. */
-        PrefsUtils.putBoolean(PrefKeys.getLoggedInKey(), false);
+        PrefsUtils.setBoolean(PrefKeys.getLoggedInKey(), false);
 
         /* Reset the static user ids of MainActivity2 and MainActivity. */
         MainActivity2.userId = null;
@@ -357,7 +357,7 @@ public class SignInActivity extends AppCompatActivity {
         if (getResources().getBoolean(R.bool.isTablet)) {
             startActivity(new Intent(getApplicationContext(), LoginTabActivity.class));
             finish();
-            AppUtils.logMessage("SignInActivity.class", "tablet");
+            AppUtils.log("SignInActivity.class", "tablet");
         } else {
             // Inflate and set activity view
             binding = ActivitySigninNewBinding.inflate(getLayoutInflater());
@@ -393,7 +393,7 @@ public class SignInActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        AppUtils.logMessage("SignInActivity.class", "onStop");
+        AppUtils.log("SignInActivity.class", "onStop");
         super.onStop();
         dismissProgress();
     }
@@ -542,7 +542,7 @@ public class SignInActivity extends AppCompatActivity {
                         authenticateUser(list.get(0).getvCNo(), "1");
                     } else {
                         // Show alert dialog
-                        AppUtils.showMultiVcDialog(SignInActivity.this, list, (adapterView, view, i, l) -> {
+                        AppUtils.showMultiChoiceDialog(SignInActivity.this, list, (adapterView, view, i, l) -> {
                             // Authenticate with the selected vc number
                             authenticateUser(list.get(i).getvCNo(), "1");
                         });
@@ -564,7 +564,7 @@ public class SignInActivity extends AppCompatActivity {
 
     public final void restoreSavedLogin() {
         try {
-            String name = preferences.getSavedUserName();
+            String name = preferences.getSavedEmail();
             String pwd = preferences.getSavedPassword();
 
             if (PrefsUtils.getBoolean(PrefKeys.getLoggedInKey(), false)) {
@@ -590,14 +590,14 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     public final void initHelpers() {
-        preferences = new SmartCardStore(getApplicationContext());
+        preferences = new LocalDataStore(getApplicationContext());
         helper = new EpgDatabaseHelper(getApplicationContext());
         progressDialog = AppUtils.createProgressDialog(this);
         progressDialog.dismiss();
     }
 
     public final void bindListeners() {
-        binding.chipGroup.setOnCheckedStateChangeListener((chipGroup, checkedIds) -> updateHintForChip(chipGroup, checkedIds));
+        binding.chipGroup.setOnCheckedChangeListener((chipGroup, checkedId) -> updateHintForChip(chipGroup, java.util.Collections.singletonList(checkedId)));
         binding.etInputFieldPassword.setOnFocusChangeListener((v, hasFocus) -> onPasswordFocusChanged(v, hasFocus));
         binding.checkBoxRememberPassword.setOnCheckedChangeListener((buttonView, isChecked) -> onShowPasswordToggled(buttonView, isChecked));
         binding.actionLoginWithTicket.setOnClickListener(v -> openWobOtp(v));
@@ -642,7 +642,7 @@ public class SignInActivity extends AppCompatActivity {
                     requestOtp(list.get(0).getvCNo(), binding.etInputField.getText().toString().trim());
                 } else {
                     // Show alert dialog
-                    AppUtils.showMultiVcDialog(SignInActivity.this, list, (adapterView, view, i, l) -> {
+                    AppUtils.showMultiChoiceDialog(SignInActivity.this, list, (adapterView, view, i, l) -> {
                         // Send otp to selected vc number
                         requestOtp(list.get(i).getvCNo(), binding.etInputField.getText().toString().trim());
                     });

@@ -39,7 +39,7 @@ import com.zenderia.infinity.utils.JsonObjectCache;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.views.CustomScrollViewPackage;
-import com.squareup.picasso.r;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -702,13 +702,13 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
                         // The icon file is named after the channel's ServiceId, column 0.
                         // ServiceId "101" loads ".../channel/101.jpg".
                         String strUrl = "https://infinitymedia.d2h.com/uploads/channel/" + ((String[]) channalList.get(i))[0] + ".jpg";
-                        r.s(Application.getAppContext()).n(strUrl).c(R.drawable.defult_channal_image).g(iv);
+                        Picasso.with(Application.getAppContext()).load(strUrl).error(R.drawable.defult_channal_image).into(iv);
                     } else {
-                        r.s(Application.getAppContext()).l(R.drawable.defult_channal_image).g(iv);
+                        Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(iv);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    r.s(Application.getAppContext()).l(R.drawable.defult_channal_image).g(iv);
+                    Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(iv);
                 }
                 iv.setBackgroundResource(R.drawable.border_channel_icon);
                 TableRow.MarginLayoutParams layot = new TableRow.LayoutParams(width, height);

@@ -32,7 +32,7 @@ import com.zenderia.infinity.OnScrollChangedListener;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.adapters.GenreListAdapter;
-import com.zenderia.infinity.adapters.SearchResultAdapter;
+import app.adapters.ChannelSearchAdapter;
 import com.zenderia.infinity.fragments.ScheduleDayFragment;
 import com.zenderia.infinity.fragments.ShareFragment;
 import com.zenderia.infinity.lib.Constants;
@@ -47,7 +47,7 @@ import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.CommonUtils;
 import com.zenderia.infinity.utils.MeasureUtils;
 import com.zenderia.infinity.utils.PrefKeys;
-import com.zenderia.infinity.utils.PrefsUtil;
+import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.views.TabTVGuideLogoImage;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -226,7 +226,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         epgGrid.addView(imageView);
 
         final ImageView adImageView = imageView;
-        imageView.setTag(R.id.linkToSection, CommonUtils.getPageType(adItems[adindex % adItems.length][1]));
+        imageView.setTag(R.id.linkToSection, CommonUtils.toTabType(adItems[adindex % adItems.length][1]));
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -282,7 +282,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
 
                 // The tag comes from the ad's second column. Sections not listed here do nothing
                 // on click.
-                switch ((Constants.NavSection) v.getTag(R.id.linkToSection)) {
+                switch ((Constants.MenuSection) v.getTag(R.id.linkToSection)) {
                     case HOME:
                         destination = Constants.TabDestination.Home.value();
                         openActivityAndFinish(destination);
@@ -463,7 +463,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
             // publishProgress, because views may only be added there.
             for (int i = 0; i < channels.size(); i++) {
                 String[] row = (String[]) channels.get(i);
-                publishProgress(dbHelper.getChannelRows(row[0]), i, row);
+                publishProgress(dbHelper.getChannelPrograms(row[0]), i, row);
             }
             // adCount is the total number of banners. addAdBanner compares it with the number
             // loaded to decide when to scroll.
@@ -511,7 +511,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
             channelIndex = (int) channels[1];
             isLastChannel = (boolean) channels[2];
             serviceId = (String) channels[3];
-            return dbHelper.getChannelRows(lastEpgChannel[0]);
+            return dbHelper.getChannelPrograms(lastEpgChannel[0]);
         }
 
         @Override
@@ -538,7 +538,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         protected ArrayList doInBackground(Object... channels) {
 
             genreId = (String) channels[0];
-            return dbHelper.getScheduleRowsByGenre(genreId);
+            return dbHelper.getSchedulesByGenreName(genreId);
         }
 
         @Override
@@ -570,7 +570,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         @Override
         protected String[] doInBackground(Object... channels) {
 
-            dayOptions = CommonUtils.getDayLabels();
+            dayOptions = CommonUtils.getDayOptions();
             return dayOptions;
         }
 
@@ -709,7 +709,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
 
         ViewGroup timeHolder = (RelativeLayout) findViewById(R.id.time_rl);
         int[] screenPosition = new int[2];
-        final int columnWidth = CommonUtils.dpToPixels(this, 60);
+        final int columnWidth = MeasureUtils.dpToPx(60);
         final int shiftDistance = columnWidth * 2;
         int leftOffset = LayoutMetrics.getInstance().itemWidth;
         RelativeLayout.LayoutParams cellLayout;
@@ -781,11 +781,11 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
             }
             // The width is one dp per minute, matching the 60 dp hour columns in the time header.
             // For example, 1:30 gives 90 dp.
-            duration = CommonUtils.dpToPixels(this, (date != null ? date.getHours() : 0) * 60 +
+            duration = MeasureUtils.dpToPx((date != null ? date.getHours() : 0) * 60 +
                                                     (date != null ? date.getMinutes() : 0));
         }
         else {
-            duration = CommonUtils.dpToPixels(this, NumberUtils.minutesUntilMidnight(timeEntry[0]));
+            duration = MeasureUtils.dpToPx(NumberUtils.minutesUntilMidnight(timeEntry[0]));
         }
         TextView textView = new TextView(this);
         String programName = timeEntry[1];
@@ -972,7 +972,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                         scheduleResponse = wsMain.postForObject(scheduleRequest, channelUrl);
                         if (scheduleResponse != null) {
                             scheduleResponse = (JSONObject) scheduleResponse.get("Data");
-                            String[] scheduleRow = dbHelper.getEpgRowByService(((String[]) channelsRows.get(i))[0]);
+                            String[] scheduleRow = dbHelper.getServiceInfo(((String[]) channelsRows.get(i))[0]);
                             if (isCancelled() && !searchByChannelName) {
                                 break;
                             }
@@ -980,14 +980,14 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                                 favoriteRows.add(scheduleRow);
 
                                 currentEpg = new EPGData();
-                                currentEpg.setServiceId(scheduleRow[0]);
+                                currentEpg.setService(scheduleRow[0]);
                                 currentEpg.setChannelName(scheduleRow[1]);
                                 currentEpg.setChannelDescription(scheduleRow[2]);
                                 if (!getSelectedGenre().equals(favFilterName)) {
-                                    currentEpg.setGenre(scheduleRow[3]);
+                                    currentEpg.setGenreName(scheduleRow[3]);
                                 }
                                 else {
-                                    currentEpg.setGenre(favFilterName);
+                                    currentEpg.setGenreName(favFilterName);
                                 }
 
                                 currentEpg.setLanguage(scheduleRow[4]);
@@ -1005,7 +1005,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                 }
             }
             else if (searchByChannelName) {
-                channelsRows = dbHelper.getEpgByChannelName(params[0]);
+                channelsRows = dbHelper.getChannelsByName(params[0]);
                 AppUtils.doNothing(TAG, "SearchChannel background + params: " + params[0]);
 
                 WSMain wsMain = new WSMain();
@@ -1038,7 +1038,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                 }
             }
             else {
-                channelsRows = dbHelper.getEpgByGenre(getSelectedGenre());
+                channelsRows = dbHelper.getChannelsByGenre(getSelectedGenre());
                 AppUtils.doNothing(TAG, "getAllchannel");
                 WSMain wsMain = new WSMain();
                 size = channelsRows.size();
@@ -1248,7 +1248,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
             epgRows.add(epRow);
         }
 
-        SearchResultAdapter searchAdapter = new SearchResultAdapter(epgRows);
+        ChannelSearchAdapter searchAdapter = new ChannelSearchAdapter(epgRows);
         searchResults.setAdapter(searchAdapter);
 
         int[] size = MeasureUtils.measureAdapterSize(Application.getAppContext(), searchAdapter);
@@ -1319,7 +1319,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
     private void scrollToTime(String hour) {
         // Hour columns are 60 dp wide, so the scroll offset is the hour times 60 dp. hour must
         // parse as an integer, such as "14".
-        final int px = CommonUtils.dpToPixels(this, 60) * Integer.parseInt(hour);
+        final int px = MeasureUtils.dpToPx(60) * Integer.parseInt(hour);
 
         timeScroll.post(new Runnable() {
             public void run() {
@@ -1358,10 +1358,10 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
     private void saveEpgData(String[] channel, JSONObject scheduleResponse) {
 
         currentEpg = new EPGData();
-        currentEpg.setServiceId(channel[0]);
+        currentEpg.setService(channel[0]);
         currentEpg.setChannelName(channel[1]);
         currentEpg.setChannelDescription(channel[2]);
-        currentEpg.setGenre(channel[3]);
+        currentEpg.setGenreName(channel[3]);
         currentEpg.setLanguage(channel[4]);
         currentEpg.setQuality(channel[5]);
         parseSchedule(scheduleResponse, currentEpg);
@@ -1401,7 +1401,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                         // One EPGData object is reused, and a row is inserted after each event's
                         // fields are overwritten. TRACK fields from an earlier event can stay on a
                         // later event that has no TRACK.
-                        dbHelper.insertEpgData(epgData);
+                        dbHelper.insertChannel(epgData);
 
                     }
                 }
@@ -1454,7 +1454,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         } else if (v.getId() == logoutButton.getId()) {
             // Logging out clears the logged-in flag and closes the home tab as well, so back does
             // not return to a signed-in screen.
-            PrefsUtil.putBooleanObject(PrefKeys.loggedInKey(), Boolean.FALSE);
+            AppPrefs.putBooleanObject(PrefKeys.loggedInKey(), Boolean.FALSE);
             startActivity(new Intent(getApplicationContext(), SignInActivity.class));
 
             if (HomeTabActivity.instance != null) {
@@ -1528,8 +1528,8 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         bindClickListeners();
         contextHelper = new LocalDataStore(getApplicationContext());
         dbHelper = new EpgDatabaseHelper(getApplicationContext());
-        userToken = PrefsUtil.getString(PrefKeys.userTokenKey(), "");
-        customerId = PrefsUtil.getString(PrefKeys.customerIdKey(), "");
+        userToken = AppPrefs.getString(PrefKeys.userTokenKey(), "");
+        customerId = AppPrefs.getString(PrefKeys.customerIdKey(), "");
 
         // Genres load first. Loading them sets the filter and triggers the first schedule load.
         loadGenres();

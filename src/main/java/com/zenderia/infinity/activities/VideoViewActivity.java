@@ -284,12 +284,12 @@ private Group imageGroup, videoGroup;
                     backAllowed = true;
                     try
                     {
-                      player.a(extractVideoId(displayUrl));
+                      player.loadVideo(extractVideoId(displayUrl));
                       player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
                       player.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
 
                         @Override
-                        public void a() {
+                        public void onLoading() {
 
                         }
 
@@ -299,7 +299,7 @@ private Group imageGroup, videoGroup;
                         }
 
                         @Override
-                        public void c() {
+                        public void onVideoStarted() {
                           // The click handlers are wired only from this callback, so the buttons
                           // do nothing before it runs.
                           knowMoreButton.setOnClickListener(view -> onKnowMore(view));
@@ -316,12 +316,12 @@ private Group imageGroup, videoGroup;
                         }
 
                         @Override
-                        public void d() {
+                        public void onVideoEnded() {
                           VideoViewActivity.this.finish();
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdStarted() {
 
                         }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenderia.infinity.R
-import com.zenderia.infinity.adapters.VoucherAdapter
+import app.adapters.WatchoVoucherAdapter
 import com.zenderia.infinity.databinding.ActivityWatchoCouponBinding
 import com.zenderia.infinity.newActivity.BaseActivity
 import com.zenderia.infinity.newActivity.model.request.GetWatchoSavedCouponRequest
@@ -33,7 +33,7 @@ class WatchoCouponActivity : BaseActivity() {
 
 
     val apiEndpoints: InfinityApiService by lazy {
-        ApiClient.getAuthRetrofitB()
+        ApiClient.getBearerEndpointsBForced()
     }
 
     private val couponViewModel by lazy {
@@ -65,9 +65,9 @@ class WatchoCouponActivity : BaseActivity() {
         val s: GetWatchoSavedCouponRequest = GetWatchoSavedCouponRequest()
         // Prefixing with "" turns the SMS id into a string, so a null id is sent as the text
         // "null".
-        s.setSMSID("" + AppPrefs.getSmsId())
+        s.sMSID = "" + AppPrefs.getSmsId()
         // The brand is sent as the fixed string "2" on every request.
-        s.setBrand("2")
+        s.brand = "2"
         couponViewModel.fetchSavedCoupons(s)
     }
 
@@ -89,20 +89,20 @@ class WatchoCouponActivity : BaseActivity() {
                         bindAdapter(savedCoupons)
                     } else {
                         binding.recyclerView.setVisibility(View.GONE)
-                        binding.emptyText.setVisibility(View.VISIBLE)
+                        binding.tvNoData.setVisibility(View.VISIBLE)
                     }
                 }
                 is Resource.Error -> {
                     removeLoaderView()
                     binding.recyclerView.setVisibility(View.GONE)
-                    binding.emptyText.setVisibility(View.VISIBLE)
+                    binding.tvNoData.setVisibility(View.VISIBLE)
                 }
                 is Resource.Loading -> {
                     // While loading, both the list and the empty text are hidden so that only the
                     // loader is visible.
                     showLoader()
                     binding.recyclerView.setVisibility(View.GONE)
-                    binding.emptyText.setVisibility(View.GONE)
+                    binding.tvNoData.setVisibility(View.GONE)
                 }
             }
         })
@@ -110,15 +110,15 @@ class WatchoCouponActivity : BaseActivity() {
 
     private fun bindAdapter(coupons : java.util.ArrayList<WatchoVoucherModel>) {
 
-        val adapter = VoucherAdapter(hostActivity, coupons, object : VoucherAdapter.VoucherActionListener {
+        val adapter = WatchoVoucherAdapter(hostActivity, coupons, object : WatchoVoucherAdapter.VoucherClickListener {
             override fun onVoucherSelected(voucher: WatchoVoucherModel) {
             }
 
-            override fun onVoucherPrimaryAction(voucher: WatchoVoucherModel?) {
+            override fun onVoucherLastAction(voucher: WatchoVoucherModel?) {
                 if (voucher != null) {
                     val clipboard =
                         hostActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val clip = ClipData.newPlainText("watcho coupon", voucher.couponCode)
+                    val clip = ClipData.newPlainText("watcho coupon", voucher.CouponCode)
                     clipboard.setPrimaryClip(clip)
                     // On API levels above 31 the system shows its own notice when the clipboard
                     // changes, so the toast is shown only at 31 or below.
@@ -128,8 +128,8 @@ class WatchoCouponActivity : BaseActivity() {
                 }
             }
 
-            override fun onVoucherSecondaryAction(voucher: WatchoVoucherModel) {
-                CommonKotlinMethods.handleVoucherSecondaryAction(hostActivity)
+            override fun onVoucherAltAction(voucher: WatchoVoucherModel) {
+                CommonKotlinMethods.openWatchoApp(hostActivity)
             }
         })
 
@@ -139,7 +139,7 @@ class WatchoCouponActivity : BaseActivity() {
 
     //region Toolbar Methods
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         val w = supportActionBar
         // The !! assumes setSupportActionBar has just installed an action bar; if it has not, this

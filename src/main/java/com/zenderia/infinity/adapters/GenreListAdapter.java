@@ -96,7 +96,7 @@ public class GenreListAdapter extends BaseAdapter {
             } else if(genre.toLowerCase().contains("news")){
                 img = R.drawable.genre_news;
             }
-            genreImage.loadImage(img);
+            genreImage.loadGenre(img);
 
     }
 

@@ -91,7 +91,7 @@ public class RechargeOfferAdapter extends RecyclerView.Adapter<RechargeOfferAdap
                 textViewOfferDesc.setAlpha(0.4f);
             }
             // The literal string "null" from the server is treated as missing terms.
-            if (model.gettNCDetails() != null && !model.gettNCDetails().isEmpty() && !"null".equalsIgnoreCase(model.gettNCDetails())) {
+            if (model.getCaveats() != null && !model.getCaveats().isEmpty() && !"null".equalsIgnoreCase(model.getCaveats())) {
                 textViewTnc.setVisibility(View.VISIBLE);
             } else {
                 textViewTnc.setVisibility(View.GONE);

@@ -90,7 +90,7 @@ object GenerateTransactionRequest {
     fun run(paymentType: String, isPostpaid: Boolean, smsId: String, userId: String,
             vcNumber: String?, amount: Double, fmr: String, orgName: String, utm: String,
             isPayuEnabled: Boolean, isPaytmSupported: Boolean, isPayuSupported: Boolean,
-            isTokenised: Boolean, isNetbanking: Boolean, allModes: Boolean, callback: ResponseCallback) {
+            isTokenised: Boolean, isNetbanking: Boolean, allModes: Boolean, callback: ResponseCallback<Any>) {
 
         val params = JSONObject()
         // A null or empty VC number never reaches the network; the callback gets an error instead.
@@ -144,16 +144,11 @@ object GenerateTransactionRequest {
                 // before it.
                 e.printStackTrace()
             }
-            ApiRequests.postEncryptedWithUid(
-                isJson = false,
-                shouldEncrypt = false,
-                uid = uid,
-                endpoint = "https://api.acme.example/api/InfinityApp/GenerateRechargeTransactionRequestV2",
-                params = params,
-                headers = HashMap(),
-                adapter = ResponseAdapter(callback),
-                classObject = GenerateTransactionRequestResponse::class.java
-            )
+            @Suppress("UNCHECKED_CAST")
+            ApiRequests.INSTANCE.postEncryptedWithUid(false, false, uid,
+                "https://api.acme.example/api/InfinityApp/GenerateRechargeTransactionRequestV2",
+                params, HashMap(), ResponseAdapter(callback) as ResponseCallback<GenerateTransactionRequestResponse>,
+                GenerateTransactionRequestResponse::class.java)
         } else {
             callback.onErrorResponse(VolleyError("Unable to process this transaction. Please try again after some time or choose a different payment mode."))
         }

@@ -3,7 +3,7 @@ package com.zenderia.infinity.api
 import com.android.volley.VolleyError
 import com.zenderia.infinity.dortarix.api.GenerateTransactionRequestResponse
 
-class ResponseAdapter(private val callback: ResponseCallback): ResponseCallback {
+class ResponseAdapter(private val callback: ResponseCallback<Any>): ResponseCallback<Any> {
 
     /**
      * Throws ClassCastException if the response is not a GenerateTransactionRequestResponse.

@@ -70,27 +70,27 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
     }
 
     public void setUpViews(){
-        binding.pinInputLayout.setEndIconOnClickListener(view -> {
+        binding.tilPinCode.setEndIconOnClickListener(view -> {
             // Fetches only for a non blank pin code that differs from the last one looked up,
             // avoiding repeat requests for the same code.
-            if(!TextUtils.isEmpty(String.valueOf(binding.pinCodeEditText.getText()).trim()) && !lastPinCode.equalsIgnoreCase(String.valueOf(binding.pinCodeEditText.getText()))){
+            if(!TextUtils.isEmpty(String.valueOf(binding.etPinCode.getText()).trim()) && !lastPinCode.equalsIgnoreCase(String.valueOf(binding.etPinCode.getText()))){
                 if (activity != null) {
-                    activity.fetchPinCodeDetails(String.valueOf(binding.pinCodeEditText.getText()));
+                    activity.submitPinCode(String.valueOf(binding.etPinCode.getText()));
                 }
             }
         });
 
-        binding.pinInputLayout.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.tilPinCode.setOnFocusChangeListener((v, hasFocus) -> {
             // Unlike the end icon, this needs a previous lookup to have happened before it
             // refetches.
-            if (!TextUtils.isEmpty(lastPinCode.trim()) && !lastPinCode.equalsIgnoreCase(String.valueOf(binding.pinCodeEditText.getText()))) {
+            if (!TextUtils.isEmpty(lastPinCode.trim()) && !lastPinCode.equalsIgnoreCase(String.valueOf(binding.etPinCode.getText()))) {
                 if (activity != null) {
-                    activity.fetchPinCodeDetails(String.valueOf(binding.pinCodeEditText.getText()));
+                    activity.submitPinCode(String.valueOf(binding.etPinCode.getText()));
                 }
             }
         });
 
-        binding.areaSpinner.setOnItemClickListener((adapterView, view, position, id) -> {
+        binding.actvArea.setOnItemClickListener((adapterView, view, position, id) -> {
             // The list is either empty or holds real entries; position indexes localities, which
             // matches the adapter built from the same list.
             if (localities.size() > 0) {
@@ -108,34 +108,34 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
         if(activity != null)
             setLocalityAdapter(new ArrayAdapter<>(activity, R.layout.area_spinner_layout, areas));
 
-        binding.areaSpinner.setAdapter(getLocalityAdapter());
+        binding.actvArea.setAdapter(getLocalityAdapter());
 
         /** Action Button **/
-        binding.actionContainer.actionButton.setText(title);
-        binding.actionContainer.actionButton.setOnClickListener(view -> {
+        binding.layoutSubmit.btnSubmit.setText(title);
+        binding.layoutSubmit.btnSubmit.setOnClickListener(view -> {
             // The button label decides the action: with the title it submits, otherwise it asks
             // for the location.
-            if (binding.actionContainer.actionButton.getText().toString().equalsIgnoreCase(title)) {
+            if (binding.layoutSubmit.btnSubmit.getText().toString().equalsIgnoreCase(title)) {
                 submitAddress();
             } else {
                 requestLocation();
             }
         });
 
-        binding.locationButton.setOnClickListener(view -> requestLocation());
+        binding.btnCurrentLocation.setOnClickListener(view -> requestLocation());
 
         /*** HOUSE NO *********/
-        binding.houseNoEditText.setText(initialHouseNo);
+        binding.etHouseNo.setText(initialHouseNo);
 
         // A literal "null" string is treated as no pin code.
         if(initialPinCode.length() > 0 && !initialPinCode.equals("null"))
-            binding.pinCodeEditText.setText(initialPinCode);
+            binding.etPinCode.setText(initialPinCode);
 
         // Reads back the field rather than initialPinCode so the lookup uses exactly what is
         // shown.
-        if(activity != null && String.valueOf(binding.pinCodeEditText.getText()).length() > 0 && !String.valueOf(
-                binding.pinCodeEditText.getText()).equals("null"))
-            activity.fetchPinCodeDetails(String.valueOf(binding.pinCodeEditText.getText()));
+        if(activity != null && String.valueOf(binding.etPinCode.getText()).length() > 0 && !String.valueOf(
+                binding.etPinCode.getText()).equals("null"))
+            activity.submitPinCode(String.valueOf(binding.etPinCode.getText()));
 
         binding.cancelButton.setVisibility(View.VISIBLE);
 
@@ -152,23 +152,23 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
                 locationAddress = locationFinder.getAddress(
                         activity, location.getLatitude(), location.getLongitude());
                 // Removes the text "null" left where address parts were missing.
-                binding.houseNoEditText.setText(locationAddress != null ? locationAddress.replace("null", "") : null);
+                binding.etHouseNo.setText(locationAddress != null ? locationAddress.replace("null", "") : null);
 
                 String pinCode = locationFinder.getCachedPostalCode(
                         activity, location.getLatitude(), location.getLongitude());
-                binding.pinCodeEditText.setText(pinCode);
+                binding.etPinCode.setText(pinCode);
 
                 if (activity != null) {
-                    activity.fetchPinCodeDetails(String.valueOf(binding.pinCodeEditText.getText()));
+                    activity.submitPinCode(String.valueOf(binding.etPinCode.getText()));
                 }
             }
         }
 
         // Runs even when location is null so the button and progress bar always return to their
         // idle state.
-        binding.actionContainer.actionButton.setText(title);
+        binding.layoutSubmit.btnSubmit.setText(title);
 
-        binding.locationButton.setVisibility(View.VISIBLE);
+        binding.btnCurrentLocation.setVisibility(View.VISIBLE);
         setProgressVisibility(View.GONE);
     }
 
@@ -183,20 +183,20 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
     public final void populateAddress(ResponseUpdateAddress addressResponse) {
         // Records the pin code this response belongs to, so the focus and icon listeners skip
         // refetching it.
-        lastPinCode = String.valueOf(binding.pinCodeEditText.getText());
+        lastPinCode = String.valueOf(binding.etPinCode.getText());
 
         if (addressResponse.getResult() != null) {
             if (addressResponse.getResult().getState() != null && !TextUtils.isEmpty(
                     addressResponse.getResult().getState().trim())) {
-                binding.stateEditText.setText(addressResponse.getResult().getState().trim());
+                binding.etState.setText(addressResponse.getResult().getState().trim());
             }
             if (addressResponse.getResult().getCity() != null && !TextUtils.isEmpty(
                     addressResponse.getResult().getCity().trim())) {
-                binding.cityEditText.setText(addressResponse.getResult().getCity().trim());
+                binding.etCity.setText(addressResponse.getResult().getCity().trim());
             }
             if (addressResponse.getResult().getDistrict() != null && !TextUtils.isEmpty(
                     addressResponse.getResult().getDistrict().trim())) {
-                binding.districtEditText.setText(addressResponse.getResult().getDistrict().trim());
+                binding.etDistrict.setText(addressResponse.getResult().getDistrict().trim());
             }
             if (addressResponse.getResult().getLocalityList() != null) {
                 // A single entry replaces the list only when it is "Not Available"; any other
@@ -211,12 +211,12 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
                         if(activity != null){
                             setLocalityAdapter(new ArrayAdapter<>(activity,
                                     R.layout.area_spinner_layout, localityArray));
-                            binding.areaSpinner.setAdapter(getLocalityAdapter());
+                            binding.actvArea.setAdapter(getLocalityAdapter());
                         }
 
                         selectedArea = "Not Available";
-                        binding.areaSpinner.setText(selectedArea, false);
-                        binding.areaSpinner.setSelection(0);
+                        binding.actvArea.setText(selectedArea, false);
+                        binding.actvArea.setSelection(0);
                     }
                 } else if (addressResponse.getResult().getLocalityList().size() > 0) {
                     // Real localities are prefixed with a "Select Area" placeholder with id -1,
@@ -232,11 +232,11 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
                     if(activity != null){
                         setLocalityAdapter(new ArrayAdapter<>(activity,
                                 R.layout.area_spinner_layout, localityArray));
-                        binding.areaSpinner.setAdapter(getLocalityAdapter());
+                        binding.actvArea.setAdapter(getLocalityAdapter());
                     }
 
-                    binding.areaSpinner.setText(localityDefault.getLocality(), false);
-                    binding.areaSpinner.setSelection(0);
+                    binding.actvArea.setText(localityDefault.getLocality(), false);
+                    binding.actvArea.setSelection(0);
                 }
             }
 
@@ -269,24 +269,24 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
     }
 
     private void submitAddress() {
-        if (TextUtils.isEmpty(binding.houseNoEditText.getText().toString().trim())) {
+        if (TextUtils.isEmpty(binding.etHouseNo.getText().toString().trim())) {
             showToast("Please enter house no.");
-        } else if (TextUtils.isEmpty(binding.streetNoEditText.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(binding.etStreet.getText().toString().trim())) {
             showToast("Please enter street no/name");
-        } else if (TextUtils.isEmpty(binding.landmarkEditText.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(binding.etLandmark.getText().toString().trim())) {
             showToast("Please enter landmark");
-        } else if (TextUtils.isEmpty(binding.pinCodeEditText.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(binding.etPinCode.getText().toString().trim())) {
             showToast("Please enter pin code");
-        } else if (localities.size() > 0 && TextUtils.isEmpty(binding.areaSpinner.getText().toString().trim())) {
+        } else if (localities.size() > 0 && TextUtils.isEmpty(binding.actvArea.getText().toString().trim())) {
             showToast("Please select area");
-        } else if (localities.size() > 0 && (binding.areaSpinner.getText().toString().trim().equalsIgnoreCase("Select Area"))) {
+        } else if (localities.size() > 0 && (binding.actvArea.getText().toString().trim().equalsIgnoreCase("Select Area"))) {
             showToast("Please select area");
         } else {
-            houseNo = String.valueOf(binding.houseNoEditText.getText());
-            streetNo = String.valueOf(binding.streetNoEditText.getText());
+            houseNo = String.valueOf(binding.etHouseNo.getText());
+            streetNo = String.valueOf(binding.etStreet.getText());
             // For example city Pune, pin 411001 and state Maharashtra give "Pune - 411001
             // Maharashtra".
-            cityPinState = binding.cityEditText.getText() + " - " + binding.pinCodeEditText.getText() + " " + binding.stateEditText.getText();
+            cityPinState = binding.etCity.getText() + " - " + binding.etPinCode.getText() + " " + binding.etState.getText();
 
             if (activity != null) {
                 CommonUtils commonUtils = new CommonUtils();
@@ -294,7 +294,7 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
                 // The coordinates passed are the ones given at construction, not any later device
                 // location.
                 HashMap<String, String> address =
-                        commonUtils.buildAddressParams(
+                        commonUtils.buildUpdateAddressParams(
                                 houseNo,
                                 streetNo,
                                 cityPinState,
@@ -304,11 +304,11 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
                                 "Map",
                                 cityDividedRowId,
                                 cityRowId,
-                                binding.landmarkEditText.getText().toString().trim(),
+                                binding.etLandmark.getText().toString().trim(),
                                 localityId + "",
                                 pinRowId
                         );
-                activity.submitAddressUpdate(houseNo, streetNo, cityPinState, address);
+                activity.updateAddressFields(houseNo, streetNo, cityPinState, (HashMap) address);
             }
         }
     }

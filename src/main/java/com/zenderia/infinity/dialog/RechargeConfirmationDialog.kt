@@ -25,14 +25,14 @@ class RechargeConfirmationDialog : BottomSheetDialogFragment() {
 
         val u = RechargeConfirmationDialogBinding.inflate(inflater, container, false)
 
-        u.customerNameText.text = customerInfo.name
-        u.customerVcNoText.text = customerInfo.vcNo
-        u.customerIdText.text = customerInfo.customerId
+        u.customerNameText.text = customerInfo.Name
+        u.customerVcNoText.text = customerInfo.VCNo
+        u.customerIdText.text = customerInfo.CustomerId
         // rechargeAmount is shown through string interpolation with no currency or number
         // formatting.
         u.amountActualText.text = "${customerInfo.rechargeAmount}"
 
-        u.messageText.text = "You are going to recharge ${customerInfo.name} d2h account. The action requires a confirmation."
+        u.messageText.text = "You are going to recharge ${customerInfo.Name} d2h account. The action requires a confirmation."
 
         u.actionRecharge.setOnClickListener(::onConfirmClicked)
         u.actionCancel.setOnClickListener(::onCancelClicked)

@@ -39,7 +39,7 @@ class DortaRixPaymentActivity : BaseActivity() {
     private var transactionAmount: Double = 0.0
 
     val apiEndpoints: InfinityApiService by lazy {
-        ApiClient.authInterceptorEndpoints
+        ApiClient.authInterceptorEndpoints()
     }
 
     private val viewModel: OrderStatusViewModel by lazy {
@@ -144,7 +144,7 @@ class DortaRixPaymentActivity : BaseActivity() {
     private fun observeOrderStatus() {
         viewModel.statusLiveData.observe(this) { state ->
             when (state) {
-                is ResourceOrdeStatus.Loading -> {
+                is ResourceOrdeStatus.Loading<*> -> {
                     // Shows the loader only the first time; later Loading states reuse or skip the
                     // dialog.
                     if (!::progressDialog.isInitialized) showLoader2()
@@ -154,20 +154,20 @@ class DortaRixPaymentActivity : BaseActivity() {
                 }
                 is ResourceOrdeStatus.SuccessStatus -> {
                     hideLoader()
-                    openReceipt((state as ResourceOrdeStatus.SuccessStatus).payload)
+                    openReceipt((state as ResourceOrdeStatus.SuccessStatus).payload as OrderStatusAPIResponse?)
                 }
-                is ResourceOrdeStatus.RetryTransactionStatusCheck -> {
+                is ResourceOrdeStatus.RetryTransactionStatusCheck<*> -> {
                     // On the fifth retry state the receipt opens, but onRetryStatusCheck is still
                     // called; its own check stops a sixth request.
                     if (retryCount >= 5) {
                         hideLoader()
-                        openReceipt((state as ResourceOrdeStatus.RetryTransactionStatusCheck).payload)
+                        openReceipt((state as ResourceOrdeStatus.RetryTransactionStatusCheck<*>).payload as OrderStatusAPIResponse?)
                     }
                     onRetryStatusCheck()
                 }
-                is ResourceOrdeStatus.TransactionFailed -> {
+                is ResourceOrdeStatus.TransactionFailed<*> -> {
                     hideLoader()
-                    openReceipt((state as ResourceOrdeStatus.TransactionFailed).payload)
+                    openReceipt((state as ResourceOrdeStatus.TransactionFailed<*>).payload as OrderStatusAPIResponse?)
                 }
 
             }
@@ -228,7 +228,7 @@ class DortaRixPaymentActivity : BaseActivity() {
             putExtra("EXTRA_SMS_ID", viewModel.smsId)
             putExtra("EXTRA_AMOUNT", transactionAmount)
             putExtra("EXTRA_TRANSACTION_STATUS", response?.result?.responseCode)
-            putExtra("EXTRA_TRANSACTION_TIME", response?.result?.PGTransactionDate)
+            putExtra("EXTRA_TRANSACTION_TIME", response?.result?.pGTransactionDate)
             putExtra("EXTRA_GATEWAY_NAME", response?.result?.gatewayName)
             // Offer id and package-change flag are forwarded under the same keys they arrived
             // with.

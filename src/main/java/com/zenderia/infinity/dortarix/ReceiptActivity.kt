@@ -41,7 +41,7 @@ class ReceiptActivity : BaseActivity() {
 
         // The argument order must match ReceiptFragment.newInstance, since several neighbouring
         // parameters are nullable strings and a swap would still compile.
-        replaceFragment(
+        addFragment(
             this, ReceiptFragment.newInstance(
         orderId,
         vcNumber,

@@ -149,13 +149,13 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
                                     programDetail = new Gson().fromJson(jsonArray.optJSONObject(0).toString(), GetProgramDetailApiResponse.class);
                                     // Each link of the image chain is null-checked, because the
                                     // response may omit images, the image set or the URL.
-                                    if (programDetail.getImages() != null && programDetail.getImages().getImageSet() != null &&
-                                            programDetail.getImages().getImageSet().getUrl() != null && !programDetail.getImages().getImageSet().getUrl().isEmpty()) {
-                                        Picasso.with(MovieInfoActivity.this).load(programDetail.getImages().getImageSet().getUrl()).into(programImageView);
+                                    if (programDetail.getImages() != null && programDetail.getImages().getLandscape() != null &&
+                                            programDetail.getImages().getLandscape().get_880x660() != null && !programDetail.getImages().getLandscape().get_880x660().isEmpty()) {
+                                        Picasso.with(MovieInfoActivity.this).load(programDetail.getImages().getLandscape().get_880x660()).into(programImageView);
 
                                         // The same URL is loaded twice, once sharp for the poster
                                         // and once through BlurTransformation for the backdrop.
-                                        Picasso.with(MovieInfoActivity.this).load(programDetail.getImages().getImageSet().getUrl()).transform(new BlurTransformation(MovieInfoActivity.this)).into(blurImageView);
+                                        Picasso.with(MovieInfoActivity.this).load(programDetail.getImages().getLandscape().get_880x660()).transform(new BlurTransformation(MovieInfoActivity.this)).into(blurImageView);
                                     }
 
                                     programNameView.setText(programDetail.getTitle());

@@ -54,7 +54,7 @@ import com.zenderia.infinity.geolocation.GetLocation
 import com.zenderia.infinity.geolocation.LocationPermission
 import com.zenderia.infinity.utils.AppUtils
 import com.zenderia.infinity.utils.CommonUtils
-import com.zenderia.infinity.utils.PrefUtils
+import com.zenderia.infinity.utils.AppPrefs as PrefUtils
 
 import java.io.File
 import java.util.ArrayList
@@ -62,7 +62,7 @@ import java.util.ArrayList
 import listeners.AccountRefreshListener
 import listeners.RestResponseListener
 
-import databinding.FragmentAccountDetailBinding
+import com.zenderia.infinity.databinding.FragmentAccountDetailBinding
 
 import network.ConnectionDetector
 
@@ -295,7 +295,7 @@ class AccountDetailFragment : Fragment() {
         AccountDetailState.getProgressDialog()
         AccountDetailState.getProgressDialog()!!.show()
         AccountDetailState.setEmailRequest(GetEmailValidateUpdateRequest("D2H", requestSMSId,
-                "MA", PrefUtils.getUserId(), newEmail))
+                "MA", PrefUtils.getString(PrefKeys.userIdKey(), ""), newEmail))
         GetEmailValidateUpdateApi.validateEmail(url, AccountDetailState.getEmailRequest(), object : RestResponseListener<GetEmailValidateUpdateResponse?>() {
             override fun onRestResponse(response: GetEmailValidateUpdateResponse?) {
                 AccountDetailState.getProgressDialog()!!.dismiss()
@@ -478,12 +478,12 @@ class AccountDetailFragment : Fragment() {
             } else {
 
                 binding!!.tvBalance!!.text = "\u20B9 " + amount
-                binding!!.tvDueDate!!.text = PrefUtils.getDueDate()
+                binding!!.tvDueDate!!.text = PrefUtils.getAccountDueDate()
 
             }
 
             binding!!.tvAddress!!.text = buildAddress()
-            binding!!.tvVcNumber!!.text = "VC: " + PrefUtils.getVcNumber()
+            binding!!.tvVcNumber!!.text = "VC: " + PrefUtils.getVcNo()
             binding!!.tvCustomerId!!.text = "Customer ID: " +
                     PrefUtils.getString(PrefKeys.customerId(), "")
 
@@ -682,7 +682,7 @@ class AccountDetailFragment : Fragment() {
     private fun onWhatsappYes(v: Dialog, view: View) {
         v.dismiss()
         WhatsappConsentApi.saveConsent(PrefUtils.getSmsId(),
-                PrefUtils.getUserId(),
+                PrefUtils.getString(PrefKeys.userIdKey(), ""),
                 PrefUtils.getString(PrefKeys.primaryRmn(), ""),
                 "1", object : RestResponseListener<WhatsappConsentApiResponse>() {
             override fun onRestResponse(response: WhatsappConsentApiResponse) {

@@ -28,7 +28,7 @@ import com.zenderia.infinity.R;
 import com.zenderia.infinity.SwipeTouchListener;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
-import com.zenderia.infinity.adapters.AddOnsAdapter;
+import app.adapters.AddOnsAdapter;
 import com.zenderia.infinity.lib.event.EventBus;
 import com.zenderia.infinity.runnables.ConcurrentExecutor;
 import com.zenderia.infinity.utils.AppPrefs;

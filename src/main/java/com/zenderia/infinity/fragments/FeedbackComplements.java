@@ -235,7 +235,7 @@ public class FeedbackComplements extends Fragment implements View.OnClickListene
                             // Returns to home only when the host activity is MainActivity2.
                             // Otherwise Ok just closes the dialog.
                             if (getActivity() != null && getActivity() instanceof MainActivity2) {
-                                ((MainActivity2) getActivity()).showHomeScreen();
+                                ((MainActivity2) getActivity()).selectHomeNavItem();
                             }
                         }
                     });

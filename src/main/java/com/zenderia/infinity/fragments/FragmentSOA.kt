@@ -89,7 +89,7 @@ class FragmentSOA : BaseFragment() {
     }
 
 
-     override fun setupViews() {
+     fun setupViews() {
         binding.includedButtons.button.text = getString(R.string.download)
         months.addAll(createMonthList())
         downloadUrl = FirebaseRemoteConfig.getInstance().getString("DOWNLOAD_SOA_PROD")
@@ -139,7 +139,7 @@ class FragmentSOA : BaseFragment() {
         } else if (selectedYear.equals("Year", ignoreCase = true)) {
             binding.yearLayout.error = "Select Year"
         } else {
-            val res = CommonKotlinMethods.buildDownloadUrl(
+            val res = CommonKotlinMethods.buildTrackingLink(
                 AppPrefs.getSmsId(),
                 downloadUrl,
                 "&year=$selectedYear&month=$selectedMonth"

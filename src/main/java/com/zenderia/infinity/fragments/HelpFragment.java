@@ -598,9 +598,9 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	 * descriptor to the banner endpoint.
 	 */
 	private void GetHelpBanner() {
-		if(jsonObject_cache.get("HelpBanner_json")!=null){
+		if(jsonObject_cache.readFromCache("HelpBanner_json")!=null){
 			try {
-				setHelpBannerJsonArr(jsonObject_cache.get("HelpBanner_json").getJSONArray("HelpBanner"));
+				setHelpBannerJsonArr(jsonObject_cache.readFromCache("HelpBanner_json").getJSONArray("HelpBanner"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -623,7 +623,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			try {
 				WSMain jParser_post =new WSMain();
 				// A failed call leaves jsonArr null, which onPostExecute reports as a toast.
-				jsonArr = jParser_post.getJsonArray(postValueForBanner, postUrlForBanner);
+				jsonArr = jParser_post.postForArray(postValueForBanner, postUrlForBanner);
 			} catch (Exception e) {
 			}
 			return null;
@@ -636,7 +636,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 				if(jsonArr!= null){
 					JSONObject map = new JSONObject();
 					map.put("HelpBanner", jsonArr);
-					jsonObject_cache.put("HelpBanner_json", map);
+					jsonObject_cache.saveToCache("HelpBanner_json", map);
 					setHelpBannerJsonArr(jsonArr);
 				}
 				else{
@@ -702,7 +702,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain jParser_post =new WSMain();
-				json = jParser_post.register(postValueForComplain, postUrlForComplain);
+				json = jParser_post.postForObject(postValueForComplain, postUrlForComplain);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -751,7 +751,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain jParser_post =new WSMain();
-				json = jParser_post.register(postValueForComplain, postUrlForUpgrade);
+				json = jParser_post.postForObject(postValueForComplain, postUrlForUpgrade);
 			} catch (Exception e) {
 			}
 			return null;
@@ -798,7 +798,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain jParser_post =new WSMain();
-				json = jParser_post.register(postValueForComplain, postUrlForMultiroom);
+				json = jParser_post.postForObject(postValueForComplain, postUrlForMultiroom);
 			} catch (Exception e) {
 			}
 			return null;
@@ -851,7 +851,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 		protected Void doInBackground(Void... params) {
 			try {
 				WSMain jParser_post =new WSMain();
-				json = jParser_post.register(postValueForResponse, postUrlForResponse);
+				json = jParser_post.postForObject(postValueForResponse, postUrlForResponse);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -883,7 +883,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 								startActivityForResult(intent, 1);
 							}
 							else{
-								alert.getAlert(message, getActivity());
+								alert.showAlert(message, getActivity());
 							}
 						}
 						else{

@@ -86,8 +86,8 @@ import com.zenderia.infinity.activities.OwnPackActivity;
 import com.zenderia.infinity.activities.VasOffers;
 import com.zenderia.infinity.activities.WebViewActivity;
 import com.zenderia.infinity.activities.base.response.BaseResponse;
-import com.zenderia.infinity.adapters.NotificationSliderAdapter;
-import com.zenderia.infinity.adapters.NotificationSliderAdapter2;
+import app.adapters.MegaMatrixAdapter;
+import app.adapters.NotificationSliderAdapter;
 import com.zenderia.infinity.adapters.TrainingVideoAdapter;
 import com.zenderia.infinity.api.DeviceRegistrationApi;
 import com.zenderia.infinity.api.GenerateTransactionRequest;
@@ -247,7 +247,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
     double rechargeAmount = 0.0;
     boolean isDeepLinkRecharge = false;
 
-    private CustomerInfoModel guestCustomer;
+    CustomerInfoModel guestCustomer;
 
     private ChannelViewModel rechargeViewModel;
     private CouponViewModel accountViewModel;
@@ -279,7 +279,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
     private void openRechargeFromHome(View view) {
         if (hostActivity != null && (hostActivity instanceof MainActivity2)) {
             new DeviceFriendStore(getActivity()).setFriendCustomerId("");
-            ((MainActivity2) requireActivity()).openRechargeScreen("Recharge (Home page)");
+            ((MainActivity2) requireActivity()).openRechargeFromSource("Recharge (Home page)");
         }
     }
 
@@ -383,7 +383,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         if (item.getItemId() == R.id.refresh_login) {
             try {
                 if (refreshCallback != null) {
-                    refreshCallback.refreshDetails(true);
+                    refreshCallback.onResult(true);
                 }
             } catch (Exception e) {
                 Toast.makeText(hostActivity, "Unable to update account details ,Please sign in again to get Updated Details!", Toast.LENGTH_LONG).show();
@@ -698,7 +698,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
         } else if (obtbType == 1) {
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-            remoteConfig.g().addOnCompleteListener(task -> {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
 
                 if (task.isSuccessful()) {
                     String urlData = remoteConfig.getString("OBTB_WATCHO_REDIRECT_URL_PROD");
@@ -706,21 +706,21 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     intent.putExtra("web_url", urlData);
                     intent.putExtra("fromWhereLinkType", "SMART_PLUS_CLAIM_NOW");
                     startActivity(intent);
-                    AppEvents.INSTANCE.pushEvent(new HashMap<>(), "obtb_claim_now_home");
+                    AppEvents.Companion.pushEvent(new HashMap<>(), "obtb_claim_now_home");
                 }
 
             });
 
         } else if (obtbType == 3) {
-            AppEvents.INSTANCE.pushEvent(new HashMap<>(), "obtb_upgrade_home");
+            AppEvents.Companion.pushEvent(new HashMap<>(), "obtb_upgrade_home");
             Intent intent = new Intent(hostContext, OwnPackActivity.class);
             startActivity(intent);
         } else if (obtbType == 4) {
 
-            AppEvents.INSTANCE.pushEvent(new HashMap<>(), "obtb_recharge_home");
+            AppEvents.Companion.pushEvent(new HashMap<>(), "obtb_recharge_home");
             if (hostActivity != null && hostActivity instanceof MainActivity2) {
                 new DeviceFriendStore(getActivity()).setFriendCustomerId("");
-                ((MainActivity2) requireActivity()).openRechargeScreen("Recharge (OBTB)");
+                ((MainActivity2) requireActivity()).openRechargeFromSource("Recharge (OBTB)");
 
             }
 
@@ -730,24 +730,24 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
     private void onObtbActionClick() {
         if (obtbType == 1) {
-            FirebaseRemoteConfig.getInstance().g().addOnCompleteListener(task -> {
+            FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     String urlData = FirebaseRemoteConfig.getInstance().getString("OBTB_WATCHO_REDIRECT_URL_PROD");
                     Intent intent = new Intent(hostContext, ActivityWebView.class);
                     intent.putExtra("web_url", urlData);
                     intent.putExtra("fromWhereLinkType", "SMART_PLUS_CLAIM_NOW");
                     startActivity(intent);
-                    AppEvents.INSTANCE.pushEvent(new HashMap<>(), "obtb_claim_now_home");
+                    AppEvents.Companion.pushEvent(new HashMap<>(), "obtb_claim_now_home");
                 }
             });
         } else if (obtbType == 3) {
-            AppEvents.INSTANCE.pushEvent(new HashMap<>(), "obtb_upgrade_home");
+            AppEvents.Companion.pushEvent(new HashMap<>(), "obtb_upgrade_home");
             startActivity(new Intent(hostContext, OwnPackActivity.class));
         } else if (obtbType == 4) {
-            AppEvents.INSTANCE.pushEvent(new HashMap<>(), "obtb_recharge_home");
+            AppEvents.Companion.pushEvent(new HashMap<>(), "obtb_recharge_home");
             if (hostActivity != null && hostActivity instanceof MainActivity2) {
                 new DeviceFriendStore(getActivity()).setFriendCustomerId("");
-                ((MainActivity2) requireActivity()).openRechargeScreen("Recharge (OBTB)");
+                ((MainActivity2) requireActivity()).openRechargeFromSource("Recharge (OBTB)");
             }
         }
     }
@@ -755,7 +755,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
     private void onObtbInfoClick(View view) {
         if (watchoResponse != null) {
 
-            AppEvents.INSTANCE.pushEvent(new HashMap<>(), "obtb_view_more_home");
+            AppEvents.Companion.pushEvent(new HashMap<>(), "obtb_view_more_home");
             new WatchoOTTAppsDialog(requireActivity(), obtbType, this::onObtbActionClick).show(watchoResponse);
         }
     }
@@ -863,7 +863,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         if (result) {
             startDortaRixRecharge("DORTARIX", rechargeAmount, false, true);
         } else {
-            ((MainActivity2) requireActivity()).openRechargeScreen("Recharge (LTR)");
+            ((MainActivity2) requireActivity()).openRechargeFromSource("Recharge (LTR)");
         }
     }
 
@@ -890,7 +890,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         request.setBrandName("ACME");
         request.setSubUserType("SR");
 
-        DeviceRegistrationApi.run(request, new ResponseCallback() {
+        DeviceRegistrationApi.registerDevice(request, new ResponseCallback() {
             @Override
             public void onRestResponse(Object response) {
             }
@@ -966,7 +966,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
         HashMap<String, Object> eventValues = new HashMap<>();
         eventValues.put("Source", "Recharge (Home page)");
-        AppEvents.INSTANCE.pushEvent(eventValues, "Recharge Initiated");
+        AppEvents.Companion.pushEvent(eventValues, "Recharge Initiated");
 
         showSearchBottomSheet();
     }
@@ -1343,18 +1343,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                 if (smsId != null && smsId.equalsIgnoreCase(guestCustomer.getSmsId())) {
                     startDeepLinkRecharge(guestCustomer);
                 } else {
-                    RechargeConfirmationDialog.Companion.newInstance(hostActivity, new RechargeConfirmationDialog.RechargeConfirmationListener() {
-
-                        @Override
-                        public void onConfirm(CustomerInfoModel customerInfoModel) {
-                            startDeepLinkRecharge(customerInfoModel);
-                        }
-
-                        @Override
-                        public void onCancel() {
-                        }
-
-                    }, guestCustomer).show(getChildFragmentManager(), "RechargeConfirmation");
+                    RechargeConfirmationDialog.Companion.newInstance(hostActivity, new RechargeConfirmationListener(this), guestCustomer).show(getChildFragmentManager(), "RechargeConfirmation");
                 }
             }
         }
@@ -1392,7 +1381,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
     }
 
     private void fetchEmailNotificationStatus() {
-        GetEmailNotificationViewStatusApi.run(
+        GetEmailNotificationViewStatusApi.getEmailNotificationViewStatus(
                 new ResponseCallback() {
                     @Override
                     public void onRestResponse(Object result) {
@@ -1511,8 +1500,8 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
     private void openPlayStore() {
         if (getActivity() != null && getActivity() instanceof MainActivity2) {
-            Application.trackEvent("In App Update Click Flexible");
-            ((MainActivity2) getActivity()).startInAppUpdate(true);
+            Application.logFirebaseEvent("In App Update Click Flexible");
+            ((MainActivity2) getActivity()).checkForAppUpdate(true);
         }
     }
 
@@ -1600,7 +1589,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
     private void fetchGuestCustomer(String smsId) {
         ntoLoadingDialog.show();
         guestCustomer = null;
-        GetSubscriberBasicDetailsApi.run(smsId, new ResponseCallback() {
+        GetSubscriberBasicDetailsApi.getSubscriberBasicDetails(smsId, new ResponseCallback() {
             @Override
             public void onRestResponse(Object response) {
                 handleCustomer((CustomerInfoModel) response);
@@ -1624,9 +1613,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     NTORequestModel requestModel = new NTORequestModel();
                     requestModel.setSMSID(smsId);
                     requestModel.setSource("MT");
-                    rechargeViewModel.requestNtoStaticMessage(requestModel);
+                    rechargeViewModel.loadNtoStaticMessage(requestModel);
                 } else {
-                    analyticsTracker.showAlert(getResources().getString(R.string.sorryUnableToProcessRequest));
+                    analyticsTracker.showErrorDialog(getResources().getString(R.string.sorryUnableToProcessRequest));
                     ntoLoadingDialog.dismiss();
                 }
             }
@@ -1635,7 +1624,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
     private void fetchSubscriberInfo(String customerId, String mobileNo, String vcNo, boolean isFriendRecharge) {
         loadingDialog.show();
-        GetSubscriberBasicInfoApi.run("0", customerId, vcNo, mobileNo,
+        GetSubscriberBasicInfoApi.fetchSubscriberBasicInfo("0", customerId, vcNo, mobileNo,
                 new ResponseCallback() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -1662,7 +1651,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     private void handleInfo(GetSubscriberBasicInfoApiResponse result) {
                         loadingDialog.dismiss();
                         if (result.getResult().getToc() >= 52 && result.getResult().getToc() <= 57) {
-                            analyticsTracker.showAlert(getResources().getString(R.string.sorryUnableToProcessRequest));
+                            analyticsTracker.showErrorDialog(getResources().getString(R.string.sorryUnableToProcessRequest));
                         } else if (isFriendRecharge) {
                             openFriendRechargeDetails(result);
                         } else {
@@ -1711,7 +1700,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         String activityName = "";
 
         try {
-            activityName = item.getLinkType().substring(item.getLinkType().lastIndexOf(".") + 1).trim();
+            activityName = item.getRedirectionName().substring(item.getRedirectionName().lastIndexOf(".") + 1).trim();
         } catch (Exception e) {
 
         }
@@ -1719,7 +1708,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
         if (activityName.equalsIgnoreCase("OwnPackActivity")) {
 
-            Application.trackEvent("NOTIFICATION_EDIT_PACK");
+            Application.logFirebaseEvent("NOTIFICATION_EDIT_PACK");
 
             String userId = AppPrefs.getString(PrefKeys.customerIdKey(), "");
             if (userId.equalsIgnoreCase("")) {
@@ -1739,7 +1728,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
             fragment.setArguments(bundle);
         } else if (activityName.equalsIgnoreCase("RechargeNowFragment")) {
 
-            Application.trackEvent("NOTIFICATION_RECHARGE");
+            Application.logFirebaseEvent("NOTIFICATION_RECHARGE");
 
             fragment = new RechargeNowFragment();
             Bundle bundle = new Bundle();
@@ -1752,7 +1741,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         } else {
 
             intent = new Intent(getContext(), ActivityWebView.class);
-            intent.putExtra("LinkType", item.getLinkType());
+            intent.putExtra("LinkType", item.getRedirectionName());
             intent.putExtra("UTMKeyword", item.getUtmKeyword());
             startActivity(intent);
 
@@ -1920,29 +1909,29 @@ public class HomeScreenPostLoginFragment extends Fragment {
             if (displayUnits != null && displayUnits.size() > 0) {
 
                 CleverTapDisplayUnit displayUnit = displayUnits.get(0);
-                if (displayUnit.d() != null) {
+                if (displayUnit.getType() != null) {
 
-                    if (displayUnit.d().equals(CTDisplayUnitType.CAROUSEL)) {
+                    if (displayUnit.getType().equals(CTDisplayUnitType.CAROUSEL)) {
 
-                        ArrayList<CleverTapDisplayUnitContent> displayUnitContents = displayUnit.a();
+                        ArrayList<CleverTapDisplayUnitContent> displayUnitContents = displayUnit.getContents();
 
                         for (CleverTapDisplayUnitContent content : displayUnitContents) {
 
-                            String jsonString = content.d();
+                            String jsonString = content.getMessage();
                             if (jsonString != null && !jsonString.isEmpty()) {
 
                                 Post post = parsePost(jsonString);
                                 if (post != null) {
 
-                                    post.setCampaignId(displayUnit.e());
-                                    post.setName(content.e());
+                                    post.setCampaignId(displayUnit.getUnitID());
+                                    post.setName(content.getTitle());
 
                                     if (!post.getRedirectionType().equalsIgnoreCase("APP")) {
-                                        post.setRedirectionURL(content.a());
+                                        post.setRedirectionURL(content.getActionUrl());
                                     }
 
-                                    if (content.c() != null && !content.c().isEmpty()) {
-                                        post.setImageUrl(content.c());
+                                    if (content.getMedia() != null && !content.getMedia().isEmpty()) {
+                                        post.setImageUrl(content.getMedia());
                                         posts.add(post);
                                     }
                                 }
@@ -1983,8 +1972,8 @@ public class HomeScreenPostLoginFragment extends Fragment {
         List<NotificationEntity> items = InfinityDatabase.getActiveOffers(System.currentTimeMillis() / 1000);
         if (items != null && !items.isEmpty()) {
 
-            NotificationSliderAdapter2 adapter =
-                    new NotificationSliderAdapter2(getContext(), items, this::onNotificationClick);
+            NotificationSliderAdapter adapter =
+                    new NotificationSliderAdapter(getContext(), items, this::onNotificationClick);
 
             notificationPager.setAdapter(adapter);
             notificationPager.setVisibility(View.VISIBLE);
@@ -2162,7 +2151,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         eventValues.put("Offers", "ltr offer selected");
         eventValues.put("VC", vcNo);
         eventValues.put("deepLinkData", dlpValue);
-        AppEvents.INSTANCE.pushEvent(eventValues, "Recharge Initiated");
+        AppEvents.Companion.pushEvent(eventValues, "Recharge Initiated");
         rechargeViewModel.loadBaseResponse();
     }
 
@@ -2304,7 +2293,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
 
     public void loadMegaMatrix() {
-        MegaMatrixApi.run(
+        MegaMatrixApi.getMegaMatrix(
                 AppPrefs.getSmsId(),
                 "MA", new ResponseCallback() {
                     @Override
@@ -2322,8 +2311,8 @@ public class HomeScreenPostLoginFragment extends Fragment {
                             if (result != null) {
                                 if (result.result != null && result.result.size() > 0) {
 
-                                    NotificationSliderAdapter adapter =
-                                            new NotificationSliderAdapter(
+                                    MegaMatrixAdapter adapter =
+                                            new MegaMatrixAdapter(
                                                     hostActivity,
                                                     result.result,
                                                     this::handleMatrixClick
@@ -2398,8 +2387,8 @@ public class HomeScreenPostLoginFragment extends Fragment {
         QuickRechargeCustomerSearchBaseBinding binding =
                 QuickRechargeCustomerSearchBaseBinding.inflate(getLayoutInflater());
         searchBottomSheet.setContentView(binding.getRoot());
-        binding.chipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> {
-            onSearchTypeChanged(binding, group, checkedIds);
+        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            onSearchTypeChanged(binding, group, group.getCheckedChipIds());
         });
         binding.submitButton.setOnClickListener(v -> onSearchSubmit(binding, v));
         binding.icon.setOnClickListener(this::dismissSearchSheet);
@@ -2454,7 +2443,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
     private void searchByRmn(String rmn) {
 
         loadingDialog.show();
-        GetAllVcListOnSingleRmnApi.run(rmn, new ResponseCallback() {
+        GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(rmn, new ResponseCallback() {
 
             @Override
             public void onRestResponse(Object response) {
@@ -2596,7 +2585,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         if (checker1.isConnected()) {
             fetchPackUpgradeConsent();
         }
-        ((MainActivity2) requireActivity()).selectNavigationItem(0);
+        ((MainActivity2) requireActivity()).selectBottomNavItem(0);
 
         loadMegaMatrix();
         loadNotificationPager();
@@ -2608,7 +2597,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         hostActivity = activity;
     }
 
-    private void startDeepLinkRecharge(CustomerInfoModel model) {
+    void startDeepLinkRecharge(CustomerInfoModel model) {
         if (isDeepLinkRecharge) {
             //consumed the deep link
             isDeepLinkRecharge = false;
@@ -2632,7 +2621,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         eventValues1.put("Offers", "Recharge from deep linking");
         eventValues1.put("deepLinkData", dlpValue1);
 
-        AppEvents.INSTANCE.pushEvent(eventValues1, "Recharge Initiated");
+        AppEvents.Companion.pushEvent(eventValues1, "Recharge Initiated");
 
         rechargeViewModel.loadBaseResponse();
     }
@@ -2651,14 +2640,14 @@ public class HomeScreenPostLoginFragment extends Fragment {
                 bundle.putBoolean("IS_FRIEND_RECHARGE", false);
                 bundle.putString("ARGS_FROM_SOURCE", "Redirection");
                 fragment.setArguments(bundle);
-                activity.replaceFragment(fragment);
+                activity.showFragment(fragment);
                 loadingDialog.dismiss();
                 break;
             case "myaccount/manage-pack":
             case "EditPack":
                 AppPrefs.removeKey(PrefKeys.redirectRouteKey());
                 pendingRoute = "";
-                activity.openEditPack();
+                activity.openOwnPackOrLogin();
                 break;
             case "Recharge":
                 //quick-recharge unified both code
@@ -2688,7 +2677,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                         eventValues.put("Source", "Deeplink recharge");
                         eventValues.put("DeepLink", deepLink);
                         eventValues.put("DeepLinkData", decrypted);
-                        AppEvents.INSTANCE.pushEvent(eventValues, "Recharge Resume Journey");
+                        AppEvents.Companion.pushEvent(eventValues, "Recharge Resume Journey");
 
                         startRechargeFromLink(smsId);
                     } catch (Exception e) {

@@ -235,11 +235,11 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
             progressDialog.show();
             final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                    .d(0)
+                    .setMinimumFetchIntervalInSeconds(0)
                     .build();
-            mFirebaseRemoteConfig.s(configSettings);
+            mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-            mFirebaseRemoteConfig.h()
+            mFirebaseRemoteConfig.fetchAndActivate()
                     .addOnSuccessListener(result -> onMapConfigFetched(result))
                     .addOnFailureListener(e -> onMapConfigFailed(e));
 
@@ -260,7 +260,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
             showWhatsappConsentDialog();
         } else if (v.getId() == R.id.trSOA) {
             if (hostActivity != null && hostActivity instanceof MainActivity2) {
-                ((MainActivity2) hostActivity).openStatementOfAccount();
+                ((MainActivity2) hostActivity).openSoaFragment();
             }
             Application.logFirebaseEvent("Account_Details_Product_SOA");
         }
@@ -574,10 +574,10 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
     private void fetchRemoteConfig() {
         final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .d(0)
+                .setMinimumFetchIntervalInSeconds(0)
                 .build();
-        mFirebaseRemoteConfig.s(configSettings);
-        mFirebaseRemoteConfig.h()
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnSuccessListener(result -> onSoaFlagFetched(result))
                 .addOnFailureListener(e -> onSoaFlagFailed(e));
     }

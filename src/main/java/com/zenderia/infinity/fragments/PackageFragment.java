@@ -846,7 +846,7 @@ public class PackageFragment extends Fragment implements
 						String imageId = "https://media.example/uploads/channel/"
 								+ ((String[]) channels.get(i))[0] + ".jpg";
 						Picasso.with(Application.getAppContext()).load(imageId)
-								.c(R.drawable.defult_channal_image).into(imageView);
+								.error(R.drawable.defult_channal_image).into(imageView);
 					} else {
 						Picasso.with(Application.getAppContext())
 								.load(R.drawable.defult_channal_image)

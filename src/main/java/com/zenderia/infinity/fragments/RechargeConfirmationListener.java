@@ -16,7 +16,7 @@ class RechargeConfirmationListener implements RechargeConfirmationDialog.Listene
     public void onConfirm() {
         // Uses the fragment's customer info as it is at the moment of confirmation. Cancel does
         // nothing.
-        fragment.startDeepLinkRechargeFor(fragment.getCustomerInfo());
+        fragment.startDeepLinkRecharge(fragment.guestCustomer);
     }
 
     @Override

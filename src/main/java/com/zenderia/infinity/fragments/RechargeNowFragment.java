@@ -296,7 +296,7 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
         saveRechargeDetails();
 
         if (hostActivity != null && hostActivity instanceof MainActivity2) {
-            ((MainActivity2)hostActivity).refreshUserInfo();
+            ((MainActivity2)hostActivity).onResult(false);
         }
 
         if (getArguments() != null) {
@@ -322,7 +322,7 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
         basePriceText.setOnClickListener(this::openFullMonthRecharge);
         if (isFriendRecharge) {
             lastRechargeAmountText.setTypeface(tf);
-            lastRechargeDateText.setText(InputValidator.Companion.formatDate(friendDetails.getLastRechargeDate()));
+            lastRechargeDateText.setText(InputValidator.Companion.formatDate(friendDetails.getLastRechargeDate(), "yyyy-MM-dd'T'HH:mm:ss"));
             // A zero amount is shown as "NA".
             if (friendDetails.getLastRechargeAmount() == 0.0) {
                 lastRechargeAmountText.setText("NA");
@@ -335,10 +335,10 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
 
             pkgNameText.setText(friendDetails.getPackName());
             basePriceText.setTypeface(tf);
-            basePriceText.setText("\u20b9 " + Utils.a(String.valueOf(friendDetails.getTotalAmount())) + " *");
+            basePriceText.setText("\u20b9 " + Utils.formatAmount(String.valueOf(friendDetails.getTotalAmount())) + " *");
         } else {
             lastRechargeAmountText.setTypeface(tf);
-            lastRechargeDateText.setText(InputValidator.Companion.formatDate(AppPrefs.getString(PrefKeys.getLastRechargeDateKey(), "")));
+            lastRechargeDateText.setText(InputValidator.Companion.formatDate(AppPrefs.getString(PrefKeys.getLastRechargeDateKey(), ""), "yyyy-MM-dd'T'HH:mm:ss"));
             String lastRechargeAmount = AppPrefs.getString(PrefKeys.getLastRechargeAmountKey(), "");
             // Missing, empty or "0.0" stored amounts show "NA"; other strings are shown as stored,
             // without reformatting.
@@ -380,7 +380,7 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
             pkgNameText.setText(AppPrefs.getString(PrefKeys.getPackageNameKey(), ""));
 
             basePriceText.setTypeface(tf);
-            basePriceText.setText("\u20b9 " + Utils.a(AppPrefs.getString(PrefKeys.getTotalAmountKey(), "")));
+            basePriceText.setText("\u20b9 " + Utils.formatAmount(AppPrefs.getString(PrefKeys.getTotalAmountKey(), "")));
         }
         showPriceConflictMessage(v);
         return v;
@@ -391,7 +391,7 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
         super.onResume();
         FragmentActivity activity = requireActivity();
         if(activity instanceof MainActivity2) {
-            ((MainActivity2) activity).setBottomMenuSelection(1);
+            ((MainActivity2) activity).selectBottomNavItem(1);
         } else {
             // The string is built and then discarded; nothing is logged.
             new StringBuilder().append("Unexpected activity type: ").append(activity.getClass().getName());

@@ -534,10 +534,10 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
     // Save raised complaint/request to local database
     private void saveEpgRecord(String id) {
         epgData = new EPGData();
-        epgData.setTitle(issueTitle);
-        epgData.setRequestId(id);
-        epgData.setDateTime(currentTimestamp());
-        epgDbHelper.insertEpgData(epgData);
+        epgData.setType(issueTitle);
+        epgData.setMessage(id);
+        epgData.setDate(currentTimestamp());
+        epgDbHelper.insertInbox(epgData);
     }
 
     private void bindViews(View rootView) {
@@ -700,7 +700,7 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
                 openRoomSelector("Account Balance Issue");
             } else if (resultCode == 7568) {
                 if (getActivity() != null && getActivity() instanceof MainActivity2) {
-                    ((MainActivity2) getActivity()).openMainTab();
+                    ((MainActivity2) getActivity()).selectHomeNavItem();
                 }
             }
         }
@@ -965,7 +965,7 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity2) requireActivity()).setSelectedTab(3);
+        ((MainActivity2) requireActivity()).selectBottomNavItem(3);
     }
 
 }

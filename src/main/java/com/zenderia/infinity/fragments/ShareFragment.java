@@ -213,7 +213,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 			String programServiceId = getArguments().getString("serviceId");
 			eventId = getArguments().getString("eventId");
 
-			ArrayList<String[]> programs = epgDatabase.getProgramSchedules(channel,
+			ArrayList<String[]> programs = epgDatabase.searchSchedules(channel,
 					programName);
 			int size = programs.size();
 			int count = 0;
@@ -248,7 +248,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 			// past.
 			if (programs.size() > 0) {
 				selectedProgram = programs.get(0);
-				dvbTriplet = epgDatabase.getDvbTriplet(programServiceId);
+				dvbTriplet = epgDatabase.getTripletForService(programServiceId);
 				mainGroupId = selectedProgram[7];
 				subGroupId = selectedProgram[8];
 				if (eventId == null && selectedProgram.length >= 10) {
@@ -398,13 +398,13 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 
 	private void saveEpgData() {
 		epgData = new EPGData();
-		epgData.setSubscriberId(subscriberId);
-		epgData.setEventCode(eventCode);
-		epgData.setProgramName(programName);
-		epgData.setProgramDescription(programDescription);
-		epgData.setStartTime(startTime);
-		epgData.setEndTime(endTime);
-		epgDatabase.insertEpgData(epgData);
+		epgData.setScNumber(subscriberId);
+		epgData.setDvrEventId(eventCode);
+		epgData.setDvrName(programName);
+		epgData.setDvrSynopsis(programDescription);
+		epgData.setStartDateTime(startTime);
+		epgData.setEndDateTime(endTime);
+		epgDatabase.insertRecording(epgData);
 	}
 
 
@@ -432,11 +432,11 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 					return false;
 				} else {
 					ConfigurationBuilder configuration = new ConfigurationBuilder();
-					configuration.c(Constants.clientId);
-					configuration.d(Constants.publicKey);
-					twitter4j.conf.a_2 configurations = configuration.a();
+					configuration.setOAuthConsumerKey(Constants.clientId);
+					configuration.setOAuthConsumerSecret(Constants.publicKey);
+					twitter4j.conf.Configuration configurations = configuration.build();
 
-					new TwitterFactory(configurations).a();
+					new TwitterFactory(configurations).getInstance();
 					// No Twitter instance is kept, so the request token can never be fetched
 					throw new NullPointerException();
 				}
@@ -468,11 +468,11 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 
 
 	@Override
-	public void onSearchResults(ArrayList<SearchResults> results) {
+	public void onSearchResults(ArrayList results) {
 
 		if (results != null && results.size() != 0) {
 
-			eventId = results.get(0).eventId;
+			eventId = ((SearchResults) results.get(0)).eventId;
 			if (eventId != null) {
 				new ProgramDetailsTask(this).execute(eventId);
 			}
@@ -490,20 +490,20 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 							"oauth://com.zenderia.infinity")) {
 				// oAuth verifier
 				String verifier = uri.getQueryParameter("oauth_verifier");
-				new AsyncTask<Void, Void, twitter4j.auth.a_2>() {
+				new AsyncTask<Void, Void, twitter4j.auth.AccessToken>() {
 					@Override
 					protected void onPreExecute() {
 						super.onPreExecute();
 					}
 
 					@Override
-					protected twitter4j.auth.a_2 doInBackground(Void... params) {
+					protected twitter4j.auth.AccessToken doInBackground(Void... params) {
 						// No Twitter instance is kept, so no access token is obtained
 						return null;
 					}
 
 					@Override
-					protected void onPostExecute(twitter4j.auth.a_2 accessToken) {
+					protected void onPostExecute(twitter4j.auth.AccessToken accessToken) {
 						super.onPostExecute(accessToken);
 						if (accessToken != null) {
 							
@@ -511,10 +511,10 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 															
 								preferences.putEncryptedString(
 										"oauth_token",
-										accessToken.a());
+										accessToken.getToken());
 								preferences.putEncryptedString(
 										"oauth_token_secret",
-										accessToken.b());
+										accessToken.getTokenSecret());
 								preferences.putBoolean(
 										"isTwitterLogedIn", true);							
 					
@@ -559,7 +559,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 		if (v.getId() == cancelButton.getId()) {
 			ShareFragment.this.dismiss();
 		} else if (v.getId() == recordButton.getId()) {
-			if (MainActivity2.loggedInUser != null) {
+			if (MainActivity2.userId != null) {
 				if (eventCode != null) {
 					showRecordingTypeDialog();
 				} else {
@@ -574,7 +574,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 		} else if (v.getId() == remindButton.getId()) {
 			// The reminder button only reports that a reminder cannot be set. No reminder is
 			// scheduled in this code.
-			if (MainActivity2.loggedInUser != null) {
+			if (MainActivity2.userId != null) {
 				if (rawStartTime == null) {
 					showAlert("Reminder can not be set for this program");
 				}
@@ -691,12 +691,12 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onProgramsLoaded(ArrayList<ShowInfo> programs) {
+	public void onProgramsLoaded(ArrayList programs) {
 		if (programs == null || programs.size() == 0) {
 			return;
 		}
 
-		ShowInfo targetProgram = programs.get(0);
+		ShowInfo targetProgram = (ShowInfo) programs.get(0);
 		endTime = computeEndTime(targetProgram.startDate,
 				targetProgram.startTime, targetProgram.duration);
 
@@ -805,8 +805,8 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 		@Override
 		protected String doInBackground(String... args) {			
 			ConfigurationBuilder builder = new ConfigurationBuilder();
-			builder.c(Constants.clientId);
-			builder.d(Constants.publicKey);
+			builder.setOAuthConsumerKey(Constants.clientId);
+			builder.setOAuthConsumerSecret(Constants.publicKey);
 			return null;
 		}
 

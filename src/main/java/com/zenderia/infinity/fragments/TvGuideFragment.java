@@ -44,7 +44,7 @@ import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.ShareActivity;
 import com.zenderia.infinity.adapters.RecyclerAdapter;
-import com.zenderia.infinity.adapters.SearchResultAdapter;
+import app.adapters.ChannelSearchAdapter;
 import com.zenderia.infinity.lib.NumberUtils;
 import com.zenderia.infinity.lib.event.EventBus;
 import com.zenderia.infinity.modals.EPGCategoryModal;
@@ -61,7 +61,7 @@ import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.CommonUtils;
 import com.zenderia.infinity.utils.MeasureUtils;
 import com.zenderia.infinity.utils.PrefKeys;
-import com.zenderia.infinity.utils.Preferences;
+import com.zenderia.infinity.utils.AppPreferences;
 import com.zenderia.infinity.utils.SaveRecords;
 
 import java.lang.reflect.Field;
@@ -81,7 +81,7 @@ import zenderia.utilities.NetworkChecker;
 import tourguide.tourguide.Overlay;
 import tourguide.tourguide.Pointer;
 import tourguide.tourguide.ToolTip;
-import tourguide.tourguide.d_2;
+import tourguide.tourguide.TourGuide;
 
 /**
  * Fragment showing the TV guide for one genre and one day, with a vertical 0-23 hour strip on the
@@ -156,7 +156,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 	private ImageView sliderTimeImage;
 
 	private Button finishButton;
-	private Preferences preferences;
+	private AppPreferences preferences;
 	private String userGuideFlag;
 	public static RelativeLayout listViewContainer;
 	/**
@@ -170,7 +170,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
      * Static handle to the first-run guide. It is set only when the guide flag preference is
      * absent, and the onClick handlers check it for null before advancing.
      */
-    public static d_2 tourGuideHandle;
+    public static TourGuide tourGuideHandle;
 	public Activity hostActivity;
 	private LinearLayout sideIndexLayout;
 	private String chosenChannel;
@@ -203,9 +203,9 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 	private void setupTourGuide() {
 
 		Overlay overlay = new Overlay()
-				.b(Color.parseColor("#BF000000"))
-				.a(true)
-				.c(Overlay.a_2.CIRCLE);
+				.setBackgroundColor(Color.parseColor("#BF000000"))
+				.disableClick(true)
+				.setStyle(Overlay.Style.CIRCLE);
 
 
 		// Starts 200 px below its resting place and slides up. With a 10 ms duration the bounce is
@@ -216,22 +216,22 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 		enterAnimation.setInterpolator(new BounceInterpolator());
 
 		ToolTip toolTip = new ToolTip()
-				.h("Guide")
-				.c("Click Here for Select Category")
-				.g(Color.parseColor("#ffffff"))
-				.b(Color.parseColor("#b041ff"))
-				.f(true)
-				.d(enterAnimation)
-				.e(5);
+				.setTitle("Guide")
+				.setDescription("Click Here for Select Category")
+				.setTextColor(Color.parseColor("#ffffff"))
+				.setBackgroundColor(Color.parseColor("#b041ff"))
+				.setShadow(true)
+				.setEnterAnimation(enterAnimation)
+				.setGravity(5);
 
 		// Anchors the first step of the guide on the filter button. onClick moves it along: filter
 		// button, date spinner image, channel logo, slider image, then the got-it container.
-		tourGuideHandle = d_2.m(getActivity())
-				.x(d_2.j_2.CLICK)
-				.q(new Pointer())
-				.r(toolTip)
-				.p(overlay)
-				.o(filterButtonImage);
+		tourGuideHandle = TourGuide.init(getActivity())
+				.with(TourGuide.Technique.CLICK)
+				.setPointer(new Pointer())
+				.setToolTip(toolTip)
+				.setOverlay(overlay)
+				.playOn(filterButtonImage);
 
 
 	}
@@ -249,7 +249,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 		currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
 		if(getContext() != null)
-		 preferences = Preferences.getInstance(getContext());
+		 preferences = AppPreferences.getInstance(getContext());
 
 
 		progressDialog = AppUtils.createProgressDialog(getActivity());
@@ -262,7 +262,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 			// A null result means the guide has never been finished; the finish button saves "1"
 			// under this key. If preferences is still null because getContext() returned null, the
 			// exception is caught here and the flag stays null, so the guide is shown.
-			userGuideFlag = preferences.get(getString(R.string.key_user_guide), null);
+			userGuideFlag = preferences.getStringOrDefault(getString(R.string.key_user_guide), null);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -615,7 +615,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 		filterTextView.setText(selectedItem[1]);
 		// Filter rows are String[] with the display name at index 1. That name becomes both the
 		// filter and the label, and loading starts at the current hour.
-		initiateEpgFromDB(selectedFilter = selectedItem[1], NumberUtils.getCurrentHour() + ":00:00");
+		initiateEpgFromDB(selectedFilter = selectedItem[1], getCurrentHour() + ":00:00");
 		filterLayout.setVisibility(View.INVISIBLE);
 		chosenChannel = selectedItem[1];
 		chosenTime = String.valueOf(getCurrentHour())+":00:00";
@@ -672,7 +672,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 			if(filter.equals("Favorite") && !forceReload ) {
 				startEpgLoad(filter, selectedTime);
 			}
-			else if (epgDatabase.getScheduleRowsByGenreId(genreId).size() > 0) {
+			else if (epgDatabase.getScheduleNamesByGenreId(genreId).size() > 0) {
 				showCachedEpg(filter,selectedTime);
 			} else {
 				startEpgLoad(filter, selectedTime);
@@ -726,7 +726,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 
 		// selectedTime is "HH:00:00", for example "07:00:00", and is combined with genreId and
 		// dayIndex as the query key.
-		ArrayList list = epgDatabase.getGenreScheduleList(genreId, selectedTime,dayIndex);
+		ArrayList list = epgDatabase.getGenreSchedules(genreId, selectedTime,dayIndex);
 
 		try {
 
@@ -829,13 +829,13 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 			else if (!(params.length > 0 && params[0] != null))
 			{
 				AppUtils.doNothing(logTag, "allchannel");
-				favoriteList = epgDatabase.getEpgByGenre(getSelectedFilter());
+				favoriteList = epgDatabase.getChannelsByGenre(getSelectedFilter());
 			}
 			else
 			{
 				AppUtils.doNothing(logTag, "Search channels");
 				searchQuery = params[0];
-				favoriteList = epgDatabase.getEpgByChannelName(searchQuery);
+				favoriteList = epgDatabase.getChannelsByName(searchQuery);
 			}
 			return null;
 		}
@@ -1091,7 +1091,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 		protected Void doInBackground(String... params) {
 
 
-			schedules = epgDatabase.getGenreScheduleList(genreId, hourText + ":00:00",dayIndex);
+			schedules = epgDatabase.getGenreSchedules(genreId, hourText + ":00:00",dayIndex);
 
 			return null;
 		}
@@ -1305,7 +1305,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 			dateSpinner.setOnItemSelectedListener(this);
 	        return;
 	    }
-		String[] dayLabels = CommonUtils.getDayLabels();
+		String[] dayLabels = CommonUtils.getDayOptions();
 		
 	    if (dayLabels != null) {
 	        try {
@@ -1512,20 +1512,20 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
         {
 
                if(tourGuideHandle!= null){
-				   tourGuideHandle.f();
+				   tourGuideHandle.cleanUp();
 				   // Step two of the guide: moves the tooltip from the filter button to the date
 				   // spinner image.
 				   ToolTip toolTip2 = new ToolTip()
-						   .h("Select Date!")
-						   .c("Select Date of Tv Shows")
-						   .g(Color.parseColor("#ffffff"))
-						   .b(Color.parseColor("#b041ff"))
+						   .setTitle("Select Date!")
+						   .setDescription("Select Date of Tv Shows")
+						   .setTextColor(Color.parseColor("#ffffff"))
+						   .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-						   .e(3);
+						   .setGravity(3);
 
-				   tourGuideHandle.r(toolTip2)
-						   .o(dateSpinnerImage);
+				   tourGuideHandle.setToolTip(toolTip2)
+						   .playOn(dateSpinnerImage);
 			   }
         }
 
@@ -1533,18 +1533,18 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
         {
 
             if(tourGuideHandle!= null){
-                tourGuideHandle.f();
+                tourGuideHandle.cleanUp();
                 ToolTip toolTip2 = new ToolTip()
-                        .h("Time Slider")
-                        .c("Slide to see Show in Time")
-                        .g(Color.parseColor("#ffffff"))
-                        .b(Color.parseColor("#b041ff"))
+                        .setTitle("Time Slider")
+                        .setDescription("Slide to see Show in Time")
+                        .setTextColor(Color.parseColor("#ffffff"))
+                        .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-                        .e(3);
+                        .setGravity(3);
 
-                tourGuideHandle.r(toolTip2)
-                        .o(sliderTimeImage);
+                tourGuideHandle.setToolTip(toolTip2)
+                        .playOn(sliderTimeImage);
             }
 
         }
@@ -1553,18 +1553,18 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
         {
 
             if(tourGuideHandle!= null){
-                tourGuideHandle.f();
+                tourGuideHandle.cleanUp();
                 ToolTip toolTip2 = new ToolTip()
-                        .h("Channel Logo")
-                        .c("Long Press to Add to Favourite")
-                        .g(Color.parseColor("#ffffff"))
-                        .b(Color.parseColor("#b041ff"))
+                        .setTitle("Channel Logo")
+                        .setDescription("Long Press to Add to Favourite")
+                        .setTextColor(Color.parseColor("#ffffff"))
+                        .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-                        .e(5);
+                        .setGravity(5);
 
-                tourGuideHandle.r(toolTip2)
-                        .o(channelLogoImage);
+                tourGuideHandle.setToolTip(toolTip2)
+                        .playOn(channelLogoImage);
             }
 
 
@@ -1574,7 +1574,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
         {
 
             if(tourGuideHandle!= null){
-                tourGuideHandle.f();
+                tourGuideHandle.cleanUp();
             }
 
 
@@ -1584,7 +1584,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
         {
 
             if(tourGuideHandle!= null){
-                tourGuideHandle.f();
+                tourGuideHandle.cleanUp();
 				// Last guide step: replaces the loading overlay with the got-it overlay, using the
 				// same 75% black as the guide.
 				loadingContainer.setVisibility(View.GONE);
@@ -1643,7 +1643,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 					searchResultList.add(eventRow);
 				}
 
-				SearchResultAdapter searchResultAdapter = new SearchResultAdapter(searchResultList);
+				ChannelSearchAdapter searchResultAdapter = new ChannelSearchAdapter(searchResultList);
 				searchResultsList.setAdapter(searchResultAdapter);
 				// Sets the drawer width to the widest measured row before showing it.
 				searchDrawer.getLayoutParams().width = MeasureUtils.measureAdapterSize(Application.getAppContext(), searchResultAdapter)[0];

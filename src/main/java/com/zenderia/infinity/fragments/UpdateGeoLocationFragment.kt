@@ -55,7 +55,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
 
     // Created on first use
     private val apiService: InfinityApiService by lazy {
-        ApiClient.getEndpoints(true)
+        ApiClient.getApiService(true)
     }
 
     private val addressViewModel: AddressViewModel by lazy {
@@ -224,7 +224,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
                 it.dismiss()
         }
         mainActivity?.let {
-            errorPrompt = MessagePrompt(message = message, closeListener = object :
+            errorPrompt = MessagePrompt(message, object :
                 DialogCloseListener {
                 override fun onClose() {
                     // keepScreen false pops this fragment when the dialog closes; errors keep the
@@ -294,7 +294,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
 
             val commonUtils = CommonUtils()
 
-            val api = commonUtils.buildAddressParams(
+            val api = commonUtils.buildUpdateAddressParams(
                 houseNo,
                 landmark,
                 fullAddress,
@@ -308,7 +308,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
                 "$selectedLocalityId",
                 pinRowId,
             )
-            addressViewModel.loginWithOtp(api)
+            addressViewModel.loginWithOtp(HashMap(api))
         }
     }
 

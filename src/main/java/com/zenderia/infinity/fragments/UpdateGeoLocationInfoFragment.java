@@ -24,7 +24,7 @@ import com.zenderia.infinity.geolocation.GetLocation;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.databinding.LocationInfoFragmentBinding;
+import app.databinding.LocationInfoFragmentBindingBase;
 
 /**
  * Requires a MainActivity2 host, and only pops itself back after the map opens if it is still the
@@ -32,7 +32,7 @@ import app.databinding.LocationInfoFragmentBinding;
  */
 public final class UpdateGeoLocationInfoFragment extends BaseFragment {
   public Map<Integer, View> _$_findViewCache  = new LinkedHashMap<>();
-  public LocationInfoFragmentBinding binding;
+  public LocationInfoFragmentBindingBase binding;
   public MainActivity2 activity;
   @Nullable public GetLocation locationHelper;
 
@@ -50,7 +50,7 @@ public final class UpdateGeoLocationInfoFragment extends BaseFragment {
      @Nullable ViewGroup container,
      @Nullable Bundle savedInstanceState
   ) {
-    this.binding = LocationInfoFragmentBinding.inflate(inflater);
+    this.binding = LocationInfoFragmentBindingBase.inflate(inflater);
     this.setupViews();
     return this.binding.getRoot();
   }
@@ -89,7 +89,7 @@ public final class UpdateGeoLocationInfoFragment extends BaseFragment {
     // Missing coordinates read as 0.0, and that point is still looked up and passed to the map.
     double lat = this.requireArguments().getDouble("Latitude");
     double lng = this.requireArguments().getDouble("Longitude");
-    String address = this.locationHelper.getAddressFromLocation(this.requireContext(), lat, lng);
+    String address = this.locationHelper.getAddress(this.requireContext(), lat, lng);
     Intent intent = new Intent(this.getContext(), AddressUpdateMapsActivity.class);
     intent.putExtra("Latitude", lat);
     intent.putExtra("Longitude", lng);
@@ -131,7 +131,6 @@ public final class UpdateGeoLocationInfoFragment extends BaseFragment {
     this.activity = mainActivity;
   }
 
-  @Override
   public void clearViewCache() {
      this._$_findViewCache.clear();
   }

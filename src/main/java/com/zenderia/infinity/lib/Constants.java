@@ -8,7 +8,31 @@ public final class Constants {
     private Constants() {
     }
 
+    /** Twitter consumer key and secret of the share screen; no value ships with the app. */
+    public static String clientId;
+    public static String publicKey;
+
     public enum MenuSection {
         HOME, TV_GUIDE, PRODUCT, ADD_ON, RECHARGE, HELP, CINEMA
+    }
+
+    /** Tablet screen each section opens. */
+    public enum TabDestination {
+        Home(com.zenderia.infinity.activities.HomeTabActivity.class),
+        Packages(com.zenderia.infinity.activities.PackageTabActivity.class),
+        AddonOns(com.zenderia.infinity.activities.AddonsTabActivity.class),
+        Recharge(com.zenderia.infinity.activities.RechargeTabActivity.class),
+        Help(com.zenderia.infinity.activities.HelpTabActivity.class),
+        Cinema(com.zenderia.infinity.activities.CinemaTabActivity.class);
+
+        private final Class screen;
+
+        TabDestination(Class screen) {
+            this.screen = screen;
+        }
+
+        public Class value() {
+            return screen;
+        }
     }
 }

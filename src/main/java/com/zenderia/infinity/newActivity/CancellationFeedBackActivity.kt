@@ -13,7 +13,7 @@ import androidx.transition.TransitionManager
 import com.zenderia.infinity.R
 import com.zenderia.infinity.activities.MainActivity
 import com.zenderia.infinity.activities.MainActivity2
-import app.databinding.CancellationFeedbackBinding
+import app.databinding.CancellationFeedbackBindingBase
 import com.zenderia.infinity.newActivity.interfaces.DialogCloseListener
 import com.zenderia.infinity.newActivity.model.OptionForRechargeCancellationResModel
 import com.zenderia.infinity.newActivity.model.SubmitCancellationFeedbackReqModel
@@ -30,21 +30,21 @@ import com.zenderia.infinity.utils.CommonKotlinMethods
 class CancellationFeedBackActivity : BaseActivity() {
 
     private var selectedRadioButton: RadioButton? = null
-    private var binding: CancellationFeedbackBinding? = null
+    private var binding: CancellationFeedbackBindingBase? = null
     private var orderId = ""
     private var smsId = ""
     /**
      * The API service and ViewModel are created on first use, which is the launchFetchOptions call
      * in onCreate.
      */
-    private val endpoints: InfinityApiService by lazy { ApiClient.getAuthRetrofitB() }
+    private val endpoints: InfinityApiService by lazy { ApiClient.getBearerEndpointsBForced() }
     private val viewModel: RechargeCancellationViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(endpoints))[RechargeCancellationViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CancellationFeedbackBinding.inflate(layoutInflater)
+        binding = CancellationFeedbackBindingBase.inflate(layoutInflater)
         // The layout is inflated first because every later step goes through the binding.
         setContentView(binding!!.root)
         setupToolbar()
@@ -134,17 +134,17 @@ class CancellationFeedBackActivity : BaseActivity() {
                     updateState(4, "")
                     // The prompt text checks resultDesc ignoring case. Any other result text is
                     // shown to the user as is.
-                    val message = if (resource.data?.resultDesc.equals(
+                    val message = if (resource.data?.getResultDesc().equals(
                             "Success",
                             ignoreCase = true
                         )
                     ) "Feedback submitted successfully!" else {
-                        resource.data?.resultDesc.toString()
+                        resource.data?.getResultDesc().toString()
                     }
                     val messagePrompt = MessagePrompt(message, FeedbackCloseListener(this, resource))
 
-                    showMessagePrompt(messagePrompt)
-                    errorDialogPrompt?.show(supportFragmentManager, "ErrorDialogPrompt")
+                    errorDialog = messagePrompt
+                    errorDialog?.show(supportFragmentManager, "ErrorDialogPrompt")
                 }
             }
         }
@@ -163,7 +163,7 @@ class CancellationFeedBackActivity : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Handle Back Button Click
-        toolbar.setNavigationOnClickListener { navigateBack() }
+        toolbar!!.setNavigationOnClickListener { navigateBack() }
     }
 
     fun navigateBack() {
@@ -188,10 +188,10 @@ class CancellationFeedBackActivity : BaseActivity() {
                 setTextColor(ContextCompat.getColor(context, R.color.dark_gray_text))
             }
             tintRadioButton(radioButton)
-            radioButton.text = reason.feedback
+            radioButton.text = reason.getFeedback()
             // The server's feedbackId becomes the view id, so the checked button's id is the
             // feedback id that gets submitted.
-            radioButton.id = reason.feedbackId
+            radioButton.id = reason.getFeedbackId()
             binding!!.radioGroup.addView(radioButton)
         }
     }
@@ -260,7 +260,7 @@ class CancellationFeedBackActivity : BaseActivity() {
             this.feedbackid = id
             this.orderid = this@CancellationFeedBackActivity.orderId
             // "MA" is sent as the source for every request from this screen.
-            this.source = "MA"
+            this.Source = "MA"
             // An empty SMS id extra falls back to the one stored in preferences.
             this.smsid = if (smsId.isEmpty()) AppPrefs.getSmsId() else smsId
             this.uid = uid
@@ -278,10 +278,10 @@ class CancellationFeedBackActivity : BaseActivity() {
     ) : DialogCloseListener {
 
         override fun onClose() {
-            activity.errorDialogPrompt?.dismiss()
+            activity.errorDialog?.dismiss()
             // The screen is left only when resultDesc is exactly "Success", with matching case.
             // Otherwise the prompt just closes.
-            if ((resource.data as SubmitFeedbackCancellationResModel?)?.resultDesc.equals("Success")) activity.navigateBack()
+            if ((resource.data as SubmitFeedbackCancellationResModel?)?.getResultDesc().equals("Success")) activity.navigateBack()
         }
     }
 }

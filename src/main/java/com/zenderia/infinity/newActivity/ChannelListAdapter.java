@@ -35,7 +35,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     }
 
     public void bindItem(ChannelListAdapter.ChannelViewHolder holder, int position) {
-        holder.getChannelName().setText(((ChannelItem) items.get(position)).getName());
+        holder.getChannelName().setText(((ChannelItem) items.get(position)).getChannelName());
 
         if(StringsKt.equals(((ChannelItem) items.get(position)).getQuality(), "SD", true)){
             holder.getChannelName().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.sd_icon, 0);

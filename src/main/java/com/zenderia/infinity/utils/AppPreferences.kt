@@ -52,7 +52,7 @@ class AppPreferences private constructor() {
         return stringValue
     }
 
-    fun getStringOrDefault(key: String, defaultValue: String): String {
+    fun getStringOrDefault(key: String, defaultValue: String?): String? {
         // A missing or empty entry yields defaultValue, but a decryption failure yields "" instead
         // of the default.
         var stringValue = defaultValue

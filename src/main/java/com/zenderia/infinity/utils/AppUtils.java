@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.core.content.PermissionChecker;
 
 import com.zenderia.infinity.R;
-import com.zenderia.infinity.adapters.VcNumberAdapter;
+import app.adapters.VcNumberAdapter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -230,6 +230,10 @@ public class AppUtils {
     }
 
     public static void doNothing(String info, String clientId) {
+    }
+
+    public static void log(String tag, String message) {
+        android.util.Log.d(tag, message);
     }
 
     /**

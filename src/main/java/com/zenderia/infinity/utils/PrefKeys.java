@@ -109,6 +109,7 @@ public final class PrefKeys {
     public static String getPrefKey() { return "pref"; }
     public static String getRechargeRtnKey() { return "rechargeRtn"; }
     public static String getRememberPasswordKey() { return "rememberPassword"; }
+    public static String getRememberMeKey() { return "rememberMe"; }
     public static String getResolveCardKey() { return "resolveCard"; }
     public static String getRoomKey() { return "roomName"; }
     public static String getRtnKey() { return "rtn"; }

@@ -45,14 +45,14 @@ public class TabTVGuideGenreImage extends ImageView {
             // run.
             Picasso.with(getContext())
                     .load(R.drawable.genre_generic)
-                    .l(targetWidth, targetHeight)
+                    .resize(targetWidth, targetHeight)
                     .into(this);
 
         } else {
 
             Picasso.with(getContext())
                     .load(id)
-                    .l(targetWidth, targetHeight)
+                    .resize(targetWidth, targetHeight)
                     .into(this);
         }
     }

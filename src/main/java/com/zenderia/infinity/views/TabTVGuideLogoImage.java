@@ -50,8 +50,8 @@ public class TabTVGuideLogoImage extends ImageView {
             String imageUrl = "https://images.example/uploads/channel/" + imageName + ".jpg";
             Picasso.with(getContext())
                     .load(imageUrl)
-                    .l(targetWidth, targetHeight)
-                    .c(R.drawable.android_000blank)
+                    .resize(targetWidth, targetHeight)
+                    .error(R.drawable.android_000blank)
                     .into(TabTVGuideLogoImage.this);
 
         } else {
@@ -59,7 +59,7 @@ public class TabTVGuideLogoImage extends ImageView {
             // Uses the application context here rather than the view's context.
             Picasso.with(Application.getAppContext())
                     .load(id)
-                    .l(targetWidth, targetHeight)
+                    .resize(targetWidth, targetHeight)
                     .into(TabTVGuideLogoImage.this);
         }
 

@@ -40,7 +40,7 @@ public final class VoucherDialog {
 
    private static final void onRedeemClick(AlertDialog dialog, VoucherDialog voucherDialog, View view) {
       dialog.dismiss();
-      CommonKotlinMethods.Companion.redeemVoucher(voucherDialog.activity);
+      CommonKotlinMethods.Companion.openWatchoApp(voucherDialog.activity);
    }
 
    // Hides the buttons and saves the coupon view as a PDF.

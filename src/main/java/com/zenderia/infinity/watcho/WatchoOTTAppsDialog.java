@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -103,7 +103,7 @@ public final class WatchoOTTAppsDialog {
          List<WatchoResult.OttAppItem> baseApps = new ArrayList<>();
          for(WatchoResult.OttAppItem item : ottApps) {
             // The match ignores case, so "base apps" also lands in the first grid.
-            if(l_2.s(item.getPackageType(), "Base Apps", true)) {
+            if(StringsKt.equals(item.getPackageType(), "Base Apps", true)) {
                baseApps.add(item);
             }
          }
@@ -118,7 +118,7 @@ public final class WatchoOTTAppsDialog {
          // Same test negated, so every item lands in exactly one of the two grids.
          List<WatchoResult.OttAppItem> otherApps = new ArrayList<>();
          for(WatchoResult.OttAppItem item : ottApps) {
-            if(!l_2.s(item.getPackageType(), "Base Apps", true)) {
+            if(!StringsKt.equals(item.getPackageType(), "Base Apps", true)) {
                otherApps.add(item);
             }
          }

@@ -38,7 +38,7 @@ import com.zenderia.infinity.activities.MainActivity
 import com.zenderia.infinity.activities.MainActivity2
 import com.zenderia.infinity.activities.RechargeRatingActivity
 import com.zenderia.infinity.addCard.base.BaseFragment
-import com.zenderia.infinity.addCard.helper.utils.ViewExtensions
+import com.zenderia.infinity.addCard.helper.utils.setDebouncedClickListener
 import com.zenderia.infinity.api.ResponseCallback
 import com.zenderia.infinity.api.SubmitRegionalPackageChangedApi
 import com.zenderia.infinity.api.models.SubmitRegionalPackageChangedApiResponse
@@ -110,13 +110,13 @@ class ReceiptFragment : BaseFragment() {
          * becomes its default string form, so 100.0 is stored as "100.0".
          */
         fun newInstance(
-            orderId: String,
-            subId: String,
-            smsId: String,
+            orderId: String?,
+            subId: String?,
+            smsId: String?,
             amount: Double,
-            transactionStatus: String,
-            transactionDate: String,
-            paymentMode: String,
+            transactionStatus: String?,
+            transactionDate: String?,
+            paymentMode: String?,
             regionalPackageId: String?,
             regionalPackageChanged: Boolean,
             customerInfoModel: CustomerInfoModel?
@@ -188,10 +188,10 @@ class ReceiptFragment : BaseFragment() {
 
     // ── Setup ────────────────────────────────────────────────────────────────
 
-    override fun setupViews() {
+    fun setupViews() {
         showContactDetails()
 
-        ViewExtensions.setDebouncedClickListener(binding.tvDownloadReceipt) {
+        binding.tvDownloadReceipt.setDebouncedClickListener {
             // The capture is taken at click time from the container's current laid-out size, so
             // the bitmap matches what is on screen at that moment.
             val height = binding.container.height
@@ -201,7 +201,7 @@ class ReceiptFragment : BaseFragment() {
 
         bindAmounts(amount)
 
-        ViewExtensions.setDebouncedClickListener(binding.buttonOk) {
+        binding.buttonOk.setDebouncedClickListener {
             // A failed transaction routes to the cancellation feedback screen, and any other
             // status goes home.
             if (getTransactionStatus()?.contains("TXN_FAILED") == true) {
@@ -244,7 +244,7 @@ class ReceiptFragment : BaseFragment() {
     private fun populateReceipt() {
         showView(binding.tvPaidSuccessfully)
         showView(binding.llTransactionId)
-        showView(binding.llSubAmt)
+        showView(binding.llSubAmount)
         showView(binding.llGst)
         showView(binding.llModeOfTransaction)
         receiptFileName = "Receipt_${orderId}.pdf"
@@ -297,18 +297,18 @@ class ReceiptFragment : BaseFragment() {
         // Customer info passed to the factory overrides the values stored in preferences,
         // including with null fields.
         if (customerInfo != null) {
-            name = customerInfo!!.name
-            mobile = customerInfo!!.rMN
-            customerId = customerInfo!!.customerId
+            name = customerInfo!!.Name
+            mobile = customerInfo!!.RMN
+            customerId = customerInfo!!.CustomerId
         }
 
         var maskedMobile: CharSequence? = ""
         try {
-            // The mobile number is masked by CommonUtils.replaceRange from index 2 up to two
+            // The mobile number is masked by CommonUtils.maskString from index 2 up to two
             // characters before the end. If masking throws, the raw number is shown. An empty
             // result hides the mobile field.
             if (!mobile.isNullOrEmpty() && !mobile.equals("", ignoreCase = true)) {
-                maskedMobile = CommonUtils.replaceRange(mobile, 2, mobile.length - 2, '*')
+                maskedMobile = CommonUtils.maskString(mobile, 2, mobile.length - 2, '*')
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -345,16 +345,16 @@ class ReceiptFragment : BaseFragment() {
                         // through CommonUtils, and sent as the "Data" attribute of the offer
                         // event.
                         val trid = "tranno=$orderId&source=A"
-                        val dataTRAN = CommonUtils.decryptString(
+                        val dataTRAN = CommonUtils.decryptWithDes(
                             "smsid=${AppPrefs.getSmsId()}&$trid"
                         )
 
-                        val eventAttributes = HashMap<String, String>()
+                        val eventAttributes = HashMap<String, Any?>()
                         eventAttributes["Amount"] = "" + amount
                         eventAttributes["OrderID"] = "" + orderId
                         eventAttributes["Source"] = "MA"
                         eventAttributes["Data"] = dataTRAN
-                        AppEvents.track(eventAttributes, "Dish ki diwali")
+                        AppEvents.pushEvent(eventAttributes, "Dish ki diwali")
 
                         val intent = Intent(requireActivity(), ActivityWebView::class.java)
                         intent.putExtra("web_url", offerEligibility?.offerLink)
@@ -378,7 +378,7 @@ class ReceiptFragment : BaseFragment() {
                         openRatingScreen()
                     }
                 },
-                offerEligibility
+                response
             )
             offerSheet?.show(requireActivity().supportFragmentManager, "DishKiDiwali")
             return true
@@ -397,12 +397,12 @@ class ReceiptFragment : BaseFragment() {
 
     private fun fetchRemoteConfig() {
         val remote = FirebaseRemoteConfig.getInstance()
-        remote.s(
+        remote.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
-                .d(0L)
+                .setMinimumFetchIntervalInSeconds(0L)
                 .build()
         )
-        remote.h().addOnCompleteListener { task ->
+        remote.fetchAndActivate().addOnCompleteListener { task ->
             onRemoteConfigFetched(remote, task)
         }
     }
@@ -421,9 +421,9 @@ class ReceiptFragment : BaseFragment() {
 
         Glide.with(receiptActivity!!)
             .load(bannerUrl)
-            .T(R.drawable.image_placeholder)
-            .g(R.drawable.image_not_available)
-            .y0(BannerLoadListener(this))
+            .placeholder(R.drawable.image_placeholder)
+            .error(R.drawable.image_not_available)
+            .listener(BannerLoadListener(this))
             .into(binding.ivBannerImage)
 
         if (!receiptActivity!!.isFinishing) {
@@ -457,11 +457,11 @@ class ReceiptFragment : BaseFragment() {
     }
 
     private fun onBannerClicked(watchoUrl: String, view: View?) {
-        val eventAttr = HashMap<String, String>().apply {
+        val eventAttr = HashMap<String, Any?>().apply {
             put("Banner name", "Smart plus guide")
             put("Banner position", "Successful recharge")
         }
-        AppEvents.track(eventAttr, "Smart plus guide")
+        AppEvents.pushEvent(eventAttr, "Smart plus guide")
 
         val intent = Intent(receiptActivity!!, ActivityWebView::class.java)
         // When the offer eligibility read from remote config marks the user as eligible, the
@@ -640,7 +640,7 @@ class ReceiptFragment : BaseFragment() {
         showView(binding.textMsg)
         transactionTime = transactionDate ?: ""
         showView(binding.llTransactionId)
-        hideView(binding.llSubAmt)
+        hideView(binding.llSubAmount)
         hideView(binding.llGst)
         hideView(binding.llModeOfTransaction)
         binding.tvTransactionId.text = orderId
@@ -682,7 +682,7 @@ class ReceiptFragment : BaseFragment() {
         hideView(binding.llAmount)
         hideView(binding.llModeOfTransaction)
         hideView(binding.llTransactionId)
-        hideView(binding.llSubAmt)
+        hideView(binding.llSubAmount)
         hideView(binding.llGst)
     }
 
@@ -690,13 +690,13 @@ class ReceiptFragment : BaseFragment() {
         // A "Committed" status is reported as "Success" for analytics. The payment mode is added
         // only when it is non-empty.
         paymentStatus = if (status.equals("Committed", ignoreCase = true)) "Success" else status
-        val props = HashMap<String, String>().apply {
+        val props = HashMap<String, Any?>().apply {
             put("Payment Status", paymentStatus)
             put("Payment Amount", "" + amount)
             val mode = paymentMode
             if (!mode.isNullOrEmpty() && !TextUtils.isEmpty(mode)) put("Payment Mode", mode)
         }
-        AppEvents.track(props, "Recharge completed")
+        AppEvents.pushEvent(props, "Recharge completed")
     }
 
     // ── Go Home ──────────────────────────────────────────────────────────────

@@ -1,10 +1,10 @@
 package com.zenderia.infinity.dortarix.utils
 
 /**
- * The payload is readable through getPayload, while the message is stored but has no getter here.
+ * The payload is readable, while the message is stored but has no getter here.
  */
 sealed class ResourceOrdeStatus private constructor(
-    private val payload: Any? = null,
+    val payload: Any? = null,
     private val message: String? = null
 ) {
 
@@ -23,5 +23,4 @@ sealed class ResourceOrdeStatus private constructor(
 
     class TransactionFailed<T>(payload: Any? = null) : ResourceOrdeStatus(payload,null)
 
-    fun getPayload() = payload
 }

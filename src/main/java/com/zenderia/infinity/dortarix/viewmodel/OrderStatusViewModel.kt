@@ -24,7 +24,7 @@ class OrderStatusViewModel(private val repository: TransactionAcknowledgementRep
     var vcNo: String = ""
     var amount: Double = 0.0
     var vendorId: String = ""
-    var remarks: String = ""
+    var remarks: String? = ""
     var transactionId: String = ""
 
     var statusResolved = false

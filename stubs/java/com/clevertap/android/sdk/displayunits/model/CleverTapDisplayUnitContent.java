@@ -6,6 +6,7 @@ public class CleverTapDisplayUnitContent {
     private final String media;
     private final String icon;
     private final String actionUrl;
+    private String title;
 
     public CleverTapDisplayUnitContent(String message, String media, String icon, String actionUrl) {
         this.message = message;
@@ -14,6 +15,12 @@ public class CleverTapDisplayUnitContent {
         this.actionUrl = actionUrl;
     }
 
+    public CleverTapDisplayUnitContent(String title, String message, String media, String icon, String actionUrl) {
+        this(message, media, icon, actionUrl);
+        this.title = title;
+    }
+
+    public String getTitle() { return title; }
     public String getMessage() { return message; }
     public String getMedia() { return media; }
     public String getIcon() { return icon; }

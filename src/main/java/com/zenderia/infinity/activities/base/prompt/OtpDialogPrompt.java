@@ -41,8 +41,8 @@ public final class OtpDialogPrompt extends BasePrompt {
      */
     public void setupViews() {
         this.getBinding().messageText.setText(message);
-        this.getBinding().header.actionButton.setText(getString(R.string.ok));
-        this.getBinding().header.actionButton.setOnClickListener(view -> onOkClicked(this, view));
+        this.getBinding().header.okButton.setText(getString(R.string.ok));
+        this.getBinding().header.okButton.setOnClickListener(view -> onOkClicked(this, view));
     }
 
     public final void setBinding(LayoutAlertDialogBinding newBinding) {

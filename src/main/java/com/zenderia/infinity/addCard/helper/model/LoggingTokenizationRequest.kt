@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName
 data class LoggingTokenizationRequest(
 
     @SerializedName("SMSID")
-    var sMSID: String? = null,
+    var SMSID: String? = null,
 
     @SerializedName("VCNo")
-    var vCNo: String? = null,
+    var VCNo: String? = null,
 
     @SerializedName("OrderID")
     var transactionId: String? = null,
@@ -35,7 +35,7 @@ data class LoggingTokenizationRequest(
     var statusvalue: String? = null,
 
     @SerializedName("PGPartner")
-    var pGPartner: String? = null,
+    var PGPartner: String? = null,
 
     @SerializedName("Remarks")
     var remarks: String? = null,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.zenderia.infinity.addCard.helper.utils.ViewExtensions
+import com.zenderia.infinity.addCard.helper.utils.setDebouncedClickListener
 import com.zenderia.infinity.addCard.netbanking.NetBankingActivity
 import com.zenderia.infinity.addCard.netbanking.interfaces.NetBankingListener
 import com.zenderia.infinity.addCard.netbanking.model.NetBankingModel
@@ -28,9 +28,9 @@ class NetBankingAdapter(private val activity: NetBankingActivity, private val li
         // The model captured here is the one the click handler changes, so the click acts on the
         // row as it was when bound.
         val model = models[holder.absoluteAdapterPosition]
-        holder.binding.bind(model)
+        holder.binding.setNetBankingModel(model)
         holder.binding.executePendingBindings()
-        ViewExtensions.setDebouncedClickListener(holder.binding.bankItemLayout) {
+        holder.binding.cardMain.setDebouncedClickListener {
             if (!model.isBankDown) {
                 // Only one bank may be selected at a time: every item is cleared before the tapped
                 // one is marked.

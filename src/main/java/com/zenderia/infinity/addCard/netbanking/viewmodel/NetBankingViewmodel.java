@@ -110,26 +110,26 @@ public final class NetBankingViewmodel extends ViewModel {
             PayUChecksum checksum = new PayUChecksum();
             if (paymentParams != null)
                 paymentParams.setTxnId(txnId);
-            checksum.f(paymentParams.getAmount());
-            checksum.j(paymentParams.getKey());
-            checksum.m(txnId);
-            checksum.h(paymentParams.getEmail());
-            checksum.l(salt);
-            checksum.k(paymentParams.getProductInfo());
-            checksum.i(paymentParams.getFirstName());
-            checksum.n(paymentParams.getUdf1());
-            checksum.o(paymentParams.getUdf2());
-            checksum.p(paymentParams.getUdf3());
-            checksum.q(paymentParams.getUdf4());
-            checksum.r(paymentParams.getUdf5());
+            checksum.setAmount(paymentParams.getAmount());
+            checksum.setKey(paymentParams.getKey());
+            checksum.setTxnid(txnId);
+            checksum.setEmail(paymentParams.getEmail());
+            checksum.setSalt(salt);
+            checksum.setProductinfo(paymentParams.getProductInfo());
+            checksum.setFirstname(paymentParams.getFirstName());
+            checksum.setUdf1(paymentParams.getUdf1());
+            checksum.setUdf2(paymentParams.getUdf2());
+            checksum.setUdf3(paymentParams.getUdf3());
+            checksum.setUdf4(paymentParams.getUdf4());
+            checksum.setUdf5(paymentParams.getUdf5());
             // The checksum inputs above must all be set before this call builds the result.
-            postData = checksum.b();
+            postData = checksum.getHash();
             // A code of 0 means the checksum was built. Any other code skips checkout and gives
             // the user no callback.
             if (postData.getCode() == 0) {
                 // The built result is stored in a local PayuHashes, which is passed on. The field
                 // read by getPayuHashes is left unchanged.
-                payuHashes.g(postData.getResult());
+                payuHashes.setPaymentHash(postData.getResult());
                 // Checkout starts only when all these identifiers are non-null. Otherwise the
                 // method returns without any signal.
                 if (merchantId != null) {

@@ -1,0 +1,10 @@
+package com.zenderia.infinity.api;
+
+public enum PaymentMode {
+    CCDC,
+    NETBANKING,
+    WALLET,
+    UPI,
+    POSTPAID,
+    ALL
+}

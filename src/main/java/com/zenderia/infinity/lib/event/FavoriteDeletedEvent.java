@@ -1,0 +1,7 @@
+package com.zenderia.infinity.lib.event;
+
+/**
+ * Posted when a favourite was removed.
+ */
+public class FavoriteDeletedEvent extends Event {
+}
