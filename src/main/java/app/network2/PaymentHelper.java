@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.text.StringsKt;
 
-import utils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ public final class PaymentHelper {
     }
 
     public final boolean isPaytmWallet(String paymentMethod) {
-        return StringUtils.areEqual(paymentMethod, "Paytm Wallet");
+        return Intrinsics.areEqual(paymentMethod, "Paytm Wallet");
     }
 
     public final void generateTransactionRequest(String paymentMethod, boolean isPostPaidCustomer, String postPaidSmsId,
@@ -94,7 +94,7 @@ public final class PaymentHelper {
 
 
         if (vcNumber != null && !vcNumber.isEmpty()) {
-            String uid = CommonKotlinMethods.Companion.getUid();
+            String uid = CommonKotlinMethods.randomId();
 
             try {
                 rechargeTransactionRequestModel.put("UID", uid);

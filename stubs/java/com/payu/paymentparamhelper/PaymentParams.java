@@ -1,5 +1,5 @@
 // Stand-in for the PayU India payment SDK (billing service, no public registry): the merchant's
-// payment request (key, transaction, customer, return URLs, user-defined fields).
+// payment request (key, transaction, customer, return URLs, user-defined fields, card).
 package com.payu.paymentparamhelper;
 
 import android.os.Parcel;
@@ -27,6 +27,14 @@ public class PaymentParams implements Parcelable {
     private String bankCode;
     private String hash;
     private SIParams siParams;
+    private int storeCard;
+    private String cardNumber;
+    private String nameOnCard;
+    private String expiryMonth;
+    private String expiryYear;
+    private String cvv;
+    private String cardName;
+    private String cardToken;
 
     public PaymentParams() {
     }
@@ -52,6 +60,14 @@ public class PaymentParams implements Parcelable {
         bankCode = in.readString();
         hash = in.readString();
         siParams = in.readParcelable(SIParams.class.getClassLoader());
+        storeCard = in.readInt();
+        cardNumber = in.readString();
+        nameOnCard = in.readString();
+        expiryMonth = in.readString();
+        expiryYear = in.readString();
+        cvv = in.readString();
+        cardName = in.readString();
+        cardToken = in.readString();
     }
 
     public String getKey() {
@@ -214,6 +230,70 @@ public class PaymentParams implements Parcelable {
         this.siParams = siParams;
     }
 
+    public int getStoreCard() {
+        return storeCard;
+    }
+
+    public void setStoreCard(int storeCard) {
+        this.storeCard = storeCard;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+    public String getNameOnCard() {
+        return nameOnCard;
+    }
+
+    public void setNameOnCard(String nameOnCard) {
+        this.nameOnCard = nameOnCard;
+    }
+
+    public String getExpiryMonth() {
+        return expiryMonth;
+    }
+
+    public void setExpiryMonth(String expiryMonth) {
+        this.expiryMonth = expiryMonth;
+    }
+
+    public String getExpiryYear() {
+        return expiryYear;
+    }
+
+    public void setExpiryYear(String expiryYear) {
+        this.expiryYear = expiryYear;
+    }
+
+    public String getCvv() {
+        return cvv;
+    }
+
+    public void setCvv(String cvv) {
+        this.cvv = cvv;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public String getCardToken() {
+        return cardToken;
+    }
+
+    public void setCardToken(String cardToken) {
+        this.cardToken = cardToken;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(key);
@@ -236,6 +316,14 @@ public class PaymentParams implements Parcelable {
         dest.writeString(bankCode);
         dest.writeString(hash);
         dest.writeParcelable(siParams, flags);
+        dest.writeInt(storeCard);
+        dest.writeString(cardNumber);
+        dest.writeString(nameOnCard);
+        dest.writeString(expiryMonth);
+        dest.writeString(expiryYear);
+        dest.writeString(cvv);
+        dest.writeString(cardName);
+        dest.writeString(cardToken);
     }
 
     @Override

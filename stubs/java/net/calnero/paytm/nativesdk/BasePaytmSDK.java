@@ -11,8 +11,17 @@ import net.calnero.paytm.nativesdk.Utils.Server;
 public class BasePaytmSDK {
     static Context appContext;
     private static Server server = Server.PRODUCTION;
+    private static final PaymentsHelper paymentsHelper = new PaymentsHelper();
 
     public static void setServer(Server value) {
         server = value;
+    }
+
+    public static PaymentsHelper getPaymentsHelper() {
+        return paymentsHelper;
+    }
+
+    /** Called when a payment screen is done; this stand-in keeps no per-transaction data. */
+    public static void clearPaytmSDKData() {
     }
 }

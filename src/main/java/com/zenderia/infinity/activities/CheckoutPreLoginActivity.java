@@ -40,7 +40,7 @@ import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -321,7 +321,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
     private void hideTransactionDetails() {
         CommonUtils.trackEvent("checkout", "hideTransactionDetails called");
-        a_2.u(CheckoutPreLoginActivity.this).q(R.drawable.cancel_48dp).w0(successImage);
+        Glide.with(CheckoutPreLoginActivity.this).load(R.drawable.cancel_48dp).into(successImage);
         successImage.setVisibility(View.VISIBLE);
         paidSuccessText.setVisibility(View.GONE);
         successDetailText.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
     private void showSuccessDetails() {
         CommonUtils.trackEvent("checkout", "showTransactionDetails called");
-        a_2.u(CheckoutPreLoginActivity.this).q(R.drawable.img_check).w0(successImage);
+        Glide.with(CheckoutPreLoginActivity.this).load(R.drawable.img_check).into(successImage);
         successImage.setVisibility(View.VISIBLE);
         paidSuccessText.setVisibility(View.VISIBLE);
         successDetailText.setVisibility(View.VISIBLE);
@@ -346,9 +346,9 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
     /**Method to start Cashfree checkout UI*/
     private void startCashfreePayment() {
         if (walletType.length() > 0) {
-            com.cashfree.pg.a_2.b().a(CheckoutPreLoginActivity.this, buildWalletParams(), pgToken, "PROD");
+            com.cashfree.pg.CFPaymentService.getCFService().doPayment(CheckoutPreLoginActivity.this, buildWalletParams(), pgToken, "PROD");
         }else {
-            com.cashfree.pg.a_2.b().a(CheckoutPreLoginActivity.this, buildCashfreeParams(), pgToken, "PROD");
+            com.cashfree.pg.CFPaymentService.getCFService().doPayment(CheckoutPreLoginActivity.this, buildCashfreeParams(), pgToken, "PROD");
         }
     }
 
@@ -608,7 +608,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         String maskedMobile = "";
         try {
             if (mobileNo != null && !mobileNo.equalsIgnoreCase("")) {
-                maskedMobile = CommonUtils.replaceRange(mobileNo, 2, mobileNo.length() - 2, '*');
+                maskedMobile = CommonUtils.maskString(mobileNo, 2, mobileNo.length() - 2, '*');
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,7 +656,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
     private ViewModelFactory viewModelFactory;
 
     private void initViewModels() {
-        viewModelFactory = new ViewModelFactory(ApiClient.Companion.getAuthRetrofitB());
+        viewModelFactory = new ViewModelFactory(ApiClient.Companion.getBearerEndpointsBForced());
         rechargeViewModel = new ViewModelProvider(this, viewModelFactory).get(CouponViewModel.class);
         rewardsViewModel = new ViewModelProvider(this, viewModelFactory).get(CashbackOffersViewModel.class);
 
@@ -882,7 +882,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
     private void onContinueClicked(View view) {
         if (consentCheckBox.getVisibility() == View.VISIBLE && consentCheckBox.isChecked()) {
-            WhatsappConsentApi.submitWhatsappConsent(smsId, vcNo, mobileNo, "1");
+            WhatsappConsentApi.updateWhatsappConsentSilently(smsId, vcNo, mobileNo, "1");
         }
         finish();
     }
@@ -1020,7 +1020,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
             event.put("Payment Amount", amount);
             if (paymentMode != null && !TextUtils.isEmpty(paymentMode))
                 event.put("Payment Mode", paymentMode);
-            AppEvents.tracker.logEvent(event, "Recharge completed");
+            AppEvents.Companion.pushEvent(event, "Recharge completed");
 
         } catch (Exception ignored) {
         }
@@ -1030,7 +1030,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         HashMap event = new HashMap<>();
         event.put("Banner name", "Smart plus guide");
         event.put("Banner position", "Successful recharge");
-        AppEvents.tracker.logEvent(event, "Smart plus guide");
+        AppEvents.Companion.pushEvent(event, "Smart plus guide");
         Intent intent = new Intent(CheckoutPreLoginActivity.this, ActivityWebView.class);
         intent.putExtra("web_url", redirectionUrl);
         intent.putExtra("fromWhereLinkType", "SMART_PLUS_CLAIM_NOW");
@@ -1047,11 +1047,11 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
             String redirectionUrl = remoteConfigManager.getString("OBTB_WATCHO_REDIRECT_URL_PROD");
 
             if (!isFinishing() && !isDestroyed()) {
-                com.bumptech.glide.h_2 signature = a_2.u(CheckoutPreLoginActivity.this)
-                        .r(bannerUrl)
-                        .T(R.drawable.image_placeholder)
-                        .g(R.drawable.image_not_available);
-                signature.y0(new BannerLoadListener(this)).w0(bannerImage);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> signature = Glide.with(CheckoutPreLoginActivity.this)
+                        .load(bannerUrl)
+                        .placeholder(R.drawable.image_placeholder)
+                        .error(R.drawable.image_not_available);
+                signature.listener(new BannerLoadListener(this)).into(bannerImage);
                 if (!redirectionUrl.isEmpty())
                     bannerImage.setOnClickListener(view -> openSmartPlusGuide(redirectionUrl, view));
             }
@@ -1071,39 +1071,39 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
         if (pgToken != null && pgToken.length() > 0) {
 
-            com.paytm.pgsdk.d_2 Order = new com.paytm.pgsdk.d_2(orderId, merchantId, pgToken, amount, callBackUrl);
+            com.paytm.pgsdk.PaytmOrder Order = new com.paytm.pgsdk.PaytmOrder(orderId, merchantId, pgToken, amount, callBackUrl);
 
-            TransactionManager transactionManager = new TransactionManager(Order, new com.paytm.pgsdk.e_2() {
+            TransactionManager transactionManager = new TransactionManager(Order, new com.paytm.pgsdk.PaytmPaymentTransactionCallback() {
                 @Override
-                public void a(String s) {
+                public void clientAuthenticationFailed(String s) {
                     recordPayment("F", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()), "", "PT", "", s);
                 }
 
                 @Override
-                public void b(String s) {
+                public void someUIErrorOccurred(String s) {
 
                     CommonUtils.trackEvent("PAYTMOnTrRe", s);
                 }
 
                 @Override
-                public void c() {
+                public void networkNotAvailable() {
                     CommonUtils.trackEvent("PAYTMOnTrRe", "NoNet");
 
                     recordPayment("F", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()), "", "PT", "", "No internet connection.");
                 }
 
                 @Override
-                public void d(int i, String s, String s1) {
+                public void onErrorLoadingWebPage(int i, String s, String s1) {
                     CommonUtils.trackEvent("PAYTMOnTrRe", s + " " + s1);
                 }
 
                 @Override
-                public void e(String s, Bundle bundle) {
+                public void onTransactionCancel(String s, Bundle bundle) {
                     recordPayment("C", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()), "", "PT", "", s);
                 }
 
                 @Override
-                public void f(Bundle bundle) {
+                public void onTransactionResponse(Bundle bundle) {
                     if (bundle != null) {
                         String Status = "";
                         if (bundle.getString("STATUS") != null) {
@@ -1132,7 +1132,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                     }
                 }
             });
-            transactionManager.q(CheckoutPreLoginActivity.this, 55566);
+            transactionManager.startTransaction(CheckoutPreLoginActivity.this, 55566);
         } else {
             CustomAlert alert = new CustomAlert();
             alert.showAlert(getResources().getString(R.string.use_other_payment_option), this);
@@ -1146,7 +1146,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         if (paymentMode.equalsIgnoreCase("HDFCUPI")) {
             try {
                 String hdfc_upi_config = EncryptedPrefs.INSTANCE.readValue(Constants.hdfcUpiConfigKey);
-                HDFC_Config config = new Gson().l(hdfc_upi_config, HDFC_Config.class);
+                HDFC_Config config = new Gson().fromJson(hdfc_upi_config, HDFC_Config.class);
                 String upiData = "upi://pay?pa=" + config.hdfcMerchantVpa + "&pn=" + config.hdfcMerchantName + "&mc=" + config.hdfcTerminalId +
                         "&tr=" + orderId + "&mode=" + config.payment_mode + "&am=" + amount + "&cu=INR&tn=" + vcNo;
 
@@ -1207,7 +1207,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                         String payuResponse = (String) result.get("payuResponse");
                         CommonUtils.trackEvent("checkout", "payuResponse is : " + payuResponse);
 
-                        PayUResponseModel responseModel = new Gson().l(payuResponse, PayUResponseModel.class);
+                        PayUResponseModel responseModel = new Gson().fromJson(payuResponse, PayUResponseModel.class);
                         recordPayment("S", responseModel.getAddedon(), responseModel.getTxnid(), "PY", responseModel.getMode(), "Transaction successful.");
                         buttonsLayout.setVisibility(View.GONE);
                         successLayout.setVisibility(View.VISIBLE);
@@ -1233,7 +1233,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                             String payuResponse = (String) result.get("payuResponse");
                             CommonUtils.trackEvent("checkout", "payuResponse is : " + payuResponse);
 
-                            PayUResponseModel responseModel = new Gson().l(payuResponse, PayUResponseModel.class);
+                            PayUResponseModel responseModel = new Gson().fromJson(payuResponse, PayUResponseModel.class);
                             if (responseModel.getTxnid() != null && responseModel.getMode() != null) {
                                 recordPayment("F", responseModel.getAddedon(), responseModel.getTxnid(), "PY", responseModel.getMode(), "Transaction failed due to other reason.");
                             }
@@ -1398,7 +1398,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         try {
             if (userPhone != null && !userPhone.equalsIgnoreCase("")) {
                 maskedMobile = userPhone;
-                maskedMobile = CommonUtils.replaceRange(maskedMobile, 2, maskedMobile.length() - 2, '*');
+                maskedMobile = CommonUtils.maskString(maskedMobile, 2, maskedMobile.length() - 2, '*');
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1653,7 +1653,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                 messageText.setText("Payment unsuccessful. If your money is deducted from your bank account, then please check your infinity account balance after 1 hour for updated status.");
                 messageText.setTextColor(ContextCompat.getColor(CheckoutPreLoginActivity.this, R.color.Red));
             }
-        } else if (requestCode == com.cashfree.pg.a_2.c) {
+        } else if (requestCode == com.cashfree.pg.CFPaymentService.REQ_CODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 CommonUtils.trackEvent("checkout", "cash free bundle is : " + bundle.toString());
@@ -1715,7 +1715,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                 Bundle bundle = data.getExtras();
                 String responseString = bundle.getString("response");
                 if (responseString != null && responseString.length() != 0)
-                    paytmResponse = new Gson().l(responseString, PaytmResponse.class);
+                    paytmResponse = new Gson().fromJson(responseString, PaytmResponse.class);
 
                 for (String key : bundle.keySet()) {
                     if (bundle.getString(key) != null) {

@@ -186,7 +186,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
     }
 
     private fun buildNetBankingRequest(): NetBankingRequestModel {
-        val bankCode = viewModel.getNetBankingModel()?.bankCode ?: ""
+        val bankCode = viewModel.netBankingModel?.bankCode ?: ""
         return NetBankingRequestModel("NONE", bankCode)
     }
 
@@ -240,15 +240,15 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         // The smsId and text parameters are not read. The request always uses the smsId field and
         // the current vcNo and appInstallId.
         return LoggingTokenizationRequest().apply {
-            setSMSID(smsId)
-            setVCNo(vcNo)
-            setAppInstallID(appInstallId)
-            setEventDateTime(currentDateTime)
-            setEventType(eventType.name)
-            setPGPartner(gateway.name)
-            setRemarks(remarks)
-            setTransactionId(transactionId)
-            setTypeOfTran(savingMode.name)
+            SMSID = smsId
+            VCNo = vcNo
+            appInstallID = appInstallId
+            eventDateTime = currentDateTime
+            this.eventType = eventType.name
+            PGPartner = gateway.name
+            this.remarks = remarks
+            this.transactionId = transactionId
+            typeOfTran = savingMode.name
         }
     }
 
@@ -277,8 +277,8 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
     private fun resolveTransactionType(): CardSavingMode =
         when {
             isSavedCardPayment -> CardSavingMode.SavedCard
-            viewModel.isNetBanking() -> CardSavingMode.Net_Banking
-            viewModel.getCard()?.saveCard == true -> CardSavingMode.SavingCard
+            viewModel.isNetBanking -> CardSavingMode.Net_Banking
+            viewModel.card?.saveCard == true -> CardSavingMode.SavingCard
             else -> CardSavingMode.Without_savingCard
         }
 
@@ -400,13 +400,13 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                 // unchanged. This runs on a background thread and swallows exceptions, so
                 // analytics failures never reach the payment flow.
                 paymentStatus = if (status.equals("Committed", true)) "Success" else status
-                val eventData = HashMap<String, String?>()
+                val eventData = HashMap<String, Any?>()
                 eventData["Payment Status"] = paymentStatus
                 eventData["Payment Amount"] = amount
                 if (paymentMode != null && !TextUtils.isEmpty(paymentMode)) {
                     eventData["Payment Mode"] = paymentMode
                 }
-                AppEvents.trackEvent(eventData, "Recharge completed")
+                AppEvents.pushEvent(eventData, "Recharge completed")
             } catch (ex: Exception) {
             }
         }.start()
@@ -479,7 +479,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
             if (mobileNo != null && !mobileNo.equals("", true)) {
                 // Masks the characters from index 2 to length - 2 with '*'. If masking throws, the
                 // unmasked number is shown instead.
-                maskedMobile = CommonUtils.replaceRange(mobileNo!!, 2, mobileNo!!.length - 2, '*')
+                maskedMobile = CommonUtils.maskString(mobileNo!!, 2, mobileNo!!.length - 2, '*')
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -493,8 +493,8 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         val rawJson = FirebaseRemoteConfig.getInstance().getString("DishKiDiwaliOffer_PROD")
         offerEligibility = Gson().fromJson(rawJson, DishKiDiwaliOfferEligibilityResponse::class.java)
 
-        val eligibilityFlag = offerEligibility?.isEligible()
-        // The sheet is shown only when isEligible() returns exactly 1. Returning true tells the
+        val eligibilityFlag = offerEligibility?.isEligible
+        // The sheet is shown only when isEligible is exactly 1. Returning true tells the
         // caller not to open the rating screen.
         if (eligibilityFlag != null && eligibilityFlag == 1) {
             offerSheet = DishKiDiwaliOfferBottomSheet.newInstance(this,
@@ -502,14 +502,14 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                     override fun onConfirm() {
                         offerSheet?.dismiss()
                         val payload = "smsid=${AppPrefs.getSmsId()}&tranno=${orderId}&source=A"
-                        val hashedPayload = CommonUtils.decryptString(payload)
+                        val hashedPayload = CommonUtils.decryptWithDes(payload)
 
-                        val analyticsData = HashMap<String, String?>()
+                        val analyticsData = HashMap<String, Any?>()
                         analyticsData["Amount"] = "" + amount
                         analyticsData["OrderID"] = "" + orderId
                         analyticsData["Source"] = "MA"
                         analyticsData["Data"] = hashedPayload
-                        AppEvents.trackEvent(analyticsData, "Dish ki diwali")
+                        AppEvents.pushEvent(analyticsData, "Dish ki diwali")
 
                         val intent = Intent(this@CheckoutPreLoginActivityKotlin, ActivityWebView::class.java).apply {
                             putExtra("web_url", offerEligibility?.offerLink)
@@ -528,7 +528,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                         openRechargeRating()
                     }
                 },
-                offerEligibility
+                offerEligibility!!
             )
             offerSheet?.show(supportFragmentManager, "DishKiDiwali")
             return true
@@ -582,10 +582,10 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         val remoteConfigManager = FirebaseRemoteConfig.getInstance()
         remoteConfigManager.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
-                .d(0L)
+                .setMinimumFetchIntervalInSeconds(0L)
                 .build()
         )
-        remoteConfigManager.h()
+        remoteConfigManager.fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val bannerUrl = remoteConfigManager.getString("THANK_YOU_PAGE_BANNER_PROD")
@@ -596,9 +596,9 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                     if (!isFinishing && !isDestroyed && this::bannerImage.isInitialized) {
                         Glide.with(this)
                             .load(bannerUrl)
-                            .T(R.drawable.image_placeholder)
-                            .g(R.drawable.image_not_available)
-                            .y0(object : RequestListener<Drawable> {
+                            .placeholder(R.drawable.image_placeholder)
+                            .error(R.drawable.image_not_available)
+                            .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
@@ -625,10 +625,10 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                         if (redirectUrl.isNotEmpty()) {
                             bannerImage.setOnClickListener { v ->
 
-                                val params = HashMap<String, String?>()
+                                val params = HashMap<String, Any?>()
                                 params["Banner name"] = "Smart plus guide";
                                 params["Banner position"] = "Successful recharge";
-                                AppEvents.trackEvent(params, "Smart plus guide")
+                                AppEvents.pushEvent(params, "Smart plus guide")
 
                                 val intent = Intent(
                                     this,
@@ -637,7 +637,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
 
                                 // When the offer is active, a banner click opens the offer link
                                 // instead of the redirect URL.
-                                val eligibilityFlag = offerEligibility?.isEligible()
+                                val eligibilityFlag = offerEligibility?.isEligible
                                 if (eligibilityFlag != null && eligibilityFlag == 1) {
                                     intent.putExtra("web_url", offerEligibility?.offerLink)
                                     intent.putExtra(
@@ -749,13 +749,13 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
     }
 
     private fun observePayuHashes() {
-        viewModel.getPostData().observe(this) { postData ->
+        viewModel.postData.observe(this) { postData ->
             if (postData.code == 0) {
                 // Code 0 means the hash result is ready. It is written into the PayU config before
                 // the config is passed to PaymentsActivity under request code 100.
-                viewModel.getPayuConfig()?.c(postData.result)
+                viewModel.payuConfig?.setData(postData.result)
                 val intent = Intent(this, PaymentsActivity::class.java)
-                intent.putExtra("payuConfig", viewModel.getPayuConfig())
+                intent.putExtra("payuConfig", viewModel.payuConfig)
                 intent.putExtra("paymentMode", "PayModePayU")
                 startActivityForResult(intent, 100)
             } else {
@@ -814,7 +814,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
             }
         }
 
-        AddPaymentDetailApi.addPaymentDetail(smsId, vcNo, amount!!.toDouble(), vendorId, txnDate, orderId, status, 0, txnId, paymentCode, gateway, message, object : ResponseCallback {
+        AddPaymentDetailApi.addPaymentDetail(smsId, vcNo, amount!!.toDouble(), vendorId, txnDate, orderId, status, 0, txnId, paymentCode, gateway, message, object : ResponseCallback<Any> {
             override fun onErrorResponse(error: VolleyError?) {
                 if (!isFinishing) {
                     removeLoaderView()
@@ -880,7 +880,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
             smsId,
             vcNo,
             offerId,
-            object : ResponseCallback {
+            object : ResponseCallback<Any> {
                 override fun onErrorResponse(error: VolleyError?) {
                     if (!isFinishing) {
                         removeLoaderView()
@@ -922,11 +922,11 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                 logging?.let {
                     viewModel.logTokenization(it)
                 }
-                viewModel.getCard()?.let {
+                viewModel.card?.let {
                     viewModel.payWithSavedCard(it)
                 }
             } else {
-                if (viewModel.isNetBanking()) {
+                if (viewModel.isNetBanking) {
                     if (smsId != null) {
                         logging = buildLoggingRequest(
                             smsId,
@@ -941,7 +941,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                     logging?.let {
                         viewModel.logTokenization(it)
                     }
-                    viewModel.getNetBankingModel()?.let {
+                    viewModel.netBankingModel?.let {
                         viewModel.payWithNetBanking(it)
                     }
                 } else {
@@ -952,7 +952,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                             CardLogEvent.TransRequest,
                             "Payment Initiated ",
                             "Payment Initiated with amount = $amount",
-                            if (viewModel.getCard()?.saveCard == true) {
+                            if (viewModel.card?.saveCard == true) {
                                 CardSavingMode.SavedCard
                             } else {
                                 CardSavingMode.Without_savingCard
@@ -971,7 +971,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
             // The Paytm path needs a non-empty pgToken. Without one, only a toast is shown and the
             // screen stays open.
             if (pgToken != null && pgToken!!.length > 0) {
-                if (viewModel.isNetBanking()) {
+                if (viewModel.isNetBanking) {
                     startPaytmTransaction(orderId, merchantId, pgToken, amount, true)
                 } else {
                     startPaytmTransaction(orderId, merchantId, pgToken, amount, false)
@@ -1119,17 +1119,17 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
 
             val bundle = intent.extras
             if (bundle != null) {
-                viewModel.setPayuConfig(bundle.getParcelable("payuConfig"))
-                viewModel.setPayuConfig(viewModel.getPayuConfig() ?: PayuConfig())
-                viewModel.setPayuUtils(PayuUtils())
-                viewModel.setPaymentParams(bundle.getParcelable("payment_params"))
-                viewModel.setPayuHashes(bundle.getParcelable("payu_hashes"))
-                viewModel.setCard(bundle.getParcelable("EXTRAS_CARD_INF"))
+                viewModel.payuConfig = bundle.getParcelable("payuConfig")
+                viewModel.payuConfig = viewModel.payuConfig ?: PayuConfig()
+                viewModel.payuUtils = PayuUtils()
+                viewModel.paymentParams = bundle.getParcelable("payment_params")
+                viewModel.payuHashes = bundle.getParcelable("payu_hashes")
+                viewModel.card = bundle.getParcelable("EXTRAS_CARD_INF")
             }
             // The net banking flag and bank model choose between the net banking request and the
             // card requests in both gateways.
-            viewModel.setNetBanking(intent.getBooleanExtra("EXTRA_IS_FOR_NB", false))
-            viewModel.setNetBankingModel(intent.getParcelableExtra("EXTRA_BANK_NET_BANKING"))
+            viewModel.isNetBanking = intent.getBooleanExtra("EXTRA_IS_FOR_NB", false)
+            viewModel.netBankingModel = intent.getParcelableExtra("EXTRA_BANK_NET_BANKING")
         }
 
         hideTransactionDetails()
@@ -1138,10 +1138,10 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         // is delivered.
         observePayuHashes()
 
-        bannerImage = findViewById(R.id.ivBannerImage)
+        bannerImage = findViewById<AppCompatImageView>(R.id.ivBannerImage)!!
         containerLayout = findViewById(R.id.container)
-        helpLineText = findViewById(R.id.tvHelpLine)
-        missCallText = findViewById(R.id.tvMissCallNo)
+        helpLineText = findViewById<TextView>(R.id.tvHelpLine)!!
+        missCallText = findViewById<TextView>(R.id.tvMissCallNo)!!
 
         userName = AppPrefs.getString(PrefKeys.getUserNameKey(), "")
         userPhoneMasked = AppPrefs.getString(PrefKeys.getMobileNumberKey(), "")
@@ -1151,7 +1151,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
             // Uses the same masking as the recharge number: if it throws, the stored value is
             // shown unmasked.
             if (userPhoneMasked != null && !userPhoneMasked!!.equals("", ignoreCase = true)) {
-                CommonUtils.replaceRange(userPhoneMasked!!, 2, userPhoneMasked!!.length - 2, '*')
+                CommonUtils.maskString(userPhoneMasked!!, 2, userPhoneMasked!!.length - 2, '*')
             } else {
                 ""
             }
@@ -1204,7 +1204,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         // Consent is only requested when the logged-in user is the payer. A false response shows
         // the consent checkbox already checked.
         if (isLoggedIn && smsId.equals(rechargerSmsId, true)) {
-            WhatsappConsentApi.updateWhatsappConsent(smsId, vcNo, mobileNo, object : ResponseCallback {
+            WhatsappConsentApi.updateWhatsappConsent(smsId, vcNo, mobileNo, object : ResponseCallback<Any> {
                 override fun onErrorResponse(error: VolleyError?) {
                     error?.printStackTrace()
                 }

@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.adapters.SubscribeAdapter;
-import com.zenderia.infinity.utils.AppSession;
+import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.utils.AppUtils;
-import com.zenderia.infinity.utils.PrefsUtil;
+import com.zenderia.infinity.utils.AppPrefs;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class MyDvrListTabActivity extends Activity implements View.OnClickListen
         new LocalDataStore(getApplicationContext());
         progressDialog = AppUtils.createProgressDialog(this);
         try {
-            customerId = PrefsUtil.getString(AppSession.customerIdKey(), "");
+            customerId = AppPrefs.getString(PrefKeys.customerIdKey(), "");
         } catch (Exception e) {}
     }
 

@@ -58,7 +58,7 @@ import com.zenderia.infinity.activities.base.response.BaseResponse;
 import com.zenderia.infinity.addCard.AddNewCardActivity;
 import com.zenderia.infinity.addCard.helper.utils.ApiKeys;
 import com.zenderia.infinity.addCard.netbanking.NetBankingActivity;
-import com.zenderia.infinity.adapters.RechargeOfferAdapter;
+import app.adapters.RechargeOfferAdapter;
 import com.zenderia.infinity.api.GenerateTransactionRequest;
 import com.zenderia.infinity.api.GetOnlyForYouOfferApi;
 import com.zenderia.infinity.api.PostMobileIntLogApi;

@@ -34,7 +34,7 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
 
     val prefs: AppPreferences by lazy { AppPreferences.getInstanceFor(this) }
     private var intentExtras: Bundle? = null
-    private val endpoints by lazy { ApiClient.authRetrofitB }
+    private val endpoints by lazy { ApiClient.getBearerEndpointsBForced() }
     private val viewModel: AddCardViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(endpoints)).get()
     }
@@ -47,7 +47,7 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
 
     private fun showAddCardFragment() {
         viewModel.savedCardAvailability.postValue(false)
-        showFragment(AddNewCardFragment.newInstance(true), true)
+        showFragment(AddNewCardFragment.create(true), true)
     }
 
     /**
@@ -59,10 +59,10 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
         viewModel.payuResponse.value = payuResponse
         removeLoaderView()
         try {
-            if (payuResponse?.S() == true) {
-                payuResponse.v()?.let {
+            if (payuResponse?.isStoredCardsAvailable() == true) {
+                payuResponse.storedCards?.let {
                     if (it.isNotEmpty() && viewModel.isSavedCardEnabled()) {
-                        viewModel.savedCards = it
+                        viewModel.loadStoredCards(it)
                         viewModel.savedCardAvailability.postValue(true)
                         showFragment(SavedCardFragment.newInstance(viewModel.savedCards), true)
                     } else {
@@ -76,7 +76,7 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
             val request = LoggingTokenizationRequest().apply {
                 SMSID = viewModel.smsId
                 VCNo = viewModel.vcNo
-                appInstallID = deviceId
+                appInstallID = appDeviceId
                 eventDateTime = currentDateTime
                 eventType = CardLogEvent.ListSavedCard.name
                 PGPartner = PaymentGateway.PAYU.name
@@ -130,7 +130,7 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
 
         intentExtras = intent.extras
 
-        viewModel.sessionActive = CommonUtils.hasSession()
+        viewModel.sessionActive = CommonUtils.isUserIdPresent()
 
         intentExtras?.let {
             viewModel.payuConfig = it.getParcelable("payuConfig")
@@ -156,22 +156,22 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
 
             if (viewModel.paymentParams != null && viewModel.payuUtils != null && viewModel.payuConfig != null) {
                 val merchantWebService = MerchantWebService()
-                merchantWebService.q(viewModel.paymentParams!!.key)
-                merchantWebService.o("payment_related_details_for_mobile_sdk")
-                merchantWebService.r(viewModel.paymentParams!!.userCredentials ?: "default")
+                merchantWebService.setKey(viewModel.paymentParams!!.key)
+                merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
+                merchantWebService.setVar1(viewModel.paymentParams!!.userCredentials ?: "default")
                 viewModel.paymentParams!!.subventionEligibility?.let { subVentionEligibility ->
                     if (subVentionEligibility.isNotEmpty()) {
-                        merchantWebService.s(subVentionEligibility)
+                        merchantWebService.setVar2(subVentionEligibility)
                     }
                 }
-                merchantWebService.p(viewModel.payuUtils!!.b())
+                merchantWebService.setHash(viewModel.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
                 // launching new thread for getting ss
                 if (savedInstanceState == null) {
-                    val postData = MerchantWebServicePostParams(merchantWebService).n()
+                    val postData = MerchantWebServicePostParams(merchantWebService).merchantWebServicePostParams
 
                     if (postData.code == 0) {
                         // ok we got the post param, let's call payu to get the option
-                        viewModel.payuConfig!!.c(postData.result)
+                        viewModel.payuConfig!!.setData(postData.result)
                         GetPaymentRelatedDetailsTask(this).execute(viewModel.payuConfig)
                     } else {
                         removeLoaderView()

@@ -59,12 +59,12 @@ import com.zenderia.infinity.utils.AppPrefs as PrefUtils
 import java.io.File
 import java.util.ArrayList
 
-import listeners.AccountRefreshListener
-import listeners.RestResponseListener
+import com.zenderia.infinity.api.ResultCallback
+import com.zenderia.infinity.api.ResponseCallback
 
 import com.zenderia.infinity.databinding.FragmentAccountDetailBinding
 
-import network.ConnectionDetector
+import zenderia.utilities.NetworkChecker
 
 import com.zenderia.infinity.utils.PrefKeys
 
@@ -73,9 +73,8 @@ import org.json.JSONObject
 
 import zenderia.utilities.EmailValidator
 
-import state.AccountDetailState
 
-import config.RemoteConfigHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class AccountDetailFragment : Fragment() {
     private var binding: FragmentAccountDetailBinding? = null
@@ -129,18 +128,18 @@ class AccountDetailFragment : Fragment() {
                                 val currentRmn = PrefUtils.getString(PrefKeys.primaryRmn(), "")
                                 binding!!.tvPrimaryMobile!!.text.toString()
                                 showEligibilityDialog(
-                                    AccountDetailState.getEligibilityResult().vasId(),
-                                    AccountDetailState.getEligibilityResult().offerText(),
-                                    AccountDetailState.getEligibilityResult().tncText(), "",
+                                    AccountDetailState.getEligibilityResult().vasId,
+                                    AccountDetailState.getEligibilityResult().consentScript,
+                                    AccountDetailState.getEligibilityResult().offerTnc, "",
                                     PrefUtils.getString(PrefKeys.primaryRmn(), "").toString(), 0, 1
                                 )
                             } else {
                                 val newRmn = PrefUtils.getString(PrefKeys.alternateRmn(), "")
                                 val s = binding!!.tvAlternateMobile!!.text.toString()
                                 showEligibilityDialog(
-                                    AccountDetailState.getEligibilityResult().vasId(),
-                                    AccountDetailState.getEligibilityResult().offerText(),
-                                    AccountDetailState.getEligibilityResult().tncText(), "",
+                                    AccountDetailState.getEligibilityResult().vasId,
+                                    AccountDetailState.getEligibilityResult().consentScript,
+                                    AccountDetailState.getEligibilityResult().offerTnc, "",
                                     PrefUtils.getString(PrefKeys.alternateRmn(), "").toString(), 0, 0
                                 )
                             }
@@ -175,9 +174,9 @@ class AccountDetailFragment : Fragment() {
                 val s = binding!!.tvEmail!!.text.toString()
                 if (!AccountDetailState.isVasOptedIn()) {
                     showEligibilityDialog(
-                        AccountDetailState.getEligibilityResult().vasId(),
-                        AccountDetailState.getEligibilityResult().offerText(),
-                        AccountDetailState.getEligibilityResult().tncText(), PrefUtils.getString(PrefKeys.email(), ""),
+                        AccountDetailState.getEligibilityResult().vasId,
+                        AccountDetailState.getEligibilityResult().consentScript,
+                        AccountDetailState.getEligibilityResult().offerTnc, PrefUtils.getString(PrefKeys.email(), ""),
                         "", 0, 0
                     )
                 } else {
@@ -199,7 +198,7 @@ class AccountDetailFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            AccountDetailState.setRefreshListener(context as AccountRefreshListener)
+            AccountDetailState.setRefreshListener(context as ResultCallback)
             AccountDetailState.setHostActivity(context as Activity)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -296,13 +295,13 @@ class AccountDetailFragment : Fragment() {
         AccountDetailState.getProgressDialog()!!.show()
         AccountDetailState.setEmailRequest(GetEmailValidateUpdateRequest("D2H", requestSMSId,
                 "MA", PrefUtils.getString(PrefKeys.userIdKey(), ""), newEmail))
-        GetEmailValidateUpdateApi.validateEmail(url, AccountDetailState.getEmailRequest(), object : RestResponseListener<GetEmailValidateUpdateResponse?>() {
+        GetEmailValidateUpdateApi.validateEmailUpdate(url, AccountDetailState.getEmailRequest(), object : ResponseCallback<GetEmailValidateUpdateResponse?> {
             override fun onRestResponse(response: GetEmailValidateUpdateResponse?) {
                 AccountDetailState.getProgressDialog()!!.dismiss()
                 // A null activity means the fragment is detached, and then the view must not be
                 // touched.
                 if (activity != null && response != null) {
-                    if (response.resultType == 0) {
+                    if (response.ResultType == 0) {
                         AccountDetailState.setSnackbar(Snackbar.make(binding!!.rootLayout!!, "A Verification link has been sent to your email id.",
                             Snackbar.LENGTH_INDEFINITE))
                         AccountDetailState.getSnackbar().setAction("Ok") { v -> dismissSnackbar(v) } .show()
@@ -405,8 +404,8 @@ class AccountDetailFragment : Fragment() {
         AccountDetailState.getProgressDialog()!!.show()
         if (AccountDetailState.getLocationHelper() == null) AccountDetailState.setLocationHelper(GetLocation())
         val getLocation = AccountDetailState.getLocationHelper()
-        getLocation!!.getCurrentLocation(requireActivity(), object : GetLocation.OnLocationListener() {
-            override fun onLocationReceived(location: Location?) {
+        getLocation!!.requestLocation(requireActivity(), object : GetLocation.LocationResultListener {
+            override fun onLocation(location: Location?) {
                 if (AccountDetailState.getProgressDialog() != null && AccountDetailState.getProgressDialog()!!.isShowing) AccountDetailState.getProgressDialog()!!
                     .dismiss()
                 if (location != null) {
@@ -539,9 +538,9 @@ class AccountDetailFragment : Fragment() {
      */
     private fun fetchSoaLocation(view: View) {
         AccountDetailState.getProgressDialog()!!.show()
-        val firebaseRemoteConfig = RemoteConfigHelper.getInstance()
-        firebaseRemoteConfig.setConfigSettings(FirebaseRemoteConfigSettings.Builder()
-                .d(0).build())
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        firebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0).build())
         firebaseRemoteConfig.fetchAndActivate()
                 .addOnSuccessListener { b -> onAccountRefreshMapCheck(b) }
                 .addOnFailureListener { e -> AccountDetailState.getProgressDialog()!!.dismiss() }
@@ -552,7 +551,7 @@ class AccountDetailFragment : Fragment() {
      * "?returnUrl=myaccount%2Frecharge".
      */
     private fun openRechargePage(view: View) {
-        if (ConnectionDetector(activity).isConnected()) {
+        if (NetworkChecker(activity).isConnected()) {
             var myVCLoginUri = Uri.parse("https://www.nimbustv.example/home/external-login");
             var uri = Uri.parse(myVCLoginUri.buildUpon().appendQueryParameter("returnUrl", "myaccount/recharge").build().toString())
             var intent = Intent(activity, ActivityWebView::class.java)
@@ -573,8 +572,8 @@ class AccountDetailFragment : Fragment() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_whatsapp_consent)
         dialog.setCancelable(false)
-        val ok = dialog.findViewById<Button>(R.id.button_ok)
-        val cancel = dialog.findViewById<Button>(R.id.button_later)
+        val ok = dialog.findViewById<Button>(R.id.button_ok)!!
+        val cancel = dialog.findViewById<Button>(R.id.button_later)!!
         cancel.setOnClickListener { v -> onWhatsappLater(dialog, v) }
         ok.setOnClickListener { v -> onWhatsappYes(dialog, v) }
         dialog.show()
@@ -592,8 +591,8 @@ class AccountDetailFragment : Fragment() {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_submit)
                 dialog.setCancelable(false)
-                val ok = dialog.findViewById<Button>(R.id.button_ok)
-                val lblTitle = dialog.findViewById<TextView>(R.id.heading)
+                val ok = dialog.findViewById<Button>(R.id.button_ok)!!
+                val lblTitle = dialog.findViewById<TextView>(R.id.heading)!!
                 lblTitle.text = response.errorMsg
                 ok.setOnClickListener { v -> onRechargeConfirm(dialog, v) }
                 dialog.show()
@@ -608,9 +607,9 @@ class AccountDetailFragment : Fragment() {
      * failed fetch hides it.
      */
     fun loadRemoteConfigSoa() {
-        val firebaseRemoteConfig = RemoteConfigHelper.getInstance()
-        firebaseRemoteConfig.setConfigSettings(FirebaseRemoteConfigSettings.Builder()
-                .d(0).build())
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        firebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0).build())
         firebaseRemoteConfig.fetchAndActivate()
                 .addOnSuccessListener { b -> onSoaFlagLoaded(b) }
                 .addOnFailureListener { e -> onSoaFlagFailed(e) }
@@ -628,9 +627,9 @@ class AccountDetailFragment : Fragment() {
         if (AccountDetailState.isFreeVas() && AccountDetailState.getEligibilityResult() != null) {
             if (!AccountDetailState.isVasOptedIn()) {
                 showEligibilityDialog(
-                    AccountDetailState.getEligibilityResult().vasId(),
-                    AccountDetailState.getEligibilityResult().offerText(),
-                    AccountDetailState.getEligibilityResult().tncText(), "",
+                    AccountDetailState.getEligibilityResult().vasId,
+                    AccountDetailState.getEligibilityResult().consentScript,
+                    AccountDetailState.getEligibilityResult().offerTnc, "",
                     "", 1, 0
                 )
             } else {
@@ -647,7 +646,7 @@ class AccountDetailFragment : Fragment() {
      * b only says whether new values were activated; the flag is read either way.
      */
     private fun onSoaFlagLoaded(b: Boolean?) {
-        val isSOAEnabled = RemoteConfigHelper.getInstance().getBoolean("IsSOAEnable_PROD")
+        val isSOAEnabled = FirebaseRemoteConfig.getInstance().getBoolean("IsSOAEnable_PROD")
         if (isSOAEnabled) {
             binding!!.btnSoa!!.visibility = View.VISIBLE
         } else {
@@ -660,7 +659,7 @@ class AccountDetailFragment : Fragment() {
     }
 
     private fun onMobileTwoClick(view: View) {
-        Application.logEvent("Account_Details_Mobile_No_2")
+        Application.logFirebaseEvent("Account_Details_Mobile_No_2")
         val intent = Intent(activity, UpdateRTNActivity::class.java)
         intent.putExtra("isPrimary", false)
         startActivityForResult(intent, 3000)
@@ -668,7 +667,7 @@ class AccountDetailFragment : Fragment() {
     }
 
     private fun onEmailClick(view: View) {
-        Application.logEvent("Account_Details_EmailId")
+        Application.logFirebaseEvent("Account_Details_EmailId")
         val intent = Intent(activity, DialogRechargeTypeActivity::class.java)
         intent.putExtra("type",
                 "updateEmail")
@@ -681,10 +680,10 @@ class AccountDetailFragment : Fragment() {
      */
     private fun onWhatsappYes(v: Dialog, view: View) {
         v.dismiss()
-        WhatsappConsentApi.saveConsent(PrefUtils.getSmsId(),
+        WhatsappConsentApi.updateWhatsappConsentWithCallback(PrefUtils.getSmsId(),
                 PrefUtils.getString(PrefKeys.userIdKey(), ""),
                 PrefUtils.getString(PrefKeys.primaryRmn(), ""),
-                "1", object : RestResponseListener<WhatsappConsentApiResponse>() {
+                "1", object : ResponseCallback<WhatsappConsentApiResponse> {
             override fun onRestResponse(response: WhatsappConsentApiResponse) {
                 PrefUtils.putBoolean(PrefKeys.whatsappConsent(), true)
                 showWhatsappResult(response)
@@ -700,9 +699,9 @@ class AccountDetailFragment : Fragment() {
     private fun openSoa(view: View) {
         val frag = AccountDetailState.getHostActivity()
         if (frag is MainActivity2) {
-            frag.showAccountStatement()
+            frag.openSoaFragment()
         }
-        Application.logEvent("Account_Details_Product_SOA")
+        Application.logFirebaseEvent("Account_Details_Product_SOA")
     }
 
     /**
@@ -731,12 +730,12 @@ class AccountDetailFragment : Fragment() {
     }
 
     private fun refreshAccount(view: View) {
-        Application.logEvent("Account_Details_Account_Refresh")
-        AccountDetailState.getRefreshListener()?.onAccountRefresh(true)
+        Application.logFirebaseEvent("Account_Details_Account_Refresh")
+        AccountDetailState.getRefreshListener()?.onResult(true)
     }
 
     private fun openProductInfo(view: View) {
-        Application.logEvent("Account_Details_Product_Info")
+        Application.logFirebaseEvent("Account_Details_Product_Info")
         startActivity(Intent(activity, ProductInfo_Activity::class.java))
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
@@ -746,9 +745,9 @@ class AccountDetailFragment : Fragment() {
      */
     private fun onFreeVasDialogYes(dialog: Dialog, view: View) {
         try {
-            val mainJsonobObject = JSONObject(RemoteConfigHelper.getInstance().getString("FREEVAS_SCRIPT"))
+            val mainJsonobObject = JSONObject(FirebaseRemoteConfig.getInstance().getString("FREEVAS_SCRIPT"))
             val smsScriptDynamicFormat = mainJsonobObject.getString("freevasscript")
-            AccountDetailState.setFreeVasScript(smsScriptDynamicFormat)
+            AccountDetailState.setVasName(smsScriptDynamicFormat)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -781,12 +780,12 @@ class AccountDetailFragment : Fragment() {
      * location.
      */
     private fun onAccountRefreshMapCheck(b: Boolean?) {
-        val isMapEnabled = RemoteConfigHelper.getInstance()
+        val isMapEnabled = FirebaseRemoteConfig.getInstance()
                 .getBoolean("showMap")
         if (isMapEnabled) {
             if (context != null) {
                 val locationPermission = LocationPermission()
-                if (locationPermission.checkPermission(requireContext())) {
+                if (locationPermission.hasPermission(requireContext())) {
                     AccountDetailState.getProgressDialog()!!.dismiss()
                     if (isGpsEnabled()) {
                         fetchCurrentLocation()
@@ -804,7 +803,7 @@ class AccountDetailFragment : Fragment() {
     }
 
     private fun onMobileOneClick(view: View) {
-        Application.logEvent("Account_Details_Mobile_No_1")
+        Application.logFirebaseEvent("Account_Details_Mobile_No_1")
         requestRtnOtp()
     }
 
@@ -822,7 +821,7 @@ class AccountDetailFragment : Fragment() {
         mobileNUpdateRequest.setMobileType("P")
         mobileNUpdateRequest.setActionType("U")
         mobileNUpdateRequest.setBrand("D2H")
-        ValidateRMNDetailsApi.validate(mobileNUpdateRequest, object : RestResponseListener<ValidateRMNDetailsResponse?>() {
+        ValidateRMNDetailsApi.validateRmnDetails(mobileNUpdateRequest, object : ResponseCallback<ValidateRMNDetailsResponse?> {
             override fun onRestResponse(response: ValidateRMNDetailsResponse?) {
                 AccountDetailState.getProgressDialog()!!.dismiss()
                 if (AccountDetailState.getHostActivity() != null) {
@@ -831,7 +830,7 @@ class AccountDetailFragment : Fragment() {
                     }
                     if (response?.errorCode == "1") {
                         showNotice(response!!.result)
-                        CommonUtils.log("Success866",
+                        AppUtils.log("Success866",
                                 response.errorCode)
                     }
                 }
@@ -860,7 +859,7 @@ class AccountDetailFragment : Fragment() {
     }
 
     /**
-     * Reads vasCode() from the stored eligibility result, so callers must make sure that result is
+     * Reads scriptType from the stored eligibility result, so callers must make sure that result is
      * not null; every caller shown checks it first. It also needs a progress dialog to exist
      * already.
      */
@@ -869,32 +868,32 @@ class AccountDetailFragment : Fragment() {
         AccountDetailState.getProgressDialog()
         AccountDetailState.getProgressDialog()!!.show()
         val subscriberID = PrefUtils.getSmsId()
-        GetEligblescriptForVASAPI.saveFreeVas(subscriberID,
+        GetEligblescriptForVASAPI.saveProfileLog(subscriberID,
                 isRmnUpdate,
-                AccountDetailState.getEligibilityResult().vasCode(),
+                AccountDetailState.getEligibilityResult().scriptType,
                 mobileUsed,
                 subscriberName,
                 type,
-                forPrimary, object : RestResponseListener<SaveFreeVASResponse?>() {
+                forPrimary, object : ResponseCallback<SaveFreeVASResponse?> {
             override fun onRestResponse(response: SaveFreeVASResponse?) {
                 AccountDetailState.getProgressDialog()!!.dismiss()
                 // Status 0 means activated: it sets both flags, loads the script text from remote
                 // config, and shows the congratulations dialog. Status 1 shows that dialog only if
                 // the offer was already accepted. Any other status shows the server's message. A
                 // null response shows nothing.
-                if (response != null && response.statusCode() == 0) {
-                    AccountDetailState.setVasActivated(true)
+                if (response != null && response.resultCode == 0) {
+                    AccountDetailState.setVasOptedIn(true)
                     AccountDetailState.setVasAccepted(true)
                     try {
-                        val mainJsonobObject = JSONObject(RemoteConfigHelper.getInstance().getString("FREEVAS_SCRIPT"))
+                        val mainJsonobObject = JSONObject(FirebaseRemoteConfig.getInstance().getString("FREEVAS_SCRIPT"))
                         val smsScriptDynamicFormat = mainJsonobObject.getString("freevasscript")
-                        AccountDetailState.setFreeVasScript(smsScriptDynamicFormat)
+                        AccountDetailState.setVasName(smsScriptDynamicFormat)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                     showEmailDialog("Congrats", AccountDetailState.getVasName() +
                             " has been activated successfully", true)
-                } else if (response != null && response.statusCode() == 1) {
+                } else if (response != null && response.resultCode == 1) {
                     if (AccountDetailState.isVasAccepted()) {
                         AccountDetailState.setVasAccepted(true)
                         showEmailDialog("Congrats", AccountDetailState.getVasName() +
@@ -902,7 +901,7 @@ class AccountDetailFragment : Fragment() {
                     }
                 } else if (response != null) {
                     androidx.appcompat.app.AlertDialog.Builder(requireContext())
-                            .setMessage(response.statusMessage())
+                            .setMessage(response.resultDesc)
                             .setPositiveButton(android.R.string.yes)
                             { dialog, which -> dialog.dismiss() }
                             .setIcon(android.R.drawable.ic_dialog_alert)
@@ -963,10 +962,10 @@ class AccountDetailFragment : Fragment() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.eligibilty_dialog)
         dialog.setCancelable(false)
-        val btnClaimAmount = dialog.findViewById<Button>(R.id.btn_conversion)
-        val btnCancelVas = dialog.findViewById<Button>(R.id.btn_cancel)
-        val tnc = dialog.findViewById<TextView>(R.id.message_info)
-        val headingtnc = dialog.findViewById<TextView>(R.id.headingtnc)
+        val btnClaimAmount = dialog.findViewById<Button>(R.id.btn_conversion)!!
+        val btnCancelVas = dialog.findViewById<Button>(R.id.btn_cancel)!!
+        val tnc = dialog.findViewById<TextView>(R.id.message_info)!!
+        val headingtnc = dialog.findViewById<TextView>(R.id.headingtnc)!!
         var textTnc = "";
         // For example, "Free 30 days TnC apply" becomes "Free 30 days " and then "Free 30 days
         // T&C". The link span below covers the last three characters of the trimmed text.
@@ -1001,8 +1000,8 @@ class AccountDetailFragment : Fragment() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_submit)
         dialog.setCancelable(false)
-        val btnOk = dialog.findViewById<Button>(R.id.button_ok)
-        val btnClose = dialog.findViewById<Button>(R.id.button_cancel)
+        val btnOk = dialog.findViewById<Button>(R.id.button_ok)!!
+        val btnClose = dialog.findViewById<Button>(R.id.button_cancel)!!
         var msg = message
         if (!PrefUtils.getBoolean(PrefKeys.whatsappConsent(), false) &&
                 (PrefUtils.getString(PrefKeys.primaryRmn(), "").equals("", ignoreCase = true) ||
@@ -1031,8 +1030,8 @@ class AccountDetailFragment : Fragment() {
             msg = "You have got " + AccountDetailState.getVasName() +
                     ". Update your Email Id & get your account updates on the go. TnC apply"
         }
-        val lblMsg = dialog.findViewById<TextView>(R.id.heading)
-        val lblTitle = dialog.findViewById<TextView>(R.id.lay1_title)
+        val lblMsg = dialog.findViewById<TextView>(R.id.heading)!!
+        val lblTitle = dialog.findViewById<TextView>(R.id.lay1_title)!!
         lblMsg.text = msg
         lblTitle.text = "Congrats!"
         btnOk.setOnClickListener { v -> onFreeVasDialogYes(dialog, v) }

@@ -12,6 +12,9 @@ public final class Constants {
     public static String clientId;
     public static String publicKey;
 
+    /** Encrypted-prefs key of the HDFC UPI merchant configuration read by the checkout. */
+    public static final String hdfcUpiConfigKey = "hdfc_upi_config";
+
     public enum MenuSection {
         HOME, TV_GUIDE, PRODUCT, ADD_ON, RECHARGE, HELP, CINEMA
     }

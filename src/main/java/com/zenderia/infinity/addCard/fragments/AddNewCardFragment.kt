@@ -112,7 +112,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
     // Every matching pattern overwrites the type, so the last match in the list wins
     private fun detectCardType(str : String){
         if(str.isEmpty()){
-            getViewModel().getCardType().setValue(CardType.NO_TYPE)
+            getViewModel().cardType.setValue(CardType.NO_TYPE)
             return
         }
         val con =  arrayListOf<CardNumberValidator>()
@@ -127,38 +127,38 @@ class AddNewCardFragment : BaseFragment(),g_2 {
 
         for (cn in con) {
             if (Regex(cn.getPattern()).matches(str)) {
-                getViewModel().getCardType().setValue(cn.getType())
+                getViewModel().cardType.setValue(cn.getType())
             }
         }
     }
 
     private fun checkDomesticCard(activity: FragmentActivity,card : Card) {
-        if(getViewModel().getPaymentParams() != null && getViewModel().getPayuConfig()!= null) {
+        if(getViewModel().paymentParams != null && getViewModel().payuConfig!= null) {
             val first6digits : String =  card.getCardNo()?.substring(0, 6)?:""
 
             val merchantWebService = MerchantWebService()
-            merchantWebService.q(getViewModel().getPaymentParams()!!.getKey())
-            merchantWebService.o("check_isDomestic")
-            merchantWebService.r(first6digits)
-            var hashString: String = merchantWebService.c()+ "|" + merchantWebService.a() + "|" + first6digits + "|" + getViewModel().getSalt()
+            merchantWebService.setKey(getViewModel().paymentParams!!.getKey())
+            merchantWebService.setCommand("check_isDomestic")
+            merchantWebService.setVar1(first6digits)
+            var hashString: String = merchantWebService.getKey()+ "|" + merchantWebService.getCommand() + "|" + first6digits + "|" + getViewModel().salt
             hashString = hashSha512(hashString)
-            merchantWebService.p(hashString)
+            merchantWebService.setHash(hashString)
             val postData : PostData = a_2(merchantWebService).n()
 
             if (postData.getCode() == 0) {
-                getViewModel().getPayuConfig()!!.c(postData.getResult())
-                getViewModel().getLoading().postValue(true)
-                f_2(this@AddNewCardFragment).execute(getViewModel().getPayuConfig())
+                getViewModel().payuConfig!!.setData(postData.getResult())
+                getViewModel().loadingState.postValue(true)
+                f_2(this@AddNewCardFragment).execute(getViewModel().payuConfig)
 
             } else {
-                when(getViewModel().getSmsId()!=null && getViewModel().getCard()!=null){
-                    true-> getViewModel().logTokenizationEvent(createLoggingRequest(getViewModel().getSmsId()!!, null,
+                when(getViewModel().smsId!=null && getViewModel().card!=null){
+                    true-> getViewModel().logTokenizationRequest(createLoggingRequest(getViewModel().smsId!!, null,
                         CardLogEvent.TokenRequest,
                         "PAYU --> TO GET BIN CARD DETAILS FOR NEW CARD",
-                        postData.getResult(),getViewModel().getCard()!!.getSaveCard()))
+                        postData.getResult(),getViewModel().card!!.getSaveCard()))
                     false-> null
                 }
-                getViewModel().getLoading().postValue(false)
+                getViewModel().loadingState.postValue(false)
                 Toast.makeText(activity,postData.getResult(),Toast.LENGTH_LONG).show()
             }
         }
@@ -169,7 +169,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
 
         return LoggingTokenizationRequest().apply {
             SMSID = smsId
-            VCNo=getViewModel().getVcNo()
+            VCNo=getViewModel().vcNo
             AppInstallID=activity.getDeviceId()
             EventDateTime=activity.getCurrentDateTime()
             EventType=eventType.name
@@ -189,12 +189,12 @@ class AddNewCardFragment : BaseFragment(),g_2 {
 
     override fun onDetach() {
         super.onDetach()
-        getViewModel().getExpiryDate().postValue("")
-        getViewModel().getCardNumber().postValue("")
-        getViewModel().getCardHolderName().postValue("")
-        getViewModel().getCardLabel().postValue("")
-        getViewModel().getMaskedCardNumber().postValue("")
-        getViewModel().getCardType().postValue(CardType.NO_TYPE)
+        getViewModel().expiryDate.postValue("")
+        getViewModel().cardNumber.postValue("")
+        getViewModel().cardHolderName.postValue("")
+        getViewModel().cardLabel.postValue("")
+        getViewModel().maskedCardNumber.postValue("")
+        getViewModel().cardType.postValue(CardType.NO_TYPE)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -203,7 +203,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
         getBinding().etCardNumber.addTextChangedListener(CardNumberWatcher(object :
             CardTextListener {
             override fun onTextEntered(str: String) {
-                getViewModel().getCardNumber().postValue(str)
+                getViewModel().cardNumber.postValue(str)
                 if(str.replace(" ","").length >= 16) {
                     getBinding().etExpiryMonth.requestFocus()
                 }
@@ -213,7 +213,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
         getBinding().etCardHolderName.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
             override fun onTextEntered(str: String) {
-                getViewModel().getCardHolderName().postValue(str)
+                getViewModel().cardHolderName.postValue(str)
             }
         }))
         getBinding().etExpiryMonth.addTextChangedListener(InputTextWatcher(object :
@@ -221,7 +221,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
             override fun onTextEntered(str: String) {
                 val month = str
                 val year = getBinding().etExpiryYear.text.toString()
-                getViewModel().getExpiryDate().postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
+                getViewModel().expiryDate.postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
                 if(str.replace(" ","").length >= 2) {
                     getBinding().etExpiryYear.requestFocus()
                 }
@@ -232,7 +232,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
             override fun onTextEntered(str: String) {
                 val month = getBinding().etExpiryMonth.text.toString()
                 val year = str
-                getViewModel().getExpiryDate().postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
+                getViewModel().expiryDate.postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
                 if(str.replace(" ","").length >= 4) {
                     getBinding().etCvv.requestFocus()
                 }
@@ -248,13 +248,13 @@ class AddNewCardFragment : BaseFragment(),g_2 {
             }
         }))
 
-        getViewModel().getCardNumber().observe(viewLifecycleOwner, { cardNumber ->
+        getViewModel().cardNumber.observe(viewLifecycleOwner, { cardNumber ->
             maskCardNumber(cardNumber)
             detectCardType(cardNumber)
         })
 
 
-        getViewModel().getCardType().observe(viewLifecycleOwner, { cardType ->
+        getViewModel().cardType.observe(viewLifecycleOwner, { cardType ->
             when(cardType) {
                 CardType.NO_TYPE -> makeInvisible(getBinding().ivCardType)
                 CardType.MASTER_CARD -> {
@@ -291,19 +291,19 @@ class AddNewCardFragment : BaseFragment(),g_2 {
 
         })
 
-        getViewModel().getMaskedCardNumber().observe(viewLifecycleOwner, {
+        getViewModel().maskedCardNumber.observe(viewLifecycleOwner, {
             getBinding().tvCardNumber.text = it
         })
 
-        getViewModel().getExpiryDate().observe(viewLifecycleOwner, {
+        getViewModel().expiryDate.observe(viewLifecycleOwner, {
             getBinding().tvExpiry.text = it
         })
 
-        getViewModel().getCardHolderName().observe(viewLifecycleOwner, {
+        getViewModel().cardHolderName.observe(viewLifecycleOwner, {
             getBinding().tvCardHolderName.text = it
         })
 
-        getViewModel().getLoading().observe(viewLifecycleOwner,{
+        getViewModel().loadingState.observe(viewLifecycleOwner,{
             when(it){
                 true-> activity.showLoader()
                 false-> {
@@ -358,10 +358,10 @@ class AddNewCardFragment : BaseFragment(),g_2 {
     }
 
     private fun submitCard(){
-        getViewModel().getLoading().postValue(true)
+        getViewModel().loadingState.postValue(true)
         getViewModel().setCardDetails(getBinding().etCardNumber.text.toString(), getBinding().etExpiryMonth.text.toString(), getBinding().etExpiryYear.text.toString(), getBinding().etCvv.text.toString(), getBinding().etCardHolderName.text.toString(), saveCard,getBinding().etCardLabel.text.toString())
-        getViewModel().getCardLabel().setValue(getBinding().etCardLabel.text.toString())
-        getViewModel().getCard()?.let { checkDomesticCard(requireActivity(), it) }
+        getViewModel().cardLabel.setValue(getBinding().etCardLabel.text.toString())
+        getViewModel().card?.let { checkDomesticCard(requireActivity(), it) }
     }
 
     // Replaces the mask's '*' placeholders from the left with the entered characters
@@ -377,7 +377,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
             }
             mNumber = strbuf.toString()
         }
-        getViewModel().getMaskedCardNumber().postValue(mNumber)
+        getViewModel().maskedCardNumber.postValue(mNumber)
     }
 
     override fun e(payuResponse: PayuResponse?) {
@@ -416,7 +416,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
                 with(getViewModel()) {
                     getSmsId()?.let {
                         getCard()?.let { card ->
-                            getViewModel().logTokenizationEvent(
+                            getViewModel().logTokenizationRequest(
                                 createLoggingRequest(
                                     it,
                                     null,
@@ -456,7 +456,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
 
 
         getBinding().layoutHeader.ivBack.setOnClickListener {
-            if(getViewModel().getFromSavedCards().value == true){
+            if(getViewModel().savedCardAvailability.value == true){
                 getActivity()?.supportFragmentManager?.popBackStack()
             }else{
                 getActivity()?.finish()
@@ -467,7 +467,7 @@ class AddNewCardFragment : BaseFragment(),g_2 {
             if(validateInputs()){
                 when(saveCard){
                     true ->{
-                        when(getViewModel().getCardType().value){
+                        when(getViewModel().cardType.value){
                             CardType.DINERS_CLUB->{
                                 otpDialog = ConfirmDialogPrompt(
                                     getString(R.string.sorry_invalid_card), object :

@@ -8,13 +8,15 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
-import com.payu.india.Interfaces.k_2
+import com.payu.india.Interfaces.PaymentRelatedDetailsListener
 import com.payu.india.Model.MerchantWebService
 import com.payu.india.Model.PaymentDetails
 import com.payu.india.Model.PayuConfig
 import com.payu.india.Model.PayuResponse
+import com.payu.india.Payu.Payu
 import com.payu.india.Payu.PayuUtils
-import com.payu.india.Tasks.i_2
+import com.payu.india.PostParams.MerchantWebServicePostParams
+import com.payu.india.Tasks.GetPaymentRelatedDetailsTask
 import com.payu.paymentparamhelper.siparams.SIParams
 import com.zenderia.infinity.R
 import com.zenderia.infinity.addCard.netbanking.fragment.NbFragment
@@ -35,7 +37,7 @@ import org.json.JSONObject
  * Loads the net banking bank list from either the PayU or the Paytm flow and shows it in
  * NbFragment.
  */
-class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
+class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardProcessTransactionListener {
     private val viewModel: NetBankingViewmodel by lazy { ViewModelProvider(this)[NetBankingViewmodel::class.java] }
     private var userCredentials: String? = null
     private var intentExtras: Bundle? = null
@@ -74,7 +76,7 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
             prefs.getActiveTopBanks().split(",").let { addAll(it) }
         }
         allowedBankCodeList = allowedBankCodes.toList()
-        com.payu.india.Payu.a_2.c(this@NetBankingActivity)
+        Payu.setInstance(this@NetBankingActivity)
         intentExtras = intent.extras
         intentExtras?.run {
             viewModel.isCardSaved = getBoolean("EXTRA_IS_FOR_NB", false)
@@ -88,63 +90,59 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
                 viewModel.payuConfig = getParcelable("payuConfig")
                 // Falls back to a default config so the check below sees a non-null config.
                 viewModel.payuConfig = viewModel.payuConfig ?: PayuConfig()
-                viewModel.payuUtils = PayuUtils()
+                viewModel.setPayuUtils(PayuUtils())
                 viewModel.paymentParams =
                     getParcelable("payment_params")
                 viewModel.payuHashes =
                     getParcelable("payu_hashes")
-                viewModel.salt = getString("salt")
+                viewModel.setSalt(getString("salt"))
                 siParams = viewModel.paymentParams?.siParams
             }
-            viewModel.isAdded = savePayuCard
-            viewModel.isNewCard = savePaytmCard
+            viewModel.setAdded(savePayuCard)
+            viewModel.setNewCard(savePaytmCard)
 
             // parseDouble throws when "extraAmount" is missing or not numeric, so that extra is
             // required here.
             viewModel.amount = java.lang.Double.parseDouble(intent?.getStringExtra("extraAmount"))
-            viewModel.vcNo = intent.getStringExtra("EXTRA_VC_NO")
-            viewModel.smsId = intent.getStringExtra("EXTRA_SMS_ID")
-            viewModel.rechargerId = intent.getStringExtra("EXTRA_RECHARGER_SMS_ID")
-            viewModel.mobileNo = intent.getStringExtra("EXTRA_MOBILE_NO")
-            viewModel.email = intent.getStringExtra("EXTRA_EMAIL")
-            viewModel.amountText =
-                intent.getStringExtra("EXTRA_FMR")
-            viewModel.extraInfo =
-                intent.getStringExtra("EXTRA_MEDIUM_KEYWORD")
-            viewModel.productId =
-                intent.getStringExtra("EXTRA_UTM_KEYWORD")
-            viewModel.offerId = intent.getStringExtra("extraRechargeOfferId")
-            viewModel.isPackageChange =
-                intent.getBooleanExtra("extraIsPackageChange", false)
-            viewModel.isLoggedIn = intent.getBooleanExtra("extraIsLoggedIn", false)
+            viewModel.setVcNo(intent.getStringExtra("EXTRA_VC_NO"))
+            viewModel.setSmsId(intent.getStringExtra("EXTRA_SMS_ID"))
+            viewModel.setRechargerId(intent.getStringExtra("EXTRA_RECHARGER_SMS_ID"))
+            viewModel.setMobileNo(intent.getStringExtra("EXTRA_MOBILE_NO"))
+            viewModel.setEmail(intent.getStringExtra("EXTRA_EMAIL"))
+            viewModel.setAmountText(intent.getStringExtra("EXTRA_FMR"))
+            viewModel.setExtraInfo(intent.getStringExtra("EXTRA_MEDIUM_KEYWORD"))
+            viewModel.setProductId(intent.getStringExtra("EXTRA_UTM_KEYWORD"))
+            viewModel.setOfferId(intent.getStringExtra("extraRechargeOfferId"))
+            viewModel.setPackageChange(intent.getBooleanExtra("extraIsPackageChange", false))
+            viewModel.setLoggedIn(intent.getBooleanExtra("extraIsLoggedIn", false))
             // These overwrite the values read from the intent above with the same bundle keys.
-            viewModel.mobileNo = getString("EXTRA_MOBILE_NO")
-            viewModel.email = getString("EXTRA_EMAIL")
-            viewModel.salt = getString("salt")
+            viewModel.setMobileNo(getString("EXTRA_MOBILE_NO"))
+            viewModel.setEmail(getString("EXTRA_EMAIL"))
+            viewModel.setSalt(getString("salt"))
             merchantKey = viewModel.paymentParams?.key
             userCredentials = viewModel.paymentParams?.userCredentials
             // All three PayU objects must be present; otherwise the Paytm flow runs.
             if (viewModel.paymentParams != null && viewModel.payuHashes != null && viewModel.payuConfig != null && viewModel.vendorId == "10784972") {
                 val merchantWebService = MerchantWebService().apply {
-                    q(viewModel.paymentParams!!.key)
-                    o("payment_related_details_for_mobile_sdk")
+                    setKey(viewModel.paymentParams!!.key)
+                    setCommand("payment_related_details_for_mobile_sdk")
                     // A missing user credential is sent as "default".
-                    r(viewModel.paymentParams!!.userCredentials ?: "default")
+                    setVar1(viewModel.paymentParams!!.userCredentials ?: "default")
                     if (viewModel.paymentParams!!.subventionEligibility != null && viewModel.paymentParams!!.subventionEligibility!!.isNotEmpty()) {
-                        s((viewModel.paymentParams!!.subventionEligibility!!))
+                        setVar2((viewModel.paymentParams!!.subventionEligibility!!))
                     }
-                    p(viewModel.payuHashes!!.b())
+                    setHash(viewModel.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
                 }
                 // Fetching only on a fresh start keeps a recreated activity from requesting the
                 // details again.
                 if (savedInstanceState == null) {
-                    val postParams = com.payu.india.PostParams.a_2(merchantWebService).n()
+                    val postParams = MerchantWebServicePostParams(merchantWebService).merchantWebServicePostParams
                     // A code of 0 means the post body was built; otherwise result holds the
                     // message shown to the user.
                     if (postParams.code == 0) {
-                        viewModel.payuConfig!!.c(postParams.result)
-                        // The result arrives through d().
-                        i_2(this@NetBankingActivity).execute(viewModel.payuConfig)
+                        viewModel.payuConfig!!.data = postParams.result
+                        // The result arrives through onPaymentRelatedDetailsResponse().
+                        GetPaymentRelatedDetailsTask(this@NetBankingActivity).execute(viewModel.payuConfig)
                     } else {
                         Toast.makeText(this@NetBankingActivity, postParams.result, Toast.LENGTH_LONG)
                             .show()
@@ -191,9 +189,9 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
             try {
                 val netBankingBankListModel: NetBankingBankListPaytm =
                     GsonBuilder()
-                        .c()
-                        .b()
-                        .l(
+                        .setLenient()
+                        .create()
+                        .fromJson(
                             ob.toString(),
                             NetBankingBankListPaytm::class.java
                         )
@@ -225,7 +223,7 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
             for (bank in banks) {
                 // Only banks whose disabled status is exactly the string "false" are kept; a null
                 // status drops the bank.
-                if (bank?.isDisabled()?.status == "false") {
+                if (bank?.isDisabled?.status == "false") {
                     listOfBanks.add(NetBankingModel().also {
                         bank.channelName?.let { name -> it.bankName = name }
                         bank.channelCode?.let { code -> it.bankCode = code }
@@ -234,7 +232,7 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
                         // A bank with a low success rate is flagged as down rather than removed.
                         bank.hasLowSuccess?.status?.let { status -> it.isBankDown = status == "true" }
                         bank.bankLogoUrl?.let { url -> it.paytmIconUrl = url }
-                        it.forPayuNetBanking = false
+                        it.isForPayuNetBanking = false
                     })
                 }
             }
@@ -246,11 +244,11 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
         val listOfBanks: MutableList<NetBankingModel> = mutableListOf()
         for (paymentDetails in list) {
             val netBankingModel = NetBankingModel().apply {
-                bankName = paymentDetails.d()
-                bankCode = paymentDetails.b()
-                bankId = paymentDetails.c()
-                isBankDown = paymentDetails.f()
-                pgId = paymentDetails.e()
+                bankName = paymentDetails.bankName
+                bankCode = paymentDetails.bankCode
+                bankId = paymentDetails.bankId
+                isBankDown = paymentDetails.isBankDown
+                pgId = paymentDetails.pgId
             }
             listOfBanks.add(netBankingModel)
         }
@@ -265,7 +263,7 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
             }
         }
         // The fragment gets both the allowed subset and the full list.
-        replaceFragment(this, NbFragment.newInstance(listOfAllowedBanks, banks), false)
+        addFragment(this, NbFragment.create(ArrayList(listOfAllowedBanks), ArrayList(banks)), false, NbFragment::class.java.canonicalName)
     }
 
     override fun onGenericError(p0: Int, p1: String?) {
@@ -284,11 +282,11 @@ class NetBankingActivity : BaseActivity(), k_2, CardProcessTransactionListener {
         showErrorDialog("Back")
     }
 
-    override fun d(response: PayuResponse?) {
+    override fun onPaymentRelatedDetailsResponse(response: PayuResponse?) {
         removeLoaderView()
         // PayU banks are shown only in saved-card mode, and the loader is removed either way.
         if (viewModel.isCardSaved) {
-            response?.o()?.let { addPayuBanks(it) }
+            response?.netBanks?.let { addPayuBanks(it) }
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zenderia.infinity.adapters.SubscriptionAppsAdapter
+import app.adapters.OttAppAdapter
 import com.zenderia.infinity.addCard.helper.utils.setDebouncedClickListener
-import app.databinding.BottomsheetWatchoLtrCouponBinding
+import com.zenderia.infinity.databinding.BottomsheetWatchoLtrCouponBinding
 import com.zenderia.infinity.newActivity.model.response.OttApp
 import com.zenderia.infinity.newActivity.model.response.WatchoVoucherModel
 
@@ -93,7 +93,7 @@ class RechargeRewardsBottomSheet : BottomSheetDialogFragment() {
     fun showOttApps(apps: List<OttApp>) {
         if (apps.isNotEmpty()) {
             ottApps = apps
-            val adapter = SubscriptionAppsAdapter(activity, ottApps) { app ->
+            val adapter = OttAppAdapter(activity, ottApps) { app ->
                 onOttAppClicked(app)
             }
             // Five columns per row.

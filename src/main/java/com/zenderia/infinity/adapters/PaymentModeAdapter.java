@@ -1,4 +1,4 @@
-package app.adapters;
+package com.zenderia.infinity.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;

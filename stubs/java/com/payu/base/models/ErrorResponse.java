@@ -1,0 +1,14 @@
+// Stand-in for the PayU CheckoutPro SDK (billing service, no public registry): an error reported by the checkout.
+package com.payu.base.models;
+
+public class ErrorResponse {
+    private final String errorMessage;
+
+    public ErrorResponse(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

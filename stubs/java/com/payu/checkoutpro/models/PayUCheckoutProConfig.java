@@ -1,0 +1,14 @@
+// Stand-in for the PayU CheckoutPro SDK (billing service, no public registry): how the
+// checkout screen looks and how long it waits.
+package com.payu.checkoutpro.models;
+
+public class PayUCheckoutProConfig {
+    private String merchantName;
+    private int merchantLogo, waitingTime, merchantResponseTimeout;
+
+    public void setMerchantName(String merchantName) { this.merchantName = merchantName; }
+    public void setMerchantLogo(int merchantLogo) { this.merchantLogo = merchantLogo; }
+    public void setWaitingTime(int waitingTime) { this.waitingTime = waitingTime; }
+    public void setMerchantResponseTimeout(int timeout) { this.merchantResponseTimeout = timeout; }
+    public String getMerchantName() { return merchantName; }
+}

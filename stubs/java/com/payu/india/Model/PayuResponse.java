@@ -1,0 +1,25 @@
+// Stand-in for the PayU India payment SDK (billing service, no public registry): the answer
+// to a details request: its status and, when it succeeded, the merchant's net banking options and
+// the user's stored cards.
+package com.payu.india.Model;
+
+import com.payu.paymentparamhelper.PostData;
+
+import java.util.ArrayList;
+
+public class PayuResponse {
+    private PostData responseStatus;
+    private ArrayList<PaymentDetails> netBanks;
+    private ArrayList<StoredCard> storedCards;
+
+    public PostData getResponseStatus() { return responseStatus; }
+    public void setResponseStatus(PostData responseStatus) { this.responseStatus = responseStatus; }
+    public ArrayList<PaymentDetails> getNetBanks() { return netBanks; }
+    public void setNetBanks(ArrayList<PaymentDetails> netBanks) { this.netBanks = netBanks; }
+    public ArrayList<StoredCard> getStoredCards() { return storedCards; }
+    public void setStoredCards(ArrayList<StoredCard> storedCards) { this.storedCards = storedCards; }
+
+    public Boolean isStoredCardsAvailable() {
+        return storedCards != null && !storedCards.isEmpty();
+    }
+}

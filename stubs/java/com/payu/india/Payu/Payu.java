@@ -1,0 +1,17 @@
+// Stand-in for the PayU India payment SDK (billing service, no public registry): the SDK
+// entry point; the app registers its context once before any request.
+package com.payu.india.Payu;
+
+import android.content.Context;
+
+public class Payu {
+    private static Context context;
+
+    public static void setInstance(Context appContext) {
+        context = appContext.getApplicationContext() == null ? appContext : appContext.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

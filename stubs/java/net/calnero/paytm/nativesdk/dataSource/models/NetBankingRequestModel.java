@@ -1,0 +1,15 @@
+/* Stand-in for the Paytm native SDK (renamed vendor package; billing service, no registry serves it): a net banking payment request for one bank code. */
+package net.calnero.paytm.nativesdk.dataSource.models;
+
+public class NetBankingRequestModel extends PaymentRequestModel {
+    private final String channelCode;
+
+    public NetBankingRequestModel(String paymentFlow, String channelCode) {
+        super("NET_BANKING");
+        this.channelCode = channelCode;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+}
