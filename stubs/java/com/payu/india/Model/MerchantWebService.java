@@ -3,7 +3,7 @@
 package com.payu.india.Model;
 
 public class MerchantWebService {
-    private String key, command, var1, var2, hash;
+    private String key, command, var1, var2, var3, var4, hash;
 
     public String getKey() { return key; }
     public void setKey(String key) { this.key = key; }
@@ -13,6 +13,10 @@ public class MerchantWebService {
     public void setVar1(String var1) { this.var1 = var1; }
     public String getVar2() { return var2; }
     public void setVar2(String var2) { this.var2 = var2; }
+    public String getVar3() { return var3; }
+    public void setVar3(String var3) { this.var3 = var3; }
+    public String getVar4() { return var4; }
+    public void setVar4(String var4) { this.var4 = var4; }
     public String getHash() { return hash; }
     public void setHash(String hash) { this.hash = hash; }
 }

@@ -5,12 +5,17 @@ package com.payu.india.Model;
 
 import com.payu.paymentparamhelper.PostData;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public class PayuResponse {
     private PostData responseStatus;
     private ArrayList<PaymentDetails> netBanks;
     private ArrayList<StoredCard> storedCards;
+    private JSONObject rawResponse;
+    private CardInformation cardInformation;
+    private TokenizedCardDetails tokenizedCardDetails;
 
     public PostData getResponseStatus() { return responseStatus; }
     public void setResponseStatus(PostData responseStatus) { this.responseStatus = responseStatus; }
@@ -18,6 +23,9 @@ public class PayuResponse {
     public void setNetBanks(ArrayList<PaymentDetails> netBanks) { this.netBanks = netBanks; }
     public ArrayList<StoredCard> getStoredCards() { return storedCards; }
     public void setStoredCards(ArrayList<StoredCard> storedCards) { this.storedCards = storedCards; }
+    public JSONObject getRawResponse() { return rawResponse; }
+    public CardInformation getCardInformation() { return cardInformation; }
+    public TokenizedCardDetails getTokenizedCardDetails() { return tokenizedCardDetails; }
 
     public Boolean isStoredCardsAvailable() {
         return storedCards != null && !storedCards.isEmpty();

@@ -30,6 +30,12 @@ public class MerchantWebServicePostParams {
             if (service.getVar2() != null) {
                 body.append("&var2=").append(URLEncoder.encode(service.getVar2(), "UTF-8"));
             }
+            if (service.getVar3() != null) {
+                body.append("&var3=").append(URLEncoder.encode(service.getVar3(), "UTF-8"));
+            }
+            if (service.getVar4() != null) {
+                body.append("&var4=").append(URLEncoder.encode(service.getVar4(), "UTF-8"));
+            }
             return new PostData(0, "SUCCESS", body.toString());
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);

@@ -918,7 +918,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void onOfferImageClicked(RechargeOfferModel offer) {
+    public void onChannelListClicked(RechargeOfferModel offer) {
 
         offerDescription = offer.getOfferDescription();
 
@@ -1545,7 +1545,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onOfferDetailsClicked(RechargeOfferModel offer) {
+    public void onInfoClicked(RechargeOfferModel offer) {
         if (offer.getRechargeOfferID() == -1L) {
             if ("" + DataContainerUtility.INSTANCE.getFmrDetails() != null && DataContainerUtility.INSTANCE.getFmrDetails() != null) {
                 FMRDetails fmrDetails = DataContainerUtility.INSTANCE.getFmrDetails();

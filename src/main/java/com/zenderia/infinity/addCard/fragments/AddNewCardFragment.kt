@@ -12,11 +12,11 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import com.payu.india.Interfaces.g_2
+import com.payu.india.Interfaces.GetCardInformationApiListener
 import com.payu.india.Model.MerchantWebService
 import com.payu.india.Model.PayuResponse
-import com.payu.india.PostParams.a_2
-import com.payu.india.Tasks.f_2
+import com.payu.india.PostParams.MerchantWebServicePostParams
+import com.payu.india.Tasks.GetCardInformationTask
 import com.payu.paymentparamhelper.PostData
 import com.zenderia.infinity.R
 import com.zenderia.infinity.activities.base.callbakcs.PromptCallback
@@ -39,7 +39,7 @@ import com.zenderia.infinity.newActivity.network.client.ApiClient
 import com.zenderia.infinity.newActivity.network.endpoints.InfinityApiService
 import com.zenderia.infinity.newActivity.utils.ViewModelFactory
 
-class AddNewCardFragment : BaseFragment(),g_2 {
+class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
     companion object{
         fun create(otherCardMode:Boolean):AddNewCardFragment{
             val fragment = AddNewCardFragment()
@@ -49,11 +49,11 @@ class AddNewCardFragment : BaseFragment(),g_2 {
     }
 
 
-    private val endpoints by lazy {
+    private val _endpoints by lazy {
         ApiClient.getApiService()
     }
-    private val viewModel by lazy {
-        val factory = ViewModelFactory(endpoints)
+    private val _viewModel by lazy {
+        val factory = ViewModelFactory(_endpoints)
         ViewModelProvider(activity, factory).get(AddCardViewModel::class.java)
     }
     private lateinit var activity:AddNewCardActivity
@@ -63,11 +63,11 @@ class AddNewCardFragment : BaseFragment(),g_2 {
     private var otherCardMode = false
     private var otpDialog: ConfirmDialogPrompt?=null
     private fun getEndpoints(): InfinityApiService {
-        return endpoints
+        return _endpoints
     }
 
     private fun getViewModel():AddCardViewModel{
-        return viewModel
+        return _viewModel
     }
 
     fun getBinding():FragmentAddNewCardBinding{
@@ -126,15 +126,15 @@ class AddNewCardFragment : BaseFragment(),g_2 {
         con.add(CardNumberValidator("^(5018|5020|5038|5043|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*",CardType.MAESTRO))
 
         for (cn in con) {
-            if (Regex(cn.getPattern()).matches(str)) {
-                getViewModel().cardType.setValue(cn.getType())
+            if (Regex(cn.pattern).matches(str)) {
+                getViewModel().cardType.setValue(cn.type)
             }
         }
     }
 
     private fun checkDomesticCard(activity: FragmentActivity,card : Card) {
         if(getViewModel().paymentParams != null && getViewModel().payuConfig!= null) {
-            val first6digits : String =  card.getCardNo()?.substring(0, 6)?:""
+            val first6digits : String =  card.cardNo?.substring(0, 6)?:""
 
             val merchantWebService = MerchantWebService()
             merchantWebService.setKey(getViewModel().paymentParams!!.getKey())
@@ -143,19 +143,19 @@ class AddNewCardFragment : BaseFragment(),g_2 {
             var hashString: String = merchantWebService.getKey()+ "|" + merchantWebService.getCommand() + "|" + first6digits + "|" + getViewModel().salt
             hashString = hashSha512(hashString)
             merchantWebService.setHash(hashString)
-            val postData : PostData = a_2(merchantWebService).n()
+            val postData : PostData = MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
 
             if (postData.getCode() == 0) {
                 getViewModel().payuConfig!!.setData(postData.getResult())
                 getViewModel().loadingState.postValue(true)
-                f_2(this@AddNewCardFragment).execute(getViewModel().payuConfig)
+                GetCardInformationTask(this@AddNewCardFragment).execute(getViewModel().payuConfig)
 
             } else {
                 when(getViewModel().smsId!=null && getViewModel().card!=null){
                     true-> getViewModel().logTokenizationRequest(createLoggingRequest(getViewModel().smsId!!, null,
                         CardLogEvent.TokenRequest,
                         "PAYU --> TO GET BIN CARD DETAILS FOR NEW CARD",
-                        postData.getResult(),getViewModel().card!!.getSaveCard()))
+                        postData.getResult(),getViewModel().card!!.saveCard))
                     false-> null
                 }
                 getViewModel().loadingState.postValue(false)
@@ -170,12 +170,12 @@ class AddNewCardFragment : BaseFragment(),g_2 {
         return LoggingTokenizationRequest().apply {
             SMSID = smsId
             VCNo=getViewModel().vcNo
-            AppInstallID=activity.getDeviceId()
-            EventDateTime=activity.getCurrentDateTime()
-            EventType=eventType.name
+            appInstallID=activity.appDeviceId
+            eventDateTime=activity.getCurrentDateTime()
+            this.eventType=eventType.name
             PGPartner= PaymentGateway.PAYU.name
-            Remarks=remarks
-            TypeOfTran = if(saveCard) CardSavingMode.SavingCard.name else CardSavingMode.Without_savingCard.name
+            this.remarks=remarks
+            typeOfTran = if(saveCard) CardSavingMode.SavingCard.name else CardSavingMode.Without_savingCard.name
         }
     }
 
@@ -332,15 +332,15 @@ class AddNewCardFragment : BaseFragment(),g_2 {
                     etCardNumber.requestFocus()
                     return false
                 }else if(isInvalidExpiryMonth(expiryMonth)){
-                    showAlert("Please Enter valid Month")
+                    showPrompt("Please Enter valid Month")
                     etExpiryMonth.requestFocus()
                     return false
                 }else if (isInvalidExpiryYear(expiryYear)){
-                    showAlert("Please Enter valid Year")
+                    showPrompt("Please Enter valid Year")
                     etExpiryYear.requestFocus()
                     return false
                 } else if(TextUtils.isEmpty(cvv) ||!TextUtils.isDigitsOnly(cvv) || cvv.length < 3){
-                    showAlert("Please Enter CVV")
+                    showPrompt("Please Enter CVV")
                     etCvv.requestFocus()
                     return false
                 } else if(TextUtils.isEmpty(cardHolderName)){
@@ -380,32 +380,32 @@ class AddNewCardFragment : BaseFragment(),g_2 {
         getViewModel().maskedCardNumber.postValue(mNumber)
     }
 
-    override fun e(payuResponse: PayuResponse?) {
-        when(payuResponse != null && payuResponse.a() != null){
+    override fun onGetCardInformationResponse(payuResponse: PayuResponse?) {
+        when(payuResponse != null && payuResponse.cardInformation != null){
             true->{
-                payuResponse?.a().let {
+                payuResponse?.cardInformation.let {
                     it?.let {
                         with(getViewModel()){
-                            if (!it.e().equals("Unknown", ignoreCase = true)
-                                && !it.b().equals("Unknown", ignoreCase = true)
-                                && !it.a().equals("Unknown", ignoreCase = true)
+                            if (!it.issuingBank.equals("Unknown", ignoreCase = true)
+                                && !it.cardType.equals("Unknown", ignoreCase = true)
+                                && !it.cardCategory.equals("Unknown", ignoreCase = true)
                             ) {
 
-                                getCard()?.setIssuingBank(it.e())
-                                getCard()?.setDomestic(it.c().toString())
-                                getCard()?.setCardType(it.b())
-                                getCard()?.setCardMode(it.a().toCardTypeName())
-                                getCard()?.let {
-                                    addCard(
+                                card?.issuingBank = it.issuingBank
+                                card?.isDomestic = it.isDomestic.toString()
+                                card?.cardType = it.cardType
+                                card?.cardMode = toCardTypeName(it.cardCategory)
+                                card?.let {
+                                    generateTransaction(
                                         requireActivity(),
-                                        getTokenizationParams(),
+                                        amount,
                                         it,
                                         false,
-                                        saveCard
+                                        packageChange
                                     )
                                 }
                             } else {
-                                getLoading().postValue(false)
+                                loadingState.postValue(false)
                                 showPrompt("Please enter valid card details.")
                             }
                         }
@@ -414,27 +414,27 @@ class AddNewCardFragment : BaseFragment(),g_2 {
             }
             false->{
                 with(getViewModel()) {
-                    getSmsId()?.let {
-                        getCard()?.let { card ->
+                    smsId?.let {
+                        card?.let { card ->
                             getViewModel().logTokenizationRequest(
                                 createLoggingRequest(
                                     it,
                                     null,
                                     CardLogEvent.TokenRequest,
                                     getMessageOrDefault(
-                                        payuResponse?.r(),
+                                        payuResponse?.rawResponse,
                                         "Failed to get the new card details from PAYU"
                                     ),
                                     getMessageOrDefault(
-                                        payuResponse?.r(),
+                                        payuResponse?.rawResponse,
                                         "Failed to get the new card details from PAYU"
                                     ),
-                                    card.getSaveCard()
+                                    card.saveCard
                                 )
                             )
                         }
                     }
-                    with(getLoading()){
+                    with(loadingState){
                         postValue(false)
                         showPrompt("Something went Wrong , Please Try Again!")
                     }

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.payu.india.Interfaces.i_2
+import com.payu.india.Interfaces.GetTokenizedCardDetailsApiListener
 import com.payu.india.Model.MerchantWebService
 import com.payu.india.Model.PayuResponse
-import com.payu.india.Tasks.j_2
+import com.payu.india.Tasks.GetTokenizedCardDetailsTask
 import com.zenderia.infinity.R
 import com.zenderia.infinity.addCard.AddNewCardActivity
 import com.zenderia.infinity.addCard.base.BaseFragment
@@ -28,12 +28,12 @@ import com.zenderia.infinity.newActivity.network.client.ApiClient
 import com.zenderia.infinity.newActivity.utils.ViewModelFactory
 
 class SavedCardFragment : BaseFragment(), SavedCardListener ,
-    i_2{
+    GetTokenizedCardDetailsApiListener{
 
     lateinit var binding: SavedCardsBinding
     private var cards: List<Card> = mutableListOf()
     private lateinit var activity: AddNewCardActivity
-    private val endpoints by lazy { ApiClient.authRetrofitB }
+    private val endpoints by lazy { ApiClient.getBearerEndpointsBForced() }
     private val viewModel by lazy {
         ViewModelProvider(activity, ViewModelFactory(endpoints)).get(AddCardViewModel::class.java)
     }
@@ -51,7 +51,7 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
             toolbar.tvToolbarTitle.text = "Saved Cards"
 
             toolbar.ivToolbarBack.apply {
-                showView()
+                showView(this)
                 setOnClickListener { this@SavedCardFragment.onBackClicked(this@SavedCardFragment,it) }
             }
 
@@ -68,21 +68,21 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
     override fun onCardSelected(card: Card, position: Int) {
         viewModel.selectCard(card)
         if (card.isCardSelected) {
-            binding.layoutProceed.root.showView()
-            binding.layoutProceed.tvPayNow.enableView()
+            showView(binding.layoutProceed.root)
+            enableView(binding.layoutProceed.tvPayNow)
         } else {
-            binding.layoutProceed.tvPayNow.disableView()
+            disableView(binding.layoutProceed.tvPayNow)
         }
     }
 
     fun openAddNewCard() {
-        navigateTo(AddNewCardFragment.newInstance(isExpress = false), true)
+        addFragment(AddNewCardFragment.create(false), true)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.fabAddNewCard.setOnClickListener { onAddCardClicked(this@SavedCardFragment,it) }
-        viewModel.loadingState()
+        viewModel.loadingState
             .observe(viewLifecycleOwner) {
                 it?.let {
                     if (it)
@@ -130,30 +130,30 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
     }
 
     // Receives the tokenized card details requested in payWithSavedCard
-    override fun d(payuResponse: PayuResponse?) {
+    override fun onGetTokenizedCardDetailsResponse(payuResponse: PayuResponse?) {
         var loggingModel: LoggingTokenizationRequest? = null
-        val cardToken = payuResponse?.x()
+        val cardToken = payuResponse?.tokenizedCardDetails
         val selectedCard = if (cardToken != null) viewModel.selectedCard() else null
         if (cardToken != null && selectedCard != null &&
-            cardToken.b.isNotEmpty() && cardToken.a.isNotEmpty()
+            cardToken.cardPar.isNotEmpty() && cardToken.cryptogram.isNotEmpty()
         ) {
-            selectedCard.cardPar = cardToken.b
-            selectedCard.cryptogram = cardToken.a
-            selectedCard.cardMode = selectedCard.cardMode.toCardTypeName()
-            selectedCard.networkToken = cardToken.j?.a ?: ""
+            selectedCard.cardPar = cardToken.cardPar
+            selectedCard.cryptogram = cardToken.cryptogram
+            selectedCard.cardMode = toCardTypeName(selectedCard.cardMode.orEmpty())
+            selectedCard.networkToken = cardToken.networkToken ?: ""
             viewModel.startPayment(requireActivity(), selectedCard)
         } else {
-            viewModel.smsId()?.let { smsId ->
+            viewModel.smsId?.let { smsId ->
                 loggingModel = buildLoggingRequest(
                     smsId = smsId,
                     cardToken = null,
                     eventType = CardLogEvent.TokenizedCardDetailsRequest,
-                    remarks = payuResponse?.r().getMessageOrDefault("Failed to get tokenized card details"),
-                    eventDateTime = payuResponse?.r().getMessageOrDefault("Failed to get tokenized card details")
+                    remarks = getMessageOrDefault(payuResponse?.rawResponse, "Failed to get tokenized card details"),
+                    eventDateTime = getMessageOrDefault(payuResponse?.rawResponse, "Failed to get tokenized card details")
                 )
             }
-            loggingModel?.let { viewModel.logRequest(it) }
-            viewModel.loadingState().postValue(false)
+            loggingModel?.let { viewModel.logTokenizationRequest(it) }
+            viewModel.loadingState.postValue(false)
             showPrompt("We are Unable to process transaction with this card , Please retry with another card")
         }
     }
@@ -167,8 +167,8 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
         eventDateTime: String?
     ) = LoggingTokenizationRequest().apply {
         SMSID = smsId
-        VCNo = viewModel.vcNumber()
-        appInstallID = activity.getDeviceId()
+        VCNo = viewModel.vcNo
+        appInstallID = activity.appDeviceId
         this.eventDateTime = activity.getCurrentDateTime()
         this.eventType = eventType.name
         PGPartner = PaymentGateway.PAYU.name
@@ -177,28 +177,28 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
     }
 
     private fun payWithSavedCard(card: Card) {
-        if (viewModel.merchantConfig() != null && viewModel.payuConfig() != null) {
+        if (viewModel.paymentParams != null && viewModel.payuConfig != null) {
             val response = MerchantWebService().apply {
-                q(viewModel.merchantConfig().key)
-                o("get_payment_details")
-                r(viewModel.merchantConfig().userCredentials ?: "default")
-                s(card.cardToken)
-                t(viewModel.amount().toString())
-                u("INR")
-                p(
+                setKey(viewModel.paymentParams!!.key)
+                setCommand("get_payment_details")
+                setVar1(viewModel.paymentParams!!.userCredentials ?: "default")
+                setVar2(card.cardToken)
+                setVar3(viewModel.amount.toString())
+                setVar4("INR")
+                setHash(
                     hashSha512(
-                        "${c()}|${a()}|${d()}|${viewModel.salt()}"
+                        "${key}|${command}|${var1}|${viewModel.salt}"
                     )
                 )
             }
-            val payuResponse = com.payu.india.PostParams.a_2(response).n()
+            val payuResponse = com.payu.india.PostParams.MerchantWebServicePostParams(response).getMerchantWebServicePostParams()
             if (payuResponse.code == 0) {
-                viewModel.payuConfig().c(payuResponse.result)
-                j_2(this)
-                    .execute(viewModel.payuConfig())
+                viewModel.payuConfig!!.setData(payuResponse.result)
+                GetTokenizedCardDetailsTask(this)
+                    .execute(viewModel.payuConfig)
             } else {
                 var event: LoggingTokenizationRequest? = null
-                viewModel.smsId()?.let { smsId ->
+                viewModel.smsId?.let { smsId ->
                     event = buildLoggingRequest(
                         smsId = smsId,
                         cardToken = null,
@@ -207,13 +207,13 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
                         eventDateTime = payuResponse.result
                     )
                 }
-                event?.let { viewModel.logRequest(it) }
-                viewModel.loadingState().postValue(false)
+                event?.let { viewModel.logTokenizationRequest(it) }
+                viewModel.loadingState.postValue(false)
                 showPrompt(payuResponse.result)
             }
         } else {
             showPrompt(getString(R.string.error_something_went_wrong))
-            viewModel.loadingState().postValue(false)
+            viewModel.loadingState.postValue(false)
         }
     }
 
@@ -240,20 +240,19 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
         view: View?
     ) {
         if (fragment.isInternetConnected()) {
-            fragment.clearErrors()
-            fragment.viewModel.loadingState().postValue(true)
+            fragment.viewModel.loadingState.postValue(true)
             fragment.viewModel.selectedCard()?.let {
                 if (it.cardCvv?.isNotEmpty() == true) {
                     // CVV must be exactly three digits
                     if (it.cardCvv?.length == 3) {
                         fragment.payWithSavedCard(it)
                     } else {
-                        fragment.viewModel.loadingState().postValue(false)
-                        fragment.showError("Please Enter Valid Cvv")
+                        fragment.viewModel.loadingState.postValue(false)
+                        fragment.showPrompt("Please Enter Valid Cvv")
                     }
                 } else {
-                    fragment.viewModel.loadingState().postValue(false)
-                    fragment.showError("Please Enter CVV for selected card")
+                    fragment.viewModel.loadingState.postValue(false)
+                    fragment.showPrompt("Please Enter CVV for selected card")
                 }
             }
         } else {
