@@ -1,0 +1,130 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+import com.zenderia.infinity.activities.MainActivity;
+import com.zenderia.infinity.activities.SplashActivity;
+import com.zenderia.infinity.activities.WebViewActivity;
+import com.zenderia.infinity.db.InfinityDatabase;
+import com.zenderia.infinity.fragments.HomeScreenFragment;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.PrefKeys;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.StubServer;
+
+/** The launch jobs: splash routing for a guest, update prompt, deep links, push opens, device registration. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        ctx = ApplicationProvider.getApplicationContext();
+        onWifi(ctx);
+    }
+
+    /** The device is on Wi-Fi (the splash stops at "no internet" otherwise). */
+    public static void onWifi(Context ctx) {
+        ConnectivityManager cm = ctx.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Runs the main looper and the app's background threads until the activity starts another one. */
+    public static Intent runUntilNext(Activity a, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(a).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) return started;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private Intent splash(Intent intent) throws InterruptedException {
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return runUntilNext(a, 15);
+    }
+
+    @Test
+    public void guestStartReachesPreLoginHome() throws Exception {
+        Intent next = splash(new Intent(Intent.ACTION_MAIN));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof HomeScreenFragment);
+    }
+
+    @Test
+    public void newerServerVersionShowsTheUpdatePrompt() throws Exception {
+        Map<String, Object> app = StubServer.find("AppVersions", "AppType", "19");
+        synchronized (StubServer.data()) { app.put("CurrentVersion", "4.7.0"); }
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        assertEquals(null, runUntilNext(a, 8));
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt.isShowing());
+        TextView message = prompt.findViewById(R.id.updateMsg);
+        assertEquals(String.valueOf(app.get("Message")), message.getText().toString());
+    }
+
+    @Test
+    public void matchedDeepLinkIsStoredForTheHome() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tvprovider.example/offers/quick-recharge"));
+        Intent next = splash(link);
+        assertEquals("quick-recharge", AppPrefs.getString(PrefKeys.redirectRouteKey(), ""));
+        assertEquals(link.getData().toString(), AppPrefs.getString(PrefKeys.deepLinkKey(), ""));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void unmatchedDeepLinkOpensTheWebPage() throws Exception {
+        String url = "https://www.tvprovider.example/help/contact-us";
+        Intent next = splash(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("URL"));
+    }
+
+    @Test
+    public void openedPushIsKeptInTheInbox() throws Exception {
+        Intent push = new Intent(ctx, SplashActivity.class)
+                .putExtra("NotificationType", "2").putExtra("MessageRowID", "41")
+                .putExtra("Title", "Festive offer").putExtra("Message", "Recharge now and save")
+                .putExtra("Type", "Offer").putExtra("Expireunixtime", "0");
+        splash(push);
+        InfinityDatabase db = Room.databaseBuilder(ctx, InfinityDatabase.class, "d2hInfinityDB")
+                .allowMainThreadQueries().addMigrations(InfinityDatabase.migration1To2).build();
+        try (Cursor c = db.query("SELECT title, message FROM Notification_Info_Table WHERE messageRowID = 41", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Festive offer", c.getString(0));
+            assertEquals("Recharge now and save", c.getString(1));
+        }
+    }
+}
