@@ -1,23 +1,20 @@
 package com.zenderia.infinity.tools;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.zenderia.infinity.LaunchTest;
 import stubserver.StubServer;
 
 /**
@@ -32,29 +29,23 @@ public class LaunchApp {
     public void launch() throws Exception {
         StubServer.start();
         Context ctx = ApplicationProvider.getApplicationContext();
+        LaunchTest.onWifi(ctx);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         Intent next = main.setClassName(ctx, found.get(0).activityInfo.name);
-        Activity a = null;
-        for (int hop = 0; hop < 5 && next != null; hop++) {
+        System.out.println("activity: " + next.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        // the splash routes on to the first screen; that screen is the one shown
+        next = LaunchTest.runUntilNext(a, 15);
+        if (next != null) {
             System.out.println("activity: " + next.getComponent().getClassName());
             a = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            next = run(a, 15);
+            Intent onTop = LaunchTest.runUntilNext(a, 2);
+            if (onTop != null) System.out.println("it opens on top: " + onTop.getComponent().getClassName());
         }
         System.out.println("screen reached: " + a.getClass().getName() + ", title: " + a.getTitle());
         dump(a.getWindow().getDecorView(), "");
-    }
-
-    /** Runs the main looper (and the app's own background threads) until the activity starts another one. */
-    static Intent run(Activity a, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent started = shadowOf(a).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) return started;
-            Thread.sleep(100);
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
