@@ -96,6 +96,18 @@ public class LaunchTest {
     }
 
     @Test
+    public void versionBelowTheServersMinimumForcesTheUpdate() throws Exception {
+        Map<String, Object> app = StubServer.find("AppVersions", "AppType", "19");
+        synchronized (StubServer.data()) { app.put("MinVersion", "4.7.0"); app.put("CurrentVersion", "4.8.0"); }
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        assertEquals(null, runUntilNext(a, 8));
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.VISIBLE, prompt.findViewById(R.id.updateBtn2).getVisibility());
+        assertEquals(android.view.View.GONE, prompt.findViewById(R.id.ly_update_btn).getVisibility());
+        assertEquals(String.valueOf(app.get("ForceMessage")), ((TextView) prompt.findViewById(R.id.updateMsg)).getText().toString());
+    }
+
+    @Test
     public void matchedDeepLinkIsStoredForTheHome() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tvprovider.example/offers/quick-recharge"));
         Intent next = splash(link);
