@@ -80,6 +80,8 @@ public class LaunchTest {
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof HomeScreenFragment);
+        // No push token yet: the registration fails, and the guest is let on and not asked again.
+        assertTrue(AppPrefs.getBooleanObject(PrefKeys.guestDeviceRegistered(), false));
     }
 
     @Test
@@ -114,6 +116,10 @@ public class LaunchTest {
         assertEquals("quick-recharge", AppPrefs.getString(PrefKeys.redirectRouteKey(), ""));
         assertEquals(link.getData().toString(), AppPrefs.getString(PrefKeys.deepLinkKey(), ""));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // A key in the next-to-last part routes too, but keeps no link.
+        splash(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tvprovider.example/manage-pack/hd")));
+        assertEquals("myaccount/manage-pack", AppPrefs.getString(PrefKeys.redirectRouteKey(), ""));
+        assertEquals(link.getData().toString(), AppPrefs.getString(PrefKeys.deepLinkKey(), ""));
     }
 
     @Test
