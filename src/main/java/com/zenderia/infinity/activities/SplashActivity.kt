@@ -392,6 +392,7 @@ class SplashActivity : AppCompatActivity() {
                 setUtmKeyword(bundle?.getString("UTMKeyword", ""))
             }
             Room.databaseBuilder(this, InfinityDatabase::class.java, "d2hInfinityDB")
+                .allowMainThreadQueries()
                 .addMigrations(InfinityDatabase.migration1To2)
                 .fallbackToDestructiveMigration()
                 .build()
