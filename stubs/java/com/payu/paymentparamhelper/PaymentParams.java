@@ -59,7 +59,6 @@ public class PaymentParams implements Parcelable {
         subventionEligibility = in.readString();
         bankCode = in.readString();
         hash = in.readString();
-        siParams = in.readParcelable(SIParams.class.getClassLoader());
         storeCard = in.readInt();
         cardNumber = in.readString();
         nameOnCard = in.readString();
@@ -226,10 +225,6 @@ public class PaymentParams implements Parcelable {
         return siParams;
     }
 
-    public void setSiParams(SIParams siParams) {
-        this.siParams = siParams;
-    }
-
     public int getStoreCard() {
         return storeCard;
     }
@@ -315,7 +310,6 @@ public class PaymentParams implements Parcelable {
         dest.writeString(subventionEligibility);
         dest.writeString(bankCode);
         dest.writeString(hash);
-        dest.writeParcelable(siParams, flags);
         dest.writeInt(storeCard);
         dest.writeString(cardNumber);
         dest.writeString(nameOnCard);

@@ -2,11 +2,7 @@
 package com.payu.base.models;
 
 public class ErrorResponse {
-    private final String errorMessage;
-
-    public ErrorResponse(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
+    private String errorMessage;
 
     public String getErrorMessage() {
         return errorMessage;

@@ -6,10 +6,6 @@ public class PayUPaymentParams {
     private String amount, productInfo, key, phone, transactionId, firstName, surl, furl, email, userCredential;
     private boolean isProduction;
 
-    public String getAmount() { return amount; }
-    public String getTransactionId() { return transactionId; }
-    public String getKey() { return key; }
-
     public static class Builder {
         private final PayUPaymentParams params = new PayUPaymentParams();
 

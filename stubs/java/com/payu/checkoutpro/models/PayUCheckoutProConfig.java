@@ -10,5 +10,4 @@ public class PayUCheckoutProConfig {
     public void setMerchantLogo(int merchantLogo) { this.merchantLogo = merchantLogo; }
     public void setWaitingTime(int waitingTime) { this.waitingTime = waitingTime; }
     public void setMerchantResponseTimeout(int timeout) { this.merchantResponseTimeout = timeout; }
-    public String getMerchantName() { return merchantName; }
 }

@@ -18,10 +18,6 @@ public class PayuConfig implements Parcelable {
         data = in.readString();
     }
 
-    public int getEnvironment() {
-        return environment;
-    }
-
     public void setEnvironment(int environment) {
         this.environment = environment;
     }

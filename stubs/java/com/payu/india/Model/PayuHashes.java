@@ -36,10 +36,6 @@ public class PayuHashes implements Parcelable {
         this.paymentRelatedDetailsForMobileSdkHash = paymentRelatedDetailsForMobileSdkHash;
     }
 
-    public String getPaymentInstrumentHash() {
-        return paymentInstrumentHash;
-    }
-
     public void setPaymentInstrumentHash(String paymentInstrumentHash) {
         this.paymentInstrumentHash = paymentInstrumentHash;
     }

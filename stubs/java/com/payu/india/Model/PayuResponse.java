@@ -17,12 +17,9 @@ public class PayuResponse {
     private CardInformation cardInformation;
     private TokenizedCardDetails tokenizedCardDetails;
 
-    public PostData getResponseStatus() { return responseStatus; }
     public void setResponseStatus(PostData responseStatus) { this.responseStatus = responseStatus; }
     public ArrayList<PaymentDetails> getNetBanks() { return netBanks; }
-    public void setNetBanks(ArrayList<PaymentDetails> netBanks) { this.netBanks = netBanks; }
     public ArrayList<StoredCard> getStoredCards() { return storedCards; }
-    public void setStoredCards(ArrayList<StoredCard> storedCards) { this.storedCards = storedCards; }
     public JSONObject getRawResponse() { return rawResponse; }
     public CardInformation getCardInformation() { return cardInformation; }
     public TokenizedCardDetails getTokenizedCardDetails() { return tokenizedCardDetails; }

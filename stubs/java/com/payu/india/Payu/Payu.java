@@ -10,8 +10,4 @@ public class Payu {
     public static void setInstance(Context appContext) {
         context = appContext.getApplicationContext() == null ? appContext : appContext.getApplicationContext();
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }

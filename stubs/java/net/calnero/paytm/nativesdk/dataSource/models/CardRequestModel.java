@@ -11,8 +11,4 @@ public class CardRequestModel extends PaymentRequestModel {
         super(paymentMode);
         this.cardNumber = cardNumber;
     }
-
-    public String getCardNumber() {
-        return cardNumber;
-    }
 }

@@ -8,8 +8,4 @@ public class NetBankingRequestModel extends PaymentRequestModel {
         super("NET_BANKING");
         this.channelCode = channelCode;
     }
-
-    public String getChannelCode() {
-        return channelCode;
-    }
 }

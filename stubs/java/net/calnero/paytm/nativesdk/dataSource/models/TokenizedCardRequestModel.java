@@ -10,8 +10,4 @@ public class TokenizedCardRequestModel extends PaymentRequestModel {
         super(paymentMode);
         this.tokenNumber = tokenNumber;
     }
-
-    public String getTokenNumber() {
-        return tokenNumber;
-    }
 }

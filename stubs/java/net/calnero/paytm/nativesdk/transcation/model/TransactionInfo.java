@@ -33,10 +33,6 @@ public class TransactionInfo {
             return resultStatus;
         }
 
-        public String getResultCode() {
-            return resultCode;
-        }
-
         public String getResultMsg() {
             return resultMsg;
         }
