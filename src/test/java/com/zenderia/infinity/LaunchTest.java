@@ -8,25 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.SplashActivity;
 import com.zenderia.infinity.activities.WebViewActivity;
-import com.zenderia.infinity.db.InfinityDatabase;
 import com.zenderia.infinity.fragments.HomeScreenFragment;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.StubServer;
 
-/** The launch jobs: splash routing for a guest, update prompt, deep links, push opens, device registration. */
+/** The launch jobs: splash routing for a guest, update prompt, deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Context ctx;
@@ -66,6 +67,19 @@ public class LaunchTest {
             Thread.sleep(100);
         }
         return null;
+    }
+
+    /** The remote-config data file as the console would hold it, to change in a test. */
+    public static JSONObject remoteConfig() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/remote-config.json")), StandardCharsets.UTF_8));
+    }
+
+    /** Points the Remote Config stand-in at a temp copy holding rc (clear "remoteconfig.file" after the test). */
+    public static void useRemoteConfig(JSONObject rc) throws Exception {
+        File f = File.createTempFile("remote-config", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), rc.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remoteconfig.file", f.getPath());
     }
 
     private Intent splash(Intent intent) throws InterruptedException {
@@ -128,21 +142,5 @@ public class LaunchTest {
         Intent next = splash(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("URL"));
-    }
-
-    @Test
-    public void openedPushIsKeptInTheInbox() throws Exception {
-        Intent push = new Intent(ctx, SplashActivity.class)
-                .putExtra("NotificationType", "2").putExtra("MessageRowID", "41")
-                .putExtra("Title", "Festive offer").putExtra("Message", "Recharge now and save")
-                .putExtra("Type", "Offer").putExtra("Expireunixtime", "0");
-        splash(push);
-        InfinityDatabase db = Room.databaseBuilder(ctx, InfinityDatabase.class, "d2hInfinityDB")
-                .allowMainThreadQueries().addMigrations(InfinityDatabase.migration1To2).build();
-        try (Cursor c = db.query("SELECT title, message FROM Notification_Info_Table WHERE messageRowID = 41", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("Festive offer", c.getString(0));
-            assertEquals("Recharge now and save", c.getString(1));
-        }
     }
 }

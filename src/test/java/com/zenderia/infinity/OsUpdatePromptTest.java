@@ -15,10 +15,6 @@ import android.widget.TextView;
 import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.SplashActivity;
 import com.zenderia.infinity.activities.WebViewTextContentActivity;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -49,12 +45,9 @@ public class OsUpdatePromptTest {
 
     /** Starts the splash with OS_UPDATE_PROD asking for SDK 36 and returns the prompt it shows. */
     private Dialog prompt(boolean forced, boolean urlEnabled) throws Exception {
-        JSONObject rc = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/remote-config.json")), StandardCharsets.UTF_8));
+        JSONObject rc = LaunchTest.remoteConfig();
         os = rc.getJSONObject("OS_UPDATE_PROD").put("supportedOsVersion", 36).put("isForced", forced).put("isUrlEnabled", urlEnabled);
-        File f = File.createTempFile("remote-config", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), rc.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig.file", f.getPath());
+        LaunchTest.useRemoteConfig(rc);
         splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();

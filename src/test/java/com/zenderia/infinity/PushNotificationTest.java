@@ -111,14 +111,21 @@ public class PushNotificationTest {
         assertEquals("Bill ready", stored(71));
     }
 
+    /** Opens a tapped push through the splash, as the system does, and returns the screen it starts. */
+    private Intent open(String type, int rowId, String title, String... extras) throws InterruptedException {
+        Intent push = new Intent(ctx, SplashActivity.class).putExtra("NotificationType", type)
+                .putExtra("MessageRowID", String.valueOf(rowId)).putExtra("Title", title)
+                .putExtra("Message", "Message " + rowId).putExtra("Expireunixtime", "0");
+        for (int i = 0; i < extras.length; i += 2) push.putExtra(extras[i], extras[i + 1]);
+        return LaunchTest.runUntilNext(Robolectric.buildActivity(SplashActivity.class, push).setup().get(), 15);
+    }
+
     @Test
-    public void openedWatchoPushIsKeptAndRoutedToTheHome() throws Exception {
-        Intent push = new Intent(ctx, SplashActivity.class)
-                .putExtra("NotificationType", "6").putExtra("MessageRowID", "81")
-                .putExtra("Title", "Watcho").putExtra("Message", "New shows this week")
-                .putExtra("Type", "Watcho").putExtra("Expireunixtime", "0")
-                .putExtra("RedirectionType", "Module").putExtra("RedirectionName", "magicstick");
-        Intent next = LaunchTest.runUntilNext(Robolectric.buildActivity(SplashActivity.class, push).setup().get(), 15);
+    public void openedPushesAreKeptAndRoutedToTheHome() throws Exception {
+        open("2", 41, "Festive offer", "Type", "Offer");
+        assertEquals("Festive offer", stored(41));
+
+        Intent next = open("6", 81, "Watcho", "Type", "Watcho", "RedirectionType", "Module", "RedirectionName", "magicstick");
         assertEquals("Watcho", stored(81));
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

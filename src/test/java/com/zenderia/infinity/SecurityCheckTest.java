@@ -19,10 +19,6 @@ import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.SplashActivity;
 import com.zenderia.infinity.activities.WebViewTextContentActivity;
 import com.zenderia.infinity.utils.AppPreferences;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,13 +48,10 @@ public class SecurityCheckTest {
         StubServer.start();
         StubServer.reset();
         LaunchTest.onWifi(ctx);
-        JSONObject rc = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/remote-config.json")), StandardCharsets.UTF_8));
+        JSONObject rc = LaunchTest.remoteConfig();
         rc.put("INTEGRITY_CHECK_PROD", true);
         errorCases = rc.getJSONObject("TEMPER_CHECK_ERROR_CASE_JSON_PROD");
-        File f = File.createTempFile("remote-config", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), rc.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig.file", f.getPath());
+        LaunchTest.useRemoteConfig(rc);
     }
 
     @After

@@ -5,9 +5,7 @@ package com.payu.india.Payu;
 import android.content.Context;
 
 public class Payu {
-    private static Context context;
-
+    /** Nothing to register: the stand-in makes no request that needs the context. */
     public static void setInstance(Context appContext) {
-        context = appContext.getApplicationContext() == null ? appContext : appContext.getApplicationContext();
     }
 }

@@ -2,13 +2,10 @@
 package net.calnero.paytm.nativesdk.dataSource.models;
 
 public class CardRequestModel extends PaymentRequestModel {
-    private final String cardNumber;
-
     public CardRequestModel(String paymentMode, String paymentFlow, String cardNumber, String cardId, String cvv,
                             String expiryDate, String bankCode, String channelCode, String authMode,
                             String emiPlanId, boolean shouldSaveCard, boolean isEligibleForCoFT,
                             boolean isUserConsentGiven, boolean isCardPTCInfoRequired) {
         super(paymentMode);
-        this.cardNumber = cardNumber;
     }
 }

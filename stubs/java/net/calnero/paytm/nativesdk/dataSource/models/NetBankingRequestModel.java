@@ -2,10 +2,7 @@
 package net.calnero.paytm.nativesdk.dataSource.models;
 
 public class NetBankingRequestModel extends PaymentRequestModel {
-    private final String channelCode;
-
     public NetBankingRequestModel(String paymentFlow, String channelCode) {
         super("NET_BANKING");
-        this.channelCode = channelCode;
     }
 }

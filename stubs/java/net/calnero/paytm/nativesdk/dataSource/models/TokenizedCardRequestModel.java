@@ -2,12 +2,9 @@
 package net.calnero.paytm.nativesdk.dataSource.models;
 
 public class TokenizedCardRequestModel extends PaymentRequestModel {
-    private final String tokenNumber;
-
     public TokenizedCardRequestModel(String paymentMode, String paymentFlow, String tokenNumber, String tokenExpiry,
                                      String cryptogram, String lastFourDigits, String panUniqueReference,
                                      String authMode, String cvv, String emiPlanId, String bankCode, String cardBrand) {
         super(paymentMode);
-        this.tokenNumber = tokenNumber;
     }
 }

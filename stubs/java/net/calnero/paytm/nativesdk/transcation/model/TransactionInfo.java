@@ -20,12 +20,10 @@ public class TransactionInfo {
 
     public static class ResultInfo {
         private final String resultStatus;
-        private final String resultCode;
         private final String resultMsg;
 
         public ResultInfo(String resultStatus, String resultCode, String resultMsg) {
             this.resultStatus = resultStatus;
-            this.resultCode = resultCode;
             this.resultMsg = resultMsg;
         }
 
