@@ -216,7 +216,7 @@ public final class PrefKeys {
     public static String updateLaterTimeKey() { return "updateLaterTime"; }
     public static String userDeviceRegistered() { return "deviceRegistered"; }
     public static String userIdKey() { return "userId"; }
-    public static String userName() { return "userName"; }
+    public static String userName() { return "subscriberName"; }
     public static String userNameKey() { return "userName"; }
     public static String userTokenKey() { return "userToken"; }
     public static String watchoToken() { return "watchoToken"; }
