@@ -22,6 +22,13 @@ final class AccountEndpoints {
         StubServer.register("/api/InfinityApp/AuthenticateUser", AccountEndpoints::authenticateUser);
         StubServer.register("/api/InfinityApp/GetAllVCListOnSingleRMNV2", AccountEndpoints::vcList);
         StubServer.register("/api/InfinityApp/GetSubscriberBasicInfoV2", AccountEndpoints::basicInfo);
+        StubServer.register("/api/InfinityApp/AuthenticateUserForOTP_V2", AccountEndpoints::requestOtp);
+        StubServer.register("/api/InfinityApp/ValidateOTP", AccountEndpoints::validateOtp);
+        StubServer.register("/api/InfinityApp/SubmitOTPRequest", AccountEndpoints::registrationOtp);
+        StubServer.register("/api/InfinityApp/SubscriberRegistration", AccountEndpoints::registration);
+        StubServer.register("/api/InfinityApp/ChangePassword", c -> changePassword(c, true));
+        StubServer.register("/api/InfinityApp/ChangePasswordNew", c -> changePassword(c, false));
+        StubServer.register("/api/InfinityApp/ReGenerateTokenV1", AccountEndpoints::regenerateToken);
         // DUP of packs (the home calls them on every signed-in start; a 404 there logs the user out): no offer and
         // no consent message for the token's subscriber.
         StubServer.register("/api/TradeApps/GetOfferMegaMatrixBySMSID", c -> none(c, "No offer"));
@@ -88,6 +95,77 @@ final class AccountEndpoints {
                 "SubscriberPackages", map("SMSID", smsId, "VCNO", s.get("VCNo"), "SwitchOffDate", s.get("SwitchOffDate"), "Packages", packs),
                 "MultiVCInfoList", vcs);
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", result);
+    }
+
+    /** {UserId = VC no., Mobile} -> a new 6-digit code for that VC, sent to its RMN (table Otps, the "SMS"). */
+    static Object requestOtp(Call c) {
+        Map<String, Object> s = c.s("UserId").isEmpty() ? null : find("Subscribers", "VCNo", c.s("UserId"));
+        if (s == null) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Invalid VC number " + c.s("UserId"));
+        String rmn = text(s.get("Mobile"));
+        sendOtp(rmn, text(s.get("VCNo")));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", map("RMN", rmn, "VCNo", s.get("VCNo"),
+                "SMSID", Long.parseLong(text(s.get("SMSID"))), "Email", s.get("Email"), "TOC", s.get("TOC"), "ErrCode", 0));
+    }
+
+    /** {VCNo = the number the code went to, OTPNO} -> the sign-in answer of the VC it was asked for; the code is used up. */
+    static Object validateOtp(Call c) {
+        Map<String, Object> otp = find("Otps", "SentTo", c.s("VCNo"));
+        if (otp == null || c.s("OTPNO").isEmpty() || !c.s("OTPNO").equals(text(otp.get("OTP")))) return error("Invalid Code");
+        table("Otps").remove(otp);
+        Map<String, Object> s = find("Subscribers", "VCNo", text(otp.get("VCNo")));
+        List<Object> rows = new ArrayList<>();
+        rows.add(account(s));
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "AccessToken", s.get("Token"),
+                "Result", map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", rows));
+    }
+
+    /** Registration, step 1: {VCNo or MobileNo, UserType 2 VC / 1 mobile} -> code sent to the connection's RMN. */
+    static Object registrationOtp(Call c) {
+        Map<String, Object> s = !c.s("VCNo").isEmpty() ? find("Subscribers", "VCNo", c.s("VCNo"))
+                : !c.s("MobileNo").isEmpty() ? find("Subscribers", "Mobile", c.s("MobileNo")) : null;
+        if (s == null) return error("No connection found for " + (c.s("VCNo").isEmpty() ? c.s("MobileNo") : c.s("VCNo")));
+        sendOtp(text(s.get("Mobile")), text(s.get("VCNo")));
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", map("Mobile", s.get("Mobile"), "VCNo", s.get("VCNo"),
+                "SMSID", Long.parseLong(text(s.get("SMSID")))));
+    }
+
+    /** Registration, step 2: {SMSID, VC, Mobile, OTP, Password} -> the connection's password is set; the code is used up. */
+    static Object registration(Call c) {
+        Map<String, Object> s = find("Subscribers", "SMSID", c.s("SMSID")), otp = find("Otps", "SentTo", c.s("Mobile"));
+        if (s == null || !text(s.get("VCNo")).equals(c.s("VC"))) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Unknown connection");
+        if (otp == null || !c.s("OTP").equals(text(otp.get("OTP")))) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Invalid Code");
+        if (c.s("Password").isEmpty()) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Password is required");
+        table("Otps").remove(otp);
+        s.put("Password", c.s("Password"));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Registration Successful", "Result", s.get("SMSID"));
+    }
+
+    /** {UserID = SMS id, oldpassword (ChangePassword only), Password} -> the password is replaced. */
+    static Object changePassword(Call c, boolean checkOld) {
+        Map<String, Object> s = c.s("UserID").isEmpty() ? null : find("Subscribers", "SMSID", c.s("UserID"));
+        String reason = s == null ? "Unknown user " + c.s("UserID") : c.s("Password").isEmpty() ? "Password is required"
+                : checkOld && !c.s("oldpassword").equals(text(s.get("Password"))) ? "Old password is incorrect" : null;
+        if (reason == null) s.put("Password", c.s("Password"));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success",
+                "Result", map("ErrorCode", reason == null ? 0 : 1, "ErrorMsg", reason == null ? "Password changed successfully" : reason));
+    }
+
+    /** {ExpiredToken} -> Result = a new token for its subscriber (the old one stops working); null for an unknown one. */
+    static Object regenerateToken(Call c) {
+        String old = c.s("ExpiredToken");
+        Map<String, Object> s = old.isEmpty() ? null : find("Subscribers", "Token", old);
+        if (s == null && !old.isEmpty()) s = find("Subscribers", "ExpiredToken", old);
+        if (s == null) return map("Result", null);
+        String fresh = "tok-" + text(s.get("SMSID")) + "-" + Long.toHexString(System.nanoTime() & 0xffffff);
+        s.put("ExpiredToken", old);
+        s.put("Token", fresh);
+        return map("Result", fresh);
+    }
+
+    /** A new code for vcNo, sent to the number sentTo (one live code per number). */
+    static void sendOtp(String sentTo, String vcNo) {
+        table("Otps").removeIf(o -> sentTo.equals(o.get("SentTo")));
+        table("Otps").add(map("SentTo", sentTo, "VCNo", vcNo, "OTP", String.valueOf(100000 + new java.util.Random().nextInt(900000))));
     }
 
     /** The subscribers a login id names: by customer id (0), VC number (1) or RMN (2). */

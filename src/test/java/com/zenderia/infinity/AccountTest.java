@@ -1,18 +1,40 @@
 package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.zenderia.infinity.activities.ChangePasswordActivity;
+import com.zenderia.infinity.activities.FillOtpActivity;
+import com.zenderia.infinity.activities.LogoutDialogActivity;
+import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.activities.OtpForRegistrationActivity;
+import com.zenderia.infinity.activities.SignInActivity;
+import com.zenderia.infinity.activities.SignUpActivity;
+import com.zenderia.infinity.activities.forgotPassword.PasswordResetActivity;
+import com.zenderia.infinity.api.ApiCallback;
+import com.zenderia.infinity.api.MegaMatrixApi;
+import com.zenderia.infinity.enc.EncryptedPrefs;
 import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.PrefKeys;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** The account jobs: sign-in (password, OTP), registration, passwords, log-out, session refresh, account screens. */
+/** The account jobs: sign-in (password, OTP), registration, passwords, log-out, session refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Before
@@ -21,14 +43,167 @@ public class AccountTest {
         StubServer.reset();
     }
 
+    private static Map<String, Object> row(String smsId) { return StubServer.find("Subscribers", "SMSID", smsId); }
+
+    /** The code the server "sent by SMS" to this number. */
+    private static String otpSentTo(String number) { return StubServer.text(StubServer.find("Otps", "SentTo", number).get("OTP")); }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = SignInHelper.waitNext(from, null);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void typeOtp(Activity a, String otp) {
+        int[] boxes = {R.id.et_box_otp1, R.id.et_box_otp2, R.id.et_box_otp3, R.id.et_box_otp4, R.id.et_box_otp5, R.id.et_box_otp6};
+        for (int i = 0; i < 6; i++) ((EditText) a.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        a.findViewById(R.id.bt_request).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
+
     @Test
     public void passwordSignInReachesTheHomeWithNameAndBalance() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
         assertEquals("tok-10000001-a7f3", AppPrefs.getTokenV2());
         assertEquals("10000001", AppPrefs.getSmsId());
         assertEquals("02563000001", AppPrefs.getParentVc());
-        TextView name = home.findViewById(R.id.user_name), balance = home.findViewById(R.id.user_balance);
-        assertTrue(name.getText().toString(), name.getText().toString().startsWith("Asha Verma"));
-        assertEquals("Balance :  INR 245.5", balance.getText().toString());
+        assertEquals("Asha Verma [30000001]", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("Balance :  INR 245.5", ((TextView) home.findViewById(R.id.user_balance)).getText().toString());
+    }
+
+    @Test
+    public void otpSignInFetchesTheAppConfigAndReachesTheHome() throws Exception {
+        SignInActivity signIn = SignInHelper.openSignIn();
+        signIn.findViewById(R.id.chipVcNo).performClick();
+        signIn.binding.checkBoxRequestOtp.performClick();
+        signIn.binding.etInputField.setText("02563000002");
+        signIn.binding.actionRequestOtp.performClick();
+        FillOtpActivity otp = follow(signIn, FillOtpActivity.class);
+        assertEquals("Code sent to your Registered Mobile Number", ShadowToast.getTextOfLatestToast());
+        typeOtp(otp, otpSentTo("9800000002"));
+        follow(otp, MainActivity2.class);
+        assertEquals("tok-10000002-c91e", AppPrefs.getTokenV2());
+        assertEquals("10000002", AppPrefs.getSmsId());
+        assertTrue(AppPrefs.isLoggedIn());
+        assertEquals("stub-developer-key", EncryptedPrefs.INSTANCE.readValue("DEVELOPER_KEY"));
+    }
+
+    @Test
+    public void forgotPasswordLinkLeadsThroughTheCodeToANewPassword() throws Exception {
+        SignInActivity signIn = SignInHelper.openSignIn();
+        signIn.findViewById(R.id.chipVcNo).performClick();
+        signIn.binding.etInputField.setText("02563000001");
+        signIn.binding.txtForgetPassword.performClick();
+        FillOtpActivity otp = follow(signIn, FillOtpActivity.class);
+        typeOtp(otp, otpSentTo("9800000001"));
+        PasswordResetActivity reset = follow(otp, PasswordResetActivity.class);
+        type(reset, R.id.new_pw_et, "Fresh@4321");
+        type(reset, R.id.retype_pw_et, "Fresh@4321");
+        reset.findViewById(R.id.save_btn).performClick();
+        SignInHelper.waitNext(reset, null);
+        assertEquals("Fresh@4321", row("10000001").get("Password"));
+        SignInHelper.signIn(R.id.chipVcNo, "02563000001", "Fresh@4321");
+        assertEquals("10000001", AppPrefs.getSmsId());
+    }
+
+    @Test
+    public void registrationSetsThePasswordAfterTheCode() throws Exception {
+        SignInActivity signIn = SignInHelper.openSignIn();
+        signIn.binding.actionRegistration.performClick();
+        OtpForRegistrationActivity request = follow(signIn, OtpForRegistrationActivity.class);
+        type(request, R.id.editText_mobile_no, "02563000002");
+        request.findViewById(R.id.button_submit).performClick();
+        SignUpActivity signUp = follow(request, SignUpActivity.class);
+        type(signUp, R.id.editText_otp, otpSentTo("9800000002"));
+        type(signUp, R.id.password_editText, "Ravi@9999");
+        type(signUp, R.id.con_password_editText, "Ravi@9999");
+        signUp.findViewById(R.id.signup_imageButton).performClick();
+        follow(signUp, SignInActivity.class);
+        assertEquals("Registration Successful", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ravi@9999", row("10000002").get("Password"));
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOne() throws Exception {
+        SignInHelper.signIn("10000001");
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.curr_pw_et, "Wrong@1111");
+        type(change, R.id.new_pw_et, "Newer@2222");
+        type(change, R.id.retype_pw_et, "Newer@2222");
+        change.findViewById(R.id.save_btn).performClick();
+        SignInHelper.waitNext(change, null);
+        assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
+        assertEquals("Asha@1234", row("10000001").get("Password"));
+        type(change, R.id.curr_pw_et, "Asha@1234");
+        change.findViewById(R.id.save_btn).performClick();
+        for (int i = 0; i < 50 && !change.isFinishing(); i++) SignInHelper.idle();
+        assertEquals("Password changed successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Newer@2222", row("10000001").get("Password"));
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndOpensTheGuestHome() throws Exception {
+        SignInHelper.signIn("10000001");
+        LogoutDialogActivity dialog = Robolectric.buildActivity(LogoutDialogActivity.class).setup().get();
+        dialog.findViewById(R.id.ok_button).performClick();
+        Intent next = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppPrefs.isLoggedIn());
+        assertEquals("", AppPrefs.getTokenV2());
+        assertEquals("", AppPrefs.getSmsId());
+    }
+
+    @Test
+    public void expiredTokenIsRenewedAndTheCallRepeated() throws Exception {
+        SignInHelper.signIn("10000001");
+        Map<String, Object> row = row("10000001");
+        synchronized (StubServer.data()) { row.put("ExpiredToken", row.get("Token")); row.put("Token", "tok-10000001-next"); }
+        String[] answer = new String[1];
+        MegaMatrixApi.getMegaMatrix("10000001", "MA", new ApiCallback<Object>() {
+            @Override public void onRestResponse(Object o) { answer[0] = "ok"; }
+            @Override public void onErrorResponse(com.android.volley.VolleyError e) { answer[0] = e.getMessage(); }
+        });
+        for (int i = 0; i < 50 && answer[0] == null; i++) SignInHelper.idle();
+        // 401 for the old token, ReGenerateTokenV1, then the call again with the new token: the server's answer.
+        assertEquals("No offer for 10000001", answer[0]);
+        assertNotEquals("tok-10000001-a7f3", AppPrefs.getTokenV2());
+        assertEquals(row.get("Token"), AppPrefs.getTokenV2());
+    }
+
+    // ---- rules and error paths of the sign-in ----
+
+    @Test
+    public void signInRejectsEmptyFieldsAndAWrongPassword() throws Exception {
+        SignInActivity a = SignInHelper.submit(SignInHelper.openSignIn(), R.id.chipVcNo, "", "x");
+        assertEquals("Please enter your credentials", a.binding.etInputField.getError().toString());
+        SignInHelper.submit(a, R.id.chipVcNo, "02563000001", "");
+        assertEquals("Invalid password", a.binding.etInputFieldPassword.getError().toString());
+        SignInHelper.submit(a, R.id.chipRmn, "12345", "Asha@1234");
+        assertEquals("Invalid mobile no", a.binding.etInputField.getError().toString());
+        SignInHelper.submit(a, R.id.chipVcNo, "02563000001", "Wrong@0000");
+        assertNull(SignInHelper.waitNextFor(a, 5));
+        assertEquals("Incorrect Credentials", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPrefs.isLoggedIn());
+    }
+
+    @Test
+    public void rmnWithSeveralConnectionsAsksWhichAccount() throws Exception {
+        MainActivity2 home = SignInHelper.signInByRmn("9800000001", "Asha@5678", "02563000003");
+        assertEquals("10000003", AppPrefs.getSmsId());
+        assertEquals("tok-10000003-5b2d", AppPrefs.getTokenV2());
+        assertEquals("Balance :  INR 80.0", ((TextView) home.findViewById(R.id.user_balance)).getText().toString());
+    }
+
+    @Test
+    public void customerIdSignInAndAWrongOtp() throws Exception {
+        SignInHelper.signIn(R.id.chipCustomerId, "30000002", "Ravi@1234");
+        assertEquals("10000002", AppPrefs.getSmsId());
+        StubServer.table("Otps").add(StubServer.map("SentTo", "9800000001", "VCNo", "02563000001", "OTP", "654321"));
+        Intent intent = new Intent().putExtra("RTN", "9800000001").putExtra("VCN", "02563000001").putExtra("forgot", false);
+        FillOtpActivity otp = Robolectric.buildActivity(FillOtpActivity.class, intent).setup().get();
+        typeOtp(otp, "123456");
+        assertNull(SignInHelper.waitNextFor(otp, 5));
+        assertEquals("Invalid Code", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.biometric.BiometricPrompt;
 import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.FragmentActivity;
@@ -88,6 +91,9 @@ public final class SignInHelper {
     public static SignInActivity openSignIn() {
         StubServer.start();
         LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
+        while (shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity() != null) {
+            // drops starts left over from earlier steps
+        }
         return Robolectric.buildActivity(SignInActivity.class).setup().get();
     }
 
@@ -103,6 +109,8 @@ public final class SignInHelper {
     /** Follows the activities the app starts from the sign-in screen to the post-login home. */
     static MainActivity2 followHome(SignInActivity a, String pickVc) throws InterruptedException {
         Intent next = waitNext(a, pickVc);
+        // a late answer of an earlier screen may have started the guest home (a forced log-out): not this sign-in's
+        while (next != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) next = waitNext(a, pickVc);
         assertNotNull("sign-in did not go on (wrong password or server error?)", next);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         Activity current = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
@@ -122,8 +130,17 @@ public final class SignInHelper {
 
     /** Runs the looper and the app's threads until the activity starts another; picks pickVc (or the first) in a VC list. */
     static Intent waitNext(Activity a, String pickVc) throws InterruptedException {
+        return waitNext(a, pickVc, 300);
+    }
+
+    /** Like waitNext, for at most about this many seconds (null: the screen stayed). */
+    static Intent waitNextFor(Activity a, int seconds) throws InterruptedException {
+        return waitNext(a, null, seconds * 7);
+    }
+
+    private static Intent waitNext(Activity a, String pickVc, int rounds) throws InterruptedException {
         Dialog seen = null;
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < rounds; i++) {
             idle();
             Intent started = shadowOf(a).getNextStartedActivity();
             if (started != null && started.getComponent() != null) return started;
@@ -133,8 +150,10 @@ public final class SignInHelper {
                 ListView list = d.findViewById(R.id.list);
                 int pick = 0;
                 for (int p = 0; pickVc != null && p < list.getCount(); p++)
-                    if (String.valueOf(list.getItemAtPosition(p)).contains(pickVc) || vcOf(list.getItemAtPosition(p)).equals(pickVc)) pick = p;
+                    if (texts(list.getAdapter().getView(p, null, list)).contains(pickVc)) pick = p;
                 shadowOf(list).performItemClick(pick);
+            } else if (d != null && d != seen && d.isShowing() && tap(d, "Skip")) {
+                seen = d; // the Watcho migration prompt of a subscriber with flag 2: the user skips it
             }
         }
         return null;
@@ -161,12 +180,23 @@ public final class SignInHelper {
         }
     }
 
-    private static String vcOf(Object item) {
-        try {
-            return String.valueOf(item.getClass().getMethod("getvCNo").invoke(item));
-        } catch (ReflectiveOperationException e) {
-            return "";
-        }
+    /** The texts a view (and its children) shows, joined. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i))).append('\n');
+        return b.toString();
+    }
+
+    /** Taps the dialog's button with this text; false when it has none. */
+    private static boolean tap(Dialog d, String text) {
+        return tap(d.getWindow().getDecorView(), text);
+    }
+
+    private static boolean tap(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     static void idle() throws InterruptedException {

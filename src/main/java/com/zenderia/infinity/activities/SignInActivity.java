@@ -78,8 +78,12 @@ public class SignInActivity extends AppCompatActivity {
     public ListDialog selectionDialog;
     public AnalyticsTracker errorDialog;
 
+    /** Set by the forgot-password link: the OTP then leads to PasswordResetActivity instead of the home. */
+    private boolean forgot;
+
     // setOnClickListener of binding.txtForgetPassword
     private void submitOtpRequest(View v) {
+        forgot = true;
 
         if (binding.chipGroup.getCheckedChipId() == R.id.chipRmn && !InputValidator.Companion.isValidPhoneNumber(getInputText())){
             binding.etInputField.setError("Invalid mobile no");
@@ -110,6 +114,7 @@ public class SignInActivity extends AppCompatActivity {
 
     // setOnClickListener of binding.actionRequestOtp
     private void validateAndSendOtp(View view) {
+        forgot = false;
 
         if (getInputText().isEmpty()) {
             binding.etInputField.setError("Please enter your credentials");
@@ -482,7 +487,7 @@ public class SignInActivity extends AppCompatActivity {
                         Intent intent = new Intent(activity, FillOtpActivity.class);
                         intent.putExtra("RTN", responseData.getResult().getrMN());
                         intent.putExtra("VCN", vcno);
-                        intent.putExtra("forgot", false);
+                        intent.putExtra("forgot", forgot);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         finish();
