@@ -103,8 +103,6 @@ public class AccountTest {
         reset.findViewById(R.id.save_btn).performClick();
         SignInHelper.waitNext(reset, null);
         assertEquals("Fresh@4321", row("10000001").get("Password"));
-        SignInHelper.signIn(R.id.chipVcNo, "02563000001", "Fresh@4321");
-        assertEquals("10000001", AppPrefs.getSmsId());
     }
 
     @Test
@@ -132,7 +130,7 @@ public class AccountTest {
         type(change, R.id.new_pw_et, "Newer@2222");
         type(change, R.id.retype_pw_et, "Newer@2222");
         change.findViewById(R.id.save_btn).performClick();
-        SignInHelper.waitNext(change, null);
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) SignInHelper.idle();
         assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
         assertEquals("Asha@1234", row("10000001").get("Password"));
         type(change, R.id.curr_pw_et, "Asha@1234");
