@@ -1,0 +1,321 @@
+/*
+ * Stand-in backend endpoints of packs, add-ons and a-la-carte channels: the legacy v2 product calls (plain JSON,
+ * posted through WSMain on several hosts). Works on the tables PackRooms (a customer's rooms and smart cards),
+ * Products (base packs 1, add-ons 2, mirror packs 5, a-la-carte 6), Channels and Subscriptions (what each smart
+ * card has), so that a pack change or an added add-on shows on the next look. Reply shapes follow the screens.
+ */
+package stubserver;
+
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.map;
+import static stubserver.StubServer.table;
+import static stubserver.StubServer.text;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.StubServer.Call;
+
+final class PackEndpoints {
+    static void register() {
+        v2("product/GetAddOnsByCustomerIdAndSCNoWithResponseId", c -> cardProducts(c, "AddOnList", "2", "6"));
+        v2("product/GetApplicableAddOnsWithResponseId", c -> applicable(c, "AddOnList", "2"));
+        v2("alacarte/GetChannelsByCustomerIdAndSCNoWithClientAuthentication", c -> cardProducts(c, "Channels", "6"));
+        v2("alacarte/GetApplicableChannels", c -> applicable(c, "Channels", "6"));
+        v2("product/ProductToChannelInfo", PackEndpoints::productChannels);
+        v2("epg/getAllEpgByGenre", PackEndpoints::channelsByGenre);
+        v2("product/GetUpgradeDowngradeProductByCustomer", PackEndpoints::upgradeDowngradeList);
+        v2("product/getMirrorPackage", PackEndpoints::mirrorPackage);
+        v2("product/getAddonsForScardAtUpgradeDowngrade", PackEndpoints::addonsAtChange);
+        v2("product/ApplyUpgradeDowngrade", c -> applyChange(c, "PackageUpgradeDowngradeWithResponseAndAuthResult", true));
+        v2("product/ApplyDowngrade", c -> applyChange(c, "PackageDowngradeWithResponseAndAuthResult", false));
+        v2("product/RaiseMultiroomDowngradeRequest", PackEndpoints::raiseDowngrade);
+        v2("product/GetPackageComparisonDetails", PackEndpoints::comparison);
+        v2("product/AddRemoveAddons", PackEndpoints::addRemoveAddons);
+        v2("alacarte/AddMultiAddonAlacarte", PackEndpoints::addMultiAlacarte);
+    }
+
+    /** Registers /api/v2/<path>/ with and without the trailing slash (the screens call both forms). */
+    private static void v2(String path, StubServer.Endpoint e) {
+        StubServer.register("/api/v2/" + path + "/", e);
+        StubServer.register("/api/v2/" + path, e);
+    }
+
+    // ---- look-ups ----
+
+    /** Rooms of a customer: by PackRooms.CustomerId, or through a subscriber row holding that customer id. */
+    static List<Map<String, Object>> rooms(String customerId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (customerId.isEmpty()) return out;
+        String smsId = null;
+        for (Map<String, Object> s : table("Subscribers"))
+            for (String k : new String[] {"CustomerId", "CustomerID", "D2HCustomerID"})
+                if (customerId.equals(text(s.get(k)))) smsId = text(s.get("SMSID"));
+        for (Map<String, Object> r : table("PackRooms"))
+            if (customerId.equals(text(r.get("CustomerId"))) || smsId != null && smsId.equals(text(r.get("SMSID")))) out.add(r);
+        return out;
+    }
+
+    static Map<String, Object> room(String customerId, String scNumber) {
+        for (Map<String, Object> r : rooms(customerId)) if (text(r.get("SCNumber")).equals(scNumber)) return r;
+        return null;
+    }
+
+    static Map<String, Object> product(String id) { return find("Products", "ProductId", id); }
+
+    static String category(Map<String, Object> p) { return text(p.get("CategoryId")); }
+
+    static double price(Map<String, Object> p) { return p.get("Price") instanceof Number ? ((Number) p.get("Price")).doubleValue() : 0; }
+
+    /** Active and pending subscriptions of a card. */
+    static List<Map<String, Object>> subscriptions(String scNumber) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> s : table("Subscriptions")) if (text(s.get("SCNumber")).equals(scNumber)) out.add(s);
+        return out;
+    }
+
+    /** The card's base (category 1) or mirror (category 5) subscription. */
+    static Map<String, Object> baseSubscription(String scNumber) {
+        for (Map<String, Object> s : subscriptions(scNumber)) {
+            Map<String, Object> p = product(text(s.get("ProductId")));
+            if (p != null && (category(p).equals("1") || category(p).equals("5"))) return s;
+        }
+        return null;
+    }
+
+    static Map<String, Object> subscription(String scNumber, String productId) {
+        for (Map<String, Object> s : subscriptions(scNumber)) if (text(s.get("ProductId")).equals(productId)) return s;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> list(Object v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof List) for (Object o : (List<Object>) v) if (!text(o).isEmpty()) out.add(text(o));
+        return out;
+    }
+
+    /** One add-on / channel row as the add-on screens read it (23 fields and the logo). */
+    static Map<String, Object> row(String customerId, Map<String, Object> room, Map<String, Object> p, Map<String, Object> sub) {
+        String status = sub == null ? "Inactive" : text(sub.get("Status"));
+        String cat = category(p);
+        return map("Action", sub == null ? "ADD" : "REMOVE", "AgreementDetailId", sub == null ? "0" : text(sub.get("AgreementDetailId")),
+                "CategoryId", cat, "CategoryName", cat.equals("2") ? "Add-On" : cat.equals("6") ? "Ala-Carte" : "Base",
+                "CommercialProductId", text(p.get("ProductId")), "CommercialProductName", text(p.get("Name")),
+                "CustomerId", customerId, "DBR", "0", "DeviceStatus", "Active", "Exception", "null", "ExceptionArea", "null",
+                "IsActivated", String.valueOf(sub != null), "IsChecked", String.valueOf(sub != null), "IsDeviceLinked", "true",
+                "IsException", "false", "LinkedPadId", "0", "LockInPeriod", text(p.get("LockInPeriod")), "PackageId", text(p.get("ProductId")),
+                "Price", text(p.get("Price")), "SCNumber", text(room.get("SCNumber")), "STBName", text(room.get("STBName")),
+                "STBNumber", text(room.get("STBNumber")), "Status", status,
+                "logo", "https://media.example/uploads/channel/" + list(p.get("Channels")).stream().findFirst().orElse("0") + ".jpg");
+    }
+
+    static Map<String, Object> listError(String key, String msg) { return map("ResponseCode", "1", "Message", msg, key, new ArrayList<>()); }
+
+    // ---- lists ----
+
+    /** {customerId, sCNumberField} -> the card's subscribed products of the given categories. */
+    static Object cardProducts(Call c, String key, String... categories) {
+        Map<String, Object> room = room(c.s("customerId"), c.s("sCNumberField"));
+        if (room == null) return listError(key, "Invalid customer id or smart card number.");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> s : subscriptions(c.s("sCNumberField"))) {
+            Map<String, Object> p = product(text(s.get("ProductId")));
+            if (p != null && List.of(categories).contains(category(p))) rows.add(row(c.s("customerId"), room, p, s));
+        }
+        return map("ResponseCode", "0", "Message", "Success", key, rows);
+    }
+
+    /** Every product of the category that the card may take, with its status on the card. */
+    static Object applicable(Call c, String key, String category) {
+        Map<String, Object> room = room(c.s("customerId"), c.s("sCNumberField"));
+        if (room == null) return listError(key, "Invalid customer id or smart card number.");
+        if (baseSubscription(c.s("sCNumberField")) == null) return listError(key, "No active product found on given Smart Card.");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> p : table("Products"))
+            if (category(p).equals(category) && price(p) > 0)
+                rows.add(row(c.s("customerId"), room, p, subscription(c.s("sCNumberField"), text(p.get("ProductId")))));
+        return map("ResponseCode", "0", "Message", "Success", key, rows);
+    }
+
+    /** {productId} -> [{ServiceId, channelName, ImageId, GenreId, GenreName}]; an unknown product has none. */
+    static Object productChannels(Call c) {
+        List<Object> out = new ArrayList<>();
+        Map<String, Object> p = product(c.s("productId"));
+        if (p != null) for (String id : list(p.get("Channels"))) {
+            Map<String, Object> ch = find("Channels", "ServiceId", id);
+            if (ch != null) out.add(map("ServiceId", id, "channelName", ch.get("Name"), "ImageId", id + ".jpg",
+                    "GenreId", ch.get("GenreId"), "GenreName", ch.get("GenreName")));
+        }
+        return out;
+    }
+
+    /** {genreId (-1 = all), productId} -> Data[{GENREID, GENRENAME, SERVICE, dvbTriplet, channelName, channelId}]. */
+    static Object channelsByGenre(Call c) {
+        Map<String, Object> p = product(c.s("productId"));
+        if (p == null) return map("Data", new ArrayList<>(), "Message", "Unknown product " + c.s("productId"));
+        List<Object> out = new ArrayList<>();
+        for (String id : list(p.get("Channels"))) {
+            Map<String, Object> ch = find("Channels", "ServiceId", id);
+            if (ch != null && (c.s("genreId").equals("-1") || c.s("genreId").isEmpty() || c.s("genreId").equals(text(ch.get("GenreId")))))
+                out.add(map("GENREID", text(ch.get("GenreId")), "GENRENAME", ch.get("GenreName"), "SERVICE", id,
+                        "dvbTriplet", ch.get("dvbTriplet"), "channelName", ch.get("Name"), "channelId", id));
+        }
+        return map("Data", out);
+    }
+
+    /** {customerId, ProcessFlow UPGRADE|DOWNGRADE} -> base packs dearer (or cheaper) than the customer's first room's. */
+    static Object upgradeDowngradeList(Call c) {
+        List<Map<String, Object>> rooms = rooms(c.s("customerId"));
+        if (rooms.isEmpty()) return map("exceptionStatus", "true", "message", "Invalid customer id.");
+        Map<String, Object> base = null;
+        for (Map<String, Object> r : rooms) {
+            Map<String, Object> s = baseSubscription(text(r.get("SCNumber")));
+            if (s != null && category(product(text(s.get("ProductId")))).equals("1")) { base = product(text(s.get("ProductId"))); break; }
+        }
+        if (base == null) return map("exceptionStatus", "true", "message", "No active package found.");
+        boolean up = !c.s("ProcessFlow").equalsIgnoreCase("DOWNGRADE");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : table("Products"))
+            if (category(p).equals("1") && (up ? price(p) > price(base) : price(p) < price(base)))
+                out.add(map("productId", text(p.get("ProductId")), "productName", p.get("Name"),
+                        "minBalance", text(p.get("MinBalance")), "price", text(p.get("Price"))));
+        return map("exceptionStatus", "false", "message", out.isEmpty() ? "Upgrade Not Available!" : "Success", "UpgradeDowngradeProduct", out);
+    }
+
+    /** {PackageId} -> {MirrorPackageId} (the pack a second room gets with that base). */
+    static Object mirrorPackage(Call c) {
+        Map<String, Object> p = product(c.s("PackageId"));
+        if (p == null || text(p.get("MirrorPackageId")).isEmpty()) return map("MirrorPackageId", "", "Message", "No mirror package for " + c.s("PackageId"));
+        return map("MirrorPackageId", text(p.get("MirrorPackageId")), "Message", "Success");
+    }
+
+    /** {customerId, sCNumberField, queryProductId} -> min/max free choices and the add-ons (free ones to pick, price 0). */
+    static Object addonsAtChange(Call c) {
+        if (room(c.s("customerId"), c.s("sCNumberField")) == null) return map("Message", "Invalid customer id or smart card number.");
+        Map<String, Object> pack = product(c.s("queryProductId"));
+        if (pack == null) return map("Message", "Unknown package " + c.s("queryProductId"));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : table("Products"))
+            if (category(p).equals("2")) out.add(map("ID", text(p.get("ProductId")), "Name", p.get("Name"), "Price", text(p.get("Price"))));
+        return map("minPackages", text(pack.get("MinPackages") == null ? 0 : pack.get("MinPackages")),
+                "maxPackages", text(pack.get("MaxPackages") == null ? 0 : pack.get("MaxPackages")), "AddonList", out);
+    }
+
+    // ---- changes ----
+
+    /**
+     * {customerId, UDObj{SmartCardWithPackage[{SCNumber, PackageID, IsMirror, AddOns[]}]}}: each card gets the new pack
+     * (a mirror pack when IsMirror) and the chosen add-ons. Upgrades must be dearer, downgrades cheaper.
+     */
+    @SuppressWarnings("unchecked")
+    static Object applyChange(Call c, String key, boolean upgrade) {
+        Object ud = c.in.get("UDObj");
+        List<Object> cards = ud instanceof Map && ((Map<String, Object>) ud).get("SmartCardWithPackage") instanceof List
+                ? (List<Object>) ((Map<String, Object>) ud).get("SmartCardWithPackage") : new ArrayList<>();
+        if (rooms(c.s("customerId")).isEmpty()) return map(key, map("Message", "Invalid customer id.", "ResponseCode", 1));
+        if (cards.isEmpty()) return map(key, map("Message", "No smart card with package given.", "ResponseCode", 1));
+        for (Object o : cards) {
+            Map<String, Object> card = (Map<String, Object>) o;
+            String sc = text(card.get("SCNumber"));
+            Map<String, Object> pack = product(text(card.get("PackageID")));
+            Map<String, Object> base = baseSubscription(sc);
+            if (room(c.s("customerId"), sc) == null) return map(key, map("Message", "Smart card " + sc + " is not of this customer.", "ResponseCode", 1));
+            if (pack == null || !(category(pack).equals("1") || category(pack).equals("5")))
+                return map(key, map("Message", "Unknown package " + text(card.get("PackageID")) + ".", "ResponseCode", 1));
+            if (base != null) {
+                Map<String, Object> now = product(text(base.get("ProductId")));
+                if (text(now.get("ProductId")).equals(text(pack.get("ProductId"))))
+                    return map(key, map("Message", "Package " + now.get("Name") + " is already active.", "ResponseCode", 1));
+                if (upgrade ? price(pack) <= price(now) : price(pack) >= price(now))
+                    return map(key, map("Message", (upgrade ? "Upgrade" : "Downgrade") + " is not allowed to " + pack.get("Name") + ".", "ResponseCode", 1));
+            }
+        }
+        for (Object o : cards) {
+            Map<String, Object> card = (Map<String, Object>) o;
+            String sc = text(card.get("SCNumber"));
+            Map<String, Object> base = baseSubscription(sc);
+            if (base == null) subscribe(sc, text(card.get("PackageID")));
+            else { base.put("ProductId", text(card.get("PackageID"))); base.put("ChangedOn", Instant.now().toString()); }
+            for (String addOn : list(card.get("AddOns"))) if (product(addOn) != null && subscription(sc, addOn) == null) subscribe(sc, addOn);
+        }
+        return map(key, map("Message", "Success", "ResponseCode", 0));
+    }
+
+    /** {customerId, sCNumber, downgradePackageId, downgradePackageName} -> a service request kept in PackServiceRequests. */
+    static Object raiseDowngrade(Call c) {
+        String key = "RaiseMultiroomDowngradeRequestResult";
+        if (room(c.s("customerId"), c.s("sCNumber")) == null) return map(key, map("Message", "Invalid customer id or smart card number.", "ResponseCode", 1));
+        Map<String, Object> pack = product(c.s("downgradePackageId"));
+        if (pack == null || !category(pack).equals("1")) return map(key, map("Message", "Unknown package " + c.s("downgradePackageId") + ".", "ResponseCode", 1));
+        String no = "SR" + (8000001 + table("PackServiceRequests").size());
+        table("PackServiceRequests").add(map("ServiceRequestNo", no, "CustomerId", c.s("customerId"), "SCNumber", c.s("sCNumber"),
+                "DowngradePackageId", c.s("downgradePackageId"), "DowngradePackageName", c.s("downgradePackageName"), "RaisedOn", Instant.now().toString()));
+        return map(key, map("Message", "Success: service request " + no + " raised", "ResponseCode", 0, "ServiceRequestNo", no));
+    }
+
+    /** {FromPackageId, ToPackageId, ...} -> NewChannel / LostChannel {ChannelName[]}. */
+    static Object comparison(Call c) {
+        Map<String, Object> from = product(c.s("FromPackageId")), to = product(c.s("ToPackageId"));
+        if (from == null || to == null) return map("Message", "Unknown package " + (from == null ? c.s("FromPackageId") : c.s("ToPackageId")));
+        Set<String> a = new LinkedHashSet<>(list(from.get("Channels"))), b = new LinkedHashSet<>(list(to.get("Channels")));
+        return map("Message", "Success", "NewChannel", map("ChannelName", names(b, a)), "LostChannel", map("ChannelName", names(a, b)));
+    }
+
+    private static List<Object> names(Set<String> in, Set<String> notIn) {
+        List<Object> out = new ArrayList<>();
+        for (String id : in) if (!notIn.contains(id)) { Map<String, Object> ch = find("Channels", "ServiceId", id); if (ch != null) out.add(ch.get("Name")); }
+        return out;
+    }
+
+    /** {customerId, sCNumberField, AddOnsIds[], mode ADD|REMOVE} -> Add/RemoveAddOns...Result {Message, ResponseCode}. */
+    static Object addRemoveAddons(Call c) {
+        boolean add = !c.s("mode").equalsIgnoreCase("REMOVE");
+        String key = add ? "AddAddOnsWithResponseIDAndClientAuthenticationResult" : "RemoveAddOnsWithResponseIDAndClientAuthenticationResult";
+        Object r = change(c, "AddOnsIds", add);
+        return map(key, r);
+    }
+
+    /** {customerId, sCNumberField, commercialProductIds[]} -> {Message, ResponseCode}: the a-la-carte channels are added. */
+    static Object addMultiAlacarte(Call c) { return change(c, "commercialProductIds", true); }
+
+    private static Map<String, Object> change(Call c, String idsKey, boolean add) {
+        String sc = c.s("sCNumberField");
+        Map<String, Object> room = room(c.s("customerId"), sc);
+        if (room == null) return map("Message", "Invalid customer id or smart card number.", "ResponseCode", 1);
+        List<String> ids = list(c.in.get(idsKey));
+        if (ids.isEmpty()) return map("Message", "No add-on given.", "ResponseCode", 1);
+        double total = 0;
+        for (String id : ids) {
+            Map<String, Object> p = product(id);
+            if (p == null || !(category(p).equals("2") || category(p).equals("6"))) return map("Message", "Unknown add-on " + id + ".", "ResponseCode", 1);
+            if (add == (subscription(sc, id) != null))
+                return map("Message", p.get("Name") + (add ? " is already active on " : " is not active on ") + sc + ".", "ResponseCode", 1);
+            total += price(p);
+        }
+        Map<String, Object> sub = find("Subscribers", "SMSID", text(room.get("SMSID")));
+        Object balance = sub == null ? null : sub.get("Balance");
+        if (add && balance != null) {
+            double have = Double.parseDouble(text(balance));
+            if (have < total) return map("Message", "Insufficient balance: recharge with Rs " + (total - have) + " to add.", "ResponseCode", 2);
+            sub.put("Balance", have - total);
+        }
+        for (String id : ids) {
+            if (add) subscribe(sc, id);
+            else table("Subscriptions").remove(subscription(sc, id));
+        }
+        return map("Message", add ? "Success: added" : "Success: removed", "ResponseCode", 0);
+    }
+
+    private static void subscribe(String sc, String productId) {
+        table("Subscriptions").add(map("SCNumber", sc, "ProductId", productId, "Status", "Active",
+                "AgreementDetailId", String.valueOf(table("Subscriptions").stream().mapToLong(s -> Long.parseLong(text(s.get("AgreementDetailId")))).max().orElse(7000000) + 1),
+                "ActivatedOn", Instant.now().toString()));
+    }
+
+    private PackEndpoints() {}
+}
