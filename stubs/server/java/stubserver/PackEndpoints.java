@@ -157,9 +157,10 @@ final class PackEndpoints {
     /** {genreId (-1 = all), productId} -> Data[{GENREID, GENRENAME, SERVICE, dvbTriplet, channelName, channelId}]. */
     static Object channelsByGenre(Call c) {
         Map<String, Object> p = product(c.s("productId"));
-        if (p == null) return map("Data", new ArrayList<>(), "Message", "Unknown product " + c.s("productId"));
+        boolean all = c.s("productId").equals("-1"); // the tablet's guide preload asks for every channel
+        if (p == null && !all) return map("Data", new ArrayList<>(), "Message", "Unknown product " + c.s("productId"));
         List<Object> out = new ArrayList<>();
-        for (String id : list(p.get("Channels"))) {
+        for (String id : all ? table("Channels").stream().map(ch -> text(ch.get("ServiceId"))).toList() : list(p.get("Channels"))) {
             Map<String, Object> ch = find("Channels", "ServiceId", id);
             if (ch != null && (c.s("genreId").equals("-1") || c.s("genreId").isEmpty() || c.s("genreId").equals(text(ch.get("GenreId")))))
                 out.add(map("GENREID", text(ch.get("GenreId")), "GENRENAME", ch.get("GenreName"), "SERVICE", id,

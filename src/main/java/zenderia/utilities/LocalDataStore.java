@@ -3,10 +3,16 @@ package zenderia.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.PrefKeys;
+
+import java.util.Map;
+
 /**
  * Profile and session values of the legacy (tablet-era) screens, in their own SharedPreferences file.
  * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
- * every spelling of one value uses the same key. Getters return null when nothing is stored.
+ * every spelling of one value uses the same key. Getters return null when nothing is stored. The profile values
+ * that the tab screens read through AppPrefs are written there too.
  */
 public class LocalDataStore {
 
@@ -18,8 +24,13 @@ public class LocalDataStore {
         preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Profile values that the tab screens read back through AppPrefs, under PrefKeys' names. */
+    private static final Map<String, String> SHARED = Map.of("customerId", PrefKeys.customerIdKey(), "firstName", PrefKeys.userNameKey(),
+            "balance", PrefKeys.balanceKey(), "smartCardNumber", PrefKeys.smartCardNumberKey(), "email", PrefKeys.email(), "rtn1", PrefKeys.rtnKey());
+
     private void put(String key, Object value) {
         preferences.edit().putString(key, value == null ? null : String.valueOf(value)).apply();
+        if (SHARED.containsKey(key)) AppPrefs.putString(SHARED.get(key), value == null ? "" : String.valueOf(value));
     }
 
     private String get(String key) {

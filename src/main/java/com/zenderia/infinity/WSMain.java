@@ -88,7 +88,7 @@ public class WSMain {
                     Integer.toString(requestBody.getBytes().length));
             connection.setRequestProperty("Content-Language", "en-US");
             connection.setUseCaches(false);
-            connection.setDoOutput(false);
+            connection.setDoOutput(true);
             //Send request
             DataOutputStream dataOutputStream = new DataOutputStream(connection.getOutputStream());
             dataOutputStream.writeBytes(requestBody);

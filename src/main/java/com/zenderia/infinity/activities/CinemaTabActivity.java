@@ -47,7 +47,7 @@ public class CinemaTabActivity extends Activity implements View.OnClickListener 
 
     private String customerId;
     private JSONArray cinemaArray;
-    private String url, requestBody;
+    private String url = "https://service.example/api/v2/product/GetD2HCinemaDetails/", requestBody;
 
     private ProgressDialog progressDialog;
 

@@ -29,7 +29,7 @@ public class FaqTabActivity extends Activity implements AdapterView.OnItemClickL
 
 	private LinearLayout backLayout;
 	private ProgressDialog progressDialog;
-	private String faqEndpoint;
+	private String faqEndpoint = "https://service.example/api/v2/complaint/searchFaq/";
 	private String searchRequest;
 	private ListView faqListView;
 	private JSONArray faqs;

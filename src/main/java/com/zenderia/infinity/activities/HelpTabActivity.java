@@ -42,12 +42,12 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
     private String rtn;
     private String selectedScNumber;
     private String defaultScNumber;
-    private String resolveUrl;
+    private String resolveUrl = "https://service.example/api/v2/complaint/sendMobileCommandToSpecificDevice/";
     private String clickToCallUrl;
     private String resolveRequestBody;
     private String complaintRequestBody;
-    private String multiroomUrl;
-    private String upgradeUrl;
+    private String multiroomUrl = "https://service.example/api/v2/complaint/RaiseMultiroomRequest/";
+    private String upgradeUrl = "https://service.example/api/v2/complaint/RaiseUpgradeRequest/";
     private String message;
     private String responseCode;
     private String pendingIssue;
@@ -274,7 +274,6 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
         @SuppressWarnings("unused") protected Void requestInBackground(String... urls) {
             try {
                 WSMain restMain = new WSMain();
-                // multiroomUrl is never assigned in this class.
                 response = restMain.postForObject(complaintRequestBody, multiroomUrl);
             } catch (Exception e) {
             }
@@ -327,7 +326,6 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
         @SuppressWarnings("unused") protected Void requestInBackground(String... urls) {
             try {
                 WSMain restMain = new WSMain();
-                // upgradeUrl is never assigned in this class.
                 response = restMain.postForObject(complaintRequestBody, upgradeUrl);
             } catch (Exception e) {
             }
@@ -433,9 +431,6 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
          */
         LoadingDialog loader = new LoadingDialog(HelpTabActivity.this);
 
-        /**
-         * resolveUrl is never assigned in this class.
-         */
         protected Void requestInBackground(Void... unused) {
             try {
                 WSMain restMain = new WSMain();

@@ -603,6 +603,7 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void fetchAlerts() {
+		alertUrl = "https://portal.example/api/v2/user/getAlerts/";
 		alertRequestBody = "{\"customerId\":\""
 				+ AppPrefs.getString(PrefKeys.customerIdKey(), "") + "\"}";
 		// Unlike the other tasks, this uses AsyncTask's default serial executor.

@@ -51,7 +51,7 @@ public class InboxTabActivity extends Activity implements View.OnClickListener,
 	private Boolean deletedFlag = false;
 	private int deleteRequestCode = 104;
 	private int selectedPosition;
-	private String serviceUrl;
+	private String serviceUrl = "https://service.example/api/v2/user/inboxListing/";
 	private String requestBody;
 	private LinearLayout backLayout;
 	private boolean deleteInProgress = false;

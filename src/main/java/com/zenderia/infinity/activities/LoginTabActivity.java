@@ -83,6 +83,7 @@ public class LoginTabActivity extends Activity implements
 	 */
 
 	private void loadEpgData() {
+		epgUrl = "https://service.example/api/v2/epg/getAllEpgByGenre/";
 		epgRequestBody = "{\"genreId\":\"-1\", \"productId\":\"-1\"}";
 		new EpgLoadTask()
 				.executeOnExecutor(
@@ -328,6 +329,7 @@ public class LoginTabActivity extends Activity implements
 	 */
 
 	private void performSignIn() {
+		loginUrl = "https://portal.example/api/v2/user/login/";
 		loginBody = "{\"userId\":"
 				+ JSONObject.quote(getEmail())
 				+ ",\"password\":"

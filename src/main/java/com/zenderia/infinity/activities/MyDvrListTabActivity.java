@@ -40,7 +40,7 @@ public class MyDvrListTabActivity extends Activity implements View.OnClickListen
     private ProgressDialog progressDialog;
 
     private String customerId;
-    private String apiUrl;
+    private String apiUrl = "https://service.example/api/v2/epg/dvrListing/";
     private String requestBody;
     private JSONObject response;
 

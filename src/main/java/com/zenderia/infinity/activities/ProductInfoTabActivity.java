@@ -89,7 +89,7 @@ public class ProductInfoTabActivity extends Activity implements
     private String stb1Number, stb2Number, stb3Number, stb4Number;
     private String stb1SmartCard, stb2SmartCard, stb3SmartCard, stb4SmartCard;
     private JSONObject warrantyDetail, renameResponse;
-    private String warrantyAuth, renameAuth;
+    private String warrantyAuth = "https://service.example/api/v2/user/getDeviceWarrantyDetail/", renameAuth = "https://service.example/api/v2/user/updateRoomName/";
     private TextView roomView;
     /**
      * Each entry is a String[2] of {set-top box number, room name}, in the order of the stored

@@ -1,0 +1,269 @@
+/*
+ * Stand-in backend endpoints that only the tablet screens call: the legacy v2 web-user sign-in and sign-up, the
+ * tablet home (banner items, profile picture, service/broadcast alerts), the guide's channel schedule and
+ * favourites, the cinema list and its subscription, FAQ search, the inbox and DVR lists, and the box warranty and
+ * room rename. Plain JSON (WSMain). Works on the tables TabletUsers (web users: e-mail, password, customer id and
+ * profile), HomeScreen, ProfilePictures, Alerts, Schedule, Favourites, Cinema, CinemaSubscriptions, Faq, Inbox,
+ * DvrRecordings and Warranty, with the rooms, products and channels of PackEndpoints' tables.
+ */
+package stubserver;
+
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.map;
+import static stubserver.StubServer.table;
+import static stubserver.StubServer.text;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stubserver.StubServer.Call;
+import stubserver.StubServer.Status;
+
+final class TabletEndpoints {
+    static void register() {
+        v2("user/login", TabletEndpoints::login);
+        v2("user/register", TabletEndpoints::register);
+        v2("epg/homeScreen", TabletEndpoints::homeScreen);
+        v2("user/profilePicUploader", TabletEndpoints::profilePicture);
+        v2("user/getAlerts", TabletEndpoints::alerts);
+        v2("epg/getChannelSchedule", TabletEndpoints::channelSchedule);
+        v2("epg/AddToUserFavouriteList", c -> favourite(c, true));
+        v2("epg/deleteChannelFromFavouriteList", c -> favourite(c, false));
+        v2("product/GetD2HCinemaDetails", TabletEndpoints::cinemaList);
+        v2("product/AddD2HCinema", TabletEndpoints::addCinema);
+        v2("complaint/searchFaq", TabletEndpoints::faq);
+        v2("user/inboxListing", c -> listing(c, "Inbox", "No message found.", "messageList", "type", "message", "date"));
+        v2("epg/dvrListing", c -> listing(c, "DvrRecordings", "No recording found.", "dvrList", "EventId", "Name", "Synopsis", "startDateTime"));
+        v2("user/getDeviceWarrantyDetail", TabletEndpoints::warranty);
+        v2("user/updateRoomName", TabletEndpoints::renameRoom);
+    }
+
+    /** Registers /api/v2/<path>/ with and without the trailing slash. */
+    private static void v2(String path, StubServer.Endpoint e) {
+        StubServer.register("/api/v2/" + path + "/", e);
+        StubServer.register("/api/v2/" + path, e);
+    }
+
+    // ---- T1 sign-in / sign-up ----
+
+    /** {userId, password} -> the web user's profile and rooms (smart card, box, products); else {message}. */
+    static Object login(Call c) {
+        Map<String, Object> user = find("TabletUsers", "UserId", c.s("userId"));
+        if (c.s("userId").isEmpty() || c.s("password").isEmpty()) return map("message", "User id and password are required.");
+        if (user == null || !text(user.get("Password")).equals(c.s("password"))) return map("message", "Invalid user id or password.");
+        String customerId = text(user.get("CustomerId"));
+        List<Map<String, Object>> rooms = PackEndpoints.rooms(customerId);
+        Map<String, Object> sub = rooms.isEmpty() ? null : find("Subscribers", "SMSID", text(rooms.get(0).get("SMSID")));
+        if (sub == null) return map("CustomerId", "", "message", "No connection found for this customer.");
+        List<Object> roomList = new ArrayList<>();
+        for (Map<String, Object> r : rooms) {
+            List<Object> products = new ArrayList<>();
+            for (Map<String, Object> s : PackEndpoints.subscriptions(text(r.get("SCNumber")))) {
+                Map<String, Object> p = PackEndpoints.product(text(s.get("ProductId")));
+                if (p != null) products.add(map("CommercialProductId", text(p.get("ProductId")), "CommercialProductName", p.get("Name"),
+                        "CategoryName", PackEndpoints.category(p).equals("1") ? "BasePackage" : "AddOn"));
+            }
+            roomList.add(map("RoomName", r.get("RoomName"), "SmartCard", map("Number", r.get("SCNumber")),
+                    "SetTopBox", map("Number", r.get("STBNumber"), "Name", r.get("STBName")),
+                    "IsHD", Boolean.TRUE.equals(r.get("HD")), "IsRecordingEnabled", Boolean.TRUE.equals(r.get("HD")),
+                    "CommercialProductList", products));
+        }
+        Map<String, Object> out = map("CustomerId", customerId, "FirstName", text(sub.get("Name")).split(" ")[0],
+                "EmailAddress", sub.get("Email"), "RTN1", sub.get("Mobile"), "RTN2", "", "RoomList", roomList);
+        for (String k : new String[] {"Balance", "DisconnectionDate", "FinancialAccountId", "DateofBirth", "InternetUserIs", "Street",
+                "SmallCity", "BigCity", "State"})
+            out.put(k, text(user.get(k)));
+        return out;
+    }
+
+    /** {customerId, userId, password} -> a new web user for a known customer; {message} either way. */
+    static Object register(Call c) {
+        String customerId = c.s("customerId"), userId = c.s("userId");
+        if (customerId.isEmpty() || userId.isEmpty() || c.s("password").isEmpty()) return map("message", "All fields are required.");
+        if (!userId.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return map("message", "Enter a valid e-mail address.");
+        if (PackEndpoints.rooms(customerId).isEmpty()) return map("message", "Customer id " + customerId + " is not registered with us.");
+        if (find("TabletUsers", "UserId", userId) != null) return map("message", "This e-mail is already registered. Please sign in.");
+        for (Map<String, Object> u : table("TabletUsers"))
+            if (text(u.get("CustomerId")).equals(customerId)) return map("message", "This customer id already has a sign-in.");
+        table("TabletUsers").add(map("UserId", userId, "Password", c.s("password"), "CustomerId", customerId, "Balance", "0"));
+        return map("message", "Registration successful. Please sign in.");
+    }
+
+    // ---- T2 home ----
+
+    /** {device_os, device_type} -> the home items for that device; {customerId} alone -> the profile picture. */
+    static Object homeScreen(Call c) {
+        if (c.in.containsKey("customerId") && !c.in.containsKey("device_type")) return profileImage(c.s("customerId"));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> h : table("HomeScreen"))
+            if (text(h.get("DeviceType")).equalsIgnoreCase(c.s("device_type")))
+                items.add(map("image_url", h.get("image_url"), "program", h.get("program"), "details", h.get("details"), "for", h.get("for")));
+        return items;
+    }
+
+    /** {customerId, file (base64 PNG)} stores the picture; {customerId} alone answers it as the home screen does. */
+    static Object profilePicture(Call c) {
+        if (!c.in.containsKey("file")) return profileImage(c.s("customerId"));
+        if (PackEndpoints.rooms(c.s("customerId")).isEmpty()) return map("status_code", "1", "message", "Invalid customer id.");
+        byte[] png;
+        try {
+            png = java.util.Base64.getDecoder().decode(c.s("file"));
+        } catch (IllegalArgumentException e) {
+            png = new byte[0];
+        }
+        if (png.length < 8 || png[1] != 'P' || png[2] != 'N' || png[3] != 'G') return map("status_code", "1", "message", "The picture is not a PNG image.");
+        Map<String, Object> row = find("ProfilePictures", "CustomerId", c.s("customerId"));
+        if (row == null) table("ProfilePictures").add(row = map("CustomerId", c.s("customerId")));
+        row.put("Bytes", png.length);
+        row.put("image_url", "https://portal.example/uploads/profile/" + c.s("customerId") + ".png");
+        return map("status_code", "0", "message", "Profile picture updated.");
+    }
+
+    private static Object profileImage(String customerId) {
+        Map<String, Object> row = find("ProfilePictures", "CustomerId", customerId);
+        return List.of(row == null ? map("status_code", "1", "message", "No profile picture.")
+                : map("status_code", "0", "image_url", row.get("image_url")));
+    }
+
+    /** {customerId} -> {status_code, service{status, messages}, broadcast{status, messages}} from Alerts (customer or "ALL"). */
+    static Object alerts(Call c) {
+        if (PackEndpoints.rooms(c.s("customerId")).isEmpty()) return map("status_code", "1", "message", "Invalid customer id.");
+        Map<String, Object> out = map("status_code", "0");
+        for (String type : new String[] {"service", "broadcast"}) {
+            List<Object> messages = new ArrayList<>();
+            for (Map<String, Object> a : table("Alerts"))
+                if (text(a.get("Type")).equalsIgnoreCase(type)
+                        && (text(a.get("CustomerId")).equals(c.s("customerId")) || text(a.get("CustomerId")).equalsIgnoreCase("ALL")))
+                    messages.add(a.get("Message"));
+            out.put(type, map("status", messages.isEmpty() ? "0" : "1", "messages", messages));
+        }
+        return out;
+    }
+
+    // ---- T3 guide ----
+
+    /** {serviceId, scheduleDays (0 = today)} -> Data{DELRANGE, Schedule[[[event]]]} of the channel's day. */
+    static Object channelSchedule(Call c) {
+        if (find("Channels", "ServiceId", c.s("serviceId")) == null) return map("Message", "Unknown service " + c.s("serviceId"));
+        int days;
+        try {
+            days = Integer.parseInt(c.s("scheduleDays").isEmpty() ? "0" : c.s("scheduleDays"));
+        } catch (NumberFormatException e) {
+            return map("Message", "scheduleDays must be a number");
+        }
+        String date = LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("yyyy/MM/dd", Locale.ROOT));
+        List<Object> events = new ArrayList<>();
+        for (Map<String, Object> e : table("Schedule"))
+            if (text(e.get("ServiceId")).equals(c.s("serviceId")))
+                events.add(List.of(map("EVENTID", text(e.get("EventId")) + "-" + days, "NAME", e.get("Name"), "SYNOPSIS", e.get("Synopsis"),
+                        "DURATION", e.get("Duration"), "START", map("DATE", date, "TIME", e.get("Start")))));
+        return map("Data", map("DELRANGE", map("START_DATE", date, "START_TIME", "00:00:00", "END_DATE", date, "END_TIME", "23:59:59"),
+                "Schedule", List.of(events)));
+    }
+
+    /** {customerId, serviceId, sCNumberField}: adds or removes the favourite; HTTP 200, or 400/404 (the app reads the status). */
+    static Object favourite(Call c, boolean add) {
+        if (PackEndpoints.room(c.s("customerId"), c.s("sCNumberField")) == null) throw new Status(404, "unknown customer or smart card");
+        if (find("Channels", "ServiceId", c.s("serviceId")) == null) throw new Status(404, "unknown service " + c.s("serviceId"));
+        Map<String, Object> found = null;
+        for (Map<String, Object> f : table("Favourites"))
+            if (text(f.get("SCNumber")).equals(c.s("sCNumberField")) && text(f.get("ServiceId")).equals(c.s("serviceId"))) found = f;
+        if (add && found == null) table("Favourites").add(map("SCNumber", c.s("sCNumberField"), "ServiceId", c.s("serviceId")));
+        if (!add && found == null) throw new Status(400, "not a favourite");
+        if (!add) table("Favourites").remove(found);
+        return map("message", add ? "Added to favourites" : "Removed from favourites");
+    }
+
+    // ---- T9 cinema ----
+
+    /** {customerId} -> the cinema movies on show. */
+    static Object cinemaList(Call c) {
+        if (PackEndpoints.rooms(c.s("customerId")).isEmpty()) return map("message", "Invalid customer id.");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : table("Cinema"))
+            out.add(map("movieName", m.get("movieName"), "channelNo", text(m.get("channelNo")), "ShowDates", m.get("ShowDates"),
+                    "Synopsis", m.get("Synopsis"), "youtube", m.get("youtube"), "image", m.get("image")));
+        return out;
+    }
+
+    /** {customerId, sCNumberField} -> subscribes the card to the cinema service; AddD2HCinemaResult holds the outcome. */
+    static Object addCinema(Call c) {
+        Map<String, Object> room = PackEndpoints.room(c.s("customerId"), c.s("sCNumberField"));
+        if (room == null) return map("AddD2HCinemaResult", "Invalid customer id or smart card number.");
+        if (find("CinemaSubscriptions", "SCNumber", c.s("sCNumberField")) != null)
+            return map("AddD2HCinemaResult", "Cinema is already active on " + room.get("RoomName") + ".");
+        table("CinemaSubscriptions").add(map("SCNumber", c.s("sCNumberField"), "CustomerId", c.s("customerId"), "On", LocalDate.now().toString()));
+        return map("AddD2HCinemaResult", "Cinema subscribed on " + room.get("RoomName") + ".");
+    }
+
+    // ---- T11 FAQ, T12 inbox, T16 DVR ----
+
+    /** {search} -> the questions whose question or answer holds every word of the search (all for none). */
+    static Object faq(Call c) {
+        String[] words = c.s("search").toLowerCase(Locale.ROOT).split("\\s+");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : table("Faq")) {
+            String all = (text(f.get("question")) + " " + text(f.get("answer"))).toLowerCase(Locale.ROOT);
+            boolean hit = true;
+            for (String w : words) hit &= all.contains(w);
+            if (hit) out.add(map("question", f.get("question"), "answer", f.get("answer")));
+        }
+        return out;
+    }
+
+    /**
+     * {customerId, method PULL} -> the customer's stored list under listKey; {method PUSH, listKey[...]} replaces it
+     * (what the device kept after deleting). Rows of table carry CustomerId and the given fields.
+     */
+    static Object listing(Call c, String tableName, String none, String listKey, String... fields) {
+        String customerId = c.s("customerId");
+        if (PackEndpoints.rooms(customerId).isEmpty()) return map("status_code", "1", "message", "Invalid customer id.");
+        List<Map<String, Object>> rows = table(tableName);
+        if (c.s("method").equalsIgnoreCase("PULL")) {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> r : rows)
+                if (text(r.get("CustomerId")).equals(customerId)) {
+                    Map<String, Object> item = map();
+                    for (String f : fields) item.put(f, text(r.get(f)));
+                    out.add(item);
+                }
+            return out.isEmpty() ? map("status_code", "1", "message", none) : map("status_code", "0", listKey, out);
+        }
+        if (!c.s("method").equalsIgnoreCase("PUSH") || !(c.in.get(listKey) instanceof List))
+            return map("status_code", "1", "message", "method must be PULL, or PUSH with " + listKey);
+        rows.removeIf(r -> text(r.get("CustomerId")).equals(customerId));
+        for (Object o : (List<?>) c.in.get(listKey)) {
+            Map<String, Object> row = map("CustomerId", customerId);
+            for (String f : fields) row.put(f, text(((Map<?, ?>) o).get(f)));
+            rows.add(row);
+        }
+        return map("status_code", "0", "message", "List updated.");
+    }
+
+    // ---- T15 box and rooms ----
+
+    /** {customerId, sCNumberField} -> DeviceWarrantyDetail{ProductWarranty} of the room's box. */
+    static Object warranty(Call c) {
+        Map<String, Object> room = PackEndpoints.room(c.s("customerId"), c.s("sCNumberField"));
+        if (room == null) return map("ResponseCode", "1", "message", "Invalid customer id or smart card number.");
+        Map<String, Object> w = find("Warranty", "STBNumber", text(room.get("STBNumber")));
+        String until = w == null ? "" : text(w.get("WarrantyUntil"));
+        return map("DeviceWarrantyDetail", map("STBNumber", room.get("STBNumber"), "ProductWarranty",
+                until.isEmpty() ? "Not Available" : LocalDate.parse(until).isBefore(LocalDate.now()) ? "Expired on " + until : "Valid till " + until));
+    }
+
+    /** {customerId, sCNumberField, roomName} -> renames the room; {ResponseCode, message}. */
+    static Object renameRoom(Call c) {
+        Map<String, Object> room = PackEndpoints.room(c.s("customerId"), c.s("sCNumberField"));
+        if (room == null) return map("ResponseCode", "1", "message", "Invalid customer id or smart card number.");
+        if (c.s("roomName").isEmpty()) return map("ResponseCode", "1", "message", "Room name is required.");
+        room.put("RoomName", c.s("roomName"));
+        return map("ResponseCode", "0", "message", "Room name updated to " + c.s("roomName") + ".");
+    }
+
+    private TabletEndpoints() {}
+}
