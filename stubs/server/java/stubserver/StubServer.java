@@ -189,7 +189,8 @@ public final class StubServer {
             boolean plain; // legacy v2 calls (WSMain) post and read plain JSON
             try {
                 Map<String, Object> envelope = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-                plain = envelope != null && !envelope.containsKey("InputData");
+                if (envelope == null) envelope = new LinkedHashMap<>(); // an empty body is an empty plain call (the FAQ without a search)
+                plain = !envelope.containsKey("InputData");
                 in = plain ? envelope : GSON.fromJson(decrypt(text(envelope.get("InputData"))), Map.class);
                 if (in == null) throw new IllegalArgumentException();
             } catch (RuntimeException bad) {

@@ -65,10 +65,10 @@ final class TabletEndpoints {
             for (Map<String, Object> s : PackEndpoints.subscriptions(text(r.get("SCNumber")))) {
                 Map<String, Object> p = PackEndpoints.product(text(s.get("ProductId")));
                 if (p != null) products.add(map("CommercialProductId", text(p.get("ProductId")), "CommercialProductName", p.get("Name"),
-                        "CategoryName", PackEndpoints.category(p).equals("1") ? "BasePackage" : "AddOn"));
+                        "CategoryId", PackEndpoints.category(p), "CategoryName", PackEndpoints.category(p).equals("1") ? "BasePackage" : "AddOn"));
             }
             roomList.add(map("RoomName", r.get("RoomName"), "SmartCard", map("Number", r.get("SCNumber")),
-                    "SetTopBox", map("Number", r.get("STBNumber"), "Name", r.get("STBName")),
+                    "SetTopBox", map("Number", r.get("STBNumber"), "IsHD", Boolean.TRUE.equals(r.get("HD")), "TechnicalProductName", r.get("STBName") + " Rev1"),
                     "IsHD", Boolean.TRUE.equals(r.get("HD")), "IsRecordingEnabled", Boolean.TRUE.equals(r.get("HD")),
                     "CommercialProductList", products));
         }
@@ -253,7 +253,7 @@ final class TabletEndpoints {
         Map<String, Object> w = find("Warranty", "STBNumber", text(room.get("STBNumber")));
         String until = w == null ? "" : text(w.get("WarrantyUntil"));
         return map("DeviceWarrantyDetail", map("STBNumber", room.get("STBNumber"), "ProductWarranty",
-                until.isEmpty() ? "Not Available" : LocalDate.parse(until).isBefore(LocalDate.now()) ? "Expired on " + until : "Valid till " + until));
+                until.isEmpty() ? "Not Available" : LocalDate.parse(until).isBefore(LocalDate.now()) ? "Out of warranty/ Chargeable" : "Valid till " + until));
     }
 
     /** {customerId, sCNumberField, roomName} -> renames the room; {ResponseCode, message}. */

@@ -52,7 +52,7 @@ public class LocalDataStore {
     }
 
     public String getCachedJson() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getDateOfBirth() {
@@ -92,7 +92,7 @@ public class LocalDataStore {
     }
 
     public String getProductData() {
-        return get("productName");
+        return get("roomList");
     }
 
     public String getRoomDetails() {
@@ -124,19 +124,19 @@ public class LocalDataStore {
     }
 
     public String getSmartCardDetails() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getSmartCardJson() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getSmartCardList() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getSmartCardsJson() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getStoredSettingValue() {

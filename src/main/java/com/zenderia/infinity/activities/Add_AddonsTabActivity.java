@@ -135,6 +135,15 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
             price = details[18];
             status = details[22];
         }
+        // The list adapters send the short row as "details_new": id, name, price, lock-in, status at 0, 1, 2, 5, 6.
+        String[] detailsNew = intent.getStringArrayExtra("details_new");
+        if (detailsNew != null) {
+            productId = detailsNew[0];
+            productName = detailsNew[1];
+            lockInPeriod = detailsNew[5];
+            price = detailsNew[2];
+            status = detailsNew[6];
+        }
 
         // Any type containing "addon" shows the add-ons title; every other value, including a
         // missing one, shows a-la-carte.
