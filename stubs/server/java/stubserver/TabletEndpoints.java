@@ -65,7 +65,7 @@ final class TabletEndpoints {
             for (Map<String, Object> s : PackEndpoints.subscriptions(text(r.get("SCNumber")))) {
                 Map<String, Object> p = PackEndpoints.product(text(s.get("ProductId")));
                 if (p != null) products.add(map("CommercialProductId", text(p.get("ProductId")), "CommercialProductName", p.get("Name"),
-                        "CategoryId", PackEndpoints.category(p), "CategoryName", PackEndpoints.category(p).equals("1") ? "BasePackage" : "AddOn"));
+                        "CategoryId", PackEndpoints.category(p), "Price", text(p.get("Price")), "CategoryName", PackEndpoints.category(p).equals("1") ? "BasePackage" : "AddOn"));
             }
             roomList.add(map("RoomName", r.get("RoomName"), "SmartCard", map("Number", r.get("SCNumber")),
                     "SetTopBox", map("Number", r.get("STBNumber"), "IsHD", Boolean.TRUE.equals(r.get("HD")), "TechnicalProductName", r.get("STBName") + " Rev1"),

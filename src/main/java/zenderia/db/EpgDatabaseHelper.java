@@ -704,7 +704,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
         String selection = "GENRENAME like?";
         Cursor cursor;
         String[] selectionArgs = {
-                "'"+Genre+"'"
+                Genre
         };
 
         // "ALL" drops the filter and returns every EPG row.
@@ -811,7 +811,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
         String[] whereArgs;
         selection = "SERVICE"+" like?";
         whereArgs = new String[]{
-                "'"+s_service+"'"
+                s_service
         };
 
         Cursor c = db.query(true, "epg", new String[]{"dvbTriplet"}, selection, whereArgs, null,
@@ -837,7 +837,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
                         "Name",
                         "Duration"
                 }, "SERVICE like?", new String[]{
-                        "'" + serviceId + "'"
+                        serviceId
                 }, null,
                 null, null, null);
 
@@ -863,7 +863,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
         String[] selectionArgs;
         // "ALL" drops the filter and returns every row.
         if (!genre_name.equals("ALL")) {
-            selectionArgs = new String[]{"'" + genre_name + "'"};
+            selectionArgs = new String[]{genre_name};
             selection = "GENRENAME like?";
         } else {
             selection = null;
@@ -902,7 +902,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
                         "START_TIME",
                         "SCHEDULE_NAME",
                 }, "GENRE_ID" + " like?", new String[]{
-                        "'" + genreid + "'"
+                        genreid
                 }, null,
                 null, null, null);
 

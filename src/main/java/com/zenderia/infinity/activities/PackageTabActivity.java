@@ -290,6 +290,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 				smartCard = sc.getJSONObject(i).getJSONObject("SmartCard");
 				int j;
 				entry[numberIndex] = smartCard.getString("Number");
+				entry[nameIndex] = sc.getJSONObject(i).optString("RoomName", entry[numberIndex]);
 				if(entry[nameIndex].toLowerCase().equals("room")){
 					entry[nameIndex]=entry[nameIndex] +" "+ entry[numberIndex];
 				}
