@@ -3,6 +3,8 @@
  * posted through WSMain on several hosts). Works on the tables PackRooms (a customer's rooms and smart cards),
  * Products (base packs 1, add-ons 2, mirror packs 5, a-la-carte 6), Channels and Subscriptions (what each smart
  * card has), so that a pack change or an added add-on shows on the next look. Reply shapes follow the screens.
+ * Also the TV guide service (epg.*): client sign-in with a token, genres, languages, channels (Channels rows with
+ * an Lcn), schedules built from each channel's daily Programmes over yesterday to a week ahead, search, programme.
  */
 package stubserver;
 
@@ -12,11 +14,16 @@ import static stubserver.StubServer.table;
 import static stubserver.StubServer.text;
 
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import stubserver.StubServer.Call;
 
@@ -37,6 +44,13 @@ final class PackEndpoints {
         v2("product/GetPackageComparisonDetails", PackEndpoints::comparison);
         v2("product/AddRemoveAddons", PackEndpoints::addRemoveAddons);
         v2("alacarte/AddMultiAddonAlacarte", PackEndpoints::addMultiAlacarte);
+        StubServer.register("/provider/api/v1/epg/client/auth/signin", PackEndpoints::epgSignIn);
+        StubServer.register("/api/v1/epg/entities/genres", c -> guide(c, () -> distinct("GenreName", "channelgenre")));
+        StubServer.register("/api/v1/epg/entities/language/list", c -> guide(c, () -> distinct("Language", "languagename")));
+        StubServer.register("/api/v1/epg/entities/channels", c -> guide(c, () -> guideChannels(c)));
+        StubServer.register("/tv/api/v1/epg/entities/programs", c -> guide(c, () -> schedules(c)));
+        StubServer.register("/tv/api/v1/epg/entities/search/keyword", c -> guide(c, () -> search(c)));
+        StubServer.register("/tv/api/v1/epg/entities/program/*", c -> guide(c, () -> programme(c)));
     }
 
     /** Registers /api/v2/<path>/ with and without the trailing slash (the screens call both forms). */
@@ -315,6 +329,127 @@ final class PackEndpoints {
         table("Subscriptions").add(map("SCNumber", sc, "ProductId", productId, "Status", "Active",
                 "AgreementDetailId", String.valueOf(table("Subscriptions").stream().mapToLong(s -> Long.parseLong(text(s.get("AgreementDetailId")))).max().orElse(7000000) + 1),
                 "ActivatedOn", Instant.now().toString()));
+    }
+
+    // ---- TV guide (epg.*) ----
+
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    /** {clientid, password} -> {token} kept with the client; wrong credentials -> success false. */
+    @SuppressWarnings("unchecked")
+    static Object epgSignIn(Call c) {
+        Map<String, Object> client = find("EpgClients", "ClientId", c.s("clientid"));
+        if (client == null || c.s("password").isEmpty() || !c.s("password").equals(text(client.get("Password"))))
+            return map("success", false, "message", "Invalid client id or password");
+        String token = "epg-" + c.s("clientid") + "-" + (table("EpgClients").indexOf(client) + 1) + "-" + System.nanoTime();
+        ((List<Object>) client.computeIfAbsent("Tokens", k -> new ArrayList<>())).add(token);
+        return map("success", true, "token", token);
+    }
+
+    /** Answers only a signed-in client (Authorization = a token it was given); else success false, as the service does. */
+    @SuppressWarnings("unchecked")
+    static Object guide(Call c, Supplier<Object> answer) {
+        String token = c.header("Authorization");
+        for (Map<String, Object> client : table("EpgClients"))
+            if (!token.isEmpty() && client.get("Tokens") instanceof List && ((List<Object>) client.get("Tokens")).contains(token)) return answer.get();
+        return map("success", false, "message", "Unauthorized: sign in again");
+    }
+
+    static List<Map<String, Object>> guideChannels() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> ch : table("Channels")) if (!text(ch.get("Lcn")).isEmpty()) out.add(ch);
+        return out;
+    }
+
+    static Object distinct(String field, String as) {
+        Set<String> seen = new LinkedHashSet<>();
+        for (Map<String, Object> ch : guideChannels()) seen.add(text(ch.get(field)));
+        List<Object> out = new ArrayList<>();
+        for (String v : seen) out.add(map(as, v));
+        return out;
+    }
+
+    /** {channelgenre, language} (comma lists, "" = any) -> [{channelid, name, lcn, logofileurl, isfav}]. */
+    static Object guideChannels(Call c) {
+        List<String> genres = split(c.s("channelgenre")), languages = split(c.s("language"));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> ch : guideChannels())
+            if ((genres.isEmpty() || genres.contains(text(ch.get("GenreName")).toLowerCase()))
+                    && (languages.isEmpty() || languages.contains(text(ch.get("Language")).toLowerCase())))
+                out.add(map("channelid", text(ch.get("ServiceId")), "name", ch.get("Name"), "lcn", text(ch.get("Lcn")),
+                        "logofileurl", "https://media.example/uploads/channel/" + text(ch.get("ServiceId")) + ".jpg", "isfav", "0"));
+        return out;
+    }
+
+    private static List<String> split(String csv) {
+        List<String> out = new ArrayList<>();
+        for (String v : csv.split(",")) if (!v.trim().isEmpty()) out.add(v.trim().toLowerCase());
+        return out;
+    }
+
+    /** A channel's programmes on one day, from its daily Programmes rows. */
+    static List<Map<String, Object>> day(Map<String, Object> ch, LocalDate date) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String id = text(ch.get("ServiceId"));
+        for (Map<String, Object> p : table("Programmes")) {
+            if (!text(p.get("ServiceId")).equals(id)) continue;
+            LocalDateTime start = date.atTime(LocalTime.parse(text(p.get("Start"))));
+            LocalDateTime stop = start.plusMinutes(Long.parseLong(text(p.get("Minutes"))));
+            out.add(map("programmeid", id + "-" + DAY.format(date) + "-" + text(p.get("Start")).replace(":", ""),
+                    "title", p.get("Title"), "start", ISO.format(start), "stop", ISO.format(stop), "desc", p.get("Desc"),
+                    "subgenre", p.get("SubGenre"), "channelid", id, "channelname", ch.get("Name"), "lcn", text(ch.get("Lcn")),
+                    "duration", text(p.get("Minutes")), "programmedubbedlanguagename", ch.get("Language"),
+                    "credits", map("actor", p.get("Actors")), "programmeurl", "https://media.example/uploads/programme/" + id + ".jpg",
+                    "images", map("landscape", map("880x660", "https://media.example/uploads/programme/" + id + ".jpg"))));
+        }
+        return out;
+    }
+
+    /** {channelid: "a,b"} -> [{channelid, programme[...]}] from yesterday to a week ahead (the grid's days). */
+    static Object schedules(Call c) {
+        List<Object> out = new ArrayList<>();
+        for (String id : split(c.s("channelid"))) {
+            Map<String, Object> ch = find("Channels", "ServiceId", id);
+            if (ch == null || text(ch.get("Lcn")).isEmpty()) continue;
+            List<Object> programmes = new ArrayList<>();
+            for (int d = -1; d <= 7; d++) programmes.addAll(day(ch, LocalDate.now().plusDays(d)));
+            out.add(map("channelid", id, "programme", programmes));
+        }
+        return out;
+    }
+
+    /** {text} -> programmes of today and the coming week whose title or description holds the text. */
+    static Object search(Call c) {
+        String q = c.s("text").toLowerCase();
+        List<Object> programs = new ArrayList<>();
+        if (!q.isEmpty())
+            for (int d = 0; d <= 7; d++)
+                for (Map<String, Object> ch : guideChannels())
+                    for (Map<String, Object> p : day(ch, LocalDate.now().plusDays(d)))
+                        if (text(p.get("title")).toLowerCase().contains(q) || text(p.get("desc")).toLowerCase().contains(q)) {
+                            Map<String, Object> row = new java.util.LinkedHashMap<>(p);
+                            row.put("_id", p.get("programmeid"));
+                            programs.add(row);
+                        }
+        return map("query", map("text", c.s("text"), "action", c.s("action"), "searchInChannels", false, "searchInPrograms", true),
+                "data", map("channels", new ArrayList<>(), "programs", programs));
+    }
+
+    /** .../program/<channel>-<yyyyMMdd>-<HHmm> -> [programme detail]; an unknown id -> []. */
+    static Object programme(Call c) {
+        String id = c.path.substring(c.path.replaceAll("/+$", "").lastIndexOf('/') + 1).replaceAll("/+$", "");
+        String[] parts = id.split("-");
+        List<Object> out = new ArrayList<>();
+        if (parts.length != 3) return out;
+        Map<String, Object> ch = find("Channels", "ServiceId", parts[0]);
+        if (ch == null) return out;
+        try {
+            for (Map<String, Object> p : day(ch, LocalDate.parse(parts[1], DAY))) if (id.equals(p.get("programmeid"))) out.add(p);
+        } catch (java.time.format.DateTimeParseException bad) {
+            return out;
+        }
+        return out;
     }
 
     private PackEndpoints() {}

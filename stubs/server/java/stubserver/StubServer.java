@@ -181,7 +181,9 @@ public final class StubServer {
         int code = 200;
         String out, type = "text/plain";
         try {
-            Endpoint e = ENDPOINTS.get(ex.getRequestURI().getPath().replaceAll("/+", "/").toLowerCase(Locale.ROOT));
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/").toLowerCase(Locale.ROOT);
+            Endpoint e = ENDPOINTS.get(path);
+            if (e == null) e = ENDPOINTS.get(path.replaceFirst("/[^/]+/?$", "/*")); // ".../program/<id>" is registered as ".../program/*"
             if (e == null) throw new Status(404, "no such endpoint");
             if (!"POST".equals(ex.getRequestMethod())) throw new Status(405, "POST only");
             Map<String, Object> in;
