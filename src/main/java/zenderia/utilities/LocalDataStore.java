@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 /**
  * Profile and session values of the legacy (tablet-era) screens, in their own SharedPreferences file.
  * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
- * every spelling of one value uses the same key. Getters return null when nothing is stored.
+ * every spelling of one value uses the same key (the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
+ * CommercialProductList - are read as room list, smart card list and account details). Getters return null when
+ * nothing is stored.
  */
 public class LocalDataStore {
 
@@ -37,11 +39,11 @@ public class LocalDataStore {
     }
 
     public String getAccountDetails() {
-        return get("loginData");
+        return get("roomList");
     }
 
     public String getCachedJson() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getDateOfBirth() {
@@ -113,19 +115,19 @@ public class LocalDataStore {
     }
 
     public String getSmartCardDetails() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getSmartCardJson() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getSmartCardList() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getSmartCardsJson() {
-        return get("smartCardList");
+        return get("roomList");
     }
 
     public String getStoredSettingValue() {
@@ -297,7 +299,7 @@ public class LocalDataStore {
     }
 
     public void setLoginData(Object value) {
-        put("loginData", value);
+        put("roomList", value);
     }
 
     public void setMultiRoomConnectionUrl(Object value) {

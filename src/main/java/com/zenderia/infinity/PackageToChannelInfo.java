@@ -150,6 +150,7 @@ public class PackageToChannelInfo extends AppCompatActivity implements
     private void fetchChannels() {
         // A genreId of -1 asks for channels across all genres of the product.
         requestBody = "{\"genreId\":\"-1\", \"productId\":\"" + productId + "\"}";
+        subscriberId = "https://service.example/api/v2/epg/getAllEpgByGenre/";
         if (AppUtils.isNetworkConnected(getApplicationContext()))
             new ChannelFetchTask().execute();
         else
