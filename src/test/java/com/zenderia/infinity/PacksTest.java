@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.devsmart.android.ui.HorizontalListView;
@@ -118,5 +119,32 @@ public class PacksTest {
         HorizontalListView upgrades = home.findViewById(R.id.upgrade_list);
         until(() -> upgrades.getAdapter() != null, 10);
         assertEquals(1, upgrades.getAdapter().getCount());
+    }
+
+    @Test
+    public void channelsOfAPackAreListedByGenre() throws Exception {
+        PackageToChannelInfo info = Robolectric.buildActivity(PackageToChannelInfo.class,
+                new Intent(ctx, PackageToChannelInfo.class).putExtra("productId", "1002")).setup().get();
+        ListView list = info.findViewById(android.R.id.list);
+        until(() -> list.getAdapter() != null, 15);
+        TextView genre = info.findViewById(R.id.filter_textView);
+        assertEquals("Entertainment", genre.getText().toString());
+        assertEquals(3, list.getAdapter().getCount());
+        info.findViewById(R.id.filter_imageButton).performClick();
+        ListView genres = info.findViewById(R.id.filter_list);
+        int sports = -1;
+        for (int i = 0; i < genres.getAdapter().getCount(); i++) if ("Sports".equals(((String[]) genres.getAdapter().getItem(i))[1])) sports = i;
+        shadowOf(genres).performItemClick(sports);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void channelsGainedOnAnUpgradeAreListed() throws Exception {
+        ChannelGainLost gained = Robolectric.buildActivity(ChannelGainLost.class, new Intent(ctx, ChannelGainLost.class)
+                .putExtra("type", "Upgrade").putExtra("from_pkg", "1001").putExtra("to_pkg", "1002")).setup().get();
+        ListView list = gained.findViewById(R.id.wish_listView);
+        until(() -> list.getAdapter() != null, 15);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("Movie Max HD", ((String[]) list.getAdapter().getItem(0))[0]);
     }
 }
