@@ -11,8 +11,9 @@ import java.util.Map;
 /**
  * Profile and session values of the legacy (tablet-era) screens, in their own SharedPreferences file.
  * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
- * every spelling of one value uses the same key. Getters return null when nothing is stored. The profile values
- * that the tab screens read through AppPrefs are written there too.
+ * every spelling of one value uses the same key (the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
+ * CommercialProductList - are read as room list, smart card list, product data and account details). Getters return
+ * null when nothing is stored. The profile values that the tab screens read through AppPrefs are written there too.
  */
 public class LocalDataStore {
 
@@ -48,7 +49,7 @@ public class LocalDataStore {
     }
 
     public String getAccountDetails() {
-        return get("loginData");
+        return get("roomList");
     }
 
     public String getCachedJson() {
@@ -308,7 +309,7 @@ public class LocalDataStore {
     }
 
     public void setLoginData(Object value) {
-        put("loginData", value);
+        put("roomList", value);
     }
 
     public void setMultiRoomConnectionUrl(Object value) {
