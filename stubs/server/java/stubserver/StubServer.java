@@ -4,7 +4,7 @@
  * {"InputData": base64(DES/ECB/PKCS5(json))}, reply the same cipher text (as a JSON string to OkHttp clients,
  * whose Gson converter reads a String body, raw to the others). Works on its own data file (stubs/server/data.json),
  * kept in memory. One copy of the state per JVM: copies loaded by other class loaders (Robolectric's sandbox)
- * forward to the copy of the system class loader.
+ * forward to the copy of the system class loader. Legacy v2 calls (WSMain) post plain JSON and get plain JSON back.
  */
 package stubserver;
 
@@ -77,6 +77,7 @@ public final class StubServer {
     private static HttpServer http, https;
 
     static { LaunchEndpoints.register(); }
+    static { SelfHelpEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 
@@ -184,18 +185,21 @@ public final class StubServer {
             if (e == null) throw new Status(404, "no such endpoint");
             if (!"POST".equals(ex.getRequestMethod())) throw new Status(405, "POST only");
             Map<String, Object> in;
+            boolean plain;
             try {
                 Map<String, Object> envelope = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-                in = GSON.fromJson(decrypt(text(envelope.get("InputData"))), Map.class);
+                plain = envelope == null || !envelope.containsKey("InputData");  // legacy v2 calls (WSMain): plain JSON both ways
+                in = plain ? (envelope == null ? new LinkedHashMap<>() : envelope) : GSON.fromJson(decrypt(text(envelope.get("InputData"))), Map.class);
                 if (in == null) throw new IllegalArgumentException();
             } catch (RuntimeException bad) {
-                throw new Status(400, "body is not {\"InputData\": <cipher text of a JSON object>}");
+                throw new Status(400, "body is not {\"InputData\": <cipher text of a JSON object>} nor a plain JSON object");
             }
             String host = text(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             Object reply;
             synchronized (DATA) { reply = e.answer(new Call(host, ex.getRequestURI().getPath(), ex.getRequestHeaders(), in)); }
-            out = encrypt(GSON.toJson(reply));
-            if (text(ex.getRequestHeaders().getFirst("User-Agent")).startsWith("okhttp")) { out = GSON.toJson(out); type = "application/json"; }
+            out = plain ? GSON.toJson(reply) : encrypt(GSON.toJson(reply));
+            if (plain) type = "application/json";
+            else if (text(ex.getRequestHeaders().getFirst("User-Agent")).startsWith("okhttp")) { out = GSON.toJson(out); type = "application/json"; }
         } catch (Status s) {
             code = s.code;
             out = s.getMessage();
