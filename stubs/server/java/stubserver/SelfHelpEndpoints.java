@@ -27,6 +27,17 @@ final class SelfHelpEndpoints {
         StubServer.register("/api/v2/complaint/wishlist/", SelfHelpEndpoints::wishlist);
         StubServer.register("/api/v2/user/GetPincodeDetailsWithResponseID/", SelfHelpEndpoints::pincodeDetails);
         StubServer.register("/api/v2/user/UpdateCustomerAddressWithResponseID/", SelfHelpEndpoints::updateCustomerAddress);
+        StubServer.register("/api/InfinityApp/ReconfirmationRequest", c -> deviceCommand(c, "Reconfirmation"));
+        StubServer.register("/api/InfinityApp/SubmitRepairingRequest", c -> deviceCommand(c, "Repairing"));
+        StubServer.register("/api/Complaint/SubmitServiceComplaint", SelfHelpEndpoints::serviceComplaint);
+        StubServer.register("/Api/InfinityApp/GetIssueInfo", SelfHelpEndpoints::issueInfo);
+        StubServer.register("/Api/InfinityApp/GetIssueRemarksInfo", SelfHelpEndpoints::issueRemarks);
+        StubServer.register("/Api/InfinityApp/SubmitUserDetail", SelfHelpEndpoints::submitUserDetail);
+        StubServer.register("/api/CustomerFeedback", SelfHelpEndpoints::customerFeedback);
+        StubServer.register("/api/InfinityApp/GenerateAndGetOTP", SelfHelpEndpoints::wobGenerateOtp);
+        StubServer.register("/api/InfinityApp/ValidateOTPAndSendDetails", SelfHelpEndpoints::wobValidateOtp);
+        StubServer.register("/api/InfinityApp/GetTicketStatusAndDetail", SelfHelpEndpoints::wobTicketStatus);
+        StubServer.register("/api/InfinityApp/SaveCustomerFeedBackByCustApp", SelfHelpEndpoints::wobFeedback);
     }
 
     // ---- v2 complaint / user calls (plain JSON) ----
@@ -137,7 +148,130 @@ final class SelfHelpEndpoints {
         return result("Success: address updated", "0");
     }
 
+    // ---- self-help hub calls (token of the signed-in subscriber) ----
+
+    /** DeviceCommandRequest {SMSID, VCNo, User{UserID}, ...} -> {ResultType, ResultCode 0, ResultDesc, Result}; the box command is queued. */
+    static Object deviceCommand(Call c, String kind) {
+        Map<String, Object> sub = c.subscriber();
+        Map<String, Object> conn = card(sub, c.s("VCNo"));
+        if (conn == null) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Smart card " + c.s("VCNo") + " is not registered to you");
+        table("DeviceCommands").add(map("SMSID", text(conn.get("SMSID")), "VCNo", c.s("VCNo"), "Kind", kind, "Status", "Queued",
+                "On", Instant.now().toString()));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", kind + " command sent to " + c.s("VCNo"), "Result", "Success");
+    }
+
+    /** {vcNo, smsID, mobileNo, remark, callCategory, Source, dealerID} -> {ResultType 0, Result ticket no.} or {ResultType 1, ResultDesc}. */
+    static Object serviceComplaint(Call c) {
+        Map<String, Object> conn = card(c.subscriber(), c.s("vcNo"));
+        if (conn == null) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Smart card " + c.s("vcNo") + " is not registered to you");
+        if (c.s("remark").isEmpty()) return map("ResultType", 1, "ResultCode", 2, "ResultDesc", "remark is required");
+        Map<String, Object> issue = c.s("callCategory").isEmpty() ? null : find("Issues", "CallMessageRowID", c.s("callCategory"));
+        Map<String, Object> open = openRequest(c.s("vcNo"), issue == null ? c.s("remark") : text(issue.get("IssueName")));
+        if (open != null) return map("ResultType", 1, "ResultCode", 3, "ResultDesc", "A complaint is already open: " + open.get("TicketNo"));
+        Map<String, Object> t = raise(conn, "Service complaint", issue == null ? c.s("remark") : text(issue.get("IssueName")),
+                map("Remark", c.s("remark"), "CallerNumber", c.s("mobileNo"), "Source", c.s("Source")));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", t.get("TicketNo"));
+    }
+
+    /** {} -> Result[{RowId, IssueName, CallMessageRowID}]. */
+    static Object issueInfo(Call c) {
+        c.subscriber();
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", table("Issues"));
+    }
+
+    /** {RowId} -> Result[{RowId, IssueRowID, Remarks, IsActive, CreatedOn}] of that issue; ResultType 1 when it has none. */
+    static Object issueRemarks(Call c) {
+        c.subscriber();
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> r : table("IssueRemarks")) if (text(r.get("IssueRowID")).equals(c.s("RowId"))) rows.add(r);
+        return rows.isEmpty() ? map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No remarks for issue " + c.s("RowId"))
+                : map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", rows);
+    }
+
+    /** Multiroom request {VCNO, MobileNo, Name, AlternateNo, EmailID, Source} -> {ErrorCode, ErrorMsg}. */
+    static Object submitUserDetail(Call c) {
+        Map<String, Object> conn = card(c.subscriber(), c.s("VCNO"));
+        if (conn == null) return error("Smart card " + c.s("VCNO") + " is not registered to you");
+        if (!c.s("MobileNo").matches("\\d{10}")) return error("Invalid mobile number " + c.s("MobileNo"));
+        Map<String, Object> open = openRequest(c.s("VCNO"), "Multiroom");
+        if (open != null) return error("A multiroom request is already open: " + open.get("TicketNo"));
+        Map<String, Object> t = raise(conn, "Multiroom", "Multiroom", map("Name", c.s("Name"), "MobileNo", c.s("MobileNo"),
+                "AlternateNo", c.s("AlternateNo"), "EmailID", c.s("EmailID")));
+        return map("ErrorCode", 0, "ErrorMsg", "Request registered: " + t.get("TicketNo"));
+    }
+
+    /** Plain feedback form {customer_id, RTN, rating, Comment} -> {message}. */
+    static Object customerFeedback(Call c) {
+        Map<String, Object> sub = customer(c.s("customer_id"));
+        if (sub == null) return map("message", "Invalid customer id " + c.s("customer_id"));
+        if (c.s("Comment").isEmpty()) return map("message", "Please write your feedback");
+        table("Feedback").add(map("SMSID", text(sub.get("SMSID")), "Source", "form", "Rating", c.s("rating"), "Comment", c.s("Comment"),
+                "RTN", c.s("RTN"), "On", Instant.now().toString()));
+        return map("message", "Thank you for your feedback!");
+    }
+
+    // ---- new-connection (WOB) tickets: OTP, status, installation rating ----
+
+    /** {TicketNo, CustomerId, Org} -> result{RowId, TicketNo, MobileNo}; a new 4-digit OTP goes by SMS to the ticket's mobile. */
+    static Object wobGenerateOtp(Call c) {
+        Map<String, Object> t = find("WobTickets", "TicketNo", c.s("TicketNo"));
+        if (t == null || c.s("TicketNo").isEmpty()) return error("Invalid ticket number " + c.s("TicketNo"));
+        String otp = String.format("%04d", RANDOM.nextInt(10000));
+        table("WobOtps").removeIf(o -> text(o.get("TicketNo")).equals(c.s("TicketNo")));
+        Map<String, Object> row = map("RowId", table("WobOtps").size() + 1, "TicketNo", c.s("TicketNo"), "MobileNo", t.get("MobileNo"),
+                "OTP", otp, "SentOn", Instant.now().toString());
+        table("WobOtps").add(row);
+        String mobile = text(t.get("MobileNo"));
+        return ok("OTP sent", map("RowId", row.get("RowId"), "TicketNo", c.s("TicketNo"), "MobileNo", "******" + mobile.substring(Math.max(0, mobile.length() - 4))));
+    }
+
+    /** {TicketNo, OTP, Org} -> result{RowId, TicketNo, OTP, IsValid}; the OTP is used up when valid. */
+    static Object wobValidateOtp(Call c) {
+        Map<String, Object> sent = find("WobOtps", "TicketNo", c.s("TicketNo"));
+        if (sent == null) return error("No OTP was sent for ticket " + c.s("TicketNo"));
+        boolean valid = text(sent.get("OTP")).equals(c.s("OTP"));
+        if (valid) table("WobOtps").remove(sent);
+        return ok(valid ? "OTP verified" : "Invalid OTP", map("RowId", sent.get("RowId"), "TicketNo", c.s("TicketNo"),
+                "OTP", c.s("OTP").matches("\\d{1,9}") ? Integer.valueOf(c.s("OTP")) : null, "IsValid", valid));
+    }
+
+    /** {TicketNo, Org} -> result{status, TicketStatus, technician, ArrivalDate, SMSId/VCNo/AccessToken of the connection, sMSSentToCustomers}. */
+    static Object wobTicketStatus(Call c) {
+        Map<String, Object> t = find("WobTickets", "TicketNo", c.s("TicketNo"));
+        if (t == null || c.s("TicketNo").isEmpty()) return error("No ticket found for " + c.s("TicketNo"));
+        Map<String, Object> sub = text(t.get("SMSID")).isEmpty() ? null : find("Subscribers", "SMSID", text(t.get("SMSID")));
+        Map<String, Object> r = map("TicketNo", t.get("TicketNo"), "MobileNo", t.get("MobileNo"), "status", t.get("Status"),
+                "TicketStatus", t.get("TicketStatus"), "TechnicianName", t.get("TechnicianName"), "TechnicianContactNo", t.get("TechnicianContactNo"),
+                "ArrivalDate", t.get("ArrivalDate"), "CustomerId", t.get("CustomerId"), "IsFeedbackSubmitted", Boolean.TRUE.equals(t.get("IsFeedbackSubmitted")),
+                "sMSSentToCustomers", t.get("Messages"));
+        if (sub != null) { r.put("SMSId", Long.parseLong(text(sub.get("SMSID")))); r.put("VCNo", sub.get("VCNo")); r.put("AccessToken", sub.get("Token")); }
+        return ok("Success", r);
+    }
+
+    /** {TicketNo, Org, SmsId, Feedbackvalue "4,5,..", FeedBackRemark, CustomerId, AccessToken} -> {ErrorCode, ErrorMsg}; marks the ticket rated. */
+    static Object wobFeedback(Call c) {
+        Map<String, Object> t = find("WobTickets", "TicketNo", c.s("TicketNo"));
+        if (t == null || c.s("TicketNo").isEmpty()) return error("No ticket found for " + c.s("TicketNo"));
+        Map<String, Object> sub = find("Subscribers", "SMSID", text(t.get("SMSID")));
+        if (!"RS".equals(t.get("Status")) || sub == null) return error("The installation of ticket " + c.s("TicketNo") + " is not complete");
+        if (!c.s("SmsId").equals(text(sub.get("SMSID"))) || !c.s("AccessToken").equals(text(sub.get("Token")))) return error("Not authorised for this ticket");
+        if (Boolean.TRUE.equals(t.get("IsFeedbackSubmitted"))) return error("Feedback for ticket " + c.s("TicketNo") + " is already submitted");
+        if (c.s("FeedBackRemark").isEmpty()) return error("FeedBackRemark is required");
+        for (String v : c.s("Feedbackvalue").split(","))
+            if (!v.isEmpty() && !v.matches("[0-5]")) return error("Ratings must be 0 to 5: " + c.s("Feedbackvalue"));
+        table("WobFeedback").add(map("TicketNo", c.s("TicketNo"), "SMSID", c.s("SmsId"), "Ratings", c.s("Feedbackvalue"),
+                "Remark", c.s("FeedBackRemark"), "On", Instant.now().toString()));
+        t.put("IsFeedbackSubmitted", true);
+        return map("ErrorCode", 0, "ErrorMsg", "Thank you for your feedback");
+    }
+
     // ---- helpers ----
+
+    private static final java.util.Random RANDOM = new java.security.SecureRandom();
+
+    static Object error(String msg) { return map("ErrorCode", 1, "ErrorMsg", msg); }
+
+    static Object ok(String msg, Object result) { return map("ErrorCode", 0, "ErrorMsg", msg, "result", result); }
 
     /** The subscriber of a customer id (the CustomerID the sign-in stores; an SMSID is taken as well). */
     static Map<String, Object> customer(String id) {
