@@ -34,6 +34,8 @@ final class SelfHelpEndpoints {
         StubServer.register("/Api/InfinityApp/GetIssueRemarksInfo", SelfHelpEndpoints::issueRemarks);
         StubServer.register("/Api/InfinityApp/SubmitUserDetail", SelfHelpEndpoints::submitUserDetail);
         StubServer.register("/api/CustomerFeedback", SelfHelpEndpoints::customerFeedback);
+        StubServer.register("/api/InfinityApp/GetSubscriberMigrationDetails", SelfHelpEndpoints::membership);
+        StubServer.register("/api/InfinityApp/UpgradeOfferSegmentation", SelfHelpEndpoints::upgradeMembership);
         StubServer.register("/api/InfinityApp/GenerateAndGetOTP", SelfHelpEndpoints::wobGenerateOtp);
         StubServer.register("/api/InfinityApp/ValidateOTPAndSendDetails", SelfHelpEndpoints::wobValidateOtp);
         StubServer.register("/api/InfinityApp/GetTicketStatusAndDetail", SelfHelpEndpoints::wobTicketStatus);
@@ -208,6 +210,42 @@ final class SelfHelpEndpoints {
         table("Feedback").add(map("SMSID", text(sub.get("SMSID")), "Source", "form", "Rating", c.s("rating"), "Comment", c.s("Comment"),
                 "RTN", c.s("RTN"), "On", Instant.now().toString()));
         return map("message", "Thank you for your feedback!");
+    }
+
+    // ---- membership (loyalty club) ----
+
+    /** {Token: SMSID, SearchType, Source, BrandName} -> Result{ClassID, ClassName, MigrationClass*, PlanAmount, Benifits[]}. */
+    static Object membership(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        if (!c.s("Token").equals(text(sub.get("SMSID")))) throw new StubServer.Status(403, "token is not for this SMSID");
+        Map<String, Object> m = find("Memberships", "SMSID", c.s("Token"));
+        if (m == null) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No membership details for " + c.s("Token"));
+        Map<String, Object> offer = find("MembershipClasses", "ClassID", text(m.get("ClassID")));
+        Map<String, Object> next = offer == null ? null : find("MembershipClasses", "ClassID", text(offer.get("NextClassID")));
+        if (next == null) return map("ResultType", 1, "ResultCode", 2, "ResultDesc", "You are already in the highest class");
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", map("ClassID", offer.get("ClassID"),
+                "ClassName", offer.get("ClassName"), "MigrationClassID", next.get("ClassID"), "MigrationClassName", next.get("ClassName"),
+                "PlanAmount", text(next.get("PlanAmount")), "Benifits", next.get("Benefits")));
+    }
+
+    /** {SMSID, DebitAmt} -> ResultCode 200 and Result{UpgradedinBilling, UpgradedinCRM, Message}: the class moves up, the amount is debited. */
+    static Object upgradeMembership(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        Map<String, Object> m = find("Memberships", "SMSID", text(sub.get("SMSID")));
+        Map<String, Object> offer = m == null ? null : find("MembershipClasses", "ClassID", text(m.get("ClassID")));
+        Map<String, Object> next = offer == null ? null : find("MembershipClasses", "ClassID", text(offer.get("NextClassID")));
+        if (next == null) return map("ResultType", 1, "ResultCode", 404, "ResultDesc", "No upgrade is offered to you");
+        if (!c.s("DebitAmt").equals(text(next.get("PlanAmount"))))
+            return map("ResultType", 1, "ResultCode", 400, "ResultDesc", "The amount " + c.s("DebitAmt") + " does not match the plan amount " + text(next.get("PlanAmount")));
+        double amount = Double.parseDouble(c.s("DebitAmt"));
+        if (sub.containsKey("Balance")) {
+            double balance = Double.parseDouble(text(sub.get("Balance")));
+            if (balance < amount) return map("ResultType", 1, "ResultCode", 402, "ResultDesc", "Insufficient balance for the upgrade; please recharge");
+            sub.put("Balance", balance - amount);
+        }
+        m.put("ClassID", next.get("ClassID"));
+        return map("ResultType", 0, "ResultCode", 200, "ResultDesc", "Success", "Result", map("UpgradedinBilling", true, "UpgradedinCRM", true,
+                "Message", "Congratulations! You are now a " + next.get("ClassName") + " member."));
     }
 
     // ---- new-connection (WOB) tickets: OTP, status, installation rating ----
