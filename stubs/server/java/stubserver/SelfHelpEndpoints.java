@@ -36,6 +36,9 @@ final class SelfHelpEndpoints {
         StubServer.register("/api/CustomerFeedback", SelfHelpEndpoints::customerFeedback);
         StubServer.register("/api/InfinityApp/GetSubscriberMigrationDetails", SelfHelpEndpoints::membership);
         StubServer.register("/api/InfinityApp/UpgradeOfferSegmentation", SelfHelpEndpoints::upgradeMembership);
+        StubServer.register("/api/InfinityApp/GetPinCodeInfoDetails", SelfHelpEndpoints::pinCodeInfo);
+        StubServer.register("/api/InfinityApp/UpdateSubscriberAddress", SelfHelpEndpoints::updateSubscriberAddress);
+        StubServer.register("/soa/statement", SelfHelpEndpoints::statement);
         StubServer.register("/api/InfinityApp/GenerateAndGetOTP", SelfHelpEndpoints::wobGenerateOtp);
         StubServer.register("/api/InfinityApp/ValidateOTPAndSendDetails", SelfHelpEndpoints::wobValidateOtp);
         StubServer.register("/api/InfinityApp/GetTicketStatusAndDetail", SelfHelpEndpoints::wobTicketStatus);
@@ -246,6 +249,106 @@ final class SelfHelpEndpoints {
         m.put("ClassID", next.get("ClassID"));
         return map("ResultType", 0, "ResultCode", 200, "ResultDesc", "Success", "Result", map("UpgradedinBilling", true, "UpgradedinCRM", true,
                 "Message", "Congratulations! You are now a " + next.get("ClassName") + " member."));
+    }
+
+    // ---- address and geo-location ----
+
+    /** {PinCode} -> Data{State, City, District, PinRowID, CityRowID, CityDividedRowID, LocalityID, LocalityList[]}. */
+    static Object pinCodeInfo(Call c) {
+        c.subscriber();
+        Map<String, Object> pin = find("PinCodeInfo", "PinCode", c.s("PinCode"));
+        if (pin == null || c.s("PinCode").isEmpty()) return error("Invalid PIN code " + c.s("PinCode"));
+        Map<String, Object> data = map();
+        for (String k : new String[] {"PinCode", "PinRowID", "State", "StateRowID", "City", "CityRowID", "CityDividedRowID", "District", "DistrictRowID"})
+            data.put(k, pin.get(k));
+        List<?> localities = (List<?>) pin.get("LocalityList");
+        data.put("LocalityID", localities.isEmpty() ? -1 : ((Map<?, ?>) localities.get(0)).get("LocalityID"));
+        data.put("LocalityList", localities);
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "Data", data);
+    }
+
+    /** {smsId, PinCode, LocalityRowID, CityRowID, address1-3, Landmark, latitude, longitude, updateSource, ...} -> {ErrorCode 0, Data message}. */
+    static Object updateSubscriberAddress(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        if (!c.s("smsId").equals(text(sub.get("SMSID")))) throw new StubServer.Status(403, "token is not for this SMSID");
+        Map<String, Object> pin = find("PinCodeInfo", "PinCode", c.s("PinCode"));
+        if (pin == null) return error("Invalid PIN code " + c.s("PinCode"));
+        boolean locality = false;
+        for (Object o : (List<?>) pin.get("LocalityList")) locality |= text(((Map<?, ?>) o).get("LocalityID")).equals(c.s("LocalityRowID"));
+        if (!locality && !((List<?>) pin.get("LocalityList")).isEmpty()) return error("Please select an area of PIN code " + c.s("PinCode"));
+        if (c.s("address1").isEmpty()) return error("House no. is required");
+        double lat, lng;
+        try { lat = Double.parseDouble(c.s("latitude")); lng = Double.parseDouble(c.s("longitude")); } catch (NumberFormatException e) { return error("Location is required"); }
+        Map<String, Object> row = find("GeoAddresses", "SMSID", c.s("smsId"));
+        if (row == null) table("GeoAddresses").add(row = map("SMSID", c.s("smsId")));
+        for (String k : new String[] {"address1", "address2", "address3", "Landmark", "PinCode", "LocalityRowID", "CityRowID", "updateSource"}) row.put(k, c.s(k));
+        row.put("Latitude", lat);
+        row.put("Longitude", lng);
+        row.put("UpdatedOn", Instant.now().toString());
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "Data", "Thank you! Your address and location data is captured.");
+    }
+
+    // ---- statement of account (GET of the tracking link) ----
+
+    /**
+     * GET ?Link=Internal&param=<"smsid=..&dt=..&uid=..&source=MA&year=YYYY&month=MM" encrypted by the app's link cipher>,
+     * header UID = that uid -> the month's statement as a PDF attachment; a month without entries has no attachment.
+     */
+    static Object statement(Call c) {
+        Map<String, String> p = new java.util.HashMap<>();
+        try {
+            for (String kv : linkParam(c.s("param")).split("&")) if (kv.contains("=")) p.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        } catch (RuntimeException bad) {
+            throw new StubServer.Status(400, "param is not a link parameter of the app");
+        }
+        if (!c.header("UID").equals(p.get("uid"))) throw new StubServer.Status(403, "UID does not match the link");
+        Map<String, Object> sub = find("Subscribers", "SMSID", String.valueOf(p.get("smsid")));
+        if (sub == null) throw new StubServer.Status(403, "unknown subscriber");
+        Map<String, Object> month = null;
+        for (Map<String, Object> r : table("Statements"))
+            if (text(r.get("SMSID")).equals(p.get("smsid")) && text(r.get("Year")).equals(p.get("year")) && text(r.get("Month")).equals(p.get("month"))) month = r;
+        if (month == null) return new StubServer.Download(null, "text/plain", "No statement for this month".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        List<String> lines = new ArrayList<>();
+        lines.add("Statement of account " + p.get("month") + "/" + p.get("year"));
+        lines.add(sub.get("Name") + "  SMS ID " + p.get("smsid") + "  VC " + sub.get("VCNo"));
+        for (Object o : (List<?>) month.get("Lines")) {
+            Map<?, ?> l = (Map<?, ?>) o;
+            lines.add(text(l.get("Date")) + "  " + text(l.get("Description")) + "  Rs. " + text(l.get("Amount")));
+        }
+        return new StubServer.Download("SOA_" + p.get("smsid") + "_" + p.get("year") + p.get("month") + ".pdf", "application/pdf", pdf(lines));
+    }
+
+    /** The app's link cipher as its native stand-in does it: DES/CBC/PKCS5, the stand-in's key, zero IV, Base64. */
+    static String linkParam(String base64) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec("InfStub!".getBytes(java.nio.charset.StandardCharsets.US_ASCII), "DES"),
+                    new javax.crypto.spec.IvParameterSpec(new byte[8]));
+            return new String(c.doFinal(java.util.Base64.getDecoder().decode(base64.trim())), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** A one-page PDF with the lines in Helvetica. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL");
+        for (String l : lines) text.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) out.append(String.format("%010d 00000 n \n", o));
+        out.append("trailer\n<</Size ").append(objects.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     // ---- new-connection (WOB) tickets: OTP, status, installation rating ----

@@ -4,7 +4,8 @@
  * {"InputData": base64(DES/ECB/PKCS5(json))}, reply the same cipher text (as a JSON string to OkHttp clients,
  * whose Gson converter reads a String body, raw to the others). Works on its own data file (stubs/server/data.json),
  * kept in memory. One copy of the state per JVM: copies loaded by other class loaders (Robolectric's sandbox)
- * forward to the copy of the system class loader. Legacy v2 calls (WSMain) post plain JSON and get plain JSON back.
+ * forward to the copy of the system class loader. Legacy v2 calls (WSMain) post plain JSON and get plain JSON back;
+ * a GET takes its query as the request and may be answered with a file (Download).
  */
 package stubserver;
 
@@ -180,15 +181,18 @@ public final class StubServer {
     private static void handle(HttpExchange ex) throws java.io.IOException {
         int code = 200;
         String out, type = "text/plain";
+        Download file = null;
         try {
             Endpoint e = ENDPOINTS.get(ex.getRequestURI().getPath().replaceAll("/+", "/").toLowerCase(Locale.ROOT));
             if (e == null) throw new Status(404, "no such endpoint");
-            if (!"POST".equals(ex.getRequestMethod())) throw new Status(405, "POST only");
+            boolean get = "GET".equals(ex.getRequestMethod());
+            if (!get && !"POST".equals(ex.getRequestMethod())) throw new Status(405, "GET or POST only");
             Map<String, Object> in;
             boolean plain;
             try {
-                Map<String, Object> envelope = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-                plain = envelope == null || !envelope.containsKey("InputData");  // legacy v2 calls (WSMain): plain JSON both ways
+                Map<String, Object> envelope = get ? query(ex.getRequestURI().getRawQuery())
+                        : GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+                plain = envelope == null || !envelope.containsKey("InputData");  // legacy v2 calls (WSMain) and GETs: plain both ways
                 in = plain ? (envelope == null ? new LinkedHashMap<>() : envelope) : GSON.fromJson(decrypt(text(envelope.get("InputData"))), Map.class);
                 if (in == null) throw new IllegalArgumentException();
             } catch (RuntimeException bad) {
@@ -197,6 +201,7 @@ public final class StubServer {
             String host = text(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             Object reply;
             synchronized (DATA) { reply = e.answer(new Call(host, ex.getRequestURI().getPath(), ex.getRequestHeaders(), in)); }
+            if (reply instanceof Download) file = (Download) reply;
             out = plain ? GSON.toJson(reply) : encrypt(GSON.toJson(reply));
             if (plain) type = "application/json";
             else if (text(ex.getRequestHeaders().getFirst("User-Agent")).startsWith("okhttp")) { out = GSON.toJson(out); type = "application/json"; }
@@ -208,11 +213,29 @@ public final class StubServer {
             code = 500;
             out = String.valueOf(bug);
         }
-        byte[] body = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        byte[] body = file != null ? file.body : out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? file.type : type + "; charset=utf-8");
+        if (file != null && file.name != null) ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + file.name + "\"");
         ex.sendResponseHeaders(code, body.length);
         ex.getResponseBody().write(body);
         ex.close();
+    }
+
+    /** A file an endpoint answers with (a GET download); a null name sends no Content-Disposition. */
+    public static final class Download {
+        final String name, type;
+        final byte[] body;
+        public Download(String name, String type, byte[] body) { this.name = name; this.type = type; this.body = body; }
+    }
+
+    private static Map<String, Object> query(String raw) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (raw != null) for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) m.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return m;
     }
 
     private static InetSocketAddress address(String portProperty, String port) {

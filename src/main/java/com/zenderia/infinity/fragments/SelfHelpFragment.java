@@ -280,7 +280,9 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
         deviceCommandRequest.setUser(deviceCommandUser);
         deviceCommandRequest.setVCNo(smartCardNo);
         progressDialog.show();
-        // "RC" selects reconfirmation; any other requestCode sends a repairing request.
+        // "RC" selects reconfirmation (the Reauthorize command); any other requestCode sends a
+        // repairing request.
+        requestCode = "Reauthorize".equals(requestBody.optString("CommandName")) ? "RC" : "";
         if (requestCode.equalsIgnoreCase("RC")) {
             DeviceCommandApi.sendReconfirmation(deviceCommandRequest,
                     new ResponseCallback() {
@@ -673,6 +675,7 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
         if (requestCode == roomRequestCode) {
             if (resultCode == 1) {
                 smartCardNo = data.getStringExtra("RoomScnNo");
+                smsId = data.getStringExtra("smsId");
                 prepareComplaint(issueType);
             }
         }
