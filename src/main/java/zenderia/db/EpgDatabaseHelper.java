@@ -869,7 +869,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
             selection = null;
             selectionArgs = null;
         }
-        Cursor cursor = db.query("GENRE_SCHEDULE", new String[]{
+        Cursor cursor = db.query("CHANNEL", new String[]{
                         "Start_Time",
                         "Name"
                 }, selection, selectionArgs, null,

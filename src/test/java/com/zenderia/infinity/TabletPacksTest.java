@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
+import com.devsmart.android.ui.HorizontalListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
@@ -69,14 +69,14 @@ public class TabletPacksTest {
     public void packagesShowTheCurrentPackAndItsUpgrades() throws Exception {
         PackageTabActivity p = packages();
         assertEquals("Value Sports (INR 250pm)", ((TextView) p.findViewById(R.id.current_productName_textView)).getText().toString());
-        AdapterView<?> upgrades = p.findViewById(R.id.upgrade_list);
+        HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
         assertEquals("Gold HD", ((String[]) upgrades.getAdapter().getItem(0))[1]);
     }
 
     @Test
     public void anUpgradeRowOpensThePackChangeWithItsChannels() throws Exception {
         PackageTabActivity p = packages();
-        AdapterView<?> upgrades = p.findViewById(R.id.upgrade_list);
+        HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
         View row = upgrades.getAdapter().getView(0, null, upgrades);
         tap(row.findViewById(R.id.upGrade_rl));
         PackageDetailsTabActivity details = start(p, PackageDetailsTabActivity.class);

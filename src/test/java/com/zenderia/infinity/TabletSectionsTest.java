@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import com.devsmart.android.ui.HorizontalListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
@@ -105,7 +105,7 @@ public class TabletSectionsTest {
     public void cinemaListsTheMoviesAndSubscribesARoom() throws Exception {
         CinemaTabActivity cinema = open(home, R.id.cinema_Button, CinemaTabActivity.class);
         TabletTest.settle(20);
-        AdapterView<?> movies = cinema.findViewById(R.id.cinema_list);
+        HorizontalListView movies = cinema.findViewById(R.id.cinema_list);
         assertEquals(2, movies.getAdapter().getCount());
         assertEquals("Midnight Heist", ((String[]) movies.getAdapter().getItem(0))[0]);
         Subscribe subscribe = open(cinema, R.id.subscribe_tv, Subscribe.class);
