@@ -238,7 +238,8 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
                             "IMAGE",
                             "GENREID",
                             "GENRENAME",
-                            "channelName"
+                            "channelName",
+                            "channelId"
                     }, query, whereArgs, null,
                     null, null,
                     null);

@@ -61,7 +61,9 @@ public class TabletPacksTest {
     private PackageTabActivity packages() throws InterruptedException {
         home.findViewById(R.id.package_Button).performClick();
         PackageTabActivity p = start(home, PackageTabActivity.class);
-        TabletTest.settle(30);
+        TabletTest.settle(20);
+        p.findViewById(R.id.up_linearLayout).performClick(); // the upgrade side loads its list
+        TabletTest.settle(20);
         return p;
     }
 
@@ -90,7 +92,9 @@ public class TabletPacksTest {
         Intent channels = new Intent(home, PackgToChnlinfoTabActivity.class).putExtra("productId", "1001");
         PackgToChnlinfoTabActivity info = Robolectric.buildActivity(PackgToChnlinfoTabActivity.class, channels).setup().get();
         TabletTest.settle(20);
-        assertEquals(6, ((ListView) info.findViewById(android.R.id.list)).getAdapter().getCount());
+        // The list opens on the pack's first genre (Entertainment: 2 of its 6 channels).
+        assertEquals("Entertainment", ((TextView) info.findViewById(R.id.filter_textView)).getText().toString());
+        assertEquals(2, ((ListView) info.findViewById(android.R.id.list)).getAdapter().getCount());
         Intent gained = new Intent(home, ChannelGainLostTab.class).putExtra("type", "Upgrade").putExtra("from_pkg", "1001").putExtra("to_pkg", "1002");
         ChannelGainLostTab gainLost = Robolectric.buildActivity(ChannelGainLostTab.class, gained).setup().get();
         TabletTest.settle(20);

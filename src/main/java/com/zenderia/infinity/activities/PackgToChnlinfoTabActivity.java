@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class PackgToChnlinfoTabActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener{
 	
-	private String apiName;
+	private String apiName = "https://service.example/api/v2/epg/getAllEpgByGenre/";
 	private String requestBody;
 
     private ImageView filterButton;
