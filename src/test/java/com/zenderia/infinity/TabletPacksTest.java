@@ -76,7 +76,7 @@ public class TabletPacksTest {
     }
 
     @Test
-    public void anUpgradeRowOpensThePackChangeWithItsChannels() throws Exception {
+    public void anUpgradeRowOpensThePackChangeWithItsFreeAddOns() throws Exception {
         PackageTabActivity p = packages();
         HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
         View row = upgrades.getAdapter().getView(0, null, upgrades);
@@ -84,7 +84,9 @@ public class TabletPacksTest {
         PackageDetailsTabActivity details = start(p, PackageDetailsTabActivity.class);
         assertEquals("1002", details.getIntent().getStringExtra("productId"));
         TabletTest.settle(20);
-        assertEquals(10, ((ListView) details.findViewById(R.id.chnls_listView)).getAdapter().getCount());
+        // The free add-ons the new pack allows (Regional Choice), with the pack's limits.
+        assertEquals(1, ((ListView) details.findViewById(R.id.chnls_listView)).getAdapter().getCount());
+        assertEquals(" Max 2", ((TextView) details.findViewById(R.id.maxTxt)).getText().toString());
     }
 
     @Test

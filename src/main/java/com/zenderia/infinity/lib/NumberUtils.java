@@ -19,9 +19,9 @@ public class NumberUtils {
         return s;
     }
 
-    /** The current hour as "HH:00", the form of the hours list. */
+    /** The current hour as "HH", the form scrollToTime parses (onDaySelected reads its first two characters). */
     public static String currentHour() {
-        return String.format(Locale.US, "%02d:00", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        return String.format(Locale.US, "%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     }
 
     /** Start plus duration as "HH:mm:ss" (may pass 24:00:00). */
