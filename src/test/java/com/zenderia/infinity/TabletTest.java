@@ -101,6 +101,10 @@ public class TabletTest {
         assertEquals("Registration successful. Please sign in.", ShadowToast.getTextOfLatestToast());
         Map<String, Object> user = StubServer.find("TabletUsers", "UserId", "ravi@mail.example");
         assertEquals("3000000002", user.get("CustomerId"));
+        // The same e-mail again is refused with the server's message.
+        login.findViewById(R.id.signup_imageButton).performClick();
+        settle(20);
+        assertEquals("This e-mail is already registered. Please sign in.", ShadowToast.getTextOfLatestToast());
         assertEquals(HomeTabActivity.class.getName(), signIn("ravi@mail.example", "Ravi@1234").getComponent().getClassName());
     }
 
