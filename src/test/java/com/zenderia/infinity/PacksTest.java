@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.devsmart.android.ui.HorizontalListView;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
+import com.zenderia.infinity.activities.DialogLoginRefresh;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
@@ -146,5 +147,32 @@ public class PacksTest {
         until(() -> list.getAdapter() != null, 15);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Movie Max HD", ((String[]) list.getAdapter().getItem(0))[0]);
+    }
+
+    /** The upgrade screen as the pack screen's upgrade row opens it (UpgradeAdapter's extras). */
+    Intent upgradeTo(String id, String name, String price) {
+        return new Intent(ctx, PackageDetails.class).putExtra("productId", id).putExtra("productName", name + "(\u20B9 " + price + "pm)")
+                .putExtra("productName2", name).putExtra("productPriceMin", price).putExtra("productPrice", price)
+                .putExtra("requestType", "Upgrade").putExtra("oldPkglist", new ArrayList<String[]>()).putExtra("scnCustomer", "02563000001");
+    }
+
+    @Test
+    public void upgradeWithAFreeChoiceIsApplied() throws Exception {
+        signedIn("3000000001", ROOMS);
+        PackageDetails details = Robolectric.buildActivity(PackageDetails.class, upgradeTo("1002", "Gold HD", "399")).setup().get();
+        ListView choices = details.findViewById(R.id.chnls_listView);
+        until(() -> choices.getAdapter() != null, 15);
+        assertEquals(1, choices.getAdapter().getCount());
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        details.findViewById(R.id.countinue_tableRow).performClick();
+        Intent confirm = shadowOf(details).getNextStartedActivity();
+        assertEquals("INR 399 will be deducted from your account for this service.", confirm.getStringExtra("msg"));
+        shadowOf(details).receiveResult(confirm, 1, okOn(confirm));
+        Intent[] refresh = new Intent[1];
+        until(() -> (refresh[0] = shadowOf(details).getNextStartedActivity()) != null, 15);
+        assertEquals(refresh[0].getStringExtra("msg"), DialogLoginRefresh.class.getName(), refresh[0].getComponent().getClassName());
+        assertEquals("Congratulations you have successfully upgraded your package", refresh[0].getStringExtra("msg"));
+        assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "1002"));
+        assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2003"));
     }
 }
