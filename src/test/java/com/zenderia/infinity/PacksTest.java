@@ -69,7 +69,7 @@ public class PacksTest {
 
     static String shown(Activity a) { return String.join("|", texts(a.getWindow().getDecorView())); }
 
-    /** The rooms the login refresh keeps for customer 3000000001 (one room, Value Sports). */
+    /** The rooms the login refresh keeps for customer 30000001 (one room, Value Sports). */
     static final String ROOMS = "[{\"SmartCard\":{\"Number\":\"02563000001\"},\"RoomName\":\"Living Room\","
             + "\"SetTopBox\":{\"TechnicalProductName\":\"HD Box\"},\"CommercialProductList\":[{\"CategoryId\":\"1\","
             + "\"CommercialProductId\":\"1001\",\"CommercialProductName\":\"Value Sports\",\"Price\":\"250\"}]}]";
@@ -110,7 +110,7 @@ public class PacksTest {
 
     @Test
     public void packScreenShowsThePackItsAddOnsAndUpgrades() throws Exception {
-        signedIn("3000000001", ROOMS);
+        signedIn("30000001", ROOMS);
         MainActivity2 home = openFromDrawer(R.id.nav_frag7);
         TextView total = home.findViewById(R.id.total_value_textView);
         until(() -> total.getText().toString().endsWith("= 305"), 20);
@@ -158,7 +158,7 @@ public class PacksTest {
 
     @Test
     public void upgradeWithAFreeChoiceIsApplied() throws Exception {
-        signedIn("3000000001", ROOMS);
+        signedIn("30000001", ROOMS);
         PackageDetails details = Robolectric.buildActivity(PackageDetails.class, upgradeTo("1002", "Gold HD", "399")).setup().get();
         ListView choices = details.findViewById(R.id.chnls_listView);
         until(() -> choices.getAdapter() != null, 15);
