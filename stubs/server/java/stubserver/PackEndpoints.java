@@ -255,6 +255,12 @@ final class PackEndpoints {
             Map<String, Object> base = baseSubscription(sc);
             if (base == null) subscribe(sc, text(card.get("PackageID")));
             else { base.put("ProductId", text(card.get("PackageID"))); base.put("ChangedOn", Instant.now().toString()); }
+            Map<String, Object> sub = find("Subscribers", "VCNo", sc), pack = product(text(card.get("PackageID")));
+            if (sub != null && category(pack).equals("1")) { // the subscriber's own card: its base pack as the home shows it
+                sub.put("PackageID", Long.parseLong(text(pack.get("ProductId"))));
+                sub.put("PackageName", pack.get("Name"));
+                sub.put("PackagePrice", price(pack));
+            }
             for (String addOn : list(card.get("AddOns"))) if (product(addOn) != null && subscription(sc, addOn) == null) subscribe(sc, addOn);
         }
         return map(key, map("Message", "Success", "ResponseCode", 0));

@@ -77,8 +77,8 @@ public final class StubServer {
     private static HttpServer http, https;
 
     static { LaunchEndpoints.register(); }
-    static { PackEndpoints.register(); }
     static { AccountEndpoints.register(); }
+    static { PackEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 

@@ -69,20 +69,22 @@ public class PacksTest {
 
     static String shown(Activity a) { return String.join("|", texts(a.getWindow().getDecorView())); }
 
-    /** The rooms the login refresh keeps for customer 30000001 (one room, Value Sports). */
+    /** The rooms the login refresh keeps for customer 30000001 (one room, Family Sports Pack). */
     static final String ROOMS = "[{\"SmartCard\":{\"Number\":\"02563000001\"},\"RoomName\":\"Living Room\","
             + "\"SetTopBox\":{\"TechnicalProductName\":\"HD Box\"},\"CommercialProductList\":[{\"CategoryId\":\"1\","
-            + "\"CommercialProductId\":\"1001\",\"CommercialProductName\":\"Value Sports\",\"Price\":\"250\"}]}]";
+            + "\"CommercialProductId\":\"5001\",\"CommercialProductName\":\"Family Sports Pack\",\"Price\":\"349\"}]}]";
 
     /** A signed-in customer as the login refresh leaves the app: customer id and rooms. */
     void signedIn(String customerId, String rooms) {
         AppPrefs.putString(PrefKeys.customerId(), customerId);
-        AppPrefs.putString(PrefKeys.currentPackageId(), "1001");
+        AppPrefs.putString(PrefKeys.currentPackageId(), "5001");
         new LocalDataStore(ctx).setRoomList(rooms);
     }
 
-    MainActivity2 openFromDrawer(int itemId) {
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+    /** Signs subscriber 10000001 in (SignInHelper), with the rooms its login refresh keeps, and opens a drawer item. */
+    MainActivity2 signedInHome(int itemId) throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        new LocalDataStore(ctx).setRoomList(ROOMS);
         home.onNavigationItemSelected(new RoboMenuItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
@@ -110,22 +112,26 @@ public class PacksTest {
 
     @Test
     public void packScreenShowsThePackItsAddOnsAndUpgrades() throws Exception {
-        signedIn("30000001", ROOMS);
-        MainActivity2 home = openFromDrawer(R.id.nav_frag7);
+        MainActivity2 home = signedInHome(R.id.nav_frag7);
         TextView total = home.findViewById(R.id.total_value_textView);
-        until(() -> total.getText().toString().endsWith("= 305"), 20);
-        assertTrue(((TextView) home.findViewById(R.id.current_productName_textView)).getText().toString().startsWith("Value Sports"));
+        until(() -> total.getText().toString().endsWith("= 404"), 20);
+        assertEquals("Total Price(pm)=\u20B9 349+50+5 = 404", total.getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.current_productName_textView)).getText().toString().startsWith("Family Sports Pack"));
         until(() -> "6 Channels".equals(((TextView) home.findViewById(R.id.current_chnls_txextView)).getText().toString()), 10);
         home.findViewById(R.id.up_linearLayout).performClick();
         HorizontalListView upgrades = home.findViewById(R.id.upgrade_list);
         until(() -> upgrades.getAdapter() != null, 10);
         assertEquals(1, upgrades.getAdapter().getCount());
+        tap(upgrades.getAdapter().getView(0, null, upgrades).findViewById(R.id.upGrade_rl));
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(PackageDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("5002", details.getStringExtra("productId"));
     }
 
     @Test
     public void channelsOfAPackAreListedByGenre() throws Exception {
         PackageToChannelInfo info = Robolectric.buildActivity(PackageToChannelInfo.class,
-                new Intent(ctx, PackageToChannelInfo.class).putExtra("productId", "1002")).setup().get();
+                new Intent(ctx, PackageToChannelInfo.class).putExtra("productId", "5002")).setup().get();
         ListView list = info.findViewById(android.R.id.list);
         until(() -> list.getAdapter() != null, 15);
         TextView genre = info.findViewById(R.id.filter_textView);
@@ -142,7 +148,7 @@ public class PacksTest {
     @Test
     public void channelsGainedOnAnUpgradeAreListed() throws Exception {
         ChannelGainLost gained = Robolectric.buildActivity(ChannelGainLost.class, new Intent(ctx, ChannelGainLost.class)
-                .putExtra("type", "Upgrade").putExtra("from_pkg", "1001").putExtra("to_pkg", "1002")).setup().get();
+                .putExtra("type", "Upgrade").putExtra("from_pkg", "5001").putExtra("to_pkg", "5002")).setup().get();
         ListView list = gained.findViewById(R.id.wish_listView);
         until(() -> list.getAdapter() != null, 15);
         assertEquals(4, list.getAdapter().getCount());
@@ -159,20 +165,20 @@ public class PacksTest {
     @Test
     public void upgradeWithAFreeChoiceIsApplied() throws Exception {
         signedIn("30000001", ROOMS);
-        PackageDetails details = Robolectric.buildActivity(PackageDetails.class, upgradeTo("1002", "Gold HD", "399")).setup().get();
+        PackageDetails details = Robolectric.buildActivity(PackageDetails.class, upgradeTo("5002", "HD Entertainment Pack", "449")).setup().get();
         ListView choices = details.findViewById(R.id.chnls_listView);
         until(() -> choices.getAdapter() != null, 15);
         assertEquals(1, choices.getAdapter().getCount());
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         details.findViewById(R.id.countinue_tableRow).performClick();
         Intent confirm = shadowOf(details).getNextStartedActivity();
-        assertEquals("INR 399 will be deducted from your account for this service.", confirm.getStringExtra("msg"));
+        assertEquals("INR 449 will be deducted from your account for this service.", confirm.getStringExtra("msg"));
         shadowOf(details).receiveResult(confirm, 1, okOn(confirm));
         Intent[] refresh = new Intent[1];
         until(() -> (refresh[0] = shadowOf(details).getNextStartedActivity()) != null, 15);
         assertEquals(refresh[0].getStringExtra("msg"), DialogLoginRefresh.class.getName(), refresh[0].getComponent().getClassName());
         assertEquals("Congratulations you have successfully upgraded your package", refresh[0].getStringExtra("msg"));
-        assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "1002"));
+        assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "5002"));
         assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2003"));
     }
 }
