@@ -78,6 +78,7 @@ public final class StubServer {
     private static HttpServer http, https;
 
     static { LaunchEndpoints.register(); }
+    static { AccountEndpoints.register(); }
     static { PackEndpoints.register(); }
     static { TabletEndpoints.register(); }
     static { SelfHelpEndpoints.register(); }
