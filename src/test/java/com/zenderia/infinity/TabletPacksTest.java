@@ -70,9 +70,9 @@ public class TabletPacksTest {
     @Test
     public void packagesShowTheCurrentPackAndItsUpgrades() throws Exception {
         PackageTabActivity p = packages();
-        assertEquals("Value Sports (INR 250pm)", ((TextView) p.findViewById(R.id.current_productName_textView)).getText().toString());
+        assertEquals("Family Sports Pack (INR 349pm)", ((TextView) p.findViewById(R.id.current_productName_textView)).getText().toString());
         HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
-        assertEquals("Gold HD", ((String[]) upgrades.getAdapter().getItem(0))[1]);
+        assertEquals("HD Entertainment Pack", ((String[]) upgrades.getAdapter().getItem(0))[1]);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class TabletPacksTest {
         View row = upgrades.getAdapter().getView(0, null, upgrades);
         tap(row.findViewById(R.id.upGrade_rl));
         PackageDetailsTabActivity details = start(p, PackageDetailsTabActivity.class);
-        assertEquals("1002", details.getIntent().getStringExtra("productId"));
+        assertEquals("5002", details.getIntent().getStringExtra("productId"));
         TabletTest.settle(20);
         // The free add-ons the new pack allows (Regional Choice), with the pack's limits.
         assertEquals(1, ((ListView) details.findViewById(R.id.chnls_listView)).getAdapter().getCount());
@@ -91,13 +91,13 @@ public class TabletPacksTest {
 
     @Test
     public void packChannelsAndTheChannelsGained() throws Exception {
-        Intent channels = new Intent(home, PackgToChnlinfoTabActivity.class).putExtra("productId", "1001");
+        Intent channels = new Intent(home, PackgToChnlinfoTabActivity.class).putExtra("productId", "5001");
         PackgToChnlinfoTabActivity info = Robolectric.buildActivity(PackgToChnlinfoTabActivity.class, channels).setup().get();
         TabletTest.settle(20);
         // The list opens on the pack's first genre (Entertainment: 2 of its 6 channels).
         assertEquals("Entertainment", ((TextView) info.findViewById(R.id.filter_textView)).getText().toString());
         assertEquals(2, ((ListView) info.findViewById(android.R.id.list)).getAdapter().getCount());
-        Intent gained = new Intent(home, ChannelGainLostTab.class).putExtra("type", "Upgrade").putExtra("from_pkg", "1001").putExtra("to_pkg", "1002");
+        Intent gained = new Intent(home, ChannelGainLostTab.class).putExtra("type", "Upgrade").putExtra("from_pkg", "5001").putExtra("to_pkg", "5002");
         ChannelGainLostTab gainLost = Robolectric.buildActivity(ChannelGainLostTab.class, gained).setup().get();
         TabletTest.settle(20);
         assertEquals(4, ((ListView) gainLost.findViewById(R.id.chnl_lost_listView)).getAdapter().getCount());

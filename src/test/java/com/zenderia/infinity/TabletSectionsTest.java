@@ -112,7 +112,7 @@ public class TabletSectionsTest {
         subscribe.findViewById(R.id.room1_rl).performClick();
         subscribe.findViewById(R.id.pay_button).performClick();
         assertEquals("Cinema subscribed on Living Room.", alert(subscribe));
-        assertEquals("3000000001", StubServer.find("CinemaSubscriptions", "SCNumber", "02563000001").get("CustomerId"));
+        assertEquals("30000001", StubServer.find("CinemaSubscriptions", "SCNumber", "02563000001").get("CustomerId"));
         // A second subscription of the same card is refused with the server's message.
         subscribe = open(cinema, R.id.subscribe_tv, Subscribe.class);
         subscribe.findViewById(R.id.room1_rl).performClick();

@@ -78,7 +78,7 @@ public class TabletTest {
     public void signInOpensTheTabletHome() throws Exception {
         Intent home = signIn("asha@mail.example", "Asha@1234");
         assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("3000000001", AppPrefs.getString(PrefKeys.customerIdKey(), ""));
+        assertEquals("30000001", AppPrefs.getString(PrefKeys.customerIdKey(), ""));
         assertTrue(AppPrefs.getBooleanObject(PrefKeys.getLoggedInKey(), false));
     }
 
@@ -92,7 +92,7 @@ public class TabletTest {
     public void signUpRegistersTheWebUser() throws Exception {
         LoginTabActivity login = loginScreen();
         login.findViewById(R.id.signUpBtn).performClick();
-        ((EditText) login.findViewById(R.id.customerid_editText)).setText("3000000002");
+        ((EditText) login.findViewById(R.id.customerid_editText)).setText("30000002");
         ((EditText) login.findViewById(R.id.email_editText_signup)).setText("ravi@mail.example");
         ((EditText) login.findViewById(R.id.password_editText_signup)).setText("Ravi@1234");
         ((EditText) login.findViewById(R.id.con_password_editText)).setText("Ravi@1234");
@@ -100,7 +100,7 @@ public class TabletTest {
         settle(20);
         assertEquals("Registration successful. Please sign in.", ShadowToast.getTextOfLatestToast());
         Map<String, Object> user = StubServer.find("TabletUsers", "UserId", "ravi@mail.example");
-        assertEquals("3000000002", user.get("CustomerId"));
+        assertEquals("30000002", user.get("CustomerId"));
         // The same e-mail again is refused with the server's message.
         login.findViewById(R.id.signup_imageButton).performClick();
         settle(20);
