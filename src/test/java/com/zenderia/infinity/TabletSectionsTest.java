@@ -27,6 +27,7 @@ import com.zenderia.infinity.activities.ProductInfoTabActivity;
 import com.zenderia.infinity.activities.RechargeTabActivity;
 import com.zenderia.infinity.activities.SignInActivity;
 import com.zenderia.infinity.activities.TvGuideTabActivity;
+import com.zenderia.infinity.activities.WishListTabActivity;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
 import java.util.Map;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
-/** T3 guide and T9-T16 tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR), reached from the tablet home. */
+/** T3 guide and T9-T17 tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR, wish list), reached from the tablet home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)
 public class TabletSectionsTest {
@@ -177,5 +178,23 @@ public class TabletSectionsTest {
         home.findViewById(R.id.logout_Button).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!AppPrefs.getBooleanObject(PrefKeys.getLoggedInKey(), true));
+    }
+
+    @Test
+    public void wishListSendsACommentForAType() throws Exception {
+        MyD2hTabActivity account = open(home, R.id.name_tableRow, MyD2hTabActivity.class);
+        WishListTabActivity wish = open(account, R.id.wishlist_txtv, WishListTabActivity.class);
+        TabletTest.settle(20);
+        ListView types = wish.findViewById(R.id.wish_listView);
+        String type = ((String[]) types.getAdapter().getItem(0))[0];
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Intent ask = shadowOf(wish).getNextStartedActivity();
+        assertEquals(DialogRechargeTypeActivity.class.getName(), ask.getComponent().getClassName());
+        shadowOf(wish).receiveResult(ask, 1, new Intent().putExtra("comment", "More kids channels"));
+        TabletTest.settle(20);
+        Map<String, Object> wishRow = StubServer.table("Wishlist").get(0);
+        assertEquals("10000001", wishRow.get("SMSID"));
+        assertEquals(type, wishRow.get("For"));
+        assertEquals("More kids channels", wishRow.get("Comment"));
     }
 }
