@@ -197,4 +197,14 @@ public class TabletSectionsTest {
         assertEquals(type, wishRow.get("For"));
         assertEquals("More kids channels", wishRow.get("Comment"));
     }
+
+    @Test
+    public void helpCallMeRaisesACallBack() throws Exception {
+        HelpTabActivity help = open(home, R.id.help_Button, HelpTabActivity.class);
+        help.findViewById(R.id.click_cl_btn).performClick();
+        assertEquals("Thank you. Your complaint has been registered.", alert(help));
+        Map<String, Object> request = StubServer.find("ServiceRequests", "Type", "Click To Call");
+        assertEquals("10000001", request.get("SMSID"));
+        assertEquals("9800000001", request.get("CallBackNumber"));
+    }
 }
