@@ -79,6 +79,9 @@ public final class StubServer {
 
     static { LaunchEndpoints.register(); }
     static { AccountEndpoints.register(); }
+    static { PackEndpoints.register(); }
+    static { TabletEndpoints.register(); }
+    static { SelfHelpEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 

@@ -1,0 +1,184 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.devsmart.android.ui.HorizontalListView;
+import com.zenderia.infinity.activities.DialogCustomAlertMsg;
+import com.zenderia.infinity.activities.DialogLoginRefresh;
+import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.PrefKeys;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import stubserver.StubServer;
+import zenderia.utilities.LocalDataStore;
+
+/** Packs: the pack screen, channels of a pack, upgrade and downgrade, channels gained and lost, add-ons. */
+@RunWith(RobolectricTestRunner.class)
+public class PacksTest {
+    private Context ctx;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        ctx = ApplicationProvider.getApplicationContext();
+        LaunchTest.onWifi(ctx);
+    }
+
+    /** Runs the main looper and the app's background threads until cond holds. */
+    static void until(BooleanSupplier cond, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (cond.getAsBoolean()) return;
+            Thread.sleep(100);
+        }
+        fail("timed out");
+    }
+
+    /** Every text shown under v (its own views and their children), to look for a result. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    static String shown(Activity a) { return String.join("|", texts(a.getWindow().getDecorView())); }
+
+    /** The rooms the login refresh keeps for customer 30000001 (one room, Family Sports Pack). */
+    static final String ROOMS = "[{\"SmartCard\":{\"Number\":\"02563000001\"},\"RoomName\":\"Living Room\","
+            + "\"SetTopBox\":{\"TechnicalProductName\":\"HD Box\"},\"CommercialProductList\":[{\"CategoryId\":\"1\","
+            + "\"CommercialProductId\":\"5001\",\"CommercialProductName\":\"Family Sports Pack\",\"Price\":\"349\"}]}]";
+
+    /** A signed-in customer as the login refresh leaves the app: customer id and rooms. */
+    void signedIn(String customerId, String rooms) {
+        AppPrefs.putString(PrefKeys.customerId(), customerId);
+        AppPrefs.putString(PrefKeys.currentPackageId(), "5001");
+        new LocalDataStore(ctx).setRoomList(rooms);
+    }
+
+    /** Signs subscriber 10000001 in (SignInHelper), with the rooms its login refresh keeps, and opens a drawer item. */
+    MainActivity2 signedInHome(int itemId) throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        new LocalDataStore(ctx).setRoomList(ROOMS);
+        home.onNavigationItemSelected(new RoboMenuItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Taps a view the way UpgradeAdapter's rows take a tap (down and up within 200 ms). */
+    static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Opens the app's alert dialog of intent, taps its OK and hands back the result it sets. */
+    static Intent okOn(Intent alert) {
+        DialogCustomAlertMsg d = Robolectric.buildActivity(DialogCustomAlertMsg.class, alert).setup().get();
+        d.findViewById(R.id.ok_btn).performClick();
+        return shadowOf(d).getResultIntent();
+    }
+
+    static Map<String, Object> row(String table, String key, String value, String key2, String value2) {
+        for (Map<String, Object> r : StubServer.table(table))
+            if (value.equals(StubServer.text(r.get(key))) && value2.equals(StubServer.text(r.get(key2)))) return r;
+        return null;
+    }
+
+    @Test
+    public void packScreenShowsThePackItsAddOnsAndUpgrades() throws Exception {
+        MainActivity2 home = signedInHome(R.id.nav_frag7);
+        TextView total = home.findViewById(R.id.total_value_textView);
+        until(() -> total.getText().toString().endsWith("= 404"), 20);
+        assertEquals("Total Price(pm)=\u20B9 349+50+5 = 404", total.getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.current_productName_textView)).getText().toString().startsWith("Family Sports Pack"));
+        until(() -> "6 Channels".equals(((TextView) home.findViewById(R.id.current_chnls_txextView)).getText().toString()), 10);
+        home.findViewById(R.id.up_linearLayout).performClick();
+        HorizontalListView upgrades = home.findViewById(R.id.upgrade_list);
+        until(() -> upgrades.getAdapter() != null, 10);
+        assertEquals(1, upgrades.getAdapter().getCount());
+        tap(upgrades.getAdapter().getView(0, null, upgrades).findViewById(R.id.upGrade_rl));
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(PackageDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("5002", details.getStringExtra("productId"));
+    }
+
+    @Test
+    public void channelsOfAPackAreListedByGenre() throws Exception {
+        PackageToChannelInfo info = Robolectric.buildActivity(PackageToChannelInfo.class,
+                new Intent(ctx, PackageToChannelInfo.class).putExtra("productId", "5002")).setup().get();
+        ListView list = info.findViewById(android.R.id.list);
+        until(() -> list.getAdapter() != null, 15);
+        TextView genre = info.findViewById(R.id.filter_textView);
+        assertEquals("Entertainment", genre.getText().toString());
+        assertEquals(3, list.getAdapter().getCount());
+        info.findViewById(R.id.filter_imageButton).performClick();
+        ListView genres = info.findViewById(R.id.filter_list);
+        int sports = -1;
+        for (int i = 0; i < genres.getAdapter().getCount(); i++) if ("Sports".equals(((String[]) genres.getAdapter().getItem(i))[1])) sports = i;
+        shadowOf(genres).performItemClick(sports);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void channelsGainedOnAnUpgradeAreListed() throws Exception {
+        ChannelGainLost gained = Robolectric.buildActivity(ChannelGainLost.class, new Intent(ctx, ChannelGainLost.class)
+                .putExtra("type", "Upgrade").putExtra("from_pkg", "5001").putExtra("to_pkg", "5002")).setup().get();
+        ListView list = gained.findViewById(R.id.wish_listView);
+        until(() -> list.getAdapter() != null, 15);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("Movie Max HD", ((String[]) list.getAdapter().getItem(0))[0]);
+    }
+
+    /** The upgrade screen as the pack screen's upgrade row opens it (UpgradeAdapter's extras). */
+    Intent upgradeTo(String id, String name, String price) {
+        return new Intent(ctx, PackageDetails.class).putExtra("productId", id).putExtra("productName", name + "(\u20B9 " + price + "pm)")
+                .putExtra("productName2", name).putExtra("productPriceMin", price).putExtra("productPrice", price)
+                .putExtra("requestType", "Upgrade").putExtra("oldPkglist", new ArrayList<String[]>()).putExtra("scnCustomer", "02563000001");
+    }
+
+    @Test
+    public void upgradeWithAFreeChoiceIsApplied() throws Exception {
+        signedIn("30000001", ROOMS);
+        PackageDetails details = Robolectric.buildActivity(PackageDetails.class, upgradeTo("5002", "HD Entertainment Pack", "449")).setup().get();
+        ListView choices = details.findViewById(R.id.chnls_listView);
+        until(() -> choices.getAdapter() != null, 15);
+        assertEquals(1, choices.getAdapter().getCount());
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        details.findViewById(R.id.countinue_tableRow).performClick();
+        Intent confirm = shadowOf(details).getNextStartedActivity();
+        assertEquals("INR 449 will be deducted from your account for this service.", confirm.getStringExtra("msg"));
+        shadowOf(details).receiveResult(confirm, 1, okOn(confirm));
+        Intent[] refresh = new Intent[1];
+        until(() -> (refresh[0] = shadowOf(details).getNextStartedActivity()) != null, 15);
+        assertEquals(refresh[0].getStringExtra("msg"), DialogLoginRefresh.class.getName(), refresh[0].getComponent().getClassName());
+        assertEquals("Congratulations you have successfully upgraded your package", refresh[0].getStringExtra("msg"));
+        assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "5002"));
+        assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2003"));
+    }
+}
