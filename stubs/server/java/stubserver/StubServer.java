@@ -80,8 +80,8 @@ public final class StubServer {
     static { LaunchEndpoints.register(); }
     static { AccountEndpoints.register(); }
     static { PackEndpoints.register(); }
-    static { TabletEndpoints.register(); }
     static { SelfHelpEndpoints.register(); }
+    static { TabletEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 
