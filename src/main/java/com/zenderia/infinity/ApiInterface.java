@@ -28,7 +28,7 @@ public interface ApiInterface {
      * Interface fields are implicitly static and final, so this client and its logging interceptor
      * are built once and shared by every Retrofit instance below.
      */
-    OkHttpClient httpOKClient = AppUtils.getSafeOkHttpClient().addInterceptor(new Interceptor() {
+    OkHttpClient httpOKClient = AppUtils.createPinnedClientBuilder().addInterceptor(new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             // Rebuilding the request leaves it unchanged; it only gives the URL to print before

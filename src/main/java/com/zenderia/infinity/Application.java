@@ -137,6 +137,14 @@ public class Application extends MultiDexApplication implements android.app.Appl
         }
     }
 
+    /** Closes every screen of the current task (the network-lost dialog's exit button). */
+    public static void closeApp() {
+        Context current = getCurrentActivityContext();
+        if (current instanceof Activity) {
+            ((Activity) current).finishAffinity();
+        }
+    }
+
     public static Context getCurrentActivityContext() {
         Context cuurentContext = null;
 

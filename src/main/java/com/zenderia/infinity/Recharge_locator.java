@@ -20,7 +20,7 @@ import com.zenderia.infinity.adapters.FilterListAdapter;
 import com.zenderia.infinity.api.RechargeDealerLocatorByPinCodeApi;
 import com.zenderia.infinity.api.ResponseCallback;
 import com.zenderia.infinity.utils.AppPrefs;
-import com.zenderia.infinity.utils.AppSession;
+import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.utils.AppUtils;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class Recharge_locator extends AppCompatActivity implements
 					progressDialog.dismiss();
 				}
 				if ( List != null && List.size() > 0) {
-					FilterListAdapter adapter = new FilterListAdapter(getApplicationContext(), "dealer", List);
+					FilterListAdapter adapter = new FilterListAdapter(getApplicationContext(), (java.util.ArrayList<String[]>) List, "dealer");
 					dealerListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
@@ -81,7 +81,7 @@ public class Recharge_locator extends AppCompatActivity implements
 		findViews();
 		initServices();
 		addListeners();
-		loadDealers(AppPrefs.getString(AppSession.getPincodeKey(), ""));
+		loadDealers(AppPrefs.getString(PrefKeys.getPinCodeKey(), ""));
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class Recharge_locator extends AppCompatActivity implements
 		progressDialog.dismiss();
 		// Getting saved pin code
 		try {
-			savedPincode = AppPrefs.getString(AppSession.getSavedPincodeKey(), "");
+			savedPincode = AppPrefs.getString(PrefKeys.pinCode(), "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
 import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
-import com.zenderia.infinity.adapters.RechargeHistoryAdapter;
+import com.zenderia.infinity.adapters.RechargeListAdapter;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.JsonObjectCache;
 import com.zenderia.infinity.utils.PrefKeys;
@@ -125,7 +125,7 @@ public class Recharge_ltr extends Activity implements
 			earlierRecharged.add(new String[] { ((String[]) offersList.get(indx))[0],
 					((String[]) offersList.get(indx))[1], ((String[]) offersList.get(indx))[2]});
 		}
-		RechargeHistoryAdapter adapter = new RechargeHistoryAdapter(getApplicationContext(), earlierRecharged);
+		RechargeListAdapter adapter = new RechargeListAdapter(getApplicationContext(), earlierRecharged);
 		rechargeListView.setAdapter(adapter);
 		fitListHeight(rechargeListView);
 

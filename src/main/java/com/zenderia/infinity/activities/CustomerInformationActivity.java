@@ -72,7 +72,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         // Set before super.onCreate so the keyboard stays hidden when the window is first shown.
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        AppUtils.hideSoftKeyboard(CustomerInformationActivity.this);//hide soft keyboard on start activity
+        AppUtils.hideKeyboard(CustomerInformationActivity.this);//hide soft keyboard on start activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_detail);
         // getExtras() is dereferenced directly, so this screen must be started with extras.
@@ -379,7 +379,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
             try {
                 WSMain ws = new WSMain();
                 String inputStr = getVarifyOtp_value;
-                json = ws.register(inputStr, getVarifyOtp_url);
+                json = ws.postForObject(inputStr, getVarifyOtp_url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -431,7 +431,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
             try {
                 WSMain ws = new WSMain();
                 String inputStr = getOTP_value;
-                json = ws.register(inputStr, getOTP_url);
+                json = ws.postForObject(inputStr, getOTP_url);
             } catch (Exception e) {
                 e.printStackTrace();
             }

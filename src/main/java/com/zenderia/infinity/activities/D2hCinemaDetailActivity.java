@@ -85,7 +85,7 @@ public class D2hCinemaDetailActivity extends YouTubeBaseActivity implements
                 // the video id follows the "embed/" part of the link
                 String youTubeID = ((D2hCinemaData) movieList.get(selectedPosition))
                         .getYoutube().split("embed/")[1];
-                youTubePlayer.a(youTubeID);
+                youTubePlayer.loadVideo(youTubeID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,7 +169,7 @@ public class D2hCinemaDetailActivity extends YouTubeBaseActivity implements
 
                     String youTubeID = ((D2hCinemaData) movieList.get(selectedPosition))
                             .getYoutube().split("embed/")[1];
-                    youTubePlayer.a(youTubeID);
+                    youTubePlayer.loadVideo(youTubeID);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -187,7 +187,7 @@ public class D2hCinemaDetailActivity extends YouTubeBaseActivity implements
 
                     String youTubeID = ((D2hCinemaData) movieList.get(selectedPosition))
                             .getYoutube().split("embed/")[1];
-                    youTubePlayer.a(youTubeID);
+                    youTubePlayer.loadVideo(youTubeID);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

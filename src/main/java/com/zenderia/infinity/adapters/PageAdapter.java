@@ -307,7 +307,7 @@ public class PageAdapter extends BaseAdapter {
      */
     public void getOptionAvailable(View view) {
 
-        if (MainActivity2.mUSER_ID1 != null) {
+        if (MainActivity2.userId != null) {
             ArrayList<String[]> mMenu_List = new ArrayList<String[]>();
             if (!filter_type.equalsIgnoreCase("Favorite")) {
                 mMenu_List.add(new String[]{context.getString(R.string.add_to_favorites)});
@@ -398,7 +398,7 @@ public class PageAdapter extends BaseAdapter {
             try {
                 WSMain exe = new WSMain();
                 String genUrl = "https://api.example/api/v2/epg/AddToUserFavouriteList/";
-                responseCode = exe.serviceResponse(addFavorite_value, genUrl);
+                responseCode = exe.postForStatusCode(addFavorite_value, genUrl);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -439,7 +439,7 @@ public class PageAdapter extends BaseAdapter {
         protected Void doInBackground(String... params) {
             try {
                 WSMain exe = new WSMain();
-                responseCode = exe.serviceResponse(deleteFavorite_value, deleteFavorite_url);
+                responseCode = exe.postForStatusCode(deleteFavorite_value, deleteFavorite_url);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -501,7 +501,7 @@ public class PageAdapter extends BaseAdapter {
                 int index = (position / 3) % ads.length;
                 imageView.loadImage(ads[index][0]);
 
-                imageView.setTag(R.id.linkToSection, CommonUtils.convertToAdTag(ads[index][1]));
+                imageView.setTag(R.id.linkToSection, CommonUtils.toTabType(ads[index][1]));
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -56,7 +56,7 @@ public class SearchListAdapter extends BaseAdapter {
             // such drawable, and handling that case is left to loadImage.
             String logoName = "android_" + strings[0].toLowerCase();
             int id = Application.getAppContext().getResources().getIdentifier(logoName, "drawable", Application.getAppContext().getPackageName());
-            imageView.loadImage(id, strings[0]);
+            imageView.loadLogo(id, strings[0]);
         } catch (Exception e) {
             e.printStackTrace();
             imageView.setBackgroundResource(R.drawable.android_000blank);

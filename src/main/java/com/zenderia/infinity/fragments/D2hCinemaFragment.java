@@ -16,13 +16,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
-import com.zenderia.infinity.APIClient;
 import com.zenderia.infinity.ApiInterface;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.Subscribe;
 import com.zenderia.infinity.activities.LoginDialogActivity;
 import com.zenderia.infinity.activities.MainActivity2;
-import com.zenderia.infinity.adapters.D2hAdapter;
+import app.adapters.CinemaAdapter;
 import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.JsonObjectCache;
 
@@ -111,9 +110,9 @@ public class D2hCinemaFragment extends Fragment {
     private void GetD2HCinemaDetails() {
         // The entry is a JSONObject that wraps the array under "cinema", as written by
         // parseD2HCinemaList.
-        if ((jsonObject_cache.get("d2hCinema_json") != null)) {
+        if ((jsonObject_cache.readFromCache("d2hCinema_json") != null)) {
             try {
-                setD2HCinemaJsonArr(jsonObject_cache.get("d2hCinema_json").getJSONArray("cinema"));
+                setD2HCinemaJsonArr(jsonObject_cache.readFromCache("d2hCinema_json").getJSONArray("cinema"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -159,7 +158,7 @@ public class D2hCinemaFragment extends Fragment {
             try {
                 // With no user id the login screen opens instead. cinemalist is null until a list
                 // has been loaded, and the extra is then null.
-                if (MainActivity2.mUSER_ID1 == null) {
+                if (MainActivity2.userId == null) {
                     startActivity(new Intent(getActivity(), LoginDialogActivity.class));
                 } else {
                     Intent iSubscribe = new Intent(getActivity(), Subscribe.class);
@@ -183,7 +182,7 @@ public class D2hCinemaFragment extends Fragment {
     private void getD2HCinemaListTask() {
         progress.show();
 
-        Retrofit retrofit = APIClient.getClient();
+        Retrofit retrofit = ApiInterface.retrofit;
         ApiInterface api = retrofit.create(ApiInterface.class);
         Call<JsonElement> jsonElementCall = api.getD2HCinemaList(customerId);
         jsonElementCall.enqueue(new Callback<JsonElement>() {
@@ -221,7 +220,7 @@ public class D2hCinemaFragment extends Fragment {
             // GetD2HCinemaDetails reads it back with this key. Caching happens before the rows are
             // checked.
             response_json.put("cinema", jsonArray);
-            jsonObject_cache.put("d2hCinema_json", response_json);
+            jsonObject_cache.saveToCache("d2hCinema_json", response_json);
             setD2HCinemaJsonArr(jsonArray);
 
         } catch (Exception e) {
@@ -253,7 +252,7 @@ public class D2hCinemaFragment extends Fragment {
                         };
                 cinemalist.add(cinema);
             }
-            D2hAdapter adapter = new D2hAdapter(getActivity(), cinemalist);
+            CinemaAdapter adapter = new CinemaAdapter(getActivity(), cinemalist);
             cinema_list.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.Application;
 import com.zenderia.infinity.R;
-import com.zenderia.infinity.utils.LoadingDialog;
+import app.core.LoadingDialog;
 
 public class FragmentWebStream extends Fragment {
 
@@ -44,17 +44,17 @@ public class FragmentWebStream extends Fragment {
         final Toolbar toolbarTrai = (Toolbar) view.findViewById(R.id.toolbar);
         toolbarTrai.setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.setSubtitle("Please Wait!!!");
+        loadingDialog.setMessage("Please Wait!!!");
         loadingDialog.setTitle("This might take a while depending on your Internet speed.");
-        loadingDialog.setCancelable2(false);
-        loadingDialog.setCanceledOnTouchOutside2(false);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
 
         WebView productInfoWebView = (WebView) view
                 .findViewById(R.id.browserForProductInfoWebView);
         productInfoWebView.getSettings().setLoadWithOverviewMode(true);
         productInfoWebView.getSettings().setUseWideViewPort(true);
         productInfoWebView.setWebViewClient(new StreamWebViewClient());
-        loadingDialog.show2();
+        loadingDialog.show();
         productInfoWebView.setWebChromeClient(new WebChromeClient());
         productInfoWebView.getSettings().setAllowContentAccess(true);
 
@@ -86,8 +86,8 @@ public class FragmentWebStream extends Fragment {
          */
         @Override
         public void onPageFinished(WebView webView, String url) {
-            if (loadingDialog.isShowing2()) {
-                loadingDialog.hide();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
         }
 

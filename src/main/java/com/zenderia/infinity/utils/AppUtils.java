@@ -147,6 +147,12 @@ public class AppUtils {
      *
      * @param activity parent activity
      */
+    public static boolean isNullOrEmpty(String text) {
+        // Every caller reads true as "the text has a value to show": it sets the view from the
+        // value on true and clears it otherwise.
+        return text != null && !text.isEmpty();
+    }
+
     public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         // With no focused view there is no window token, so nothing is hidden.

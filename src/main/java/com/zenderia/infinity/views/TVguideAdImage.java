@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.zenderia.infinity.lib.LayoutMetrics;
 
 /**
@@ -33,6 +34,11 @@ public class TVguideAdImage extends ImageView {
 		setMinimumWidth(LayoutMetrics.getInstance().contentWidth);
 		setMaxHeight(LayoutMetrics.getInstance().bottomHeight);
 		setMinimumHeight(LayoutMetrics.getInstance().bottomHeight);
+	}
+
+	/** Shows the ad image at url, scaled to the ad box. */
+	public void loadImage(String url) {
+		Picasso.with(getContext()).load(url).resize(adWidth, adHeight).into(this);
 	}
 
 	public TVguideAdImage(Context context, AttributeSet attrs) {
