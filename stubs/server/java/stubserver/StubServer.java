@@ -78,6 +78,7 @@ public final class StubServer {
 
     static { LaunchEndpoints.register(); }
     static { PackEndpoints.register(); }
+    static { AppFilesEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 

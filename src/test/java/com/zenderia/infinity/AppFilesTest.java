@@ -1,0 +1,186 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zenderia.infinity.activities.CustomerInformationActivity;
+import com.zenderia.infinity.activities.D2hCinemaDetailActivity;
+import com.zenderia.infinity.activities.SearchCustomerInformationActivity;
+import com.zenderia.infinity.fragments.D2hCinemaFragment;
+import com.zenderia.infinity.fragments.FragmentWebStream;
+import com.zenderia.infinity.fragments.OwnPackFragment;
+import com.zenderia.infinity.fragments.modals.NetworkDisconnectModal;
+import com.zenderia.infinity.lib.Constants;
+import com.zenderia.infinity.task.RechargeNotificationDismissReceiver;
+import com.zenderia.infinity.utils.JsonObjectCache;
+import in.zaldelio.notification.RechargeReminderService;
+import java.time.Duration;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** The app's own screens, fragments and handlers that nothing else starts: each opens on its own intent. */
+@RunWith(RobolectricTestRunner.class)
+public class AppFilesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void tearDown() {
+        new JsonObjectCache().clearCache();
+    }
+
+    /** Plain host for the fragments brought in. */
+    public static class Host extends AppCompatActivity {
+    }
+
+    private static <F extends Fragment> F show(F fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void customerSearchOpensTheDetailsTheServerHolds() throws Exception {
+        SearchCustomerInformationActivity search = Robolectric.buildActivity(SearchCustomerInformationActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_box_customerId)).setText("10000002");
+        search.findViewById(R.id.bt_submit).performClick();
+        Intent next = LaunchTest.runUntilNext(search, 15);
+        assertEquals(CustomerInformationActivity.class.getName(), next.getComponent().getClassName());
+
+        CustomerInformationActivity info = Robolectric.buildActivity(CustomerInformationActivity.class, next).setup().get();
+        assertEquals("10000002", text(info, R.id.subscriber_id_val));
+        assertEquals("Ravi Menon", text(info, R.id.subscriber_name_val));
+        assertEquals("Deactive", text(info, R.id.subscriber_stat_val));
+        assertEquals("9800000002", text(info, R.id.subscriber_rtn_val));
+        assertEquals("", text(info, R.id.subscriber_nextrecdate_val));
+
+        // an unknown id: the reply lacks the detail fields, so no screen opens
+        ((EditText) search.findViewById(R.id.et_box_customerId)).setText("99999999");
+        search.findViewById(R.id.bt_submit).performClick();
+        assertNull(LaunchTest.runUntilNext(search, 3));
+    }
+
+    @Test
+    public void ltrRechargeListsTheCachedOffers() throws Exception {
+        new JsonObjectCache().saveToCache("recharge_ltr_list", new JSONObject()
+                .put("offerPackageName", "Annual Saver")
+                .put("offerContent", new JSONArray()
+                        .put(new JSONObject().put("duration", "3 Months").put("price", "900").put("extra", "7 Days"))
+                        .put(new JSONObject().put("duration", "12 Months").put("price", "3300").put("extra", "30 Days"))));
+        Recharge_ltr ltr = Robolectric.buildActivity(Recharge_ltr.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Annual Saver", text(ltr, R.id.pkgName_textView));
+        ListView rows = ltr.findViewById(R.id.recharge_listView);
+        assertEquals(100, rows.getAdapter().getCount()); // the two offers repeat for endless scrolling
+        assertEquals("12 Months", ((String[]) rows.getAdapter().getItem(3))[0]);
+    }
+
+    @Test
+    public void cinemaDetailSaysThePlayerIsMissing() {
+        Robolectric.buildActivity(D2hCinemaDetailActivity.class, new Intent().putExtra("POS", 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error player: SERVICE_MISSING", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cinemaFragmentListsTheCachedMovies() throws Exception {
+        new JsonObjectCache().saveToCache("d2hCinema_json", new JSONObject().put("cinema", new JSONArray()
+                .put(new JSONObject().put("movieName", "Monsoon Tales").put("channelNo", "951").put("ShowDates", "Sat 9 PM")
+                        .put("Synopsis", "A village waits for rain.").put("youtube", "https://www.youtube.com/embed/abc")
+                        .put("image", "https://images.example/m1.jpg"))));
+        D2hCinemaFragment fragment = show(new D2hCinemaFragment());
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Monsoon Tales", ((String[]) list.getAdapter().getItem(0))[0]);
+    }
+
+    @Test
+    public void ownPackPageCarriesTheCustomerId() {
+        OwnPackFragment fragment = show(new OwnPackFragment());
+        WebView web = fragment.getView().findViewById(R.id.browserForProductInfoWebView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Constants.OWN_PACK_URL + "?customerid="));
+    }
+
+    @Test
+    public void streamPageLoadsTheRemoteConfigUrl() {
+        FragmentWebStream fragment = show(new FragmentWebStream());
+        WebView web = fragment.getView().findViewById(R.id.browserForProductInfoWebView);
+        assertEquals(FirebaseRemoteConfig.getInstance().getString("STREAM_BOX_URL_PROD"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void networkLostDialogRetriesOnlyOnlineAndExitClosesTheApp() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        NetworkDisconnectModal modal = NetworkDisconnectModal.getInstance(host);
+        modal.show();
+        assertEquals("NO INTERNET CONNECTION", ((TextView) modal.findViewById(R.id.header_text)).getText().toString());
+        modal.findViewById(R.id.login_button).performClick();
+        assertFalse(modal.isShowing()); // on Wi-Fi, retry closes it
+        modal.show();
+        modal.findViewById(R.id.ok_button).performClick();
+        assertFalse(modal.isShowing());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void rechargeReminderCountsDownUntilDismissed() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        long time = ((26 * 60 + 3) * 60 + 4) * 1000L;
+        ServiceController<RechargeReminderService> sc = Robolectric.buildService(RechargeReminderService.class,
+                new Intent(ctx, RechargeReminderService.class).putExtra("counter_total_time", time));
+        RechargeReminderService service = sc.create().startCommand(0, 1).get();
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(n);
+        View small = n.contentView.apply(ctx, null);
+        assertEquals("26H : 03M", ((TextView) small.findViewById(R.id.tv_timer)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        View ticked = shadowOf(nm).getNotification(101).contentView.apply(ctx, null);
+        assertEquals("26H : 02M", ((TextView) ticked.findViewById(R.id.tv_timer)).getText().toString());
+
+        new RechargeNotificationDismissReceiver().onReceive(ctx, new Intent());
+        Intent stopped = shadowOf((android.app.Application) ctx).getNextStoppedService();
+        assertEquals(RechargeReminderService.class.getName(), stopped.getComponent().getClassName());
+        assertNull(shadowOf(nm).getNotification(101));
+    }
+}
