@@ -3,12 +3,17 @@ package zenderia.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.PrefKeys;
+
+import java.util.Map;
+
 /**
  * Profile and session values of the legacy (tablet-era) screens, in their own SharedPreferences file.
  * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
  * every spelling of one value uses the same key (the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
- * CommercialProductList - are read as room list, smart card list and account details). Getters return null when
- * nothing is stored.
+ * CommercialProductList - are read as room list, smart card list, product data and account details). Getters return
+ * null when nothing is stored. The profile values that the tab screens read through AppPrefs are written there too.
  */
 public class LocalDataStore {
 
@@ -20,8 +25,13 @@ public class LocalDataStore {
         preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Profile values that the tab screens read back through AppPrefs, under PrefKeys' names. */
+    private static final Map<String, String> SHARED = Map.of("customerId", PrefKeys.customerIdKey(), "firstName", PrefKeys.userNameKey(),
+            "balance", PrefKeys.balanceKey(), "smartCardNumber", PrefKeys.smartCardNumberKey(), "email", PrefKeys.email(), "rtn1", PrefKeys.rtnKey());
+
     private void put(String key, Object value) {
         preferences.edit().putString(key, value == null ? null : String.valueOf(value)).apply();
+        if (SHARED.containsKey(key)) AppPrefs.putString(SHARED.get(key), value == null ? "" : String.valueOf(value));
     }
 
     private String get(String key) {
@@ -83,7 +93,7 @@ public class LocalDataStore {
     }
 
     public String getProductData() {
-        return get("productName");
+        return get("roomList");
     }
 
     public String getRoomDetails() {
