@@ -57,6 +57,17 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(null);
     }
 
+    /** The newest fix the platform providers hold (null when none has one). */
+    @SuppressLint("MissingPermission")
+    public Task<Location> getLastLocation() {
+        Location best = null;
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = manager.getAllProviders().contains(provider) ? manager.getLastKnownLocation(provider) : null;
+            if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
+        }
+        return Tasks.forResult(best);
+    }
+
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) manager.removeUpdates(listener);
