@@ -23,6 +23,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.activities.CustomerInformationActivity;
 import com.zenderia.infinity.activities.D2hCinemaDetailActivity;
+import com.zenderia.infinity.activities.MapsActivityCurrentPlace;
+import com.zenderia.infinity.fragments.RechargeCounters.RechargeCountersMapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.zenderia.infinity.activities.SearchCustomerInformationActivity;
 import com.zenderia.infinity.fragments.D2hCinemaFragment;
 import com.zenderia.infinity.fragments.FragmentWebStream;
@@ -95,6 +100,38 @@ public class AppFilesTest {
         ((EditText) search.findViewById(R.id.et_box_customerId)).setText("99999999");
         search.findViewById(R.id.bt_submit).performClick();
         assertNull(LaunchTest.runUntilNext(search, 3));
+    }
+
+    @Test
+    public void mapsScreenCentresOnTheLastFix() {
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        MapsActivityCurrentPlace maps = Robolectric.buildActivity(MapsActivityCurrentPlace.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraPosition camera = maps.getMap().getCameraPosition();
+        assertEquals(18.52, camera.target.latitude, 1e-9);
+        assertEquals(73.85, camera.target.longitude, 1e-9);
+        assertEquals(15f, camera.zoom, 0f);
+        assertTrue(maps.getMap().isMyLocationEnabled());
+    }
+
+    @Test
+    public void rechargeCountersMapCentresOnItsFixedPoint() {
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        RechargeCountersMapFragment fragment = show(new RechargeCountersMapFragment());
+        MapFragment mapFragment = (MapFragment) fragment.getActivity().getFragmentManager().findFragmentById(R.id.map);
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragment.getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.0, map[0].getCameraPosition().target.latitude, 0);
+        assertEquals(13f, map[0].getCameraPosition().zoom, 0f);
     }
 
     @Test
