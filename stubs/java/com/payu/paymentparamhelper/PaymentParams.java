@@ -225,6 +225,18 @@ public class PaymentParams implements Parcelable {
         return siParams;
     }
 
+    public void setSiParams(SIParams siParams) {
+        this.siParams = siParams;
+    }
+
+    /** No offer is ever applied through this stand-in. */
+    public String getOfferKey() {
+        return null;
+    }
+
+    public void setNotifyURL(String notifyURL) {
+    }
+
     public int getStoreCard() {
         return storeCard;
     }

@@ -95,11 +95,11 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 	private PostData buildPostData(String merchantKey, String command, String var, String salt) {
 		checksum = null;
 		checksum = new PayUChecksum();
-		checksum.j(merchantKey);
-		checksum.g(command);
-		checksum.s(var);
-		checksum.l(salt);
-		return checksum.b();
+		checksum.setKey(merchantKey);
+		checksum.setCommand(command);
+		checksum.setVar1(var);
+		checksum.setSalt(salt);
+		return checksum.getHash();
 	}
 
 	private String sha512Hex(String value) {
@@ -154,7 +154,7 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 		paymentParams.setUdf5("udf5");
 		paymentParams.setUserCredentials(userCredentials);
 		payuConfig = new PayuConfig();
-		payuConfig.d(2);
+		payuConfig.setEnvironment(2);
 		salt = "YOUR_MERCHANT_SALT";
 		fetchHashes(paymentParams, salt);
 	}
@@ -247,22 +247,22 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 
 		checksum = null;
 		checksum =  new PayUChecksum();
-		checksum.f(paymentParams.getAmount());
-		checksum.j(paymentParams.getKey());
-		checksum.m(paymentParams.getTxnId());
-		checksum.h(paymentParams.getEmail());
-		checksum.l(salt);
-		checksum.k(paymentParams.getProductInfo());
-		checksum.i(paymentParams.getFirstName());
-		checksum.n(paymentParams.getUdf1());
-		checksum.o(paymentParams.getUdf2());
-		checksum.p(paymentParams.getUdf3());
-		checksum.q(paymentParams.getUdf4());
-		checksum.r(paymentParams.getUdf5());
-		paymentPostParams =  checksum.b();
+		checksum.setAmount(paymentParams.getAmount());
+		checksum.setKey(paymentParams.getKey());
+		checksum.setTxnid(paymentParams.getTxnId());
+		checksum.setEmail(paymentParams.getEmail());
+		checksum.setSalt(salt);
+		checksum.setProductinfo(paymentParams.getProductInfo());
+		checksum.setFirstname(paymentParams.getFirstName());
+		checksum.setUdf1(paymentParams.getUdf1());
+		checksum.setUdf2(paymentParams.getUdf2());
+		checksum.setUdf3(paymentParams.getUdf3());
+		checksum.setUdf4(paymentParams.getUdf4());
+		checksum.setUdf5(paymentParams.getUdf5());
+		paymentPostParams =  checksum.getHash();
 
 		if (paymentPostParams.getCode() == 0) {
-			payuHashes.g(paymentPostParams.getResult());
+			payuHashes.setPaymentHash(paymentPostParams.getResult());
 		}
 
 		if (paymentParams.getSubventionAmount() != null && !paymentParams.getSubventionAmount().isEmpty()) {
@@ -285,54 +285,54 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 		postData = buildPostData(paymentParams.getKey(), "payment_related_details_for_mobile_sdk", credentials, salt);
 
 		if (postData != null && postData.getCode() == 0) {
-			payuHashes.h(postData.getResult());
+			payuHashes.setPaymentRelatedDetailsForMobileSdkHash(postData.getResult());
 		}
 
 		postData = buildPostData(paymentParams.getKey(), "vas_for_mobile_sdk", "default", salt);
 		if (postData != null && postData.getCode() == 0) {
-			payuHashes.k(postData.getResult());
+			payuHashes.setVasForMobileSdkHash(postData.getResult());
 		}
 
 		postData = buildPostData(paymentParams.getKey(),"get_merchant_ibibo_codes"			,"default",salt);
 		if(postData!=null&&postData.getCode()== 0){
-			payuHashes.f(postData.getResult());
+			payuHashes.setMerchantIbiboCodesHash(postData.getResult());
 		}
 
 		if(!credentials.contentEquals("default")){
 			// get user card
 			postData = buildPostData(paymentParams.getKey(),"get_user_cards"	,credentials,salt);
 			if(postData!=null&&postData.getCode()== 0){
-				payuHashes.j(postData.getResult());
+				payuHashes.setStoredCardsHash(postData.getResult());
 			}
 
 			// save user card
 			postData = buildPostData(paymentParams.getKey(),"save_user_card"	,credentials,salt);
 			if(postData!=null&&postData.getCode()== 0){
-				payuHashes.i(postData.getResult());
+				payuHashes.setSaveCardHash(postData.getResult());
 			}
 
 			//delete user card
 			postData = buildPostData(paymentParams.getKey(),"delete_user_card"	,credentials,salt);
 			if(postData!=null&&postData.getCode()== 0){
-				payuHashes.d(postData.getResult());
+				payuHashes.setDeleteCardHash(postData.getResult());
 			}
 
 			//edit user card
 			postData = buildPostData(paymentParams.getKey(),"edit_user_card"	,credentials,salt);
 			if(postData!=null&&postData.getCode()== 0){
-				payuHashes.e(postData.getResult());
+				payuHashes.setEditCardHash(postData.getResult());
 			}
 		}
 		if (paymentParams.getOfferKey() != null) {
 			postData = buildPostData(paymentParams.getKey(),"offer_key",paymentParams.getOfferKey(),salt);
 			if(postData.getCode() == 0){
-				payuHashes.c(postData.getResult());
+				payuHashes.setCheckOfferStatusHash(postData.getResult());
 			}
 		}
 		if (paymentParams.getOfferKey() != null) {
 			postData = buildPostData(paymentParams.getKey(), "check_offer_status", paymentParams.getOfferKey(), salt);
 			if (postData != null && postData.getCode() == 0) {
-				payuHashes.c(postData.getResult());
+				payuHashes.setCheckOfferStatusHash(postData.getResult());
 			}
 		}
 		launchAddCard(payuHashes);

@@ -21,7 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zenderia.infinity.activities.CustomerDetailQrCodeActivity;
 import com.zenderia.infinity.activities.CustomerInformationActivity;
+import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.activities.D2hCinemaDetailActivity;
 import com.zenderia.infinity.activities.MapsActivityCurrentPlace;
 import com.zenderia.infinity.fragments.RechargeCounters.RechargeCountersMapFragment;
@@ -100,6 +102,29 @@ public class AppFilesTest {
         ((EditText) search.findViewById(R.id.et_box_customerId)).setText("99999999");
         search.findViewById(R.id.bt_submit).performClick();
         assertNull(LaunchTest.runUntilNext(search, 3));
+    }
+
+    @Test
+    public void qrCustomerScreenShowsTheCustomerAndOpensItsPackRecharge() throws Exception {
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        CustomerDetail detail = new CustomerDetail();
+        detail.setSubscribe_id("10000001");
+        detail.setSubscribe_name("Asha Verma");
+        detail.setBalance("245.50");
+        detail.setOffer_id("OF101");
+        CustomerDetailQrCodeActivity qr = Robolectric.buildActivity(CustomerDetailQrCodeActivity.class,
+                new Intent().putExtra("customerdetail", detail)).setup().get();
+        assertEquals("Asha Verma", text(qr, R.id.subscriber_name_val));
+        assertEquals("245.50", text(qr, R.id.subscriber_bal_val));
+        assertEquals("10000001", text(qr, R.id.subscriber_id_val));
+
+        qr.findViewById(R.id.select_pack_tr).performClick();
+        Intent next = shadowOf(qr).getNextStartedActivity();
+        assertEquals(Prelogin_Recharge_ltr.class.getName(), next.getComponent().getClassName());
+        assertEquals("OF101", next.getStringExtra("offer_id"));
+        Prelogin_Recharge_ltr ltr = Robolectric.buildActivity(Prelogin_Recharge_ltr.class, next).setup().get();
+        assertFalse(ltr.isFinishing());
     }
 
     @Test

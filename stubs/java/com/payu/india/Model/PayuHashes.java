@@ -40,6 +40,28 @@ public class PayuHashes implements Parcelable {
         this.paymentInstrumentHash = paymentInstrumentHash;
     }
 
+    // Hashes of the other detail requests (VAS, issuer codes, stored cards, offers): no stand-in request reads them.
+    public void setVasForMobileSdkHash(String hash) {
+    }
+
+    public void setMerchantIbiboCodesHash(String hash) {
+    }
+
+    public void setStoredCardsHash(String hash) {
+    }
+
+    public void setSaveCardHash(String hash) {
+    }
+
+    public void setDeleteCardHash(String hash) {
+    }
+
+    public void setEditCardHash(String hash) {
+    }
+
+    public void setCheckOfferStatusHash(String hash) {
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(paymentHash);
