@@ -224,6 +224,29 @@ public class AppFilesTest {
     }
 
     @Test
+    public void reminderWorkStartsTheCountdownOnlyInTheLastDays() {
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.ENGLISH);
+        long now = System.currentTimeMillis();
+        assertEquals(androidx.work.ListenableWorker.Result.success(), reminderWork(app, day.format(new java.util.Date(now + 2 * 86400000L))));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(RechargeReminderService.class.getName(), started.getComponent().getClassName());
+        long left = started.getLongExtra("counter_total_time", 0);
+        assertTrue(left > 2 * 86400000L && left <= 4 * 86400000L); // to the end of the switch-off day
+
+        reminderWork(app, day.format(new java.util.Date(now + 10 * 86400000L)));
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    private static androidx.work.ListenableWorker.Result reminderWork(Context ctx, String switchOffDate) {
+        androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
+                new androidx.work.Data.Builder().putString("switch_off_date", switchOffDate).build(),
+                java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(), 0,
+                java.util.concurrent.Executors.newSingleThreadExecutor(), null, null, null, null);
+        return new in.zaldelio.notification.RechargeReminderWorkManager(ctx, params).doWork();
+    }
+
+    @Test
     public void rechargeReminderCountsDownUntilDismissed() {
         Context ctx = ApplicationProvider.getApplicationContext();
         long time = ((26 * 60 + 3) * 60 + 4) * 1000L;
