@@ -79,6 +79,7 @@ public final class StubServer {
 
     static { LaunchEndpoints.register(); }
     static { AccountEndpoints.register(); }
+    static { AppFilesEndpoints.register(); }
     static { PackEndpoints.register(); }
     static { SelfHelpEndpoints.register(); }
     static { TabletEndpoints.register(); }
