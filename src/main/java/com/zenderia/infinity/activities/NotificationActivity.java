@@ -79,7 +79,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
             // open the notification's target
             String redirectionName = notification.getRedirectionName();
-            String rediectionType  = notification.getNotificationType();
+            String rediectionType  = notification.getRedirectionType();
             String utmKeyword  = notification.getUtmKeyword();
 
             Bundle params = new Bundle();
