@@ -77,6 +77,7 @@ public final class StubServer {
     private static HttpServer http, https;
 
     static { LaunchEndpoints.register(); }
+    static { HomeEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 
