@@ -106,7 +106,7 @@ public final class PrefKeys {
     public static String getPayLaterServiceChargeKey() { return "payLaterServiceChargeWithTax"; }
     public static String getPinCodeKey() { return "pinCode"; }
     public static String getPlAvailedDaysKey() { return "payLaterAvailedDays"; }
-    public static String getPrefKey() { return "pref"; }
+    public static String getPrefKey() { return "SMS_ID"; }
     public static String getRechargeRtnKey() { return "rechargeRtn"; }
     public static String getRememberPasswordKey() { return "rememberPassword"; }
     public static String getRememberMeKey() { return "rememberMe"; }
@@ -216,7 +216,7 @@ public final class PrefKeys {
     public static String updateLaterTimeKey() { return "updateLaterTime"; }
     public static String userDeviceRegistered() { return "deviceRegistered"; }
     public static String userIdKey() { return "userId"; }
-    public static String userName() { return "userName"; }
+    public static String userName() { return "subscriberName"; }
     public static String userNameKey() { return "userName"; }
     public static String userTokenKey() { return "userToken"; }
     public static String watchoToken() { return "watchoToken"; }
