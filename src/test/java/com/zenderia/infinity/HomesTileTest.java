@@ -1,0 +1,62 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import androidx.test.core.app.ApplicationProvider;
+import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.services.QuickSettingsTileService;
+import com.zenderia.infinity.utils.PrefKeys;
+import com.zenderia.infinity.utils.PrefsUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** L12: the quick-settings tile's box (the add prompt and instructions are in HomesSignedInTest). */
+@RunWith(RobolectricTestRunner.class)
+public class HomesTileTest {
+    @After
+    public void tearDown() {
+        PrefsUtils.remove(PrefKeys.getPrefKey());
+    }
+
+    /** The box a tap builds on an unlocked device (the system's tile host, which onClick asks about the lock, is not there). */
+    private static Dialog tap() {
+        QuickSettingsTileService tile = Robolectric.buildService(QuickSettingsTileService.class).create().get();
+        tile.buildDialog();
+        return tile.dialog;
+    }
+
+    private static Intent started() {
+        return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    }
+
+    @Test
+    public void tileBoxOpensRechargeAndEditPackOnTheHome() {
+        PrefsUtils.saveSmsId("10000001");
+        Dialog box = tap();
+        box.findViewById(R.id.actionQuickRecharge).performClick();
+        Intent home = started();
+        assertEquals(MainActivity2.class.getName(), home.getComponent().getClassName());
+        assertEquals("recharge", home.getStringExtra("ModuleName"));
+        assertTrue(home.getBooleanExtra("isFromQuickTiles", false));
+        tap().findViewById(R.id.actionPackChange).performClick();
+        assertEquals("edit", started().getStringExtra("ModuleName"));
+    }
+
+    @Test
+    public void tileBoxAsksAGuestToSignInAndOpensWatchoPlansForAll() {
+        Dialog box = tap();
+        box.findViewById(R.id.actionQuickRecharge).performClick();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.tvMessage).getVisibility());
+        assertEquals(null, started());
+        box.findViewById(R.id.actionWatchoPlans).performClick();
+        assertEquals("https://plans-offers.watcho.com/plans", started().getDataString());
+    }
+}
