@@ -78,6 +78,7 @@ public final class StubServer {
     private static HttpServer http, https;
 
     static { LaunchEndpoints.register(); }
+    static { HomeEndpoints.register(); }
     static { AccountEndpoints.register(); }
     static { AppFilesEndpoints.register(); }
     static { PackEndpoints.register(); }

@@ -106,7 +106,7 @@ public final class PrefKeys {
     public static String getPayLaterServiceChargeKey() { return "payLaterServiceChargeWithTax"; }
     public static String getPinCodeKey() { return "pinCode"; }
     public static String getPlAvailedDaysKey() { return "payLaterAvailedDays"; }
-    public static String getPrefKey() { return "pref"; }
+    public static String getPrefKey() { return "SMS_ID"; }
     public static String getRechargeRtnKey() { return "rechargeRtn"; }
     public static String getRememberPasswordKey() { return "rememberPassword"; }
     public static String getRememberMeKey() { return "rememberMe"; }
