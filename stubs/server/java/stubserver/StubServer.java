@@ -76,7 +76,7 @@ public final class StubServer {
     private static final Class<?> HOME = home();
     private static HttpServer http, https;
 
-    static { LaunchEndpoints.register(); }
+    static { LaunchEndpoints.register(); RechargeEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 
@@ -184,9 +184,11 @@ public final class StubServer {
             if (e == null) throw new Status(404, "no such endpoint");
             if (!"POST".equals(ex.getRequestMethod())) throw new Status(405, "POST only");
             Map<String, Object> in;
+            boolean plain; // legacy calls post plain JSON and read plain JSON back
             try {
                 Map<String, Object> envelope = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Map.class);
-                in = GSON.fromJson(decrypt(text(envelope.get("InputData"))), Map.class);
+                plain = envelope != null && !envelope.containsKey("InputData");
+                in = plain ? envelope : GSON.fromJson(decrypt(text(envelope.get("InputData"))), Map.class);
                 if (in == null) throw new IllegalArgumentException();
             } catch (RuntimeException bad) {
                 throw new Status(400, "body is not {\"InputData\": <cipher text of a JSON object>}");
@@ -194,8 +196,9 @@ public final class StubServer {
             String host = text(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             Object reply;
             synchronized (DATA) { reply = e.answer(new Call(host, ex.getRequestURI().getPath(), ex.getRequestHeaders(), in)); }
-            out = encrypt(GSON.toJson(reply));
-            if (text(ex.getRequestHeaders().getFirst("User-Agent")).startsWith("okhttp")) { out = GSON.toJson(out); type = "application/json"; }
+            out = plain ? GSON.toJson(reply) : encrypt(GSON.toJson(reply));
+            if (plain) type = "application/json";
+            if (!plain && text(ex.getRequestHeaders().getFirst("User-Agent")).startsWith("okhttp")) { out = GSON.toJson(out); type = "application/json"; }
         } catch (Status s) {
             code = s.code;
             out = s.getMessage();

@@ -1354,7 +1354,11 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
             walletType = getIntent().getStringExtra("EXTRAS_WALLET_TYPE");
 
-
+            // legacy callers send type, amount and rechargeId instead of the EXTRA_* keys
+            if (amount == null) amount = getIntent().getStringExtra("amount");
+            if (orderId == null) orderId = getIntent().getStringExtra("rechargeId");
+            if (paymentMode == null) paymentMode = getIntent().getStringExtra("type");
+            if (vendorId == null) vendorId = "";
         }
 
         successImage = findViewById(R.id.ivSuccess);
