@@ -122,7 +122,7 @@ final class RechargeEndpoints {
         return map("ResultType", 0, "ResultDesc", "Success", "Result", result);
     }
 
-    /** {SMSID, VCNO, Processtranid, ...} -> Result{ResponseCode TXN_SUCCESS / TXN_FAILURE, ...} of that transaction. */
+    /** {SMSID, VCNO, Processtranid, ...} -> Result{ResponseCode TXN_SUCCESS / TXN_FAILED, ...} of that transaction. */
     static Object acknowledgement(Call c) {
         Map<String, Object> tx = find("RechargeTransactions", "OrderID", c.s("Processtranid"));
         if (tx == null || !text(tx.get("SMSID")).equals(c.s("SMSID")))
@@ -130,7 +130,7 @@ final class RechargeEndpoints {
         boolean paid = "Paid".equals(tx.get("Status"));
         Map<String, Object> gw = find("PaymentGateways", "VendorID", text(tx.get("VendorID")));
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", map("PGTransactionID", tx.get("PGTransactionID"),
-                "ResponseCode", paid ? "TXN_SUCCESS" : "TXN_FAILURE", "ResponseMessage", paid ? "Payment received" : "Payment not received",
+                "ResponseCode", paid ? "TXN_SUCCESS" : "TXN_FAILED", "ResponseMessage", paid ? "Payment received" : "Payment not received",
                 "PGTransactionDate", tx.get("UpdatedOn"), "PGTransactionStatus", paid ? 1 : 0,
                 "gateway_id", tx.get("VendorID"), "gateway_Name", gw == null ? "" : gw.get("Collection")));
     }
@@ -148,7 +148,7 @@ final class RechargeEndpoints {
         tx.put("Status", success ? "Paid" : "Unpaid");
         tx.put("PGTransactionID", c.s("PgTranId"));
         tx.put("UpdatedOn", now());
-        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Payment detail saved", "Result", tx.get("OrderID"));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Payment detail saved", "Result", table("PaymentDetails").size());
     }
 
     /** Plain JSON {VCNo, from_customer_id, amount, payment_mode UPI} -> an unpaid UPI transaction and its upi:// link. */

@@ -1,0 +1,210 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.cashfree.pg.CFPaymentActivity;
+import com.cashfree.pg.CFPaymentService;
+import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
+import com.zenderia.infinity.activities.CustomerDetailActivity;
+import com.zenderia.infinity.activities.RechargeOptionsActivity;
+import com.zenderia.infinity.activities.RechargeRatingActivity;
+import com.zenderia.infinity.activities.RechargeValueActivity;
+import com.zenderia.infinity.dortarix.DortaRixPaymentActivity;
+import com.zenderia.infinity.dortarix.ReceiptActivity;
+import com.zenderia.infinity.newActivity.CancellationFeedBackActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** Paying a recharge: the payment-mode picker, checkout through each gateway, the result panel. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    private static final String UNPAID = "Payment unsuccessful.";
+    private Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        ctx = ApplicationProvider.getApplicationContext();
+        LaunchTest.onWifi(ctx);
+    }
+
+    /** The guest's amount screen, reached from the customer details with the first offer (1197) picked. */
+    private Activity amountScreen() throws Exception {
+        Intent in = new Intent(ctx, CustomerDetailActivity.class).putExtra("customerdetail", RechargeTest.guest());
+        Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, in).setup().get();
+        detail.findViewById(R.id.actionRecharge).performClick();
+        Activity value = Robolectric.buildActivity(RechargeValueActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RechargeTest.settle(30);
+        return value;
+    }
+
+    /** Taps Recharge on the amount screen and returns the payment-mode picker it opens. */
+    private Intent openPicker(Activity value) throws Exception {
+        value.findViewById(R.id.recharge_txt).performClick();
+        Intent picker = LaunchTest.runUntilNext(value, 10);
+        assertEquals(RechargeOptionsActivity.class.getName(), picker.getComponent().getClassName());
+        return picker;
+    }
+
+    /** Picks a payment mode as the picker returns it, and opens the checkout the amount screen starts. */
+    private Activity checkout(String walletName) throws Exception {
+        Activity value = amountScreen();
+        Intent picker = openPicker(value);
+        shadowOf(value).receiveResult(picker, Activity.RESULT_FIRST_USER, new Intent().putExtra("walletName", walletName));
+        Intent next = LaunchTest.runUntilNext(value, 10);
+        assertEquals(CheckoutPreLoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity checkout = Robolectric.buildActivity(CheckoutPreLoginActivity.class, next).setup().get();
+        RechargeTest.settle(20);
+        return checkout;
+    }
+
+    private static Map<String, Object> lastTransaction() {
+        List<Map<String, Object>> txs = StubServer.table("RechargeTransactions");
+        return txs.get(txs.size() - 1);
+    }
+
+    private static String message(Activity checkout) {
+        return ((TextView) checkout.findViewById(R.id.text_msg)).getText().toString();
+    }
+
+    /** An unpaid end: the red message, the cancellation-reason screen for the order, the record kept by the server. */
+    private static void assertUnpaid(Activity checkout, String status) throws Exception {
+        assertTrue(message(checkout), message(checkout).startsWith(UNPAID));
+        Map<String, Object> tx = lastTransaction();
+        Intent reasons = LaunchTest.runUntilNext(checkout, 5);
+        assertEquals(CancellationFeedBackActivity.class.getName(), reasons.getComponent().getClassName());
+        assertEquals(tx.get("OrderID"), reasons.getStringExtra("OrderID"));
+        assertEquals("Unpaid", tx.get("Status"));
+        List<Map<String, Object>> records = StubServer.table("PaymentDetails");
+        assertEquals(status, records.get(records.size() - 1).get("Status"));
+    }
+
+    @Test
+    public void pickerOffersTheWalletsOfRemoteConfig() throws Exception {
+        Activity value = amountScreen();
+        Intent pickerIntent = openPicker(value);
+        assertEquals("1197.0", pickerIntent.getStringExtra("amount"));
+        Activity picker = Robolectric.buildActivity(RechargeOptionsActivity.class, pickerIntent).setup().get();
+        picker.findViewById(R.id.wallets).performClick();
+        RechargeTest.settle(3);
+        RecyclerView wallets = picker.findViewById(R.id.rvWalletList);
+        assertEquals(6, wallets.getAdapter().getItemCount()); // the visible ones of WalletList
+        View root = picker.findViewById(android.R.id.content);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        wallets.getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(picker).getResultCode());
+        assertEquals("PhonePe", shadowOf(picker).getResultIntent().getStringExtra("walletName"));
+    }
+
+    @Test
+    public void upiAppPaymentThatTheUserLeavesEndsUnpaid() throws Exception {
+        Activity checkout = checkout(ctx.getString(R.string.upi_paytm));
+        Map<String, Object> tx = lastTransaction();
+        assertEquals("UPI", tx.get("PGMode"));
+        Intent chooser = shadowOf(checkout).getNextStartedActivity();
+        Intent upi = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(upi.getData().toString(), upi.getData().toString().startsWith("upi://pay?pa=tvprovider@upi"));
+        assertEquals(tx.get("OrderID"), upi.getData().getQueryParameter("tr"));
+        shadowOf(checkout).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(message(checkout).startsWith(UNPAID));
+        assertEquals(CancellationFeedBackActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void payUCheckoutCancelledEndsUnpaid() throws Exception {
+        synchronized (StubServer.data()) { StubServer.find("PaymentGateways", "Collection", "PAYTM").put("Active", false); }
+        Activity checkout = checkout("Other");
+        assertEquals("10784972", String.valueOf(((Number) lastTransaction().get("VendorID")).longValue()));
+        assertUnpaid(checkout, "Cancelled");
+    }
+
+    @Test
+    public void paytmWalletPaymentEndsUnpaid() throws Exception {
+        Activity checkout = checkout(ctx.getString(R.string.pay_tm));
+        assertEquals("WALLET", lastTransaction().get("PGMode"));
+        assertUnpaid(checkout, "Failed");
+    }
+
+    @Test
+    public void cashfreeWalletPaymentEndsUnpaid() throws Exception {
+        Activity checkout = checkout(ctx.getString(R.string.phone_pe));
+        Intent cf = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(CFPaymentActivity.class.getName(), cf.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(CFPaymentActivity.class, cf).setup().get();
+        shadowOf(checkout).receiveResult(cf, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        RechargeTest.settle(20);
+        assertUnpaid(checkout, "Cancelled");
+    }
+
+    @Test
+    public void dortaRixPageCancelledLeadsToTheFailedReceipt() throws Exception {
+        synchronized (StubServer.data()) { StubServer.find("PaymentSwitches", "Name", "DortaRix").put("Enabled", 1); }
+        Activity value = amountScreen();
+        value.findViewById(R.id.recharge_txt).performClick();
+        Intent pageIntent = LaunchTest.runUntilNext(value, 10);
+        assertEquals(DortaRixPaymentActivity.class.getName(), pageIntent.getComponent().getClassName());
+        Map<String, Object> tx = lastTransaction();
+        assertEquals("ALL", tx.get("PGMode"));
+        AppCompatActivity page = Robolectric.buildActivity(DortaRixPaymentActivity.class, pageIntent).setup().get();
+        RechargeTest.settle(5);
+        page.onBackPressed();
+        RechargeTest.settle(2);
+        Fragment prompt = page.getSupportFragmentManager().findFragmentByTag("OptionPrompt");
+        assertEquals("Cancel payment?", ((TextView) prompt.requireView().findViewById(R.id.footerText)).getText().toString());
+        prompt.requireView().findViewById(R.id.messageText).performClick();
+        Intent receiptIntent = LaunchTest.runUntilNext(page, 10);
+        assertEquals(ReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+        assertEquals("TXN_FAILED", receiptIntent.getStringExtra("EXTRA_TRANSACTION_STATUS"));
+        assertEquals(tx.get("OrderID"), receiptIntent.getStringExtra("EXTRA_ORDER_ID"));
+        // the receipt (R14): the failure text, and Continue asks why
+        Activity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
+        RechargeTest.settle(5);
+        assertTrue(((TextView) receipt.findViewById(R.id.text_msg)).getText().toString().startsWith(UNPAID));
+        assertEquals(tx.get("OrderID"), ((TextView) receipt.findViewById(R.id.tvTransactionId)).getText().toString());
+        receipt.findViewById(R.id.button_ok).performClick();
+        Intent reasons = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(CancellationFeedBackActivity.class.getName(), reasons.getComponent().getClassName());
+        assertEquals(tx.get("OrderID"), reasons.getStringExtra("OrderID"));
+    }
+
+    /** The gateway's answer is set to paid here, by the test: the success panel, then the offers and the rating. */
+    @Test
+    public void paidCheckoutShowsTheReceiptPanel() throws Exception {
+        Activity checkout = checkout(ctx.getString(R.string.phone_pe));
+        Intent cf = shadowOf(checkout).getNextStartedActivity();
+        Map<String, Object> tx = lastTransaction();
+        Intent paid = new Intent().putExtra("orderId", (String) tx.get("OrderID")).putExtra("txStatus", "SUCCESS")
+                .putExtra("txTime", "2026-12-17 09:00:00").putExtra("referenceId", "CF-REF-1").putExtra("type", "PhonePe");
+        shadowOf(checkout).receiveResult(cf, Activity.RESULT_OK, paid);
+        RechargeTest.settle(30);
+        assertEquals("Your transaction is successful.", message(checkout));
+        assertEquals(tx.get("OrderID"), ((TextView) checkout.findViewById(R.id.tvTransactionId)).getText().toString());
+        assertEquals("CashFree", ((TextView) checkout.findViewById(R.id.tvTransactionMode)).getText().toString());
+        assertEquals("Paid", tx.get("Status"));
+        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+    }
+}
