@@ -1,0 +1,93 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.navigation.NavigationView;
+import com.zenderia.infinity.activities.MainActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** Finding a recharge counter by PIN code (pre-login drawer) and a dealer's details and directions. */
+@RunWith(RobolectricTestRunner.class)
+public class DealerTest {
+    private Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        ctx = ApplicationProvider.getApplicationContext();
+        LaunchTest.onWifi(ctx);
+    }
+
+    /** Opens "Recharge counters" from the guest home's drawer and searches the PIN code. */
+    private MainActivity search(String pin) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag5));
+        RechargeTest.settle(3);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) prompt.findViewById(R.id.etInputField)).setText(pin);
+        prompt.findViewById(R.id.actionPositive).performClick();
+        RechargeTest.settle(20);
+        return home;
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void pinCodeListsItsDealersAndOneShowsDirections() throws Exception {
+        MainActivity home = search("110001");
+        RecyclerView dealers = home.findViewById(R.id.recyclerViewDealers);
+        assertEquals(2, dealers.getAdapter().getItemCount());
+        layOut(home.findViewById(android.R.id.content));
+        dealers.getChildAt(0).performClick();
+        Intent info = shadowOf(home).getNextStartedActivity();
+        assertEquals(Dealer_info.class.getName(), info.getComponent().getClassName());
+
+        Activity details = Robolectric.buildActivity(Dealer_info.class, info).setup().get();
+        assertEquals("Sharma Electronics", ((TextView) details.findViewById(R.id.storeName_textView)).getText().toString());
+        assertEquals("12 Market Road, Sector 4, New Delhi, Delhi, 110001",
+                ((TextView) details.findViewById(R.id.store_address_textView)).getText().toString());
+        // a maps app is installed: directions open there, to the dealer's coordinates
+        Intent maps = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps"));
+        ResolveInfo mapsApp = new ResolveInfo();
+        mapsApp.activityInfo = new android.content.pm.ActivityInfo();
+        mapsApp.activityInfo.packageName = "com.google.android.apps.maps";
+        mapsApp.activityInfo.name = "com.google.android.maps.MapsActivity";
+        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(maps, mapsApp);
+        details.findViewById(R.id.location_imageView).performClick();
+        Intent directions = shadowOf(details).getNextStartedActivity();
+        assertEquals("28.6315,77.2167", directions.getData().getQueryParameter("daddr"));
+    }
+
+    @Test
+    public void pinCodeWithoutDealersShowsNoData() throws Exception {
+        MainActivity home = search("999999");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tvNoData).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.recyclerViewDealers).getVisibility());
+        assertEquals("No dealers found.", ShadowToast.getTextOfLatestToast());
+    }
+}
