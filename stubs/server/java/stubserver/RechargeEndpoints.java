@@ -210,7 +210,8 @@ final class RechargeEndpoints {
     static Object submitRating(Call c) {
         Map<String, Object> tx = find("RechargeTransactions", "OrderID", c.s("orderid"));
         int rating = (int) num(c.in.get("Rating"));
-        if (tx == null || !text(tx.get("SMSID")).equals(c.s("smsid"))) return error("No recharge " + c.s("orderid") + " for " + c.s("smsid"));
+        if (tx == null || !c.s("smsid").isEmpty() && !text(tx.get("SMSID")).equals(c.s("smsid")))
+            return error("No recharge " + c.s("orderid") + " for " + c.s("smsid")); // a guest sends no smsid
         if (rating < 1 || rating > 5) return error("Rating must be 1 to 5");
         if (rating < 4 && find("RatingOptions", "id", c.s("FeedbackID")) == null) return error("Please share the reason of low rating.");
         if (find("RechargeRatings", "orderid", c.s("orderid")) != null) return error("This recharge is already rated.");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.navigation.NavigationView;
 import com.zenderia.infinity.activities.MainActivity;
+import com.zenderia.infinity.activities.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class DealerTest {
 
     /** Opens "Recharge counters" from the guest home's drawer and searches the PIN code. */
     private MainActivity search(String pin) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = guestHome();
         NavigationView nav = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag5));
         RechargeTest.settle(3);
@@ -50,6 +51,13 @@ public class DealerTest {
         prompt.findViewById(R.id.actionPositive).performClick();
         RechargeTest.settle(20);
         return home;
+    }
+
+    /** A guest's start: the splash leads to the pre-login home. */
+    static MainActivity guestHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Intent next = LaunchTest.runUntilNext(splash, 15);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     static void layOut(View root) {

@@ -21,11 +21,20 @@ import com.zenderia.infinity.activities.CustomerDetailActivity;
 import com.zenderia.infinity.activities.RechargeOptionsActivity;
 import com.zenderia.infinity.activities.RechargeRatingActivity;
 import com.zenderia.infinity.activities.RechargeValueActivity;
+import com.zenderia.infinity.addCard.AddNewCardActivity;
+import com.zenderia.infinity.addCard.fragments.AddNewCardFragment;
+import com.zenderia.infinity.addCard.netbanking.NetBankingActivity;
 import com.zenderia.infinity.dortarix.DortaRixPaymentActivity;
 import com.zenderia.infinity.dortarix.ReceiptActivity;
 import com.zenderia.infinity.newActivity.CancellationFeedBackActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 import org.junit.Before;
@@ -191,20 +200,132 @@ public class PaymentTest {
         assertEquals(tx.get("OrderID"), reasons.getStringExtra("OrderID"));
     }
 
-    /** The gateway's answer is set to paid here, by the test: the success panel, then the offers and the rating. */
     @Test
-    public void paidCheckoutShowsTheReceiptPanel() throws Exception {
-        Activity checkout = checkout(ctx.getString(R.string.phone_pe));
-        Intent cf = shadowOf(checkout).getNextStartedActivity();
+    public void cardPaymentOpensTheCardFormWithThePayUHashes() throws Exception {
+        // what the splash stores from the server's app configuration
+        String payuKeys = (String) StubServer.find("AppConfig", "ConfigKey", "MERCHANT_KEY_PAYU_PRODUCTION_D2H").get("ConfigValue");
+        com.zenderia.infinity.enc.EncryptedPrefs.INSTANCE.writeValue("MERCHANT_KEY_PAYU_PRODUCTION_D2H", payuKeys);
+        Activity value = amountScreen();
+        Intent picker = openPicker(value);
+        shadowOf(value).receiveResult(picker, Activity.RESULT_FIRST_USER, new Intent().putExtra("walletName", "Debit Card/ Credit Card"));
+        Intent next = LaunchTest.runUntilNext(value, 5);
+        assertEquals(AddNewCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("stubMerchant", ((com.payu.paymentparamhelper.PaymentParams) next.getParcelableExtra("payment_params")).getKey());
+        assertNotNull(((com.payu.india.Model.PayuHashes) next.getParcelableExtra("payu_hashes")).getPaymentHash());
+        FragmentActivity card = Robolectric.buildActivity(AddNewCardActivity.class, next).setup().get();
+        RechargeTest.settle(5);
+        // the gateway has no saved cards for this guest: the new-card form
+        assertTrue(card.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddNewCardFragment);
+    }
+
+    @Test
+    public void netBankingOpensForTheOrderAndReportsTheUnreachableGateway() throws Exception {
+        Activity value = amountScreen();
+        Intent picker = openPicker(value);
+        shadowOf(value).receiveResult(picker, Activity.RESULT_FIRST_USER, new Intent().putExtra("walletName", ctx.getString(R.string.net_banking)));
+        Intent next = LaunchTest.runUntilNext(value, 10);
+        assertEquals(NetBankingActivity.class.getName(), next.getComponent().getClassName());
         Map<String, Object> tx = lastTransaction();
-        Intent paid = new Intent().putExtra("orderId", (String) tx.get("OrderID")).putExtra("txStatus", "SUCCESS")
+        assertEquals("NETBANKING", tx.get("PGMode"));
+        assertEquals(tx.get("OrderID"), next.getStringExtra("extraOrderID"));
+        FragmentActivity bank = Robolectric.buildActivity(NetBankingActivity.class, next).setup().get();
+        RechargeTest.settle(5);
+        assertEquals("Failed to get the bank List :: Error Payment gateway not reachable", prompt(bank, "ErrorDialogPrompt"));
+    }
+
+    /** The text of the message prompt the screen shows under tag. */
+    static String prompt(FragmentActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return ((TextView) f.requireView().findViewById(R.id.messageText)).getText().toString();
+    }
+
+    /** Pays through the Cashfree page; the gateway's answer is set to paid here, by the test. */
+    private FragmentActivity paidCheckout() throws Exception {
+        FragmentActivity checkout = (FragmentActivity) checkout(ctx.getString(R.string.phone_pe));
+        Intent cf = shadowOf(checkout).getNextStartedActivity();
+        Intent paid = new Intent().putExtra("orderId", (String) lastTransaction().get("OrderID")).putExtra("txStatus", "SUCCESS")
                 .putExtra("txTime", "2026-12-17 09:00:00").putExtra("referenceId", "CF-REF-1").putExtra("type", "PhonePe");
         shadowOf(checkout).receiveResult(cf, Activity.RESULT_OK, paid);
         RechargeTest.settle(30);
+        return checkout;
+    }
+
+    @Test
+    public void paidCheckoutShowsTheReceiptPanel() throws Exception {
+        FragmentActivity checkout = paidCheckout();
+        Map<String, Object> tx = lastTransaction();
         assertEquals("Your transaction is successful.", message(checkout));
         assertEquals(tx.get("OrderID"), ((TextView) checkout.findViewById(R.id.tvTransactionId)).getText().toString());
         assertEquals("CashFree", ((TextView) checkout.findViewById(R.id.tvTransactionMode)).getText().toString());
         assertEquals("Paid", tx.get("Status"));
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After a paid recharge: the Watcho voucher, the long-term offer sheet and its consent, then the rating. */
+    @Test
+    public void paidRechargeOffersRewardsThenTheRating() throws Exception {
+        FragmentActivity checkout = paidCheckout();
+        Map<String, Object> tx = lastTransaction();
+        AlertDialog voucher = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("WATCHO-ASHA-150", ((TextView) voucher.findViewById(R.id.voucher)).getText().toString());
+        assertEquals(tx.get("OrderID"), StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-150").get("ChequeNo"));
+        voucher.dismiss();
+        Fragment sheet = checkout.getSupportFragmentManager().findFragmentByTag("rewards");
+        View offer = sheet.requireView();
+        offer.findViewById(R.id.actionGetOffer).performClick();
+        RechargeTest.settle(20);
+        assertEquals("15 extra days added to your account", ((TextView) offer.findViewById(R.id.ottAppsInfoText)).getText().toString());
+        assertEquals(tx.get("OrderID"), StubServer.find("LtrOffers", "SMSID", "10000001").get("ConsentFor"));
+        offer.findViewById(R.id.actionDone).performClick();
+        Intent rating = shadowOf(checkout).getNextStartedActivity();
+        while (rating != null && !RechargeRatingActivity.class.getName().equals(rating.getComponent().getClassName()))
+            rating = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(tx.get("OrderID"), rating.getStringExtra("OrderID"));
+
+        // the rating (R15): five stars, submitted, thanked
+        Activity rate = Robolectric.buildActivity(RechargeRatingActivity.class, rating).setup().get();
+        rate.findViewById(R.id.clFifthRatingView).performClick();
+        rate.findViewById(R.id.submitrating).performClick();
+        RechargeTest.settle(20);
+        assertEquals("Thank you for rating your recharge!", ShadowToast.getTextOfLatestToast());
+        assertTrue(rate.isFinishing());
+        assertEquals(5, ((Number) StubServer.find("RechargeRatings", "orderid", (String) tx.get("OrderID")).get("Rating")).intValue());
+    }
+
+    @Test
+    public void lowRatingNeedsOneOfTheServersReasons() throws Exception {
+        Intent in = new Intent(ctx, RechargeRatingActivity.class).putExtra("OrderID", "RF7000001").putExtra("Amount", "399");
+        Activity rate = Robolectric.buildActivity(RechargeRatingActivity.class, in).setup().get();
+        rate.findViewById(R.id.clSecondRatingView).performClick();
+        RechargeTest.settle(20);
+        RadioGroup reasons = rate.findViewById(R.id.rgFeedbackOption);
+        assertEquals(3, reasons.getChildCount());
+        assertEquals("Payment took too long", ((RadioButton) reasons.getChildAt(0)).getText().toString());
+        rate.findViewById(R.id.submitrating).performClick();
+        assertEquals("Please share the reason of low rating.", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.table("RechargeRatings").isEmpty());
+    }
+
+    /** The cancellation-reason screen that an unpaid checkout opens: the server's reasons, one submitted. */
+    @Test
+    public void unpaidCheckoutAsksWhyAndKeepsTheReason() throws Exception {
+        Activity checkout = checkout(ctx.getString(R.string.pay_tm));
+        Intent reasonsIntent = LaunchTest.runUntilNext(checkout, 5);
+        FragmentActivity screen = Robolectric.buildActivity(CancellationFeedBackActivity.class, reasonsIntent).setup().get();
+        RechargeTest.settle(20);
+        RadioGroup reasons = screen.findViewById(R.id.radioGroup);
+        assertEquals(3, reasons.getChildCount());
+        screen.findViewById(R.id.submitRating).performClick();
+        RechargeTest.settle(2);
+        assertEquals("Please select one of the reasons", prompt(screen, "ErrorDialogPrompt"));
+        reasons.check(13); // Others: asks for the text
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.feedbackEditText).getVisibility());
+        screen.findViewById(R.id.submitRating).performClick();
+        assertEquals("Please enter your feedback", ((EditText) screen.findViewById(R.id.feedbackEditText)).getError().toString());
+        reasons.check(11);
+        screen.findViewById(R.id.submitRating).performClick();
+        RechargeTest.settle(20);
+        assertEquals("Feedback submitted successfully!", prompt(screen, "ErrorDialogPrompt"));
+        Map<String, Object> kept = StubServer.find("CancellationFeedbacks", "orderid", (String) lastTransaction().get("OrderID"));
+        assertEquals("Changed my mind", kept.get("feedback"));
     }
 }

@@ -152,7 +152,7 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
             viewModel.utmKeyword = intent.getStringExtra("EXTRA_UTM_KEYWORD")
             viewModel.rechargeOfferId = intent.getStringExtra("extraRechargeOfferId")
             viewModel.packageChange = intent.getBooleanExtra("extraIsPackageChange", false)
-            viewModel.loggedIn = intent.getBooleanExtra("extraIsLoggedIn", false)
+            viewModel.loggedIn = intent.getBooleanExtra("EXTRA_IS_LOGGED_IN", false)
 
             if (viewModel.paymentParams != null && viewModel.payuUtils != null && viewModel.payuConfig != null) {
                 val merchantWebService = MerchantWebService()
