@@ -265,7 +265,8 @@ public class PaymentTest {
     public void paidRechargeOffersRewardsThenTheRating() throws Exception {
         FragmentActivity checkout = paidCheckout();
         Map<String, Object> tx = lastTransaction();
-        AlertDialog voucher = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog voucher = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.voucher) != null) voucher = d;
         assertEquals("WATCHO-ASHA-150", ((TextView) voucher.findViewById(R.id.voucher)).getText().toString());
         assertEquals(tx.get("OrderID"), StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-150").get("ChequeNo"));
         voucher.dismiss();

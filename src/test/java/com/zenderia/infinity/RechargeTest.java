@@ -13,8 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.navigation.NavigationView;
 import com.zenderia.infinity.activities.CustomerDetailActivity;
+import com.zenderia.infinity.activities.MainActivity;
+import com.zenderia.infinity.activities.RechargeWebpageActivity;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
 import com.zenderia.infinity.activities.RechargeValueActivity;
 import com.zenderia.infinity.modals.customer.CustomerDetail;
 import java.time.Duration;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /** Recharge jobs: finding the account, amount and offers, the payment-mode picker. */
@@ -60,18 +68,92 @@ public class RechargeTest {
         return d;
     }
 
-    @Test
-    public void amountScreenShowsTheSubscribersOffers() throws Exception {
+    /** The guest's amount screen, reached from the customer details. */
+    static Activity amountScreen(Context ctx) throws Exception {
         Intent in = new Intent(ctx, CustomerDetailActivity.class).putExtra("customerdetail", guest());
         Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, in).setup().get();
         detail.findViewById(R.id.actionRecharge).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(RechargeValueActivity.class.getName(), next.getComponent().getClassName());
         Activity value = Robolectric.buildActivity(RechargeValueActivity.class, next).setup().get();
-        settle(40);
+        settle(30);
+        return value;
+    }
+
+    /** Opens "Recharge now" from the guest home's drawer and searches by the chip given. */
+    private Activity findCustomer(int chip, String input) throws Exception {
+        MainActivity home = DealerTest.guestHome();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag4));
+        settle(3);
+        ((ChipGroup) home.findViewById(R.id.chipGroup)).check(chip);
+        ((EditText) home.findViewById(R.id.inputEditText)).setText(input);
+        home.findViewById(R.id.proceedButton).performClick();
+        settle(20);
+        return home;
+    }
+
+    @Test
+    public void guestFindsTheAccountByCustomerIdAndRecharges() throws Exception {
+        Activity home = findCustomer(R.id.chipCustomerId, "10000001");
+        Intent details = LaunchTest.runUntilNext(home, 5);
+        assertEquals(CustomerDetailActivity.class.getName(), details.getComponent().getClassName());
+        CustomerDetail found = (CustomerDetail) details.getSerializableExtra("customerdetail");
+        assertEquals("10000001", found.getSubscribe_id());
+        Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, details).setup().get();
+        detail.findViewById(R.id.actionRecharge).performClick();
+        Intent value = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RechargeValueActivity.class.getName(), value.getComponent().getClassName());
+        assertEquals("10000001", value.getStringExtra("EXTRA_SMS_ID"));
+        assertEquals(found.getCard(), value.getStringExtra("EXTRA_VC_NO"));
+    }
+
+    @Test
+    public void unknownCustomerIdIsReportedAndTheWebPageSwitchOpensTheWebRecharge() throws Exception {
+        Activity home = findCustomer(R.id.chipCustomerId, "99999999");
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals("No user found.", ShadowToast.getTextOfLatestToast());
+        // with RECHARGE_TO_WEBPAGE_PROD_V2 on, Recharge opens the web recharge page instead
+        JSONObject rc = LaunchTest.remoteConfig();
+        rc.put("RECHARGE_TO_WEBPAGE_PROD_V2", "1");
+        LaunchTest.useRemoteConfig(rc);
+        try {
+            Intent in = new Intent(ctx, CustomerDetailActivity.class).putExtra("customerdetail", guest());
+            Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, in).setup().get();
+            detail.findViewById(R.id.actionRecharge).performClick();
+            Intent web = shadowOf(detail).getNextStartedActivity();
+            assertEquals(RechargeWebpageActivity.class.getName(), web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("LinkType").endsWith("?id=10000001"));
+        } finally {
+            System.clearProperty("remoteconfig.file");
+        }
+    }
+
+    @Test
+    public void amountScreenShowsTheSubscribersOffersWithTheFirstPicked() throws Exception {
+        Activity value = amountScreen(ctx);
         RecyclerView offers = value.findViewById(R.id.recyclerview_offer);
-        System.out.println("offers " + (offers.getAdapter() == null ? null : offers.getAdapter().getItemCount()));
-        System.out.println("amount " + ((EditText) value.findViewById(R.id.rec_other_textView)).getText());
-        System.out.println("monthly " + ((TextView) value.findViewById(R.id.tvSubscriberRechargeAmount)).getText());
+        assertEquals(3, offers.getAdapter().getItemCount());
+        assertEquals("1197", ((EditText) value.findViewById(R.id.rec_other_textView)).getText().toString());
+        assertEquals("Your monthly recharge amount is Rs. 399",
+                ((TextView) value.findViewById(R.id.tvSubscriberRechargeAmount)).getText().toString());
+    }
+
+    /** Amount rules: below the minimum is refused; an amount just under an offer's price suggests that offer. */
+    @Test
+    public void amountBelowTheMinimumIsRefusedAndANearOfferIsSuggested() throws Exception {
+        FragmentActivity value = (FragmentActivity) amountScreen(ctx);
+        EditText amount = value.findViewById(R.id.rec_other_textView);
+        amount.setText("50");
+        value.findViewById(R.id.recharge_txt).performClick();
+        settle(2);
+        assertEquals("Recharge amount should not be less than 100.0. and greater than 25000.0.",
+                PaymentTest.prompt(value, "ErrorDialogPrompt"));
+        amount.setText("400");
+        value.findViewById(R.id.recharge_txt).performClick();
+        settle(2);
+        android.app.Dialog best = ShadowDialog.getLatestDialog();
+        assertEquals("Best Offer For You", ((TextView) best.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(StubServer.table("RechargeTransactions").isEmpty());
     }
 }
