@@ -45,6 +45,9 @@ final class RechargeEndpoints {
         StubServer.register("/api/InfinityApp/LTRSubsEligibility", RechargeEndpoints::ltrEligibility);
         StubServer.register("/api/InfinityApp/LTRProcessOffer", RechargeEndpoints::ltrConsent);
         StubServer.register("/api/InfinityApp/InsertTokenlogging", RechargeEndpoints::tokenLog);
+        // DUP of account: the pre-login recharge (R1) looks the customer up through these two
+        StubServer.register("/api/InfinityApp/GetSubscriberBasicInfoV2", RechargeEndpoints::basicInfo);
+        StubServer.register("/api/InfinityApp/GetAllVCListOnSingleRMNV2", RechargeEndpoints::vcListOnRmn);
     }
 
     // ---- amount and offers (R3) ----
@@ -305,6 +308,39 @@ final class RechargeEndpoints {
     static Object tokenLog(Call c) {
         table("TokenLogs").add(new java.util.LinkedHashMap<>(c.in));
         return map("ErrorCode", 0, "ErrorMsg", "Success");
+    }
+
+    // ---- DUP of account: customer look-up for the pre-login recharge (R1) ----
+
+    /** {CustomerId | VcNo | MobileNo} -> Result: the subscriber, account and packs (ResultType 1 when unknown). */
+    static Object basicInfo(Call c) {
+        Map<String, Object> sub = null;
+        for (Map<String, Object> r : table("Subscribers"))
+            if (!c.s("CustomerId").isEmpty() && !c.s("CustomerId").equals("0") && text(r.get("SMSID")).equals(c.s("CustomerId"))
+                    || !c.s("VcNo").isEmpty() && text(r.get("VCNo")).equals(c.s("VcNo"))
+                    || !c.s("MobileNo").isEmpty() && text(r.get("Mobile")).equals(c.s("MobileNo"))) sub = r;
+        if (sub == null) return map("ResultType", 1, "ResultDesc", "Subscriber does not exists in system");
+        Map<String, Object> acc = find("RechargeAccounts", "SMSID", text(sub.get("SMSID")));
+        long smsId = Long.parseLong(text(sub.get("SMSID")));
+        return map("ResultType", 0, "ResultDesc", "Success", "Result", map("SMSID", smsId, "D2HCustomerID", smsId, "TOC", 1,
+                "StatusName", "Active", "SubscriberName", sub.get("Name"), "IDU", map("STBNo", "STB" + smsId, "VCNo", sub.get("VCNo")),
+                "Communication", map("Email", sub.get("Email"), "RMNMobilNo", sub.get("Mobile"), "MobileNo2", "",
+                        "Address", map("Locality", map("LocalityName", null), "District", map("DistrictName", "New Delhi"),
+                                "City", map("CityName", "New Delhi"), "State", map("StateName", "Delhi"), "Pincode", map("PinCode", "110001"))),
+                "Account", map("AccountBalance", num(acc.get("AccountBalance")), "SwitchOffDate", acc.get("SwitchOffDate"),
+                        "TotalRechargeAmount", num(acc.get("MonthlyRechargeAmount")), "MinimumRechargeAmount", 100,
+                        "LastPaymentAmount", 0, "LastPaymentDate", ""),
+                "SubscriberPackages", map("VCNO", sub.get("VCNo"), "Packages", List.of(map("AddonType", "BP", "ParentChild", "P",
+                        "PackageVCNo", sub.get("VCNo"), "PackageID", 3101, "PackageName", "Family Value", "PriceWithTax", num(acc.get("ActualMRP")))))));
+    }
+
+    /** {RegisterMobileNo} -> result[the VCs registered on that mobile number]. */
+    static Object vcListOnRmn(Call c) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> r : table("Subscribers"))
+            if (text(r.get("Mobile")).equals(c.s("RegisterMobileNo")))
+                rows.add(map("SMSId", Long.parseLong(text(r.get("SMSID"))), "VCNo", r.get("VCNo"), "SubscriberName", r.get("Name"), "status", 1));
+        return rows.isEmpty() ? error("No VC found for " + c.s("RegisterMobileNo")) : map("ErrorCode", 0, "ErrorMsg", "Success", "result", rows);
     }
 
     // ---- helpers ----

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
@@ -46,10 +46,13 @@ public class DealerTest {
         NavigationView nav = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag5));
         RechargeTest.settle(3);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        android.app.Dialog prompt = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.etInputField) != null) prompt = d;
+        while (shadowOf(home).getNextStartedActivity() != null) { } // what the home started before
         ((EditText) prompt.findViewById(R.id.etInputField)).setText(pin);
         prompt.findViewById(R.id.actionPositive).performClick();
-        RechargeTest.settle(20);
+        RecyclerView list = home.findViewById(R.id.recyclerViewDealers);
+        RechargeTest.settleUntil(() -> list.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null, 20);
         return home;
     }
 
@@ -72,7 +75,7 @@ public class DealerTest {
         assertEquals(2, dealers.getAdapter().getItemCount());
         layOut(home.findViewById(android.R.id.content));
         dealers.getChildAt(0).performClick();
-        Intent info = shadowOf(home).getNextStartedActivity();
+        Intent info = RechargeTest.nextOf(home, Dealer_info.class, 2);
         assertEquals(Dealer_info.class.getName(), info.getComponent().getClassName());
 
         Activity details = Robolectric.buildActivity(Dealer_info.class, info).setup().get();

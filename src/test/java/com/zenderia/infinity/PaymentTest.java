@@ -79,7 +79,19 @@ public class PaymentTest {
 
     /** Picks a payment mode as the picker returns it, and opens the checkout the amount screen starts. */
     private Activity checkout(String walletName) throws Exception {
-        Activity value = amountScreen();
+        return checkout(amountScreen(), walletName);
+    }
+
+    /** The amount screen of a subscriber's own recharge, as the recharge-now screen opens it (R2). */
+    private Activity ownAmountScreen() throws Exception {
+        Intent own = RechargeValueActivity.createIntent(ctx, "02563000001", "10000001", "10000001", "9800000001",
+                "asha@mail.example", "399", true, "", "", false, "Recharge", null);
+        Activity value = Robolectric.buildActivity(RechargeValueActivity.class, own).setup().get();
+        RechargeTest.settle(30);
+        return value;
+    }
+
+    private Activity checkout(Activity value, String walletName) throws Exception {
         Intent picker = openPicker(value);
         shadowOf(value).receiveResult(picker, Activity.RESULT_FIRST_USER, new Intent().putExtra("walletName", walletName));
         Intent next = LaunchTest.runUntilNext(value, 10);
@@ -240,8 +252,8 @@ public class PaymentTest {
     }
 
     /** Pays through the Cashfree page; the gateway's answer is set to paid here, by the test. */
-    private FragmentActivity paidCheckout() throws Exception {
-        FragmentActivity checkout = (FragmentActivity) checkout(ctx.getString(R.string.phone_pe));
+    private FragmentActivity paidCheckout(Activity value) throws Exception {
+        FragmentActivity checkout = (FragmentActivity) checkout(value, ctx.getString(R.string.phone_pe));
         Intent cf = shadowOf(checkout).getNextStartedActivity();
         Intent paid = new Intent().putExtra("orderId", (String) lastTransaction().get("OrderID")).putExtra("txStatus", "SUCCESS")
                 .putExtra("txTime", "2026-12-17 09:00:00").putExtra("referenceId", "CF-REF-1").putExtra("type", "PhonePe");
@@ -252,7 +264,7 @@ public class PaymentTest {
 
     @Test
     public void paidCheckoutShowsTheReceiptPanel() throws Exception {
-        FragmentActivity checkout = paidCheckout();
+        FragmentActivity checkout = paidCheckout(amountScreen());
         Map<String, Object> tx = lastTransaction();
         assertEquals("Your transaction is successful.", message(checkout));
         assertEquals(tx.get("OrderID"), ((TextView) checkout.findViewById(R.id.tvTransactionId)).getText().toString());
@@ -260,33 +272,34 @@ public class PaymentTest {
         assertEquals("Paid", tx.get("Status"));
     }
 
-    /** After a paid recharge: the Watcho voucher, the long-term offer sheet and its consent, then the rating. */
+    /** After a paid recharge of one's own account (a guest's counts as a friend's and gets none): the Watcho voucher, the long-term offer sheet and its consent, then the rating. */
     @Test
     public void paidRechargeOffersRewardsThenTheRating() throws Exception {
-        FragmentActivity checkout = paidCheckout();
+        FragmentActivity checkout = paidCheckout(ownAmountScreen());
         Map<String, Object> tx = lastTransaction();
+        RechargeTest.settleUntil(() -> checkout.getSupportFragmentManager().findFragmentByTag("rewards") != null, 20);
         android.app.Dialog voucher = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.voucher) != null) voucher = d;
+        assertNotNull(voucher);
         assertEquals("WATCHO-ASHA-150", ((TextView) voucher.findViewById(R.id.voucher)).getText().toString());
         assertEquals(tx.get("OrderID"), StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-150").get("ChequeNo"));
         voucher.dismiss();
         Fragment sheet = checkout.getSupportFragmentManager().findFragmentByTag("rewards");
         View offer = sheet.requireView();
         offer.findViewById(R.id.actionGetOffer).performClick();
-        RechargeTest.settle(20);
+        RechargeTest.settleUntil(() -> StubServer.find("LtrOffers", "SMSID", "10000001").get("ConsentFor") != null, 20);
+        RechargeTest.settle(5);
         assertEquals("15 extra days added to your account", ((TextView) offer.findViewById(R.id.ottAppsInfoText)).getText().toString());
         assertEquals(tx.get("OrderID"), StubServer.find("LtrOffers", "SMSID", "10000001").get("ConsentFor"));
         offer.findViewById(R.id.actionDone).performClick();
-        Intent rating = shadowOf(checkout).getNextStartedActivity();
-        while (rating != null && !RechargeRatingActivity.class.getName().equals(rating.getComponent().getClassName()))
-            rating = shadowOf(checkout).getNextStartedActivity();
+        Intent rating = RechargeTest.nextOf(checkout, RechargeRatingActivity.class, 2);
         assertEquals(tx.get("OrderID"), rating.getStringExtra("OrderID"));
 
         // the rating (R15): five stars, submitted, thanked
         Activity rate = Robolectric.buildActivity(RechargeRatingActivity.class, rating).setup().get();
         rate.findViewById(R.id.clFifthRatingView).performClick();
         rate.findViewById(R.id.submitrating).performClick();
-        RechargeTest.settle(20);
+        RechargeTest.settleUntil(rate::isFinishing, 20);
         assertEquals("Thank you for rating your recharge!", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isFinishing());
         assertEquals(5, ((Number) StubServer.find("RechargeRatings", "orderid", (String) tx.get("OrderID")).get("Rating")).intValue());

@@ -54,6 +54,21 @@ public class RechargeTest {
         }
     }
 
+    /** Runs the loopers until the condition holds, at most the given seconds. */
+    static void settleUntil(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) settle(1);
+    }
+
+    /** The next screen of the given class that the activity starts (others it starts meanwhile are passed over). */
+    static Intent nextOf(Activity a, Class<?> screen, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            if (next == null) settle(1);
+        }
+        return null;
+    }
+
     static CustomerDetail guest() {
         CustomerDetail d = new CustomerDetail();
         d.setSubscribe_id("10000001");
@@ -88,6 +103,7 @@ public class RechargeTest {
         settle(3);
         ((ChipGroup) home.findViewById(R.id.chipGroup)).check(chip);
         ((EditText) home.findViewById(R.id.inputEditText)).setText(input);
+        while (shadowOf(home).getNextStartedActivity() != null) { } // what the home started before
         home.findViewById(R.id.proceedButton).performClick();
         settle(20);
         return home;
@@ -96,8 +112,7 @@ public class RechargeTest {
     @Test
     public void guestFindsTheAccountByCustomerIdAndRecharges() throws Exception {
         Activity home = findCustomer(R.id.chipCustomerId, "10000001");
-        Intent details = LaunchTest.runUntilNext(home, 5);
-        assertEquals(CustomerDetailActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = nextOf(home, CustomerDetailActivity.class, 5);
         CustomerDetail found = (CustomerDetail) details.getSerializableExtra("customerdetail");
         assertEquals("10000001", found.getSubscribe_id());
         Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, details).setup().get();
@@ -111,7 +126,7 @@ public class RechargeTest {
     @Test
     public void unknownCustomerIdIsReportedAndTheWebPageSwitchOpensTheWebRecharge() throws Exception {
         Activity home = findCustomer(R.id.chipCustomerId, "99999999");
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals(null, nextOf(home, CustomerDetailActivity.class, 1));
         assertEquals("No user found.", ShadowToast.getTextOfLatestToast());
         // with RECHARGE_TO_WEBPAGE_PROD_V2 on, Recharge opens the web recharge page instead
         JSONObject rc = LaunchTest.remoteConfig();
