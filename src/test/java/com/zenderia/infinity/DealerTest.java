@@ -83,12 +83,12 @@ public class DealerTest {
         assertEquals("12 Market Road, Sector 4, New Delhi, Delhi, 110001",
                 ((TextView) details.findViewById(R.id.store_address_textView)).getText().toString());
         // a maps app is installed: directions open there, to the dealer's coordinates
-        Intent maps = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps"));
-        ResolveInfo mapsApp = new ResolveInfo();
-        mapsApp.activityInfo = new android.content.pm.ActivityInfo();
-        mapsApp.activityInfo.packageName = "com.google.android.apps.maps";
-        mapsApp.activityInfo.name = "com.google.android.maps.MapsActivity";
-        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(maps, mapsApp);
+        android.content.ComponentName mapsApp = new android.content.ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(mapsApp);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(mapsApp, filter);
         details.findViewById(R.id.location_imageView).performClick();
         Intent directions = shadowOf(details).getNextStartedActivity();
         assertEquals("28.6315,77.2167", directions.getData().getQueryParameter("daddr"));

@@ -133,6 +133,10 @@ public class RechargeTest {
         rc.put("RECHARGE_TO_WEBPAGE_PROD_V2", "1");
         LaunchTest.useRemoteConfig(rc);
         try {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                    new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate(); // as the splash does
+            settle(2);
             Intent in = new Intent(ctx, CustomerDetailActivity.class).putExtra("customerdetail", guest());
             Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, in).setup().get();
             detail.findViewById(R.id.actionRecharge).performClick();
@@ -141,6 +145,7 @@ public class RechargeTest {
             assertTrue(web.getStringExtra("LinkType").endsWith("?id=10000001"));
         } finally {
             System.clearProperty("remoteconfig.file");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         }
     }
 
