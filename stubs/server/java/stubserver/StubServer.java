@@ -76,7 +76,9 @@ public final class StubServer {
     private static final Class<?> HOME = home();
     private static HttpServer http, https;
 
-    static { LaunchEndpoints.register(); RechargeEndpoints.register(); }
+    static { LaunchEndpoints.register(); }
+    static { AccountEndpoints.register(); }
+    static { RechargeEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 

@@ -19,6 +19,10 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.navigation.NavigationView;
 import com.zenderia.infinity.activities.CustomerDetailActivity;
 import com.zenderia.infinity.activities.MainActivity;
+import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.activities.AccountBalanceDetailDialogActivity;
+import com.zenderia.infinity.activities.WatchoCouponActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenderia.infinity.activities.RechargeWebpageActivity;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
@@ -111,7 +115,7 @@ public class RechargeTest {
 
     @Test
     public void guestFindsTheAccountByCustomerIdAndRecharges() throws Exception {
-        Activity home = findCustomer(R.id.chipCustomerId, "10000001");
+        Activity home = findCustomer(R.id.chipCustomerId, "30000001");
         Intent details = nextOf(home, CustomerDetailActivity.class, 5);
         CustomerDetail found = (CustomerDetail) details.getSerializableExtra("customerdetail");
         assertEquals("10000001", found.getSubscribe_id());
@@ -175,5 +179,47 @@ public class RechargeTest {
         android.app.Dialog best = ShadowDialog.getLatestDialog();
         assertEquals("Best Offer For You", ((TextView) best.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(StubServer.table("RechargeTransactions").isEmpty());
+    }
+
+    /** Own recharge (R2): the signed-in user's Recharge tab opens the amount screen for their own account. */
+    @Test
+    public void signedInUserRechargesTheirOwnAccount() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
+        settle(5);
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.ccard_tr).performClick();
+        Intent value = nextOf(home, RechargeValueActivity.class, 5);
+        assertEquals("10000001", value.getStringExtra("EXTRA_SMS_ID"));
+        assertEquals("10000001", value.getStringExtra("EXTRA_RECHARGER_SMS_ID"));
+        assertEquals(false, value.getBooleanExtra("EXTRA_IS_RECHARGE_FOR_FRIEND", true));
+    }
+
+    /** Balance breakdown (R17): Self help from the menu first shows the stored balance, due date and monthly amount. */
+    @Test
+    public void selfHelpFromTheMenuShowsTheBalanceBreakdown() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_self_help);
+        Intent breakdown = nextOf(home, AccountBalanceDetailDialogActivity.class, 5);
+        assertTrue(breakdown.getBooleanExtra("EXTRA_CAME_FROM_MENU", false));
+        Activity dialog = Robolectric.buildActivity(AccountBalanceDetailDialogActivity.class, breakdown).setup().get();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerView_account_balance_detail);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, dialog.findViewById(R.id.group).getVisibility());
+        assertTrue(((TextView) dialog.findViewById(R.id.label_note)).getText().toString().contains("1800-111-3333"));
+    }
+
+    /** Watcho coupons (R21): the drawer's Watcho Coupons lists the coupons the subscriber holds. */
+    @Test
+    public void watchoCouponsListTheSubscribersCoupons() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000002");
+        NavigationView nav = home.findViewById(R.id.nav_view_post);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_WatchoCoupons));
+        Intent in = nextOf(home, WatchoCouponActivity.class, 5);
+        Activity coupons = Robolectric.buildActivity(WatchoCouponActivity.class, in).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        settleUntil(() -> list.getAdapter() != null, 20);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, coupons.findViewById(R.id.tvNoData).getVisibility());
     }
 }
