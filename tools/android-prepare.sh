@@ -32,9 +32,10 @@ while IFS= read -r f; do
   if [ -n "$p" ] && [ "$p" != "$pkg" ]; then pkgs+=("$p"); fi
 done < <(find "$aars" -name '*.aar' | sort)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+assets_args=(); [ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
-  -S "$base/src/main/res" "${res_args[@]}" \
+  -S "$base/src/main/res" "${res_args[@]}" "${assets_args[@]}" \
   --extra-packages "$extra" -J "$gen" -F "$build/resources.ap_"
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS

@@ -59,7 +59,7 @@ final class AccountEndpoints {
 
     /** {SmsId, VcNo, CustomerId, MobileNo} (the first one given) -> ResultType 0 and the subscriber's details. */
     static Object basicInfo(Call c) {
-        Map<String, Object> s = !c.s("SmsId").isEmpty() ? find("Subscribers", "SMSID", c.s("SmsId"))
+        Map<String, Object> s = !c.s("SmsId").isEmpty() && !c.s("SmsId").equals("0") ? find("Subscribers", "SMSID", c.s("SmsId"))
                 : !c.s("VcNo").isEmpty() ? find("Subscribers", "VCNo", c.s("VcNo"))
                 : !c.s("CustomerId").isEmpty() && !c.s("CustomerId").equals("0") ? find("Subscribers", "CustomerID", c.s("CustomerId"))
                 : !c.s("MobileNo").isEmpty() ? find("Subscribers", "Mobile", c.s("MobileNo")) : null;
