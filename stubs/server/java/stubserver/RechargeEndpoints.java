@@ -45,6 +45,7 @@ final class RechargeEndpoints {
         StubServer.register("/api/InfinityApp/LTRSubsEligibility", RechargeEndpoints::ltrEligibility);
         StubServer.register("/api/InfinityApp/LTRProcessOffer", RechargeEndpoints::ltrConsent);
         StubServer.register("/api/InfinityApp/InsertTokenlogging", RechargeEndpoints::tokenLog);
+        StubServer.register("/api/InfinityApp/UpdateWhatsAppConsent", RechargeEndpoints::whatsAppConsent); // DUP of account
     }
 
     // ---- amount and offers (R3) ----
@@ -305,6 +306,20 @@ final class RechargeEndpoints {
     static Object tokenLog(Call c) {
         table("TokenLogs").add(new java.util.LinkedHashMap<>(c.in));
         return map("ErrorCode", 0, "ErrorMsg", "Success");
+    }
+
+    /**
+     * DUP of account (the checkout of an own recharge asks it; not served by area/account yet): Flag 3 asks whether the
+     * subscriber consented ("Registered" / "Not Registered"), another Flag records it.
+     */
+    static Object whatsAppConsent(Call c) {
+        if (find("Subscribers", "SMSID", c.s("SMSID")) == null) return error("Invalid SMSID " + c.s("SMSID"));
+        Map<String, Object> row = find("WhatsAppConsents", "SMSID", c.s("SMSID"));
+        if (c.s("Flag").equals("3")) return map("ErrorCode", 0, "ErrorMsg", row != null && "1".equals(row.get("Flag")) ? "Registered" : "Not Registered");
+        if (row == null) table("WhatsAppConsents").add(row = map("SMSID", c.s("SMSID")));
+        row.put("Flag", c.s("Flag"));
+        row.put("RMNNo", c.s("RMNNo"));
+        return map("ErrorCode", 0, "ErrorMsg", "Consent saved");
     }
 
     // ---- helpers ----

@@ -186,7 +186,7 @@ public class RechargeTest {
     public void signedInUserRechargesTheirOwnAccount() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
-        settle(5);
+        settleUntil(() -> home.findViewById(R.id.ccard_tr) != null, 10);
         while (shadowOf(home).getNextStartedActivity() != null) { }
         home.findViewById(R.id.ccard_tr).performClick();
         Intent value = nextOf(home, RechargeValueActivity.class, 5);
