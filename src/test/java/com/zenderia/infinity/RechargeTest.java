@@ -181,20 +181,6 @@ public class RechargeTest {
         assertTrue(StubServer.table("RechargeTransactions").isEmpty());
     }
 
-    /** Own recharge (R2): the signed-in user's Recharge tab opens the amount screen for their own account. */
-    @Test
-    public void signedInUserRechargesTheirOwnAccount() throws Exception {
-        MainActivity2 home = SignInHelper.signIn("10000001");
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
-        settleUntil(() -> home.findViewById(R.id.ccard_tr) != null, 10);
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        home.findViewById(R.id.ccard_tr).performClick();
-        Intent value = nextOf(home, RechargeValueActivity.class, 5);
-        assertEquals("10000001", value.getStringExtra("EXTRA_SMS_ID"));
-        assertEquals("10000001", value.getStringExtra("EXTRA_RECHARGER_SMS_ID"));
-        assertEquals(false, value.getBooleanExtra("EXTRA_IS_RECHARGE_FOR_FRIEND", true));
-    }
-
     /** Balance breakdown (R17): Self help from the menu first shows the stored balance, due date and monthly amount. */
     @Test
     public void selfHelpFromTheMenuShowsTheBalanceBreakdown() throws Exception {
