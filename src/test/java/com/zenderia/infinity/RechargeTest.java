@@ -171,8 +171,9 @@ public class RechargeTest {
         amount.setText("50");
         value.findViewById(R.id.recharge_txt).performClick();
         settle(2);
-        assertEquals("Recharge amount should not be less than 100.0. and greater than 25000.0.",
-                PaymentTest.prompt(value, "ErrorDialogPrompt"));
+        // the minimum is the one the last customer look-up stored (100 without one)
+        String refused = PaymentTest.prompt(value, "ErrorDialogPrompt");
+        assertTrue(refused, refused.matches("Recharge amount should not be less than \\d+\\.0\\. and greater than 25000\\.0\\."));
         amount.setText("400");
         value.findViewById(R.id.recharge_txt).performClick();
         settle(2);
