@@ -78,10 +78,11 @@ public final class StubServer {
     private static HttpServer http, https;
 
     static { LaunchEndpoints.register(); }
-    static { HomeEndpoints.register(); }
     static { AccountEndpoints.register(); }
     static { AppFilesEndpoints.register(); }
+    static { HomeEndpoints.register(); }
     static { PackEndpoints.register(); }
+    static { RechargeEndpoints.register(); }
     static { SelfHelpEndpoints.register(); }
     static { TabletEndpoints.register(); }
 

@@ -1,0 +1,212 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.navigation.NavigationView;
+import com.zenderia.infinity.activities.CustomerDetailActivity;
+import com.zenderia.infinity.activities.MainActivity;
+import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.activities.AccountBalanceDetailDialogActivity;
+import com.zenderia.infinity.activities.WatchoCouponActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zenderia.infinity.activities.RechargeWebpageActivity;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
+import com.zenderia.infinity.activities.RechargeValueActivity;
+import com.zenderia.infinity.modals.customer.CustomerDetail;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+/** Recharge jobs: finding the account, amount and offers, the payment-mode picker. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        ctx = ApplicationProvider.getApplicationContext();
+        LaunchTest.onWifi(ctx);
+    }
+
+    /** Runs the main looper and background threads for a while. */
+    static void settle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    /** Runs the loopers until the condition holds, at most the given seconds. */
+    static void settleUntil(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) settle(1);
+    }
+
+    /** The next screen of the given class that the activity starts (others it starts meanwhile are passed over). */
+    static Intent nextOf(Activity a, Class<?> screen, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            if (next == null) settle(1);
+        }
+        return null;
+    }
+
+    static CustomerDetail guest() {
+        CustomerDetail d = new CustomerDetail();
+        d.setSubscribe_id("10000001");
+        d.setCustomerId("10000001");
+        d.setSubscribe_name("Asha Verma");
+        d.setSubscribe_status("Active");
+        d.setCard("02563000001");
+        d.setRtn("9800000001");
+        d.setEmail("asha@mail.example");
+        d.setMonthly_recharge("399");
+        d.setBalance("120.5");
+        return d;
+    }
+
+    /** The guest's amount screen, reached from the customer details. */
+    static Activity amountScreen(Context ctx) throws Exception {
+        Intent in = new Intent(ctx, CustomerDetailActivity.class).putExtra("customerdetail", guest());
+        Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, in).setup().get();
+        detail.findViewById(R.id.actionRecharge).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RechargeValueActivity.class.getName(), next.getComponent().getClassName());
+        Activity value = Robolectric.buildActivity(RechargeValueActivity.class, next).setup().get();
+        settle(30);
+        return value;
+    }
+
+    /** Opens "Recharge now" from the guest home's drawer and searches by the chip given. */
+    private Activity findCustomer(int chip, String input) throws Exception {
+        MainActivity home = DealerTest.guestHome();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag4));
+        settle(3);
+        ((ChipGroup) home.findViewById(R.id.chipGroup)).check(chip);
+        ((EditText) home.findViewById(R.id.inputEditText)).setText(input);
+        while (shadowOf(home).getNextStartedActivity() != null) { } // what the home started before
+        home.findViewById(R.id.proceedButton).performClick();
+        settle(20);
+        return home;
+    }
+
+    @Test
+    public void guestFindsTheAccountByCustomerIdAndRecharges() throws Exception {
+        Activity home = findCustomer(R.id.chipCustomerId, "30000001");
+        Intent details = nextOf(home, CustomerDetailActivity.class, 5);
+        CustomerDetail found = (CustomerDetail) details.getSerializableExtra("customerdetail");
+        assertEquals("10000001", found.getSubscribe_id());
+        Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, details).setup().get();
+        detail.findViewById(R.id.actionRecharge).performClick();
+        Intent value = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RechargeValueActivity.class.getName(), value.getComponent().getClassName());
+        assertEquals("10000001", value.getStringExtra("EXTRA_SMS_ID"));
+        assertEquals(found.getCard(), value.getStringExtra("EXTRA_VC_NO"));
+    }
+
+    @Test
+    public void unknownCustomerIdIsReportedAndTheWebPageSwitchOpensTheWebRecharge() throws Exception {
+        Activity home = findCustomer(R.id.chipCustomerId, "99999999");
+        assertEquals(null, nextOf(home, CustomerDetailActivity.class, 1));
+        assertEquals("No user found.", ShadowToast.getTextOfLatestToast());
+        // with RECHARGE_TO_WEBPAGE_PROD_V2 on, Recharge opens the web recharge page instead
+        JSONObject rc = LaunchTest.remoteConfig();
+        rc.put("RECHARGE_TO_WEBPAGE_PROD_V2", "1");
+        LaunchTest.useRemoteConfig(rc);
+        try {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                    new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate(); // as the splash does
+            settle(2);
+            Intent in = new Intent(ctx, CustomerDetailActivity.class).putExtra("customerdetail", guest());
+            Activity detail = Robolectric.buildActivity(CustomerDetailActivity.class, in).setup().get();
+            detail.findViewById(R.id.actionRecharge).performClick();
+            Intent web = shadowOf(detail).getNextStartedActivity();
+            assertEquals(RechargeWebpageActivity.class.getName(), web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("LinkType").endsWith("?id=10000001"));
+        } finally {
+            System.clearProperty("remoteconfig.file");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
+    }
+
+    @Test
+    public void amountScreenShowsTheSubscribersOffersWithTheFirstPicked() throws Exception {
+        Activity value = amountScreen(ctx);
+        RecyclerView offers = value.findViewById(R.id.recyclerview_offer);
+        assertEquals(3, offers.getAdapter().getItemCount());
+        assertEquals("1197", ((EditText) value.findViewById(R.id.rec_other_textView)).getText().toString());
+        assertEquals("Your monthly recharge amount is Rs. 399",
+                ((TextView) value.findViewById(R.id.tvSubscriberRechargeAmount)).getText().toString());
+    }
+
+    /** Amount rules: below the minimum is refused; an amount just under an offer's price suggests that offer. */
+    @Test
+    public void amountBelowTheMinimumIsRefusedAndANearOfferIsSuggested() throws Exception {
+        FragmentActivity value = (FragmentActivity) amountScreen(ctx);
+        EditText amount = value.findViewById(R.id.rec_other_textView);
+        amount.setText("50");
+        value.findViewById(R.id.recharge_txt).performClick();
+        settle(2);
+        // the minimum is the one the last customer look-up stored (100 without one)
+        String refused = PaymentTest.prompt(value, "ErrorDialogPrompt");
+        assertTrue(refused, refused.matches("Recharge amount should not be less than \\d+\\.0\\. and greater than 25000\\.0\\."));
+        amount.setText("400");
+        value.findViewById(R.id.recharge_txt).performClick();
+        settle(2);
+        android.app.Dialog best = ShadowDialog.getLatestDialog();
+        assertEquals("Best Offer For You", ((TextView) best.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(StubServer.table("RechargeTransactions").isEmpty());
+    }
+
+    /** Balance breakdown (R17): Self help from the menu first shows the stored balance, due date and monthly amount. */
+    @Test
+    public void selfHelpFromTheMenuShowsTheBalanceBreakdown() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_self_help);
+        Intent breakdown = nextOf(home, AccountBalanceDetailDialogActivity.class, 5);
+        assertTrue(breakdown.getBooleanExtra("EXTRA_CAME_FROM_MENU", false));
+        Activity dialog = Robolectric.buildActivity(AccountBalanceDetailDialogActivity.class, breakdown).setup().get();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerView_account_balance_detail);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, dialog.findViewById(R.id.group).getVisibility());
+        assertTrue(((TextView) dialog.findViewById(R.id.label_note)).getText().toString().contains("1800-111-3333"));
+    }
+
+    /** Watcho coupons (R21): the drawer's Watcho Coupons lists the coupons the subscriber holds. */
+    @Test
+    public void watchoCouponsListTheSubscribersCoupons() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000002");
+        NavigationView nav = home.findViewById(R.id.nav_view_post);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_WatchoCoupons));
+        Intent in = nextOf(home, WatchoCouponActivity.class, 5);
+        Activity coupons = Robolectric.buildActivity(WatchoCouponActivity.class, in).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        settleUntil(() -> list.getAdapter() != null, 20);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, coupons.findViewById(R.id.tvNoData).getVisibility());
+    }
+}
