@@ -44,6 +44,7 @@ final class PackEndpoints {
         v2("product/GetPackageComparisonDetails", PackEndpoints::comparison);
         v2("product/AddRemoveAddons", PackEndpoints::addRemoveAddons);
         v2("alacarte/AddMultiAddonAlacarte", PackEndpoints::addMultiAlacarte);
+        StubServer.register("/api/InfinityApp/SubmitSDHDProspectiveLead", PackEndpoints::sdHdLead);
         StubServer.register("/provider/api/v1/epg/client/auth/signin", PackEndpoints::epgSignIn);
         StubServer.register("/api/v1/epg/entities/genres", c -> guide(c, () -> distinct("GenreName", "channelgenre")));
         StubServer.register("/api/v1/epg/entities/language/list", c -> guide(c, () -> distinct("Language", "languagename")));
@@ -335,6 +336,21 @@ final class PackEndpoints {
         table("Subscriptions").add(map("SCNumber", sc, "ProductId", productId, "Status", "Active",
                 "AgreementDetailId", String.valueOf(table("Subscriptions").stream().mapToLong(s -> Long.parseLong(text(s.get("AgreementDetailId")))).max().orElse(7000000) + 1),
                 "ActivatedOn", Instant.now().toString()));
+    }
+
+    // ---- SD -> HD upgrade lead (encrypted, signed in) ----
+
+    /** {VCNO, MobileNo, AlternateNo, Name, LanguageId, UserId} of the token's SD subscriber -> a lead in SdHdLeads. */
+    static Object sdHdLead(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        if (!c.s("VCNO").equals(text(sub.get("VCNo")))) return map("ErrorCode", 1, "ErrorMsg", "VC number is not of this subscriber");
+        if (!c.s("MobileNo").matches("[6-9]\\d{9}") || !c.s("AlternateNo").matches("[6-9]\\d{9}"))
+            return map("ErrorCode", 1, "ErrorMsg", "A valid mobile number and alternate number are required");
+        if (text(sub.get("IsHD")).equals("1")) return map("ErrorCode", 1, "ErrorMsg", "This connection is already HD");
+        table("SdHdLeads").add(map("SMSID", text(sub.get("SMSID")), "VCNO", c.s("VCNO"), "MobileNo", c.s("MobileNo"),
+                "AlternateNo", c.s("AlternateNo"), "Name", c.s("Name"), "LanguageId", c.s("LanguageId"), "Source", c.s("Source"),
+                "CreatedOn", Instant.now().toString()));
+        return map("ErrorCode", 0, "ErrorMsg", "Lead submitted");
     }
 
     // ---- TV guide (epg.*) ----

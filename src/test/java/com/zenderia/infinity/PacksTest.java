@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.devsmart.android.ui.HorizontalListView;
+import com.zenderia.infinity.activities.Add_AddOnsActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogLoginRefresh;
 import com.zenderia.infinity.activities.MainActivity2;
@@ -180,5 +183,39 @@ public class PacksTest {
         assertEquals("Congratulations you have successfully upgraded your package", refresh[0].getStringExtra("msg"));
         assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "5002"));
         assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2003"));
+    }
+
+    @Test
+    public void addOnTakenFromTheAddOnsScreenIsSubscribed() throws Exception {
+        MainActivity2 home = signedInHome(R.id.nav_frag8);
+        GridView grid = home.findViewById(R.id.applicable_gridView);
+        until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 20);
+        View kids = grid.getAdapter().getView(1, null, grid);
+        assertEquals("Kids Fun", ((TextView) kids.findViewById(R.id.addontitle_textView)).getText().toString());
+        kids.findViewById(R.id.addontitle_textView).performClick();
+        Add_AddOnsActivity addOn = Robolectric.buildActivity(Add_AddOnsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        addOn.findViewById(R.id.addRemove_tableRow).performClick();
+        Intent confirm = shadowOf(addOn).getNextStartedActivity();
+        assertEquals("\u20B9 30 will be deducted from your account for this service.", confirm.getStringExtra("msg"));
+        shadowOf(addOn).receiveResult(confirm, 1, okOn(confirm));
+        Intent[] result = new Intent[1];
+        until(() -> (result[0] = shadowOf(addOn).getNextStartedActivity()) != null && result[0].hasExtra("msg"), 15);
+        assertEquals(ctx.getString(R.string.addon_added_message), result[0].getStringExtra("msg"));
+        assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2002"));
+        assertEquals(215.5, ((Number) StubServer.find("Subscribers", "SMSID", "10000001").get("Balance")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void sdToHdLeadIsSubmittedFromSelfHelp() throws Exception {
+        MainActivity2 home = signedInHome(R.id.nav_frag11);
+        home.findViewById(R.id.upgrade_hw_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.editText_mobile_no)).setText("9811111111");
+        ((EditText) home.findViewById(R.id.et_alter_mobile_no)).setText("9822222222");
+        home.findViewById(R.id.submit_btn).performClick();
+        until(() -> !StubServer.table("SdHdLeads").isEmpty(), 15);
+        Map<String, Object> lead = StubServer.table("SdHdLeads").get(0);
+        assertEquals("02563000001", lead.get("VCNO"));
+        assertEquals("9822222222", lead.get("AlternateNo"));
     }
 }
