@@ -128,4 +128,21 @@ public class GuideTest {
         assertEquals("Channel: Star Plus", ((TextView) info.findViewById(R.id.channelName)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.tv_synopsisval)).getText().toString().startsWith("Synopsis: "));
     }
+
+    @Test
+    public void wrongClientSecretLeavesTheGuideSignedOut() throws Exception {
+        org.json.JSONObject rc = LaunchTest.remoteConfig();
+        rc.put("epg_password", "not-the-secret");
+        LaunchTest.useRemoteConfig(rc);
+        try {
+            Intent next = LaunchTest.runUntilNext(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get(), 15);
+            MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_frag2));
+            for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100); }
+            assertTrue(AppPrefs.getEpgToken().isEmpty());
+            assertTrue(HDChannelGuideFragment.epgView.channelItems.isEmpty());
+        } finally {
+            System.clearProperty("remoteconfig.file");
+        }
+    }
 }

@@ -218,4 +218,19 @@ public class PacksTest {
         assertEquals("02563000001", lead.get("VCNO"));
         assertEquals("9822222222", lead.get("AlternateNo"));
     }
+
+    @Test
+    public void refusedUpgradeShowsTheServersMessage() throws Exception {
+        signedIn("30000001", ROOMS);
+        PackageDetails details = Robolectric.buildActivity(PackageDetails.class, upgradeTo("5001", "Family Sports Pack", "349")).setup().get();
+        ListView choices = details.findViewById(R.id.chnls_listView);
+        until(() -> choices.getAdapter() != null, 15);
+        details.findViewById(R.id.countinue_tableRow).performClick();
+        Intent confirm = shadowOf(details).getNextStartedActivity();
+        shadowOf(details).receiveResult(confirm, 1, okOn(confirm));
+        Intent[] popup = new Intent[1];
+        until(() -> (popup[0] = shadowOf(details).getNextStartedActivity()) != null, 15);
+        assertEquals(DialogCustomAlertMsg.class.getName(), popup[0].getComponent().getClassName());
+        assertEquals("Package Family Sports Pack is already active.", popup[0].getStringExtra("msg"));
+    }
 }
