@@ -197,7 +197,7 @@ final class SelfHelpEndpoints {
     static Object submitUserDetail(Call c) {
         Map<String, Object> conn = card(c.subscriber(), c.s("VCNO"));
         if (conn == null) return error("Smart card " + c.s("VCNO") + " is not registered to you");
-        if (!c.s("MobileNo").matches("\\d{10}")) return error("Invalid mobile number " + c.s("MobileNo"));
+        if (c.s("Name").isEmpty()) return error("Name is required");
         Map<String, Object> open = openRequest(c.s("VCNO"), "Multiroom");
         if (open != null) return error("A multiroom request is already open: " + open.get("TicketNo"));
         Map<String, Object> t = raise(conn, "Multiroom", "Multiroom", map("Name", c.s("Name"), "MobileNo", c.s("MobileNo"),

@@ -71,7 +71,7 @@ public class NewConnectionTest {
 
     /** Taps a drawer item as the user does. */
     static void drawer(Activity a, int itemId) {
-        NavigationView nav = a.findViewById(R.id.nav_view);
+        NavigationView nav = a.findViewById(a.findViewById(R.id.nav_view) != null ? R.id.nav_view : R.id.nav_view_post);
         nav.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

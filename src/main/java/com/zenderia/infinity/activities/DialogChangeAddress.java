@@ -147,8 +147,8 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 			// Go out from dialog
 			Intent intent = new Intent();
 			intent.putExtra("result", "no");
-			// Result code 2 with extra "result" tells the caller whether the address changed: "no"
-			// here and on back, "update" after a confirmed success.
+			// Extra "result" tells the caller whether the address changed: "no" (code 2, which the
+			// callers ignore) here and on back, "update" (RESULT_FIRST_USER) after a confirmed success.
 			setResult(2, intent);
 			finish();
 		} else if (cancel_img.getId() == v.getId()) {
@@ -375,7 +375,7 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 				if (result.contains("ok")) {
 					Intent intent = new Intent();
 					intent.putExtra("result", "update");
-					setResult(2, intent);
+					setResult(RESULT_FIRST_USER, intent);
 					finish();
 				}
 			} catch (Exception e) {
