@@ -79,6 +79,7 @@ public final class StubServer {
 
     static { LaunchEndpoints.register(); }
     static { SelfHelpEndpoints.register(); }
+    static { AccountEndpoints.register(); }
 
     public static void register(String path, Endpoint endpoint) { ENDPOINTS.put(path.toLowerCase(Locale.ROOT), endpoint); }
 
