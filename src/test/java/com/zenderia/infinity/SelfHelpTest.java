@@ -23,7 +23,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.activities.DialogChangeAddress;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
+import com.zenderia.infinity.activities.FRServiceRequestActivity;
 import com.zenderia.infinity.activities.FeedbackActivity;
+import com.zenderia.infinity.activities.GenericWebViewFragment;
 import com.zenderia.infinity.activities.InboxActivity;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.RechargeOutletDialog;
@@ -57,18 +59,14 @@ public class SelfHelpTest {
         home = signedIn();
     }
 
-    /** TEMPORARY until SignInHelper: the prefs a sign-in of subscriber 10000001 stores. */
-    private MainActivity2 signedIn() {
-        AppPrefs.putBooleanObject(PrefKeys.loggedIn(), true);
-        AppPrefs.setSmsId("10000001");
-        AppPrefs.setTokenV2("tok-10000001-a7f3");
-        AppPrefs.setParentVc("02563000001");
-        AppPrefs.putString(PrefKeys.customerId(), "10000001");
-        AppPrefs.putString(PrefKeys.customerName(), "Asha Verma");
-        AppPrefs.putString(PrefKeys.mobileNumber(), "9800000001");
-        AppPrefs.putString(PrefKeys.customerConnections(),
-                "[{\"smartCardNumber\":\"02563000001\",\"packId\":\"1\",\"packName\":\"Gold\",\"base\":true,\"packageSmsId\":\"10000001\"}]");
-        return null;
+    private MainActivity2 signedIn() throws Exception {
+        return SignInHelper.signIn("10000001");
+    }
+
+    /** Taps a tile of the hub and returns the screen it starts. */
+    private <T extends Activity> T tile(int id, Class<T> cls) throws Exception {
+        hub().getView().findViewById(id).performClick();
+        return dialog(home, cls);
     }
 
     private Fragment shown() {
@@ -101,8 +99,56 @@ public class SelfHelpTest {
     }
 
     @Test
+    public void hubOpensFromTheDrawerWithItsTiles() throws Exception {
+        hub().getView().findViewById(R.id.technical_problem_tv).performClick();
+        assertNotNull(started(home, FRServiceRequestActivity.class, 1));
+        shown().getView().findViewById(R.id.trouble_shooting_tv).performClick();
+        assertTrue(shown() instanceof GenericWebViewFragment);
+        assertEquals("https://www.tvprovider.example/help/troubleshooting",
+                shown().requireArguments().getString("web_url"));
+    }
+
+    @Test
+    public void boxErrorIsFixedByACommandAndElseRaisesAComplaint() throws Exception {
+        hub().getView().findViewById(R.id.error_e16_btn).performClick();
+        DialogRoomSelectorActivity rooms = dialog(home, DialogRoomSelectorActivity.class);
+        ((ListView) rooms.findViewById(R.id.room_listView)).performItemClick(null, 0, 0);
+        answer(home, rooms);
+        DialogCustomAlertMsg fix = dialog(home, DialogCustomAlertMsg.class);
+        assertEquals("E16-4 Error", ((TextView) fix.findViewById(R.id.msgHead_textView)).getText().toString());
+        fix.findViewById(R.id.ok_btn).performClick();
+        answer(home, fix);
+        idleFor(2);
+        assertEquals("Reconfirmation", StubServer.find("DeviceCommands", "VCNo", "02563000001").get("Kind"));
+        DialogCustomAlertMsg solved = dialog(home, DialogCustomAlertMsg.class);
+        assertEquals("Please check whether issue is now resolved or not.", ((TextView) solved.findViewById(R.id.msg_tv)).getText().toString());
+        solved.findViewById(R.id.no_btn).performClick();
+        answer(home, solved);
+        idleFor(2);
+        Map<String, Object> ticket = StubServer.find("ServiceRequests", "Type", "Service complaint");
+        assertEquals("E16-4 Error", ticket.get("Remark"));
+        String shownResult = ((TextView) dialog(home, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString();
+        assertEquals("Complaint Logged Successfully with Complaint ID: " + ticket.get("TicketNo") + ".", shownResult);
+    }
+
+    @Test
+    public void multiroomRequestIsRegistered() throws Exception {
+        hub().getView().findViewById(R.id.multiroom_btn).performClick();
+        RechargeOutletDialog confirm = dialog(home, RechargeOutletDialog.class);
+        ((EditText) confirm.findViewById(R.id.mobile_et)).setText("9811122233");
+        confirm.findViewById(R.id.ok_btn).performClick();
+        answer(home, confirm);
+        idleFor(2);
+        Map<String, Object> request = StubServer.find("ServiceRequests", "Type", "Multiroom");
+        assertEquals("02563000001", request.get("VCNo"));
+        assertEquals("9811122233", request.get("AlternateNo"));
+        assertEquals("Thank you.\nYour request has been registered successfully.",
+                ((TextView) dialog(home, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString());
+    }
+
+    @Test
     public void relocationWithinPremisesRaisesATicketAndKeepsItInTheInbox() throws Exception {
-        Relocation relocation = Robolectric.buildActivity(Relocation.class).setup().get();
+        Relocation relocation = tile(R.id.relocation_btn, Relocation.class);
         idleFor(2);
         relocation.findViewById(R.id.within_rl1).performClick();
         DialogRoomSelectorActivity rooms = dialog(relocation, DialogRoomSelectorActivity.class);
@@ -131,8 +177,8 @@ public class SelfHelpTest {
 
     @Test
     public void feedbackIsSentAndOffersTheSocialLinks() throws Exception {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        assertEquals("10000001", ((TextView) feedback.findViewById(R.id.userId_et)).getText().toString());
+        FeedbackActivity feedback = tile(R.id.comp_feed_btn, FeedbackActivity.class);
+        assertEquals("30000001", ((TextView) feedback.findViewById(R.id.userId_et)).getText().toString());
         ((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) feedback.findViewById(R.id.feedback_et)).setText("Clear picture");
         feedback.findViewById(R.id.submit_btn).performClick();
@@ -141,7 +187,7 @@ public class SelfHelpTest {
         assertEquals("Thank you for your feedback, Asha Verma!", share.getStringExtra("msg"));
         Map<String, Object> saved = StubServer.find("Feedback", "SMSID", "10000001");
         assertEquals("Clear picture", saved.get("Comment"));
-        assertEquals(4.0, saved.get("Rating"));
+        assertEquals(4, saved.get("Rating"));
     }
 
     // ---- rules and error paths ----
@@ -152,7 +198,7 @@ public class SelfHelpTest {
         feedback.findViewById(R.id.submit_btn).performClick();
         assertEquals("Please give us your valuable feedback!", ShadowToast.getTextOfLatestToast());
 
-        AppPrefs.putString(PrefKeys.customerId(), "999");
+        AppPrefs.putString(PrefKeys.customerId(), "999");  // a customer id the server does not know
         FeedbackActivity stranger = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) stranger.findViewById(R.id.feedback_et)).setText("Hello");
         stranger.findViewById(R.id.submit_btn).performClick();

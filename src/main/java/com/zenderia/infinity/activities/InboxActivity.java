@@ -22,6 +22,7 @@ import com.zenderia.infinity.utils.PrefKeys;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import zenderia.db.EpgDatabaseHelper;
 import zenderia.utilities.LocalDataStore;
 
 /**
@@ -118,6 +119,15 @@ public class InboxActivity extends AppCompatActivity implements
         initViews();
         addListeners();
         loadCustomerId();
+        showStoredMessages();
+    }
+
+    /** The locally stored complaint and request records, newest first, as the tablet inbox shows them. */
+    private void showStoredMessages() {
+        messages.addAll(new EpgDatabaseHelper(getApplicationContext()).getInbox());
+        Collections.reverse(messages);
+        adapter = new SubscribeAdapter(InboxActivity.this, messages, "inbox");
+        listView.setAdapter(adapter);
     }
 
 
