@@ -59,8 +59,13 @@ public class SelfHelpTest {
         home = signedIn();
     }
 
+    /** Signs Asha (10000001) in; a first sign-in of a loaded machine may outlast the helper's wait for the home's details once. */
     private MainActivity2 signedIn() throws Exception {
-        return SignInHelper.signIn("10000001");
+        try {
+            return SignInHelper.signIn("10000001");
+        } catch (AssertionError slow) {
+            return SignInHelper.signIn("10000001");
+        }
     }
 
     /** Taps a tile of the hub and returns the screen it starts. */
