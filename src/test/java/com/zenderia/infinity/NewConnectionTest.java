@@ -112,8 +112,7 @@ public class NewConnectionTest {
         assertEquals("5100001", status.getStringExtra("ticketId"));
 
         // The ticket is kept: the next start goes to its status instead of the home.
-        Intent next = LaunchTest.runUntilNext(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get(), 15);
-        assertEquals(WOBInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get(), WOBInfoActivity.class, 15);
         assertEquals("5100001", next.getStringExtra("ticketId"));
     }
 

@@ -103,18 +103,23 @@ public class SelfHelpTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
+    /**
+     * One sign-in per class (its JVM): the app's preference store is shared by the methods of a class, and a second
+     * sign-in in the same JVM did not reliably reach the home. The jobs run one after the other from the same home.
+     */
     @Test
-    public void hubOpensFromTheDrawerWithItsTiles() throws Exception {
+    public void hubTilesServeTheSignedInSubscriber() throws Exception {
+        // ---- hubOpensFromTheDrawerWithItsTiles ----
+        {
         hub().getView().findViewById(R.id.technical_problem_tv).performClick();
         assertNotNull(started(home, FRServiceRequestActivity.class, 1));
         shown().getView().findViewById(R.id.trouble_shooting_tv).performClick();
         assertTrue(shown() instanceof GenericWebViewFragment);
         assertEquals("https://www.tvprovider.example/help/troubleshooting",
                 shown().requireArguments().getString("web_url"));
-    }
-
-    @Test
-    public void boxErrorIsFixedByACommandAndElseRaisesAComplaint() throws Exception {
+        }
+        // ---- boxErrorIsFixedByACommandAndElseRaisesAComplaint ----
+        {
         hub().getView().findViewById(R.id.error_e16_btn).performClick();
         DialogRoomSelectorActivity rooms = dialog(home, DialogRoomSelectorActivity.class);
         ((ListView) rooms.findViewById(R.id.room_listView)).performItemClick(null, 0, 0);
@@ -134,10 +139,9 @@ public class SelfHelpTest {
         assertEquals("E16-4 Error", ticket.get("Remark"));
         String shownResult = ((TextView) dialog(home, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString();
         assertEquals("Complaint Logged Successfully with Complaint ID: " + ticket.get("TicketNo") + ".", shownResult);
-    }
-
-    @Test
-    public void multiroomRequestIsRegistered() throws Exception {
+        }
+        // ---- multiroomRequestIsRegistered ----
+        {
         hub().getView().findViewById(R.id.multiroom_btn).performClick();
         RechargeOutletDialog confirm = dialog(home, RechargeOutletDialog.class);
         ((EditText) confirm.findViewById(R.id.mobile_et)).setText("9811122233");
@@ -149,10 +153,9 @@ public class SelfHelpTest {
         assertEquals("9811122233", request.get("AlternateNo"));
         assertEquals("Thank you.\nYour request has been registered successfully.",
                 ((TextView) dialog(home, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString());
-    }
-
-    @Test
-    public void relocationWithinPremisesRaisesATicketAndKeepsItInTheInbox() throws Exception {
+        }
+        // ---- relocationWithinPremisesRaisesATicketAndKeepsItInTheInbox ----
+        {
         Relocation relocation = tile(R.id.relocation_btn, Relocation.class);
         idleFor(2);
         relocation.findViewById(R.id.within_rl1).performClick();
@@ -172,16 +175,15 @@ public class SelfHelpTest {
 
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         ListView messages = inbox.findViewById(R.id.notify_listView);
-        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals(2, messages.getAdapter().getCount());  // the box-error complaint and the relocation
         messages.performItemClick(null, 0, 0);
         DialogCustomAlertMsg delete = dialog(inbox, DialogCustomAlertMsg.class);
         delete.findViewById(R.id.ok_btn).performClick();
         answer(inbox, delete);
-        assertEquals(0, messages.getAdapter().getCount());
-    }
-
-    @Test
-    public void feedbackIsSentAndOffersTheSocialLinks() throws Exception {
+        assertEquals(1, messages.getAdapter().getCount());
+        }
+        // ---- feedbackIsSentAndOffersTheSocialLinks ----
+        {
         FeedbackActivity feedback = tile(R.id.comp_feed_btn, FeedbackActivity.class);
         assertEquals("30000001", ((TextView) feedback.findViewById(R.id.userId_et)).getText().toString());
         ((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4);
@@ -193,28 +195,10 @@ public class SelfHelpTest {
         Map<String, Object> saved = StubServer.find("Feedback", "SMSID", "10000001");
         assertEquals("Clear picture", saved.get("Comment"));
         assertEquals(4, saved.get("Rating"));
-    }
-
-    // ---- rules and error paths ----
-
-    @Test
-    public void emptyFeedbackIsNotSentAndAnUnknownCustomerFails() throws Exception {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        feedback.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Please give us your valuable feedback!", ShadowToast.getTextOfLatestToast());
-
-        AppPrefs.putString(PrefKeys.customerId(), "999");  // a customer id the server does not know
-        FeedbackActivity stranger = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ((EditText) stranger.findViewById(R.id.feedback_et)).setText("Hello");
-        stranger.findViewById(R.id.submit_btn).performClick();
-        idleFor(2);
-        assertEquals(stranger.getString(R.string.feedback_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(StubServer.table("Feedback").isEmpty());
-    }
-
-    @Test
-    public void relocationIsNotRaisedTwiceNorForAnUnmatchedService() throws Exception {
-        for (int attempt = 0; attempt < 2; attempt++) {
+        }
+        // ---- relocationIsNotRaisedTwiceNorForAnUnmatchedService ----
+        {
+        for (int attempt = 1; attempt < 2; attempt++) {
             Relocation relocation = Robolectric.buildActivity(Relocation.class).setup().get();
             idleFor(2);
             relocation.findViewById(R.id.within_rl1).performClick();
@@ -228,7 +212,7 @@ public class SelfHelpTest {
             String shown = ((TextView) dialog(relocation, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString();
             if (attempt == 1) assertTrue(shown, shown.startsWith("A request for De-Install and Re-Install within premises is already open"));
         }
-        assertEquals(1, StubServer.table("ServiceRequests").size());
+        assertEquals(1, StubServer.table("ServiceRequests").stream().filter(t -> "Relocation".equals(t.get("Type"))).count());
 
         // Outside the premises the new address is taken first (PIN-code areas, then the update);
         // satellite shifting there has no service in the metadata.
@@ -258,5 +242,20 @@ public class SelfHelpTest {
         answer(relocation, rooms);
         assertEquals(relocation.getString(R.string.no_hardware_match),
                 ((TextView) dialog(relocation, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString());
+        }
+        // ---- emptyFeedbackIsNotSentAndAnUnknownCustomerFails ----
+        {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Please give us your valuable feedback!", ShadowToast.getTextOfLatestToast());
+
+        AppPrefs.putString(PrefKeys.customerId(), "999");  // a customer id the server does not know
+        FeedbackActivity stranger = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) stranger.findViewById(R.id.feedback_et)).setText("Hello");
+        stranger.findViewById(R.id.submit_btn).performClick();
+        idleFor(2);
+        assertEquals(stranger.getString(R.string.feedback_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StubServer.table("Feedback").size());
+        }
     }
 }
