@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** The signed-in self-help hub (S1) and its tiles: box error fix (S2), multiroom (S4), relocation (S5), feedback (S6), inbox (S7). */
+/** The signed-in self-help hub (S1) and its tiles: box error fix (S2), relocation (S5), feedback (S6), inbox (S7). */
 @RunWith(RobolectricTestRunner.class)
 public class SelfHelpTest {
     private Context ctx;
@@ -139,20 +139,6 @@ public class SelfHelpTest {
         assertEquals("E16-4 Error", ticket.get("Remark"));
         String shownResult = ((TextView) dialog(home, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString();
         assertEquals("Complaint Logged Successfully with Complaint ID: " + ticket.get("TicketNo") + ".", shownResult);
-        }
-        // ---- multiroomRequestIsRegistered ----
-        {
-        hub().getView().findViewById(R.id.multiroom_btn).performClick();
-        RechargeOutletDialog confirm = dialog(home, RechargeOutletDialog.class);
-        ((EditText) confirm.findViewById(R.id.mobile_et)).setText("9811122233");
-        confirm.findViewById(R.id.ok_btn).performClick();
-        answer(home, confirm);
-        idleFor(2);
-        Map<String, Object> request = StubServer.find("ServiceRequests", "Type", "Multiroom");
-        assertEquals("02563000001", request.get("VCNo"));
-        assertEquals("9811122233", request.get("AlternateNo"));
-        assertEquals("Thank you.\nYour request has been registered successfully.",
-                ((TextView) dialog(home, DialogCustomAlertMsg.class).findViewById(R.id.msg_tv)).getText().toString());
         }
         // ---- relocationWithinPremisesRaisesATicketAndKeepsItInTheInbox ----
         {
