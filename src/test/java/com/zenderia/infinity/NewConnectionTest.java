@@ -71,7 +71,7 @@ public class NewConnectionTest {
 
     /** Taps a drawer item as the user does. */
     static void drawer(Activity a, int itemId) {
-        NavigationView nav = a.findViewById(R.id.nav_view);
+        NavigationView nav = a.findViewById(a.findViewById(R.id.nav_view) != null ? R.id.nav_view : R.id.nav_view_post);
         nav.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -112,8 +112,7 @@ public class NewConnectionTest {
         assertEquals("5100001", status.getStringExtra("ticketId"));
 
         // The ticket is kept: the next start goes to its status instead of the home.
-        Intent next = LaunchTest.runUntilNext(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get(), 15);
-        assertEquals(WOBInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get(), WOBInfoActivity.class, 15);
         assertEquals("5100001", next.getStringExtra("ticketId"));
     }
 
