@@ -29,14 +29,14 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
      * Does nothing when no EasyPayProvider is registered.
      */
     fun notifyUrlChanged(url: String?) {
-        LogUtility.a(tag, "Action fired for assist url changed")
+        LogUtility.logDebug(tag, "Action fired for assist url changed")
         DependencyProvider.getEasyPayProvider()?.onUrlChanged(url)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         val str = tag
-        LogUtility.a(str, "Inside onPageStarted: url = $url")
+        LogUtility.logDebug(str, "Inside onPageStarted: url = $url")
         if (listeners != null) {
             val iterator: MutableListIterator<EasyPayProvider.NativeWebClientListener> =
                 listeners!!.listIterator()
@@ -55,7 +55,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         val str = tag
-        LogUtility.a(str, "Inside onPageFinished: url = $url")
+        LogUtility.logDebug(str, "Inside onPageFinished: url = $url")
         if (listeners != null) {
             val iterator: MutableListIterator<EasyPayProvider.NativeWebClientListener> =
                 listeners!!.listIterator()
@@ -74,7 +74,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val str = tag
-        LogUtility.a(
+        LogUtility.logDebug(
             str,
             "Inside onShouldOverrideUrlLoading: url = ${view?.post(Runnable { view.url }) ?: null}"
         )
@@ -108,7 +108,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
     ) {
         super.onReceivedError(view, request, error)
         val str = tag
-        LogUtility.a(
+        LogUtility.logDebug(
             str,
             "Inside onReceivedError: url = ${view?.post(Runnable { view.url }) ?: null}"
         )
@@ -130,7 +130,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
         // handler only afterwards, in posted callbacks.
         super.onReceivedSslError(view, handler, error)
         val str = tag
-        LogUtility.a(
+        LogUtility.logDebug(
             str,
             "Inside onReceivedSslError: url = ${view?.post(Runnable { view.url }) ?: null}"
         )

@@ -13,6 +13,10 @@ public class BasePaytmSDK {
     private static Server server = Server.PRODUCTION;
     private static final PaymentsHelper paymentsHelper = new PaymentsHelper();
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public static void setServer(Server value) {
         server = value;
     }
