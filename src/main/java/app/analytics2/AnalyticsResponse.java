@@ -1,12 +1,12 @@
 package app.analytics2;
 
-import mj.i;
-import mj.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are compared by value; the Companion exists only to be created once as a static.
  */
-@fk.g
+@kotlinx.serialization.Serializable
 public final class AnalyticsResponse {
 
 	public static final Companion Companion = new Companion(null);
@@ -27,8 +27,8 @@ public final class AnalyticsResponse {
 		if ( !(obj instanceof AnalyticsResponse) ) return false;
 		AnalyticsResponse other = (AnalyticsResponse) obj;
 		
-		if ( !p_2.a(this.status, other.status) ) return false;
-		if ( !p_2.a(this.message, other.message) ) return false;
+		if ( !Intrinsics.areEqual(this.status, other.status) ) return false;
+		if ( !Intrinsics.areEqual(this.message, other.message) ) return false;
 		return true;
 		
 	}
@@ -54,7 +54,7 @@ public final class AnalyticsResponse {
 	public static final class Companion {
 		public Companion() {}
 
-		public Companion(i marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

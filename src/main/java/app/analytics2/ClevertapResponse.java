@@ -1,13 +1,13 @@
 package app.analytics2;
 
-import mj.i;
-import mj.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with null-tolerant equality over status, processed and unprocessed; the Companion
  * exists only as a static instance.
  */
-@fk.g
+@kotlinx.serialization.Serializable
 public final class ClevertapResponse {
 
 	public static final Companion Companion = new Companion(null);
@@ -17,7 +17,7 @@ public final class ClevertapResponse {
 
 	public Integer processed;
 
-	public kk.b_2 unprocessed;
+	public kotlinx.serialization.json.JsonArray unprocessed;
 
 
 	public final String getStatus() {
@@ -33,9 +33,9 @@ public final class ClevertapResponse {
 		if ( !(obj instanceof ClevertapResponse) ) return false;
 		ClevertapResponse other = (ClevertapResponse) obj;
 		
-		if ( !p_2.a(this.status, other.status) ) return false;
-		if ( !p_2.a(this.processed, other.processed) ) return false;
-		if ( !p_2.a(this.unprocessed, other.unprocessed) ) return false;
+		if ( !Intrinsics.areEqual(this.status, other.status) ) return false;
+		if ( !Intrinsics.areEqual(this.processed, other.processed) ) return false;
+		if ( !Intrinsics.areEqual(this.unprocessed, other.unprocessed) ) return false;
 		return true;
 		
 	}
@@ -67,7 +67,7 @@ public final class ClevertapResponse {
 	public static final class Companion {
 		public Companion() {}
 
-		public Companion(i marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -2,7 +2,7 @@ package com.payu.crashlogger.request;
 
 import java.util.UUID;
 
-import common.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionId {
 
@@ -41,7 +41,7 @@ public final class SessionId {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (obj == null || !StringUtils.areEqual(getClass(), obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(getClass(), obj.getClass())) {
             return false;
         }
         SessionId other = (SessionId) obj;
