@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.IInterface
-import com.amazon.android.apay.upi.utils.a_2
+import com.amazon.android.apay.upi.utils.Logger
 
 class PrefetchServiceConnection(var context: Context) :
         ServiceConnection {
@@ -22,17 +22,17 @@ class PrefetchServiceConnection(var context: Context) :
      */
     fun isValidBinder(iBinder: IBinder?): Boolean {
         if (iBinder == null) {
-            a_2.b("prefetchNullServiceReturned", "Prefetch", context)
+            Logger.INSTANCE.logEvent("prefetchNullServiceReturned", "Prefetch", context)
             return false
         }
         val serviceInterfaceName = iBinder.interfaceDescriptor
         val jallaZaInterfaceName =
             JallaZaInterface::class.java.name
         // A substring match, not equality, so any descriptor containing the class name passes.
-        if (serviceInterfaceName.contains(jallaZaInterfaceName)) {
+        if (serviceInterfaceName!!.contains(jallaZaInterfaceName)) {
             return true
         }
-        a_2.b(
+        Logger.INSTANCE.logEvent(
                 "prefetchServiceNameIsNotSame serviceInterfaceName = $serviceInterfaceName, jallaZaInterfaceName = $jallaZaInterfaceName",
                 "Prefetch",
                 context,

@@ -83,7 +83,7 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
             val obj = JSONObject()
             obj.put("method", "linkAmazonPay")
             obj.put("seller_id", merId)
-            bridgeComponents.trackerInterface.trackLifecycle("hypersdk", "info",
+            bridgeComponents.trackerInterface.trackAction("hypersdk", "info",
                 "third_party_sdk", "amazon_utils", obj.toString())
             val amazonPay = d_2.e(AmazonPayAuthorizationRequest(merId, APayUtils.generateCodeChallenge(codeVerifier)), activity)
             bridgeComponents.fragmentHooks.startActivityForResult(amazonPay, 111, null)
@@ -165,7 +165,7 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
             obj.put("method", "amazonPayProcessCharge")
             obj.put("url", callback)
             obj.put("seller_id", merId)
-            bridgeComponents.trackerInterface.trackLifecycle("hypersdk", "info",
+            bridgeComponents.trackerInterface.trackAction("hypersdk", "info",
                 "third_party_sdk", "amazon_utils", obj.toString())
             // A null callback is logged as a null url, and then no activity is started and no
             // status callback fires.
@@ -204,6 +204,6 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
         bridgeComponents.callbackInvoker.invokeCallbackInDUIWebview(amazonLinkCallback, status)
     }
 
-    override fun terminate() {
+    override fun reset() {
     }
 }

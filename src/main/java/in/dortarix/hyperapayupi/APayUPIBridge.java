@@ -57,7 +57,7 @@ public class APayUPIBridge extends HyperBridge {
             try {
                 PrefetchRequest prefetchRequest = new PrefetchRequest(PaymentInstrumentType.UPI.getType(),
                 PaymentIntentType.PREFETCH.getType());
-                PrefetchResponse prefetchResponse = AmazonPayUPI.a(prefetchRequest, bridgeComponents.getContext());
+                PrefetchResponse prefetchResponse = AmazonPayUPI.runPrefetch(prefetchRequest, bridgeComponents.getContext());
                 eventData.put("responseValue", prefetchResponse.getResponseValue());
                 eventData.put("responseCode", prefetchResponse.getResponseCode());
                 eventData.put("responseDetails", prefetchResponse.getResponseDetails());
@@ -104,7 +104,7 @@ public class APayUPIBridge extends HyperBridge {
             // Without an activity, nothing is launched and no callback is sent.
             if ((activity = bridgeComponents.getActivity()) != null) {
                 @SuppressLint("RestrictedApi")
-                Intent intent = AmazonPayCharge.a(paymentRequest, activity);
+                Intent intent = AmazonPayCharge.getChargeIntentStatic(paymentRequest, activity);
                 bridgeComponents.getFragmentHooks().startActivityForResult(intent, requestCode, null);
             }
         } catch (APayException exception) {

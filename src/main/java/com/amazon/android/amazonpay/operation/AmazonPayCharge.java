@@ -9,7 +9,7 @@ import com.amazon.android.apay.common.model.constant.PaymentInstrumentType;
 import com.amazon.android.apay.common.resource.Charge;
 import com.amazon.android.apay.upi.manager.PaymentManager;
 
-import support.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides operation apis for performing actions on various resources.
@@ -40,7 +40,7 @@ public final class AmazonPayCharge {
         public Intent getChargeIntent(AmazonPaymentRequest amazonPaymentRequest, Activity activity)
                 throws APayException {
             // Only UPI is accepted; any other instrument type fails before an intent is built.
-            if (!Equality.areEqual(amazonPaymentRequest.getPaymentInstrumentType().getValue(),
+            if (!Intrinsics.areEqual(amazonPaymentRequest.getPaymentInstrumentType().getValue(),
                     PaymentInstrumentType.UPI.getType())) {
                 throw new UnsupportedOperationException("Payment instrument is not supported: "
                         + amazonPaymentRequest.getPaymentInstrumentType());

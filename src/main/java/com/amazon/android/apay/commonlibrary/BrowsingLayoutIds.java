@@ -1,5 +1,7 @@
 package com.amazon.android.apay.commonlibrary;
 
+import com.zenderia.infinity.R;
+
 /**
  * Access class to get the layout id of the browsing activity.
  */

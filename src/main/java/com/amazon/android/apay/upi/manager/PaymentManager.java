@@ -95,7 +95,7 @@ public final class PaymentManager {
                         context,
                         amazonPaymentRequest,
                         String.valueOf(ResponseCode.APP_NOT_UPDATED.getResponseCode()),
-                        kotlin.a_2.b(exception)
+                        kotlin.ExceptionsKt.stackTraceToString(exception)
                 );
                 // The checked APayException escapes without being declared; the return keyword
                 // only satisfies the compiler.

@@ -17,7 +17,7 @@ import com.amazon.android.apay.upi.utils.Logger;
 import com.google.gson.Gson;
 
 import crash.CrashReporter;
-import support.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type Pre fetch manager.
@@ -63,7 +63,7 @@ public final class PreFetchManager {
                         context,
                         null,
                         String.valueOf(ResponseCode.INTERNAL_SERVER_ERROR.getResponseCode()),
-                        kotlin.a_2.b(e)
+                        kotlin.ExceptionsKt.stackTraceToString(e)
                 );
             } catch (PrefetchException e) {
                 // Package or signature problems will not change on retry, so their code and
@@ -74,7 +74,7 @@ public final class PreFetchManager {
                 Logger.INSTANCE.logError("prefetchUnknownExceptionFound", "Prefetch", context,
                         null,
                         String.valueOf(ResponseCode.INTERNAL_SERVER_ERROR.getResponseCode()),
-                        kotlin.a_2.b(e)
+                        kotlin.ExceptionsKt.stackTraceToString(e)
                 );
                 // Unknown failures stop retrying and fall back to the default response.
                 prefetchResponse = PrefetchResponses.DEFAULT_RESPONSE;
@@ -99,7 +99,7 @@ public final class PreFetchManager {
         }
         // Only an Activity or the application context itself is allowed; other contexts, such as
         // services, are rejected.
-        if (!(context instanceof Activity) && !Equality.areEqual(context, context.getApplicationContext())) {
+        if (!(context instanceof Activity) && !Intrinsics.areEqual(context, context.getApplicationContext())) {
             throw new IllegalArgumentException(
                     "Do not pass context other than activity or application context");
         }
@@ -194,7 +194,7 @@ public final class PreFetchManager {
                     context,
                     null,
                     String.valueOf(ResponseCode.INTERNAL_SERVER_ERROR.getResponseCode()),
-                    kotlin.a_2.b(e)
+                    kotlin.ExceptionsKt.stackTraceToString(e)
             );
         }
         return prefetchResponse;

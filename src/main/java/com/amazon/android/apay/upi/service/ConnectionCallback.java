@@ -8,13 +8,14 @@ import com.amazon.android.apay.upi.utils.Logger;
 
 import java.util.concurrent.CountDownLatch;
 
-import binding.ServiceCallback;
-import binding.ServiceConnector;
+import JallaZa.JallaZaInterface;
+import upi.prefetch.PrefetchServiceCallback;
+import upi.prefetch.PrefetchServiceConnection;
 
 /**
  * The type Connection callback.
  */
-public final class ConnectionCallback implements ServiceCallback {
+public final class ConnectionCallback implements PrefetchServiceCallback {
     /**
      * The Context.
      */
@@ -26,7 +27,7 @@ public final class ConnectionCallback implements ServiceCallback {
     /**
      * The Connector.
      */
-    public final ServiceConnector connector;
+    public final PrefetchServiceConnection connector;
     /**
      * The Intent.
      */
@@ -38,7 +39,7 @@ public final class ConnectionCallback implements ServiceCallback {
 
     public ConnectionCallback(
             Context context,
-            PrefetchServiceWrapper.Connection connection, ServiceConnector serviceConnection,
+            PrefetchServiceWrapper.Connection connection, PrefetchServiceConnection serviceConnection,
             Intent intent, CountDownLatch countDownLatch) {
 
         this.context = context;
@@ -49,7 +50,7 @@ public final class ConnectionCallback implements ServiceCallback {
     }
 
     @Override
-    public void onConnected(IInterface service) {
+    public void onPrefetchServiceConnected(JallaZaInterface service) {
         //Connection established.  Store the service and connection
         Logger.logEvent(
                 Logger.INSTANCE,
@@ -66,7 +67,7 @@ public final class ConnectionCallback implements ServiceCallback {
     }
 
     @Override
-    public void onDisconnected(boolean mCachedServiceIsInvalid) {
+    public void onPrefetchServiceDisconnected(boolean mCachedServiceIsInvalid) {
         if (mCachedServiceIsInvalid) {
             //The cached service was found invalid
             Logger.logEvent(

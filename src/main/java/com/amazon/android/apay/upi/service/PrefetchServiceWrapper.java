@@ -22,8 +22,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import binding.ServiceConnector;
-import support.Equality;
+import upi.prefetch.PrefetchServiceConnection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type Prefetch service wrapper.
@@ -46,7 +46,7 @@ public final class PrefetchServiceWrapper {
         /**
          * The Service connection.
          */
-        public ServiceConnector serviceConnection;
+        public PrefetchServiceConnection serviceConnection;
         /**
          * The Service info.
          */
@@ -60,7 +60,7 @@ public final class PrefetchServiceWrapper {
          * @param serviceInfo       the service info
          * @param serviceIntent     the service intent
          */
-        public Connection(IInterface service, ServiceConnector serviceConnection,
+        public Connection(IInterface service, PrefetchServiceConnection serviceConnection,
                           ResolveInfo serviceInfo, Intent serviceIntent) {
             // The service and serviceIntent arguments are not stored; service stays null until
             // ConnectionCallback sets it.
@@ -97,7 +97,7 @@ public final class PrefetchServiceWrapper {
      */
     public JallaZaInterface connect(Context context, boolean isForceReconnect) throws Exception {
         // Binding waits up to three seconds on a latch, so it must not run on the main looper.
-        if (Equality.areEqual(android.os.Looper.myLooper(), android.os.Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(android.os.Looper.myLooper(), android.os.Looper.getMainLooper())) {
             Logger.logEvent(
                     Logger.INSTANCE,
                     "prefetchUsingMainThreadException",
@@ -137,7 +137,7 @@ public final class PrefetchServiceWrapper {
             }
             // findPrefetchService throws a PrefetchException when no valid service exists, leaving
             // the cache unchanged.
-            Cache.cachedConnection = new Connection(null, new ServiceConnector(context),
+            Cache.cachedConnection = new Connection(null, new PrefetchServiceConnection(context),
                     findPrefetchService(context), createPrefetchIntent());
             Cache.cachedTime = System.currentTimeMillis();
             // The boolean result is ignored; failures show up as a cleared cache or a null service
@@ -313,16 +313,16 @@ public final class PrefetchServiceWrapper {
         // bound.
         serviceIntent.setComponent(componentName);
 
-        ServiceConnector serviceConnection = new ServiceConnector(context);
+        PrefetchServiceConnection serviceConnection = new PrefetchServiceConnection(context);
 
         // Counted down once by the callback on either connect or disconnect.
         CountDownLatch latch = new CountDownLatch(1);
-        serviceConnection.callback = new ConnectionCallback(
+        serviceConnection.setCallback(new ConnectionCallback(
                 context,
                 connection,
                 serviceConnection,
                 serviceIntent,
-                latch);
+                latch));
 
         boolean serviceBinded = context.bindService(serviceIntent, serviceConnection,
                 Context.BIND_AUTO_CREATE | Context.BIND_NOT_FOREGROUND | Context.BIND_IMPORTANT);

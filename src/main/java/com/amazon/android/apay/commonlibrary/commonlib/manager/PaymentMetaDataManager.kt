@@ -77,7 +77,7 @@ class PaymentMetaDataManager() {
                 return emptyList()
             }
 
-            val appDetailsList = InstalledAppsFinder.queryAppDetails(activity, browsableIntent)
+            val appDetailsList = InstalledAppsFinder.INSTANCE.queryAppDetails(activity, browsableIntent) as List<AppDetails>
             // Keeps at most the configured count, e.g. 10 found apps with a maximum of 3 yields
             // the first 3.
             appDetailsList.take(defaultSize)

@@ -35,12 +35,12 @@ object MShopUtil {
     @JvmStatic
     fun isValidSignature(packageInfo: PackageInfo): Boolean {
         val signers = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> packageInfo.signingInfo.apkContentsSigners
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> packageInfo.signingInfo!!.apkContentsSigners
             else -> packageInfo.signatures
         }
         // Exactly one signer is accepted; apps signed by several certificates fail even if one
         // matches.
-        return signers.size == 1 && matchesSignature("2f19adeb284eb36f7f07786152b9a1d14b21653203ad0b04ebbf9c73ab6d7625", signers[0])
+        return signers!!.size == 1 && matchesSignature("2f19adeb284eb36f7f07786152b9a1d14b21653203ad0b04ebbf9c73ab6d7625", signers[0])
     }
 
     fun getDeviceDetails(): String {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class HttpsClient {
 
-    public static final String TAG = Reflection.b(HttpsClient.class).c();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(HttpsClient.class).getSimpleName();
     public static final String KEEP_ALIVE = "Keep-Alive";
     public static final String CACHE_CONTROL = "Cache-Control";
     public static final String NO_CACHE = "no-cache";

@@ -15,8 +15,6 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import kotlin.s;
-import kotlin.text.b_2;
 
 import com.amazon.android.apay.commonlibrary.instrumentationlib.constants.PublicKeys;
 
@@ -34,17 +32,17 @@ public final class DataEncryptor {
     public final Map<String, String> buildRequestMap(byte[] encryptedSessionKey, byte[] encryptedData,
                                                 byte[] iv) {
         String encodedData = new String(Base64.encode(encryptedData,
-                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), b_2.b);
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), kotlin.text.Charsets.UTF_8);
         String encodedIV = new String(Base64.encode(iv,
-                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), b_2.b);
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), kotlin.text.Charsets.UTF_8);
         String encodedKey = new String(Base64.encode(encryptedSessionKey,
-                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), b_2.b);
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), kotlin.text.Charsets.UTF_8);
 
-        return kotlin.collections.s.k(
-                s.a("encryptedData", encodedData),
-                s.a("iv", encodedIV),
-                s.a("encryptedSessionKey", encodedKey),
-                s.a("clientId", clientId)
+        return kotlin.collections.MapsKt.mapOf(
+                kotlin.TuplesKt.to("encryptedData", encodedData),
+                kotlin.TuplesKt.to("iv", encodedIV),
+                kotlin.TuplesKt.to("encryptedSessionKey", encodedKey),
+                kotlin.TuplesKt.to("clientId", clientId)
         );
     }
 

@@ -22,7 +22,7 @@ class CrashEventsLogger(clientSdkData: ClientSdkData) {
     /**
      * All crash events of this instance share one file named by this session id.
      */
-    private val sessionId = SecurityProviderScheduler.getInstance(clientSdkData).requestId
+    private val sessionId = SecurityProviderScheduler.getInstance(clientSdkData).getRequestId()
     private val fileWriter = EventFileStore(clientSdkData.context)
     private val publisher = EventWorkRequestFactory(clientSdkData)
 
@@ -46,14 +46,14 @@ class CrashEventsLogger(clientSdkData: ClientSdkData) {
             }
 
             // Old crash files are trimmed to at most 30 before the new event is appended.
-            EventFileHelper.deleteExcessEvents(file,
+            EventFileHelper.INSTANCE.deleteExcessEvents(file,
                 fileWriter, 30, "CrashEvent")
 
             fileWriter.appendEvent("CrashEvent-" + sessionId + ".log",
                 jsonObject.toString(), "CrashEvent")
 
             val workRequest = publisher.buildRequest(
-                EventsPublisherWorker::class.java, dirType = "CrashEvent").build()
+                EventsPublisherWorker::class.java, "CrashEvent").build()
             // REPLACE makes one pending publish job at a time; each new crash replaces the queued
             // one.
             publisher.workManager.enqueueUniqueWork("CrashEventsRecordsPublisherWorker",

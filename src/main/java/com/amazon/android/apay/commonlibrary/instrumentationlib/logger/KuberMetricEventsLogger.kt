@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  */
 class KuberMetricEventsLogger(clientSdkData: ClientSdkData) {
     private val tag: String = KuberMetricEventsLogger::class.java.simpleName
-    private val sessionId = SecurityProviderScheduler.getInstance(clientSdkData).requestId
+    private val sessionId = SecurityProviderScheduler.getInstance(clientSdkData).getRequestId()
     private val fileWriter = EventFileStore(clientSdkData.context)
     private val publisher = EventWorkRequestFactory(clientSdkData)
     /**
@@ -122,7 +122,7 @@ class KuberMetricEventsLogger(clientSdkData: ClientSdkData) {
         // get list of files
         val file: List<String> = fileWriter.listEvents("MetricEvent")
         // Ensure that we maintain only a max of 30 files
-        EventFileHelper.deleteExcessEvents(file,
+        EventFileHelper.INSTANCE.deleteExcessEvents(file,
             fileWriter, 30, "MetricEvent")
         // if we have any temporary file then use it or else create a new temporary file
         val fileName = pickWritableFile(file)
@@ -145,14 +145,14 @@ class KuberMetricEventsLogger(clientSdkData: ClientSdkData) {
         if (file.length() >= 2000L) {
             // Once renamed, pickWritableFile no longer reuses the file because it no longer ends
             // in .tmp.
-            EventFileHelper.renameToLog(fileWriter, fileName, "MetricEvent")
+            EventFileHelper.INSTANCE.renameToLog(fileWriter, fileName, "MetricEvent")
         }
         // Every write restarts the 5 minute delay because REPLACE cancels the earlier pending job,
         // so publishing waits for 5 quiet minutes.
         val workRequest =
             publisher.buildRequest(
                 EventsPublisherWorker::class.java,
-                dirType = "MetricEvent"
+                "MetricEvent"
             )
                 .setInitialDelay(5, TimeUnit.MINUTES)
                 .build()

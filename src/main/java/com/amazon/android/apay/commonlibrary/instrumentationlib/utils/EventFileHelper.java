@@ -2,7 +2,7 @@ package com.amazon.android.apay.commonlibrary.instrumentationlib.utils;
 
 import java.util.List;
 
-import kotlin.collections.j_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,7 +15,7 @@ import com.amazon.android.apay.commonlibrary.instrumentationlib.writer.EventFile
 @SuppressWarnings({"WeakerAccess", "unused"})
 public final class EventFileHelper {
     public static final EventFileHelper INSTANCE = new EventFileHelper();
-    public static final String TAG = Reflection.b(EventFileHelper.class).c();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(EventFileHelper.class).getSimpleName();
 
     public final String renameToLog(@NotNull EventFileStore store,
             @NotNull String tmpFileName,
@@ -38,10 +38,10 @@ public final class EventFileHelper {
                             int maxEventAllowed, String eventType) {
         // Removes at most one file per call, even when the list is more than one over the limit.
         if (eventsFileList.size() > maxEventAllowed) {
-            j_2.w(eventsFileList);
+            CollectionsKt.sort(eventsFileList);
             String eventToDelete = eventsFileList.get(0);
-            eventFileStore.deleteEvent(j_2.W(eventsFileList), eventType);
-            j_2.E(eventsFileList);
+            eventFileStore.deleteEvent(CollectionsKt.first(eventsFileList), eventType);
+            CollectionsKt.removeFirst(eventsFileList);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.amazon.android.apay.commonlibrary.instrumentationlib.utils;
 
-import kotlin.jvm.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class SingletonHolder<T, A> {
-    public final l_2<A, T> creator;
+    public final Function1<A, T> creator;
     public volatile T instance = null;
 
-    public SingletonHolder(l_2<A, T> creator) {
+    public SingletonHolder(Function1<A, T> creator) {
         this.creator = creator;
     }
 

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SecurityProviderWorker extends Worker {
     public final Context context;
-    public static final String TAG = Reflection.b(SecurityProviderWorker.class).c();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(SecurityProviderWorker.class).getSimpleName();
 
     public SecurityProviderWorker(@NonNull Context context,
                                    @NonNull WorkerParameters workerParams) {

@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import kotlin.collections.h_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +38,7 @@ public final class EventFileStore {
                 ? metricDir.list()
                 : crashDir.list()
         ;
-        return h_2.R(arr);
+        return kotlin.collections.ArraysKt.toList(arr);
     }
 
     public final boolean deleteEvent(String fileName, String type) {
