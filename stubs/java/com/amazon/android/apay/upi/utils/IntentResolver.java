@@ -16,7 +16,7 @@ public final class IntentResolver {
     }
 
     public boolean canResolve(Intent intent, Context context) {
-        return intent.resolveActivity(context.getPackageManager()) != null;
+        return context.getPackageManager().resolveActivity(intent, 0) != null;
     }
 
     public boolean hasValidSignature(Context context, PackageInfo packageInfo) {
