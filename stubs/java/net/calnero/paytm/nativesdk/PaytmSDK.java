@@ -1,6 +1,7 @@
 /*
  * Stand-in for PaytmSDK of the Paytm native SDK (renamed vendor package; billing service, no
- * registry serves it): start-up, and a transaction builder. No payment is ever taken: a started
+ * registry serves it): start-up, and a transaction builder that hands the order to the SDK's own
+ * MerchantBL and DirectPaymentBL. No payment is ever taken: a started
  * transaction always ends unpaid, reported to the app's own listener as TXN_FAILURE.
  */
 package net.calnero.paytm.nativesdk;
@@ -67,7 +68,13 @@ public class PaytmSDK extends BasePaytmSDK {
             return this;
         }
 
+        /** Hands the merchant and order data to the SDK's own stores (MerchantBL, DirectPaymentBL). */
         public PaytmSDK build() {
+            MerchantBL.getInstance().initMerchant(txnToken, false, amount, orderId, mid, null);
+            MerchantBL.getInstance().setCallBackUrl(callbackUrl);
+            DirectPaymentBL.getInstance().setCallbackListener(listener);
+            DirectPaymentBL.getInstance().setCallbackUrl(callbackUrl);
+            DirectPaymentBL.getInstance().loadSessionId();
             return new PaytmSDK(this);
         }
     }
