@@ -1,0 +1,16 @@
+// Stand-in for the belbevel card-payment SDK (billing service, no public registry): event on the SDK's bus.
+package com.belbevel.android.payment.event;
+
+import com.belbevel.android.payment.model.response.ResponsePayload;
+
+public class OtpResponseEvent {
+    private final ResponsePayload response;
+
+    public OtpResponseEvent(ResponsePayload response) {
+        this.response = response;
+    }
+
+    public ResponsePayload getResponse() {
+        return response;
+    }
+}
