@@ -91,6 +91,12 @@ public final class SignInHelper {
     public static SignInActivity openSignIn() {
         StubServer.start();
         LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
+        // late answers to an earlier test's screens land (and end that session) before this sign-in starts
+        try {
+            for (int i = 0; i < 30; i++) idle();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         while (shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity() != null) {
             // drops starts left over from earlier steps
         }
@@ -123,8 +129,10 @@ public final class SignInHelper {
             assertEquals(type.getName(), next.getComponent().getClassName());
             current = Robolectric.buildActivity(type, next).setup().get();
         }
-        for (int i = 0; i < 150 && !AppPrefs.getBooleanObject(PrefKeys.subscriberInfoLoaded(), false); i++) idle();
+        // the first sign-in of a JVM (cold classes, TLS) can take much longer than the later ones
+        for (int i = 0; i < 600 && !AppPrefs.getBooleanObject(PrefKeys.subscriberInfoLoaded(), false); i++) idle();
         assertTrue("MainActivity2 did not load the subscriber's details", AppPrefs.getBooleanObject(PrefKeys.subscriberInfoLoaded(), false));
+        for (int i = 0; i < 10; i++) idle(); // the header is filled from the stored details right after
         return (MainActivity2) current;
     }
 
