@@ -346,7 +346,7 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
                 // rescheduleFlush.
                 if (mergedData.length() > 0) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        val upload = UploadTask(clientConfig, mergedData.toString())
+                        val upload = UploadTask(clientConfig!!, mergedData.toString())
                         upload.push()
                     }
                 } else {

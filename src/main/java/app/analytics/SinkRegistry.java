@@ -4,11 +4,9 @@ import com.payu.payuanalytics.analytics.model.AnalyticsConfig;
 
 import java.util.HashMap;
 
-import utils.StringUtils;
-
 import app.analytics2.AnalyticsProvider;
 import app.analytics2.BaseAnalyticsClient;
-import app.analytics2.CleverTapAnalytics;
+import app.analytics2.ClevertapAnalytics;
 import app.analytics2.PayUAnalytics;
 import app.analytics2.PayUDeviceAnalytics;
 
@@ -40,7 +38,7 @@ public final class SinkRegistry {
     public final BaseAnalyticsClient getSink(AnalyticsProvider sinkType) {
         // The key joins config.c() with the provider, so a different c() value gets its own
         // client.
-        String sinkKey = StringUtils.concat(this.config.c(), sinkType);
+        String sinkKey = this.config.c() + sinkType;
         BaseAnalyticsClient sink = this.sinks.get(sinkKey);
         // A client is only handed out by the call that creates it
         if (sink != null) {
@@ -78,7 +76,7 @@ public final class SinkRegistry {
                     CharSequence second = config.b();
                     if (second != null && second.length() != 0) {
                         url = "https://in.api.clevertap.com/1/upload";
-                        newSink = new CleverTapAnalytics(url, config);
+                        newSink = new ClevertapAnalytics(url, config);
                     }
                 }
                 break;

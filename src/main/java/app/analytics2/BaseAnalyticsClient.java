@@ -4,7 +4,8 @@ import analytics.AnalyticsDataManager;
 
 import analyticsclient.AnalyticsClient;
 
-import bj.u;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.payu.payuanalytics.analytics.model.AnalyticsConfig;
 
@@ -14,8 +15,8 @@ import io.ktor.client.statement.HttpResponse;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
-import kk.h;
-import kk.s;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObject;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -35,7 +36,7 @@ public abstract class BaseAnalyticsClient implements AnalyticsClient {
 	public BaseAnalyticsClient(String apiKey, AnalyticsConfig config) {
 		// This tag is derived from BaseAnalyticsClient.class, not the runtime subclass, so all
 		// subclasses share it until setTag is called.
-		this.tag = Reflection.b(BaseAnalyticsClient.class).a();
+		this.tag = Reflection.getOrCreateKotlinClass(BaseAnalyticsClient.class).getSimpleName();
 		// 5000 ms, that is 5 seconds.
 		this.timeoutMillis = 5000L;
 		this.apiKey = apiKey;
@@ -50,20 +51,20 @@ public abstract class BaseAnalyticsClient implements AnalyticsClient {
 	}
 
 
-	public final s toJsonObject(Map<String, ?> map) {
+	public final JsonObject toJsonObject(Map<String, ?> map) {
 
 		JsonObjectBuilder builder = new JsonObjectBuilder();
 		// Map values become nested objects; every other value is stored as its toString(). A null
 		// value throws NullPointerException.
 		for (Map.Entry<String, ?> entry : map.entrySet()) {
 			if (entry.getValue() instanceof Map) {
-				builder.b(entry.getKey(), toJsonObject((Map<String, Object>) entry.getValue()));
+				builder.put(entry.getKey(), toJsonObject((Map<String, Object>) entry.getValue()));
 			} else {
-				h.a(builder, entry.getKey(), entry.getValue().toString());
+				JsonElementBuildersKt.put(builder, entry.getKey(), entry.getValue().toString());
 			}
 		}
 
-		return builder.a();
+		return builder.build();
 	}
 
 
@@ -74,7 +75,7 @@ public abstract class BaseAnalyticsClient implements AnalyticsClient {
 		return builder;
 	}
 
-	public abstract Object parseResponse(HttpResponse response, fj.d_2<? super u> continuation) throws IllegalAccessException, InvocationTargetException;
+	public abstract Object parseResponse(HttpResponse response, Continuation<? super Unit> continuation) throws IllegalAccessException, InvocationTargetException;
 
 	public void send(String jsonEvent) {
 		sender.queueEvent(jsonEvent);

@@ -41,8 +41,8 @@ internal class ClevertapAnalytics(apiKey: String, config: AnalyticsConfig) :
     override suspend fun parseResponse(response: HttpResponse) {
         // Only these two status codes reach the body check; any other status reports failure
         // without reading the body.
-        if (response.status == HttpStatusCode.B
-            || response.status == HttpStatusCode.b
+        if (response.status == HttpStatusCode.OK
+            || response.status == HttpStatusCode.Accepted
         ) {
             processResult(response.readText())
         } else {

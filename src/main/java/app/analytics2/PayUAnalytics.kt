@@ -39,8 +39,8 @@ internal class PayUAnalytics(apiKey: String, config: AnalyticsConfig) :
      * Responses outside the two listed codes fail without parsing the body.
      */
     override suspend fun parseResponse(response: HttpResponse) {
-        if (response.status == HttpStatusCode.B
-            || response.status == HttpStatusCode.b
+        if (response.status == HttpStatusCode.OK
+            || response.status == HttpStatusCode.Accepted
         ) {
             processResult(response.readText())
         } else {

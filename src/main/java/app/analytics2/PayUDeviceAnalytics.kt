@@ -41,8 +41,8 @@ internal class PayUDeviceAnalytics(apiKey: String, config: AnalyticsConfig) :
     }
 
     override suspend fun parseResponse(response: HttpResponse) {
-        if (response.status == HttpStatusCode.B
-            || response.status == HttpStatusCode.b
+        if (response.status == HttpStatusCode.OK
+            || response.status == HttpStatusCode.Accepted
         ) {
             processResult(response.readText())
         } else {
@@ -58,7 +58,7 @@ internal class PayUDeviceAnalytics(apiKey: String, config: AnalyticsConfig) :
                 KeyValueStore(
                     bufferKey
                 ).put("payu_merchant_txnid", extractField(payload, "txnid"))
-                sender.send(payload)
+                sender.queueEvent(payload)
             }
             false -> {
                 println("Already logged.")

@@ -4,8 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.resources.DrawableRes
-import app.resources.Strings
+import com.zenderia.infinity.R.drawable as DrawableRes
+import com.zenderia.infinity.R.string as Strings
 import com.payu.base.listeners.OnFetchImageListener
 import com.payu.base.listeners.OnIFSCDetailsListener
 import com.payu.base.models.EmiType

@@ -6,9 +6,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.cards.CardSchemeMap;
-import app.resources.ColorRes;
+import com.zenderia.infinity.R;
 import app.resources.DrawableRes2;
-import app.resources.Strings;
 import app.tooltip.CvvHelpInfo;
 
 import com.payu.base.listeners.OnCardBinInfoListener;
@@ -105,7 +104,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         // isEmiMode must hold a value before any handler runs. updateCardInfo, onCardNumberChanged
         // and updateFormValidity unbox it and would throw on null.
         this.isEmiMode.setValue(false);
-        this.cardNumberHint.setValue(application.getString(Strings.payu_card_number));
+        this.cardNumberHint.setValue(application.getString(R.string.payu_card_number));
         // Reads the API layer at construction. With no layer or no payment params,
         // siParamsAvailable starts false and changes only when updateSiParamsAvailable is called
         // again.
@@ -144,7 +143,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
 
     public final void onEmiNotSupported() {
         this.emiSupported = false;
-        this.cardNumberError.setValue(this.application.getString(Strings.payu_card_not_supported_for_emi_payments));
+        this.cardNumberError.setValue(this.application.getString(R.string.payu_card_not_supported_for_emi_payments));
     }
 
     /**
@@ -221,7 +220,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
             if (valid) {
                 this.cvvError.setValue(null);
             } else {
-                this.cvvError.setValue(this.application.getString(Strings.payu_cvv_error));
+                this.cvvError.setValue(this.application.getString(R.string.payu_cvv_error));
             }
             this.updateFormValidity();
         }
@@ -383,7 +382,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
             // selected it also gets the highlight color and the banner.
             if (z2 && this.emiSupported && isSiSupported) {
                 if (this.emiOptionSelected) {
-                    this.cardNumberColor.setValue(ColorRes.payu_color_0065ff);
+                    this.cardNumberColor.setValue(R.color.payu_color_0065ff);
                     this.showCardBanner.setValue(true);
                 } else {
                     this.cardNumberError.setValue(null);
@@ -461,7 +460,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                     this.expiryValid = true;
                 } else {
                     this.expiryValid = false;
-                    this.expiryError.setValue(this.application.getString(Strings.payu_invalid_expiry));
+                    this.expiryError.setValue(this.application.getString(R.string.payu_invalid_expiry));
                 }
             }
             this.updateFormValidity();
@@ -518,12 +517,12 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         }
         if (this.cardType.getValue() != null) {
             if (this.cardType.getValue() == CardType.CC) {
-                this.cardNumberError.setValue(this.application.getString(Strings.payu_credit_card_number_error));
+                this.cardNumberError.setValue(this.application.getString(R.string.payu_credit_card_number_error));
             } else {
-                this.cardNumberError.setValue(this.application.getString(Strings.payu_debit_card_number_error));
+                this.cardNumberError.setValue(this.application.getString(R.string.payu_debit_card_number_error));
             }
         } else {
-            this.cardNumberError.setValue(this.application.getString(Strings.payu_card_number_error));
+            this.cardNumberError.setValue(this.application.getString(R.string.payu_card_number_error));
         }
     }
 
@@ -547,7 +546,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
      */
     public final void onCvvChanged() {
         if (!this.expiryValid) {
-            this.expiryError.setValue(this.application.getString(Strings.payu_invalid_expiry));
+            this.expiryError.setValue(this.application.getString(R.string.payu_invalid_expiry));
         }
         if (!this.cardNumberValid) {
             this.showCardNumberError();
@@ -569,10 +568,10 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         // The AMEX help is shown for a detected AMEX scheme, or when cardSchemeName passes the
         // check against the AMEX name even with no scheme detected.
         if (this.cardScheme.getValue() == CardScheme.AMEX || ((str = this.cardSchemeName) != null && kotlin.text.c_2.L(str, CardScheme.AMEX.name(), false, 2, null))) {
-            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(Strings.payu_what_is_csc), this.application.getString(Strings.payu_the_card_security_code), DrawableRes2.payu_tt_amex_cvv);
+            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(R.string.payu_what_is_csc), this.application.getString(R.string.payu_the_card_security_code), DrawableRes2.payu_tt_amex_cvv);
             mutableLiveData.setValue(helpInfo);
         } else {
-            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(Strings.payu_what_is_cvv), this.application.getString(Strings.payu_the_card_verification_value), DrawableRes2.payu_tt_cvv);
+            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(R.string.payu_what_is_cvv), this.application.getString(R.string.payu_the_card_verification_value), DrawableRes2.payu_tt_cvv);
             mutableLiveData.setValue(helpInfo);
         }
     }
@@ -599,7 +598,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         if (getSiParams() != null) {
             if (cardBinInfo == null || !cardBinInfo.isSiSupported()) {
                 this.isSiSupported = false;
-                this.cardNumberError.setValue(this.application.getString(Strings.payu_card_not_supported_error));
+                this.cardNumberError.setValue(this.application.getString(R.string.payu_card_not_supported_error));
             } else {
                 this.isSiSupported = true;
             }

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.resources.DrawableRes2
-import app.resources.LayoutRes
-import app.resources.Strings
+import com.zenderia.infinity.R.layout as LayoutRes
+import com.zenderia.infinity.R.string as Strings
 import com.payu.base.listeners.BaseTransactionListener
 import com.payu.base.listeners.HashGenerationListener
 import com.payu.base.listeners.OnCardBinInfoListener
@@ -35,10 +35,10 @@ import com.payu.ui.model.models.c_2
 import com.payu.ui.model.models.d_2
 import com.payu.ui.model.utils.b_2
 import com.payu.ui.model.utils.f_2
-import com.payu.ui.view.fragments.m1_2
-import com.payu.ui.view.fragments.o0_2
-import com.payu.ui.view.fragments.x2_2
-import com.payu.ui.view.fragments.y2_2
+import com.payu.ui.view.fragments.NetBankingDetailsFragment
+import com.payu.ui.view.fragments.NetBankingFragment
+import com.payu.ui.view.fragments.CheckoutPaymentOptionsFragment
+import com.payu.ui.view.fragments.WalletFragment
 import id.CvvHelpInfo
 import id.PaymentStatus
 import util.StringUtils
@@ -220,7 +220,7 @@ class CheckoutViewModel(application: Application) :
             }
         }
 
-        val netBankingFragment = o0_2()
+        val netBankingFragment = NetBankingFragment()
         val arguments = Bundle()
         arguments.putParcelableArrayList("savedBanksList", savedOptions)
         arguments.putParcelableArrayList("allBanksList", allBanks)
@@ -560,7 +560,7 @@ class CheckoutViewModel(application: Application) :
     }
 
     fun showInitialScreen() {
-        navigateToFragment(x2_2(), "PaymentOptionFragment")
+        navigateToFragment(CheckoutPaymentOptionsFragment(), "PaymentOptionFragment")
 
         amountText.setValue(
             appContext.getString(
@@ -622,7 +622,7 @@ class CheckoutViewModel(application: Application) :
 
     override fun loadNextState(paymentModel: PaymentModel) {
         if (paymentModel.paymentFlowState?.paymentState == PaymentState.NBFORM) {
-            val fragment: Fragment = m1_2()
+            val fragment: Fragment = NetBankingDetailsFragment()
             val arguments = Bundle()
             arguments.putParcelable("paymentModel", paymentModel)
             fragment.setArguments(arguments)
@@ -638,7 +638,7 @@ class CheckoutViewModel(application: Application) :
                 val additionalCharge = paymentOption!!.cardBinInfo?.additionalCharge
                 val paymentOptionList = paymentModel.paymentOptionList
                 val paymentType = PaymentType.CARD
-                val fragment: Fragment = o0_2()
+                val fragment: Fragment = NetBankingFragment()
                 val arguments = Bundle()
                 arguments.putParcelableArrayList(
                     "allBanksList",
@@ -651,7 +651,7 @@ class CheckoutViewModel(application: Application) :
                 navigateToFragment(fragment, null)
             }
         } else {
-            val fragment: Fragment = y2_2()
+            val fragment: Fragment = WalletFragment()
             val arguments = Bundle()
             arguments.putParcelable("paymentModel", paymentModel)
             fragment.setArguments(arguments)

@@ -2,7 +2,7 @@ package app.checkout
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.resources.Strings
+import com.zenderia.infinity.R.string as Strings
 import com.payu.base.models.EMIOption
 import com.payu.base.models.PaymentModel
 import com.payu.base.models.PaymentOption

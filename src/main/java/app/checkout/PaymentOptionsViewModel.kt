@@ -3,7 +3,7 @@ package app.checkout
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.resources.Strings
+import com.zenderia.infinity.R.string as Strings
 import com.payu.base.models.PayUOfferDetails
 import com.payu.base.models.PaymentOption
 import com.payu.base.models.PaymentState

@@ -7,9 +7,9 @@ import android.telephony.TelephonyManager
 import android.text.InputType
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.resources.ColorRes
+import com.zenderia.infinity.R.color as ColorRes
 import app.resources.DrawableRes2
-import app.resources.Strings
+import com.zenderia.infinity.R.string as Strings
 import com.payu.base.listeners.OnFetchImageListener
 import com.payu.base.listeners.VerifyServiceListener
 import com.payu.base.models.ApiResponse

@@ -4,8 +4,8 @@ import android.app.Application
 import android.util.DisplayMetrics
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.resources.DimenRes
-import app.resources.Strings
+import com.zenderia.infinity.R.dimen as DimenRes
+import com.zenderia.infinity.R.string as Strings
 import com.payu.base.listeners.OnDeleteSavedOptionListener
 import com.payu.base.models.ErrorResponse
 import com.payu.base.models.PaymentMode

@@ -17,9 +17,9 @@ public abstract class BaseRequestHandler implements HashGenerationListener {
         // f_2.i do not reach this handler's config.
         PayuConfig cfg = new PayuConfig();
         if (f_2.i) {
-            cfg.d(0);
+            cfg.setEnvironment(0);
         } else {
-            cfg.d(2);
+            cfg.setEnvironment(2);
         }
         this.config = cfg;
     }

@@ -31,7 +31,7 @@ class CardLookupFetcher(
 
     override fun handleLookupResponse(response: PayuResponse?) {
         // Cleared first, so every response outcome ends the in-progress state.
-        apiLayer.setLookupApiInProgress(false)
+        apiLayer.isLookupApiInProgress = false
 
         if (response?.s()?.status.equals("SUCCESS", ignoreCase = true)) {
             f_2.e_4 = response?.n()
@@ -40,7 +40,7 @@ class CardLookupFetcher(
             // A payment requested while the lookup was running is replayed with its stored model
             // and toolbar.
             if (apiLayer.isMakePaymentCalled && apiLayer.mcpPaymentModel != null && apiLayer.mcpToolbar != null) {
-                apiLayer.makePayment(apiLayer.mcpPaymentModel, apiLayer.mcpToolbar)
+                apiLayer.makePayment(apiLayer.mcpPaymentModel!!, apiLayer.mcpToolbar!!)
             }
         } else {
             // Resetting the MCP flags stops a later success path from replaying the pending
@@ -68,7 +68,7 @@ class CardLookupFetcher(
     }
 
     override fun requestApi(hashValue: String?) {
-        apiLayer.setLookupApiInProgress(true)
+        apiLayer.isLookupApiInProgress = true
         // The amount is read from the global SdkUiInitializer layer. For example, "100.50" plus a
         // charge of 2.0 is sent as "102.5". A null or non-numeric amount is sent as "null".
         val amount = (SdkUiInitializer.apiLayer?.payUPaymentParams?.amount)?.toDoubleOrNull()
@@ -84,7 +84,7 @@ class CardLookupFetcher(
                 .n(hashValue)
                 .h()
                 .b()
-            config.c(request)
+            config.setData(request)
             CardLookupTask(this).execute(config)
         } catch (ex: Exception) {
             // Builder failures end the MCP flow and go to the lookup listener.

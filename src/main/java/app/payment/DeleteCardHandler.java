@@ -64,17 +64,17 @@ public final class DeleteCardHandler extends BaseRequestHandler implements Delet
         if(listener != null)
             listener.showProgressDialog(true);
         MerchantWebService service = new MerchantWebService();
-        service.q(paymentParams.getKey());
-        service.o("delete_user_card");
-        service.r(paymentParams.getUserCredentials());
-        service.s(paymentParams.getCardToken());
-        service.p(hash);
+        service.setKey(paymentParams.getKey());
+        service.setCommand("delete_user_card");
+        service.setVar1(paymentParams.getUserCredentials());
+        service.setVar2(paymentParams.getCardToken());
+        service.setHash(hash);
         ApiRequestExecutor executor = new ApiRequestExecutor(service);
         PostData postParam = executor.buildPostParams();
         // Code 0 means the post body was built. Any other code reports its result text as the
         // error without sending a request.
         if(postParam.getCode() == 0) {
-            config.c(postParam.getResult());
+            config.setData(postParam.getResult());
             DeleteCardTask task = new DeleteCardTask(this);
             task.execute(new PayuConfig[]{config});
         } else {

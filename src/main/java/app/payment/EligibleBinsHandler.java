@@ -23,7 +23,7 @@ import java.util.Iterator;
 import callbacks.EligibleBinsCallback;
 import kotlin.text.StringsKt;
 import requests.ApiRequestExecutor;
-import resources.StringResources;
+import com.zenderia.infinity.R;
 import tasks.EligibleBinsTask;
 
 /**
@@ -106,7 +106,7 @@ public final class EligibleBinsHandler extends BaseRequestHandler implements Eli
 
             if (useList == null || useList.isEmpty()) {
                 notifyError(111,
-                        apiLayer.getContext().getString(StringResources.payu_this_payment_option_currently_unavailable));
+                        apiLayer.getContext().getString(R.string.payu_this_payment_option_currently_unavailable));
             } else {
                 // Only the second of the two EMI responses to arrive delivers details. The first
                 // only records its flag and leaves the progress dialog showing.
@@ -141,15 +141,15 @@ public final class EligibleBinsHandler extends BaseRequestHandler implements Eli
         apiLayer.setEmiDetailsApiInProgress(true);
 
         MerchantWebService service = new MerchantWebService();
-        service.q(paymentParams.getKey());
-        service.o("eligibleBinsForEMI");
-        service.r("default");
-        service.p(hash);
+        service.setKey(paymentParams.getKey());
+        service.setCommand("eligibleBinsForEMI");
+        service.setVar1("default");
+        service.setHash(hash);
 
         ApiRequestExecutor executor = new ApiRequestExecutor(service);
         PostData executorData = executor.buildPostParams();
         if (executorData.getCode() == 0) {
-            config.c(executorData.getResult());
+            config.setData(executorData.getResult());
             new EligibleBinsTask(this).execute(new PayuConfig[]{this.config});
         } else {
             ErrorResponse errorResponse = new ErrorResponse();

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import callbacks.EmiAmountCallback;
 import kotlin.text.StringsKt;
 import requests.ApiRequestExecutor;
-import resources.StringResources;
+import com.zenderia.infinity.R;
 import tasks.EmiAmountTask;
 
 /**
@@ -59,7 +59,7 @@ public final class EmiAmountHandler extends BaseRequestHandler implements EmiAmo
             boolean empty = (options == null || options.isEmpty());
             if (empty) {
                 notifyError(111,
-                        apiLayer.getContext().getString(StringResources.payu_this_payment_option_currently_unavailable));
+                        apiLayer.getContext().getString(R.string.payu_this_payment_option_currently_unavailable));
             } else {
                 // Recorded before the check below, so a later eligible-bins response can see that
                 // this one arrived.
@@ -97,16 +97,16 @@ public final class EmiAmountHandler extends BaseRequestHandler implements EmiAmo
         apiLayer.setEmiDetailsApiInProgress(true);
 
         MerchantWebService service = new MerchantWebService();
-        service.q(paymentParams.getKey());
-        service.o("getEmiAmountAccordingToInterest");
-        service.r(paymentParams.getAmount());
-        service.p(str);
+        service.setKey(paymentParams.getKey());
+        service.setCommand("getEmiAmountAccordingToInterest");
+        service.setVar1(paymentParams.getAmount());
+        service.setHash(str);
 
         ApiRequestExecutor executor = new ApiRequestExecutor(service);
         PostData executorData = executor.buildPostParams();
         // On a non-zero code nothing is sent, and the result text becomes the error message.
         if ((executorData.getCode() == 0)) {
-            config.c(executorData.getResult());
+            config.setData(executorData.getResult());
             new EmiAmountTask(this).execute(new PayuConfig[]{config});
         } else {
             ErrorResponse errorResponse = new ErrorResponse();

@@ -175,13 +175,13 @@ public final class OfferDetailsHandler extends BaseRequestHandler implements Off
         }
 
         MerchantWebService service = new MerchantWebService();
-        service.q(paymentParams.getKey());
-        service.o("check_offer_details");
-        service.r(TextUtils.join(",", offerIds));
-        service.s(offerType);
-        service.t(offerKeyword);
-        service.v(paymentParams.getAmount());
-        service.p(hash);
+        service.setKey(paymentParams.getKey());
+        service.setCommand("check_offer_details");
+        service.setVar1(TextUtils.join(",", offerIds));
+        service.setVar2(offerType);
+        service.setVar3(offerKeyword);
+        service.setVar4(paymentParams.getAmount());
+        service.setHash(hash);
 
         ApiRequestExecutor executor = new ApiRequestExecutor(service);
         PostData postParam = executor.buildPostParams();
@@ -190,7 +190,7 @@ public final class OfferDetailsHandler extends BaseRequestHandler implements Off
         if (postParam.getCode() == 0) {
             // config belongs to the handler, so each call overwrites the post data of the previous
             // one.
-            config.c(postParam.getResult());
+            config.setData(postParam.getResult());
             new OfferDetailsTask(this).execute(new PayuConfig[]{config});
         } else {
             ErrorResponse errorResponse = new ErrorResponse();

@@ -14,7 +14,7 @@ import com.payu.india.Model.PayuResponse
 import com.payu.paymentparamhelper.PaymentParams
 import util.Pair2
 import callback.OptionsHashCallback
-import request.ApiRequestExecutor
+import requests.ApiRequestExecutor
 import task.PaymentOptionsTask
 
 /**
@@ -33,7 +33,7 @@ class PaymentOptionsFetcher(
      * The cast runs at construction, so a callback that is not an OnFetchPaymentOptionsListener
      * throws there.
      */
-    val listener = getCallback() as OnFetchPaymentOptionsListener
+    val listener = callbackTarget as OnFetchPaymentOptionsListener
 
     override fun handleResponse(response: PayuResponse?) {
         val siParams = apiLayer.payUPaymentParams.payUSIParams
@@ -41,7 +41,7 @@ class PaymentOptionsFetcher(
         // with a null message and code.
         if (response?.s()?.status.equals("SUCCESS", ignoreCase = true)) {
             f_2.j = response?.h()
-            val ctx = apiLayer.context.applicationContext
+            val ctx = apiLayer.context!!.applicationContext
             // This is the constructor's PayuResponse, kept apart from the response parameter; both
             // are passed to the helpers below.
             val result = this.response
@@ -214,14 +214,14 @@ class PaymentOptionsFetcher(
      */
     override fun requestApi(hashValue: String?) {
         val svc = MerchantWebService()
-        svc.q(paymentParams.key)
-        svc.o(getHashKey())
-        svc.r(userCredentials)
-        svc.p(hashValue)
+        svc.setKey(paymentParams.key)
+        svc.setCommand(getHashKey())
+        svc.setVar1(userCredentials)
+        svc.setHash(hashValue)
 
-        val res = ApiRequestExecutor(svc).execute()
+        val res = ApiRequestExecutor(svc).buildPostParams()
         if (res.code == 0) {
-            config.c(res.result)
+            config.setData(res.result)
             PaymentOptionsTask(this).execute(config)
         } else {
             ErrorResponse().setErrorMessage(res.result)

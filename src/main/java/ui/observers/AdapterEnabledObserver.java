@@ -4,15 +4,15 @@ import androidx.lifecycle.Observer;
 
 import app.payment.ui.SavedCardAdapter;
 
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 /**
  * Switches the adapter in e into or out of delete mode.
  */
 public final class AdapterEnabledObserver<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public AdapterEnabledObserver(d2_2 fragment) {
+    public AdapterEnabledObserver(SavedCardsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class AdapterEnabledObserver<T> implements Observer {
     public void onChanged(Object value) {
         // The value must be a non-null Boolean.
         if ((Boolean) value) {
-            SavedCardAdapter adapter = this.fragment.e;
+            SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {
                 adapter.deleteMode = true;
             }
@@ -30,7 +30,7 @@ public final class AdapterEnabledObserver<T> implements Observer {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            SavedCardAdapter adapter = this.fragment.e;
+            SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {
                 adapter.deleteMode = false;
             }

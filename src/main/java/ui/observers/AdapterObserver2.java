@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.ui.BankListAdapter;
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 import java.util.ArrayList;
 
 public final class AdapterObserver2<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public AdapterObserver2(o0_2 netBankingFragment) {
+    public AdapterObserver2(NetBankingFragment netBankingFragment) {
         this.fragment = netBankingFragment;
     }
 
@@ -21,12 +21,12 @@ public final class AdapterObserver2<T> implements Observer {
         if (list != null) {
             // A new adapter is built for every non-null list rather than updating the old one; a
             // null value keeps the current list.
-            this.fragment.p = new BankListAdapter(this.fragment.getActivity(), this.fragment, list);
-            RecyclerView recyclerView = this.fragment.e;
+            this.fragment.optionsAdapter = new BankListAdapter(this.fragment.getActivity(), this.fragment, list);
+            RecyclerView recyclerView = this.fragment.banksList;
             if (recyclerView != null) {
                 // Attached from the fragment field so the list and the fragment share the same
                 // adapter.
-                recyclerView.setAdapter(this.fragment.p);
+                recyclerView.setAdapter(this.fragment.optionsAdapter);
             }
         }
     }

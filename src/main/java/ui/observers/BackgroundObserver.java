@@ -4,15 +4,15 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 /**
  * Applies a drawable resource id to t's background.
  */
 public final class BackgroundObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public BackgroundObserver(y2_2 fragment) {
+    public BackgroundObserver(WalletFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class BackgroundObserver<T> implements Observer {
     public void onChanged(Object value) {
         // A null value throws on unboxing.
         Integer background = (Integer) value;
-        RelativeLayout footer = this.fragment.t;
+        RelativeLayout footer = this.fragment.rlPhoneNumber;
         if (footer != null) {
             footer.setBackgroundResource(background);
         }

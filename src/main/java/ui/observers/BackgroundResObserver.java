@@ -4,19 +4,19 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.m1_2;
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 public final class BackgroundResObserver<T> implements Observer {
-    public final m1_2 fragment;
+    public final NetBankingDetailsFragment fragment;
 
-    public BackgroundResObserver(m1_2 netBankingDetailsFragment) {
+    public BackgroundResObserver(NetBankingDetailsFragment netBankingDetailsFragment) {
         this.fragment = netBankingDetailsFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Integer backgroundRes = (Integer) obj;
-        RelativeLayout layout = this.fragment.s;
+        RelativeLayout layout = this.fragment.accountNumberLayout;
         if (layout != null) {
             // The value is a drawable resource id; setBackgroundResource with zero removes the
             // background.

@@ -7,9 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import app.checkout.CardViewModel;
-import app.resources.ColorRes;
-import app.resources.DrawableRes;
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
@@ -42,11 +40,11 @@ public final class BankDownObserver<T> implements Observer {
             if (bool.booleanValue() && bool2.booleanValue()) {
                 RelativeLayout relativeLayout = fragment.cardNumberLayout;
                 if (relativeLayout != null) {
-                    relativeLayout.setBackgroundResource(DrawableRes.payu_rounded_corner_image_red);
+                    relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_red);
                 }
                 TextView textView = fragment.offerText;
                 if (textView != null) {
-                    textView.setText(fragment.getResources().getString(Strings.payu_bankdown));
+                    textView.setText(fragment.getResources().getString(R.string.payu_bankdown));
                 }
                 textView = fragment.offerText;
                 if (textView != null) {
@@ -54,7 +52,7 @@ public final class BankDownObserver<T> implements Observer {
                 }
                 textView = fragment.offerText;
                 if (textView != null) {
-                    textView.setTextColor(ContextCompat.getColor(fragment.getContext(), ColorRes.payu_color_de350b));
+                    textView.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.payu_color_de350b));
                 }
             }
         }

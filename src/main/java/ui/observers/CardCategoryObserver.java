@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.base.models.CardBinInfo;
 import com.payu.base.models.PaymentOption;
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 import app.checkout.CardViewModel;
 
@@ -13,9 +13,9 @@ import app.checkout.CardViewModel;
  * none exists. A null category changes nothing.
  */
 public final class CardCategoryObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public CardCategoryObserver(a_2 fragment) {
+    public CardCategoryObserver(AddCardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public final class CardCategoryObserver<T> implements Observer {
     public void onChanged(Object value) {
         String category = (String) value;
         if (category != null) {
-            CardViewModel viewModel = this.fragment.x;
+            CardViewModel viewModel = this.fragment.viewModel;
             PaymentOption option;
             CardBinInfo cardBinInfo;
             if (viewModel != null && (option = viewModel.cardOption) != null) {
@@ -34,7 +34,7 @@ public final class CardCategoryObserver<T> implements Observer {
 
             // Create the bin info first so the category has somewhere to go
             if (cardBinInfo == null) {
-                viewModel = this.fragment.x;
+                viewModel = this.fragment.viewModel;
                 if (viewModel != null) {
                     PaymentOption cardOption = viewModel.cardOption;
                     if (cardOption != null) {
@@ -45,7 +45,7 @@ public final class CardCategoryObserver<T> implements Observer {
 
             // x and the bin info are read again after the possible creation, so the category
             // reaches the new object. If x or cardOption is null, nothing is stored.
-            viewModel = this.fragment.x;
+            viewModel = this.fragment.viewModel;
             if (viewModel != null) {
                 PaymentOption cardOption = viewModel.cardOption;
                 if (cardOption != null) {

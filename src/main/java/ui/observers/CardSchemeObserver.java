@@ -10,7 +10,7 @@ import com.payu.base.models.CardScheme;
 import com.payu.base.models.ImageParam;
 import com.payu.base.models.PaymentOption;
 import com.payu.ui.SdkUiInitializer;
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 import app.resources.DrawableRes2;
 import app.checkout.CardViewModel;
@@ -20,9 +20,9 @@ import app.checkout.CardViewModel;
  * resets r to the placeholder.
  */
 public final class CardSchemeObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public CardSchemeObserver(a_2 fragment) {
+    public CardSchemeObserver(AddCardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ public final class CardSchemeObserver<T> implements Observer {
     public void onChanged(Object value) {
         CardScheme scheme = (CardScheme) value;
         if (scheme != null) {
-            CardViewModel viewModel = this.fragment.x;
+            CardViewModel viewModel = this.fragment.viewModel;
             if (viewModel != null) {
                 PaymentOption option = viewModel.cardOption;
                 if (option != null) {
@@ -43,7 +43,7 @@ public final class CardSchemeObserver<T> implements Observer {
                 }
             }
 
-            viewModel = this.fragment.x;
+            viewModel = this.fragment.viewModel;
             ImageParam param = new ImageParam(viewModel != null ? viewModel.cardOption : null, true, DrawableRes2.payu_cards_placeholder, null, 8, null);
             BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
             // The icon arrives later through SchemeImageListener. Without an api layer, r keeps
@@ -52,7 +52,7 @@ public final class CardSchemeObserver<T> implements Observer {
                 apiLayer.getImageForPaymentOption(param, new SchemeImageListener(this));
             }
         } else {
-            ImageView image = this.fragment.r;
+            ImageView image = this.fragment.issuerImage;
             if (image != null) {
                 image.setImageResource(DrawableRes2.payu_cards_placeholder);
             }

@@ -2,24 +2,24 @@ package ui.observers;
 
 import android.view.View;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 import app.checkout.PaymentOptionsViewModel;
 
 /**
- * Logs the clear through o0_2.x and then resets u: empty header, net banking shown, search hidden.
+ * Logs the clear through NetBankingFragment.x and then resets u: empty header, net banking shown, search hidden.
  */
 public final class ClearSearchClickListener implements View.OnClickListener {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public ClearSearchClickListener(o0_2 fragment) {
+    public ClearSearchClickListener(NetBankingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        o0_2.x(this.fragment, "Search Cleared");
-        PaymentOptionsViewModel viewModel = this.fragment.u;
+        NetBankingFragment.x(this.fragment, "Search Cleared");
+        PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         // With a null u, only the log call runs.
         if (viewModel != null) {
             viewModel.header.setValue("");

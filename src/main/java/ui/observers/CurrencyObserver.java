@@ -11,21 +11,21 @@ import androidx.lifecycle.Observer;
 import com.payu.base.models.BaseApiLayer;
 import com.payu.base.models.PayUPaymentParams;
 import com.payu.ui.SdkUiInitializer;
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 import kotlin.text.StringsKt;
 
 import app.resources.DrawableRes2;
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 
 /**
  * On true, shows A with the currency prompt and the payment amount plus G. On false, only A is
  * hidden, and B, C, D and E stay as they were.
  */
 public final class CurrencyObserver<T> implements Observer<Boolean> {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public CurrencyObserver(o0_2 fragment) {
+    public CurrencyObserver(NetBankingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -46,57 +46,57 @@ public final class CurrencyObserver<T> implements Observer<Boolean> {
             Double total;
             if (amountValue != null) {
                 // Example: amount "100.5" and G of 2.0 give 102.5.
-                total = amountValue + this.fragment.G;
+                total = amountValue + this.fragment.additionalCharge;
             } else {
                 total = null;
             }
 
-            RelativeLayout header = this.fragment.A;
+            RelativeLayout header = this.fragment.addNewCardHeader;
             if (header != null) {
                 header.setVisibility(View.VISIBLE);
             }
 
-            TextView text = this.fragment.B;
+            TextView text = this.fragment.accessSavedOptionText;
             if (text != null) {
                 context = this.fragment.getContext();
                 String title = null;
                 if (context != null) {
-                    title = context.getString(Strings.payu_choose_currency_to_pay);
+                    title = context.getString(R.string.payu_choose_currency_to_pay);
                 }
 
                 text.setText(title);
             }
 
-            text = this.fragment.E;
+            text = this.fragment.savedOptionDetailsText;
             if (text != null) {
                 context = this.fragment.getContext();
                 String details = null;
                 if (context != null) {
                     // The total is formatted with String.valueOf, so 102.5 appears as "102.5" and
                     // a null total appears as "null".
-                    details = context.getString(Strings.payu_equivalent_to_amount, String.valueOf(total));
+                    details = context.getString(R.string.payu_equivalent_to_amount, String.valueOf(total));
                 }
 
                 text.setText(details);
             }
 
-            text = this.fragment.E;
+            text = this.fragment.savedOptionDetailsText;
             if (text != null) {
                 text.setVisibility(View.VISIBLE);
             }
 
-            ImageView image = this.fragment.C;
+            ImageView image = this.fragment.addIcon;
             if (image != null) {
                 image.setImageResource(DrawableRes2.payu_all_currencies);
             }
 
             // D is hidden here but is not shown again on false.
-            image = this.fragment.D;
+            image = this.fragment.rightArrow;
             if (image != null) {
                 image.setVisibility(View.GONE);
             }
         } else {
-            RelativeLayout header = this.fragment.A;
+            RelativeLayout header = this.fragment.addNewCardHeader;
             if (header != null) {
                 header.setVisibility(View.GONE);
             }

@@ -4,23 +4,23 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 /**
  * Copies each emitted string into a text view on the fragment; values are dropped while that view
  * is null.
  */
 public final class DialogTextObserver<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public DialogTextObserver(d2_2 savedCardsFragment) {
+    public DialogTextObserver(SavedCardsFragment savedCardsFragment) {
         this.fragment = savedCardsFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         String text = (String) obj;
-        TextView view = this.fragment.p;
+        TextView view = this.fragment.savedCardText;
         if (view != null) {
             view.setText(text);
         }

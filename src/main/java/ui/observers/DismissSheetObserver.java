@@ -3,23 +3,23 @@ package ui.observers;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.payu.ui.view.fragments.m1_2;
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 /**
  * Only true acts, dismissing the sheet in t. False does nothing, and t keeps its reference
  * afterwards.
  */
 public final class DismissSheetObserver<T> implements Observer {
-    public final m1_2 fragment;
+    public final NetBankingDetailsFragment fragment;
 
-    public DismissSheetObserver(m1_2 fragment) {
+    public DismissSheetObserver(NetBankingDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(Object value) {
         if ((Boolean) value) {
-            BottomSheetDialogFragment sheet = this.fragment.t;
+            BottomSheetDialogFragment sheet = this.fragment.bottomSheet;
             if (sheet != null) {
                 sheet.dismiss();
             }

@@ -3,12 +3,12 @@ package ui.observers;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 public final class DismissSheetObserver2<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public DismissSheetObserver2(d2_2 savedCardsFragment) {
+    public DismissSheetObserver2(SavedCardsFragment savedCardsFragment) {
         this.fragment = savedCardsFragment;
     }
 
@@ -16,7 +16,7 @@ public final class DismissSheetObserver2<T> implements Observer {
     public void onChanged(Object obj) {
         // Only true dismisses the sheet; false leaves it as it is, and a null sheet is skipped.
         if ((Boolean) obj) {
-            BottomSheetDialogFragment sheet = this.fragment.x;
+            BottomSheetDialogFragment sheet = this.fragment.bottomSheet;
             if (sheet != null) {
                 sheet.dismiss();
             }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 public final class EnabledAlphaObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public EnabledAlphaObserver(y2_2 walletFragment) {
+    public EnabledAlphaObserver(WalletFragment walletFragment) {
         this.fragment = walletFragment;
     }
 
@@ -18,7 +18,7 @@ public final class EnabledAlphaObserver<T> implements Observer {
         // Opacity and the enabled state change together, so a control that looks dimmed also
         // ignores taps.
         if ((Boolean) obj) {
-            View view = this.fragment.r;
+            View view = this.fragment.btnPay;
             if (view != null) {
                 view.setAlpha(1.0f);
             }
@@ -26,7 +26,7 @@ public final class EnabledAlphaObserver<T> implements Observer {
                 view.setEnabled(true);
             }
         } else {
-            View view = this.fragment.r;
+            View view = this.fragment.btnPay;
             if (view != null) {
                 // Half opacity marks the disabled state.
                 view.setAlpha(0.5f);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.DrawableRes;
+import com.zenderia.infinity.R;
 import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
@@ -25,7 +25,7 @@ public final class ErrorLayoutObserver<T> implements Observer {
         if (str == null) {
             RelativeLayout relativeLayout = fragment.cvvLayout;
             if (relativeLayout != null) {
-                relativeLayout.setBackgroundResource(DrawableRes.payu_rounded_corner_image_for_edittext);
+                relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
             TextView textView = fragment.cvvError;
             if (textView != null) {
@@ -35,7 +35,7 @@ public final class ErrorLayoutObserver<T> implements Observer {
         }
         RelativeLayout relativeLayout2 = fragment.cvvLayout;
         if (relativeLayout2 != null) {
-            relativeLayout2.setBackgroundResource(DrawableRes.payu_rounded_corner_image_red);
+            relativeLayout2.setBackgroundResource(R.drawable.payu_rounded_corner_image_red);
         }
         TextView textView2 = fragment.cvvError;
         if (textView2 != null) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.DrawableRes;
+import com.zenderia.infinity.R;
 import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
@@ -25,7 +25,7 @@ public final class ErrorTextObserver<T> implements Observer {
         if (str == null) {
             RelativeLayout relativeLayout = fragment.expiryLayout;
             if (relativeLayout != null) {
-                relativeLayout.setBackgroundResource(DrawableRes.payu_rounded_corner_image_for_edittext);
+                relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
             TextView textView = fragment.expiryError;
             if (textView != null) {
@@ -35,7 +35,7 @@ public final class ErrorTextObserver<T> implements Observer {
         }
         RelativeLayout relativeLayout2 = fragment.expiryLayout;
         if (relativeLayout2 != null) {
-            relativeLayout2.setBackgroundResource(DrawableRes.payu_rounded_corner_image_red);
+            relativeLayout2.setBackgroundResource(R.drawable.payu_rounded_corner_image_red);
         }
         // An empty string is still non-null, so it gives a red border and a visible but blank
         // error line.

@@ -4,23 +4,23 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 /**
  * Copies each emitted string into a text view on the fragment; values are dropped while that view
  * is null.
  */
 public final class FieldTextObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public FieldTextObserver(y2_2 walletFragment) {
+    public FieldTextObserver(WalletFragment walletFragment) {
         this.fragment = walletFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         String text = (String) obj;
-        TextView view = this.fragment.d;
+        TextView view = this.fragment.tvPhoneNumberLabel;
         if (view != null) {
             view.setText(text);
         }

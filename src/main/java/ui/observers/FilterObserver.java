@@ -5,19 +5,19 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 public final class FilterObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public FilterObserver(a_2 addCardFragment) {
+    public FilterObserver(AddCardFragment addCardFragment) {
         this.fragment = addCardFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Integer maxLength = (Integer) obj;
-        EditText editText = this.fragment.p;
+        EditText editText = this.fragment.cardNumberEditText;
         if (editText != null) {
             // Unlike MaxLengthObserver2, this only limits later input; text already longer than
             // the new limit stays.

@@ -3,9 +3,9 @@ package ui.observers
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import com.payu.ui.view.fragments.m1_2
+import com.payu.ui.view.fragments.NetBankingDetailsFragment
 
-class FocusAndHideKeyboardObserver<T>(val fragment: m1_2) : Observer<T> {
+class FocusAndHideKeyboardObserver<T>(val fragment: NetBankingDetailsFragment) : Observer<T> {
     override fun onChanged(it: T) {
         // Both true and false move focus to C, then hide the keyboard; throws if the fragment is
         // detached.

@@ -5,19 +5,19 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 public final class GlobalLayoutObserver<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public GlobalLayoutObserver(d2_2 savedCardsFragment) {
+    public GlobalLayoutObserver(SavedCardsFragment savedCardsFragment) {
         this.fragment = savedCardsFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         if ((Boolean) obj) {
-            RelativeLayout layout = this.fragment.o;
+            RelativeLayout layout = this.fragment.savedCardsHeaderLayout;
             if (layout != null) {
                 ViewTreeObserver viewTreeObserver = layout.getViewTreeObserver();
                 if (viewTreeObserver != null) {

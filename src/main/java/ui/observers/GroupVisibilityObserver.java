@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 public final class GroupVisibilityObserver<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public GroupVisibilityObserver(o0_2 netBankingFragment) {
+    public GroupVisibilityObserver(NetBankingFragment netBankingFragment) {
         this.fragment = netBankingFragment;
     }
 
@@ -19,12 +19,12 @@ public final class GroupVisibilityObserver<T> implements Observer {
         // True hides the group here and false shows it. This is inverted compared with most of the
         // visibility observers.
         if ((Boolean) obj) {
-            ViewGroup group = this.fragment.v;
+            ViewGroup group = this.fragment.searchView;
             if (group != null) {
                 group.setVisibility(View.GONE);
             }
         } else {
-            ViewGroup group = this.fragment.v;
+            ViewGroup group = this.fragment.searchView;
             if (group != null) {
                 group.setVisibility(View.VISIBLE);
             }

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import com.payu.ui.view.fragments.o0_2
+import com.payu.ui.view.fragments.NetBankingFragment
 
-class HideEditTextKeyboardObserver<T>(val fragment: o0_2) : Observer<T> {
+class HideEditTextKeyboardObserver<T>(val fragment: NetBankingFragment) : Observer<T> {
     override fun onChanged(it: T) {
         // The value is never read: the cast only rejects non-Boolean input, so true and false both
         // hide the keyboard.
@@ -14,7 +14,7 @@ class HideEditTextKeyboardObserver<T>(val fragment: o0_2) : Observer<T> {
         val activity: Activity? = fragment.activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(fragment.w?.windowToken, 0)
+                .hideSoftInputFromWindow(fragment.searchEditText?.windowToken, 0)
         }
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import com.payu.ui.view.fragments.a_2
+import com.payu.ui.view.fragments.AddCardFragment
 
 /**
  * Only true is acted on; false values are ignored.
  */
-class HideKeyboardObserver<T>(val fragment: a_2) : Observer<T> {
+class HideKeyboardObserver<T>(val fragment: AddCardFragment) : Observer<T> {
     override fun onChanged(it: T) {
         if (it as Boolean) {
             val activity: Activity? = fragment.activity

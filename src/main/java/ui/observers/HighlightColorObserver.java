@@ -6,14 +6,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.resources.Colors;
-import app.resources.Drawables;
-import com.payu.ui.view.fragments.a_2;
+import com.zenderia.infinity.R;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 public final class HighlightColorObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public HighlightColorObserver(a_2 addCardFragment) {
+    public HighlightColorObserver(AddCardFragment addCardFragment) {
         this.fragment = addCardFragment;
     }
 
@@ -22,16 +21,16 @@ public final class HighlightColorObserver<T> implements Observer {
         // Only true applies the highlight; false leaves both the background and the text color
         // unchanged.
         if ((Boolean) obj) {
-            RelativeLayout layout = this.fragment.N;
+            RelativeLayout layout = this.fragment.emiInstallmentLayout;
             if (layout != null) {
-                layout.setBackgroundResource(Drawables.payu_rounded_corner_image_for_edittext_highlighted);
+                layout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
             }
             // ContextCompat.getColor needs a context, so the color step is skipped while the
             // fragment has none. The background above is still applied.
             if (this.fragment.getContext() != null) {
-                TextView view = this.fragment.S;
+                TextView view = this.fragment.selectInstallmentLabel;
                 if (view != null) {
-                    view.setTextColor(ContextCompat.getColor(this.fragment.getContext(), Colors.payu_color_0d1b2e));
+                    view.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_0d1b2e));
                 }
             }
         }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.Drawables;
-import com.payu.ui.view.fragments.a_2;
+import com.zenderia.infinity.R;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 public final class HighlightObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public HighlightObserver(a_2 addCardFragment) {
+    public HighlightObserver(AddCardFragment addCardFragment) {
         this.fragment = addCardFragment;
     }
 
@@ -21,11 +21,11 @@ public final class HighlightObserver<T> implements Observer {
         // Only true applies the highlight and hides the text view. False changes nothing here, so
         // undoing the highlight happens elsewhere.
         if ((Boolean) obj) {
-            RelativeLayout layout = this.fragment.o;
+            RelativeLayout layout = this.fragment.expiryLayout;
             if (layout != null) {
-                layout.setBackgroundResource(Drawables.payu_rounded_corner_image_for_edittext_highlighted);
+                layout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
             }
-            TextView view = this.fragment.u;
+            TextView view = this.fragment.expiryError;
             if (view != null) {
                 view.setVisibility(View.GONE);
             }

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 /**
  * Shows the image held in x on true and sets it to GONE on false. A null x is skipped.
  */
 public final class ImageVisibilityObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public ImageVisibilityObserver(y2_2 fragment) {
+    public ImageVisibilityObserver(WalletFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,12 +21,12 @@ public final class ImageVisibilityObserver<T> implements Observer {
     public void onChanged(Object value) {
         // The value must be a non-null Boolean, because unboxing null throws.
         if ((Boolean) value) {
-            ImageView image = this.fragment.x;
+            ImageView image = this.fragment.ivVerified;
             if (image != null) {
                 image.setVisibility(View.VISIBLE);
             }
         } else {
-            ImageView image = this.fragment.x;
+            ImageView image = this.fragment.ivVerified;
             if (image != null) {
                 image.setVisibility(View.GONE);
             }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 public final class ImageVisibilityObserver2<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public ImageVisibilityObserver2(o0_2 netBankingFragment) {
+    public ImageVisibilityObserver2(NetBankingFragment netBankingFragment) {
         this.fragment = netBankingFragment;
     }
 
@@ -19,12 +19,12 @@ public final class ImageVisibilityObserver2<T> implements Observer {
         // True shows the image. False uses GONE, not INVISIBLE, so the image gives up its layout
         // space.
         if ((Boolean) obj) {
-            ImageView image = this.fragment.y;
+            ImageView image = this.fragment.closeButton;
             if (image != null) {
                 image.setVisibility(View.VISIBLE);
             }
         } else {
-            ImageView image = this.fragment.y;
+            ImageView image = this.fragment.closeButton;
             if (image != null) {
                 image.setVisibility(View.GONE);
             }

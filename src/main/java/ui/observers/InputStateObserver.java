@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
-import app.resources.ColorRes;
+import com.zenderia.infinity.R;
 import app.resources.DrawableRes2;
 
 /**
@@ -17,9 +17,9 @@ import app.resources.DrawableRes2;
  * message throws on length().
  */
 public final class InputStateObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public InputStateObserver(a_2 fragment) {
+    public InputStateObserver(AddCardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,27 +27,27 @@ public final class InputStateObserver<T> implements Observer {
     public void onChanged(Object value) {
         String message = (String) value;
         if (message.length() != 0) {
-            RelativeLayout layout = this.fragment.b;
+            RelativeLayout layout = this.fragment.cardNumberLayout;
             if (layout != null) {
                 // The background is set first, then t gets the text, becomes visible and takes the
                 // colour.
                 layout.setBackgroundResource(DrawableRes2.payu_rounded_corner_image_for_edittext);
             }
 
-            TextView text = this.fragment.t;
+            TextView text = this.fragment.offerText;
             if (text != null) {
                 text.setText(message);
             }
 
-            text = this.fragment.t;
+            text = this.fragment.offerText;
             if (text != null) {
                 text.setVisibility(View.VISIBLE);
             }
 
-            text = this.fragment.t;
+            text = this.fragment.offerText;
             if (text != null) {
                 // getContext() must be non-null here.
-                text.setTextColor(ContextCompat.getColor(this.fragment.getContext(), ColorRes.payu_color_0065ff));
+                text.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_0065ff));
             }
         }
 

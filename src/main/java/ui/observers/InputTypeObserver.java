@@ -4,19 +4,19 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 public final class InputTypeObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public InputTypeObserver(y2_2 walletFragment) {
+    public InputTypeObserver(WalletFragment walletFragment) {
         this.fragment = walletFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Integer inputType = (Integer) obj;
-        EditText editText = this.fragment.v;
+        EditText editText = this.fragment.etPhone;
         if (editText != null) {
             // The value goes straight to setInputType, so it must be a valid InputType flag
             // combination.

@@ -4,15 +4,15 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.m1_2;
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 /**
  * Applies a drawable resource id to A's background.
  */
 public final class LayoutBackgroundObserver<T> implements Observer {
-    public final m1_2 fragment;
+    public final NetBankingDetailsFragment fragment;
 
-    public LayoutBackgroundObserver(m1_2 fragment) {
+    public LayoutBackgroundObserver(NetBankingDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class LayoutBackgroundObserver<T> implements Observer {
     public void onChanged(Object value) {
         // A null value throws on unboxing.
         Integer background = (Integer) value;
-        RelativeLayout layout = this.fragment.A;
+        RelativeLayout layout = this.fragment.accountHolderNameLayout;
         if (layout != null) {
             layout.setBackgroundResource(background);
         }

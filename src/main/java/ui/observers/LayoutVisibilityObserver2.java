@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 public final class LayoutVisibilityObserver2<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public LayoutVisibilityObserver2(d2_2 savedCardsFragment) {
+    public LayoutVisibilityObserver2(SavedCardsFragment savedCardsFragment) {
         this.fragment = savedCardsFragment;
     }
 
@@ -18,12 +18,12 @@ public final class LayoutVisibilityObserver2<T> implements Observer {
     public void onChanged(Object obj) {
         // True shows the layout and false hides it, the opposite of RelativeVisibilityObserver.
         if ((Boolean) obj) {
-            RelativeLayout layout = this.fragment.u;
+            RelativeLayout layout = this.fragment.viewMoreCardsLayout;
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }
         } else {
-            RelativeLayout layout = this.fragment.u;
+            RelativeLayout layout = this.fragment.viewMoreCardsLayout;
             if (layout != null) {
                 layout.setVisibility(View.GONE);
             }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.ui.SavedCardAdapter;
 
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * Gives the new list to the adapter in e and redraws its rows.
  */
 public final class ListObserver<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public ListObserver(d2_2 fragment) {
+    public ListObserver(SavedCardsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,14 +23,14 @@ public final class ListObserver<T> implements Observer {
     public void onChanged(Object value) {
         ArrayList list = (ArrayList) value;
         // While a is null or there is no context, the list is dropped, not stored for later.
-        if (this.fragment.a != null && this.fragment.getContext() != null) {
-            SavedCardAdapter adapter = this.fragment.e;
+        if (this.fragment.activityViewModel != null && this.fragment.getContext() != null) {
+            SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {
                 adapter.paymentModes = list;
             }
 
             // Rows rebind only after paymentModes is replaced.
-            RecyclerView.Adapter recyclerAdapter = this.fragment.e;
+            RecyclerView.Adapter recyclerAdapter = this.fragment.savedCardsAdapter;
             if (recyclerAdapter != null) {
                 recyclerAdapter.notifyDataSetChanged();
             }

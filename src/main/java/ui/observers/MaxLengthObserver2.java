@@ -7,23 +7,23 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
  * Keeps an edit text's length limit in step with a LiveData value, and also trims any text already
  * longer than a new limit.
  */
 public final class MaxLengthObserver2<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public MaxLengthObserver2(a_2 addCardFragment) {
+    public MaxLengthObserver2(AddCardFragment addCardFragment) {
         this.fragment = addCardFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Integer maxLength = (Integer) obj;
-        EditText editText = this.fragment.a;
+        EditText editText = this.fragment.cvvEditText;
         if (editText != null) {
             // LengthFilter only limits later typing, so text already in the field is left alone;
             // the trim below handles that text.
@@ -31,7 +31,7 @@ public final class MaxLengthObserver2<T> implements Observer {
         }
         // A limit of zero or less skips trimming entirely.
         if (maxLength.intValue() > 0) {
-            AppCompatEditText input = this.fragment.a;
+            AppCompatEditText input = this.fragment.cvvEditText;
             Editable text;
             Integer length;
             if (input != null && (text = input.getText()) != null) {
@@ -41,7 +41,7 @@ public final class MaxLengthObserver2<T> implements Observer {
             }
             // Cut the current text down to the new limit
             if (length.intValue() >= maxLength.intValue()) {
-                AppCompatEditText source = this.fragment.a;
+                AppCompatEditText source = this.fragment.cvvEditText;
                 Editable currentText;
                 String value;
                 if (source != null && (currentText = source.getText()) != null) {
@@ -49,12 +49,12 @@ public final class MaxLengthObserver2<T> implements Observer {
                 } else {
                     value = null;
                 }
-                EditText target = this.fragment.a;
+                EditText target = this.fragment.cvvEditText;
                 if (target != null) {
                     // Example: with a limit of 4, "123456" becomes "1234".
                     target.setText(value != null ? value.substring(0, maxLength.intValue()) : null);
                 }
-                EditText cursorTarget = this.fragment.a;
+                EditText cursorTarget = this.fragment.cvvEditText;
                 if (cursorTarget != null) {
                     // Set after setText so the cursor lands at the end of the trimmed text, at
                     // position 4 in the example above.

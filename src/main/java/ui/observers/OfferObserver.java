@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.DrawableRes;
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
@@ -26,11 +25,11 @@ public final class OfferObserver<T> implements Observer {
         if (bool.booleanValue()) {
             RelativeLayout relativeLayout = fragment.cardNumberLayout;
             if (relativeLayout != null) {
-                relativeLayout.setBackgroundResource(DrawableRes.payu_rounded_corner_image_for_edittext_highlighted);
+                relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
             }
             TextView textView = fragment.offerText;
             if (textView != null) {
-                textView.setText(fragment.getResources().getString(Strings.payu_offer_s));
+                textView.setText(fragment.getResources().getString(R.string.payu_offer_s));
             }
             // The offer text ends up hidden even though its content was just set.
             textView = fragment.offerText;

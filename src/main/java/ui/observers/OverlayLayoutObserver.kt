@@ -4,17 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.lifecycle.Observer
-import com.payu.ui.view.fragments.a_2
+import com.payu.ui.view.fragments.AddCardFragment
 import com.payu.ui.view.fragments.m0
 import com.payu.ui.view.fragments.n0_2
 import jd.OverlayLayoutListener
 import kotlin.jvm.internal.Ref
 
-class OverlayLayoutObserver<T>(val fragment: a_2) : Observer<T> {
+class OverlayLayoutObserver<T>(val fragment: AddCardFragment) : Observer<T> {
     override fun onChanged(it: T) {
         if (it as Boolean) {
-            val addCardLayout: ViewGroup? = fragment.J
-            val transparentView: View? = fragment.I
+            val addCardLayout: ViewGroup? = fragment.addCardLayout
+            val transparentView: View? = fragment.transparentView
             val vto = addCardLayout?.viewTreeObserver
             // Filled in through the layout listener so it can be removed later
             val layoutListener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>().apply { element = null }
@@ -24,21 +24,21 @@ class OverlayLayoutObserver<T>(val fragment: a_2) : Observer<T> {
                     addCardLayout, transparentView,))
             // Kept so the false branch removes this same listener; if J is null nothing is
             // registered and K becomes null.
-            fragment.K = layoutListener.element
-            fragment.I?.visibility = View.VISIBLE
-            fragment.L?.setOnTouchListener(m0.a)
-            fragment.M?.setOnTouchListener(n0_2.a)
+            fragment.layoutListener = layoutListener.element
+            fragment.transparentView?.visibility = View.VISIBLE
+            fragment.scrollView?.setOnTouchListener(m0.a)
+            fragment.activityScrollView?.setOnTouchListener(n0_2.a)
 
         } else {
-            val layoutListener = fragment.K
-            val addCardLayout = fragment.J
+            val layoutListener = fragment.layoutListener
+            val addCardLayout = fragment.addCardLayout
             // Removal needs both K and J; otherwise only visibility and the touch listeners are
             // reset.
             if (layoutListener != null && addCardLayout != null)
                 addCardLayout.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-            fragment.I?.visibility = View.GONE
-            fragment.L?.setOnTouchListener(null)
-            fragment.M?.setOnTouchListener(null)
+            fragment.transparentView?.visibility = View.GONE
+            fragment.scrollView?.setOnTouchListener(null)
+            fragment.activityScrollView?.setOnTouchListener(null)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
 import com.payu.ui.SdkUiInitializer
-import com.payu.ui.view.fragments.x2_2
+import com.payu.ui.view.fragments.CheckoutPaymentOptionsFragment
 import app.payment.ui.PaymentModeAdapter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -15,7 +15,7 @@ import app.analytics.SinkRegistry
 import app.analytics2.AnalyticsProvider
 import app.analytics2.f_2
 
-class PaymentOptionsObserver<T>(val fragment: x2_2) : Observer<T> {
+class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : Observer<T> {
     override fun onChanged(it: T) {
         // Any non-null value that is not an ArrayList throws here; null means there are no
         // options.

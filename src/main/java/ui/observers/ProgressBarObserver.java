@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.m1_2;
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 public final class ProgressBarObserver<T> implements Observer {
-    public final m1_2 fragment;
+    public final NetBankingDetailsFragment fragment;
 
-    public ProgressBarObserver(m1_2 netBankingDetailsFragment) {
+    public ProgressBarObserver(NetBankingDetailsFragment netBankingDetailsFragment) {
         this.fragment = netBankingDetailsFragment;
     }
 
@@ -18,12 +18,12 @@ public final class ProgressBarObserver<T> implements Observer {
     public void onChanged(Object obj) {
         // True shows the bar. False uses GONE, so the bar takes no layout space while idle.
         if ((Boolean) obj) {
-            ProgressBar bar = this.fragment.D;
+            ProgressBar bar = this.fragment.ifscProgressBar;
             if (bar != null) {
                 bar.setVisibility(View.VISIBLE);
             }
         } else {
-            ProgressBar bar = this.fragment.D;
+            ProgressBar bar = this.fragment.ifscProgressBar;
             if (bar != null) {
                 bar.setVisibility(View.GONE);
             }

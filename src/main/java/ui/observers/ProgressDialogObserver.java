@@ -6,17 +6,17 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import com.payu.ui.model.utils.f_2;
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 
 /**
  * Keeps one progress dialog in the static f_2.f, shared across fragments.
  */
 public final class ProgressDialogObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public ProgressDialogObserver(a_2 fragment) {
+    public ProgressDialogObserver(AddCardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ public final class ProgressDialogObserver<T> implements Observer {
                 // from cancelling it. With no context, nothing is shown.
                 if (dialog == null) {
                     f_2.f = new ProgressDialog(context);
-                    f_2.f.setMessage(context.getString(Strings.payu_please_wait));
+                    f_2.f.setMessage(context.getString(R.string.payu_please_wait));
                     f_2.f.setCancelable(false);
                     f_2.f.show();
                 } else {

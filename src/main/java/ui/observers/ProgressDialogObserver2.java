@@ -5,14 +5,14 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 import com.payu.ui.model.utils.f_2;
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 public final class ProgressDialogObserver2<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public ProgressDialogObserver2(d2_2 savedCardsFragment) {
+    public ProgressDialogObserver2(SavedCardsFragment savedCardsFragment) {
         this.fragment = savedCardsFragment;
     }
 
@@ -28,7 +28,7 @@ public final class ProgressDialogObserver2<T> implements Observer {
                     // The dialog is built once with the current context and reused on later true
                     // values.
                     f_2.f = new ProgressDialog(context);
-                    f_2.f.setMessage(context.getString(Strings.payu_please_wait));
+                    f_2.f.setMessage(context.getString(R.string.payu_please_wait));
                     // Not cancelable, so only a false value hides it.
                     f_2.f.setCancelable(false);
                     f_2.f.show();

@@ -5,15 +5,15 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 /**
  * Shows the bar held in w on true and sets it to GONE on false. A null w is skipped.
  */
 public final class ProgressVisibilityObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public ProgressVisibilityObserver(y2_2 fragment) {
+    public ProgressVisibilityObserver(WalletFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,12 +21,12 @@ public final class ProgressVisibilityObserver<T> implements Observer {
     public void onChanged(Object value) {
         // The value must be a non-null Boolean, because unboxing null throws.
         if ((Boolean) value) {
-            ProgressBar progress = this.fragment.w;
+            ProgressBar progress = this.fragment.pbVerify;
             if (progress != null) {
                 progress.setVisibility(View.VISIBLE);
             }
         } else {
-            ProgressBar progress = this.fragment.w;
+            ProgressBar progress = this.fragment.pbVerify;
             if (progress != null) {
                 progress.setVisibility(View.GONE);
             }

@@ -2,7 +2,7 @@ package ui.observers;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 import app.checkout.SavedCardsViewModel;
 
@@ -10,9 +10,9 @@ import app.checkout.SavedCardsViewModel;
  * Only false acts, refreshing the cards with the limit kept in A.
  */
 public final class RefreshObserver<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public RefreshObserver(d2_2 fragment) {
+    public RefreshObserver(SavedCardsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,9 +20,9 @@ public final class RefreshObserver<T> implements Observer {
     public void onChanged(Object value) {
         // The value must be a non-null Boolean, because unboxing null throws.
         if (!(Boolean) value) {
-            SavedCardsViewModel viewModel = this.fragment.b;
+            SavedCardsViewModel viewModel = this.fragment.cardsViewModel;
             if (viewModel != null) {
-                viewModel.updateVisibleCards(this.fragment.A);
+                viewModel.updateVisibleCards(this.fragment.selectedCardIndex);
             }
         }
 

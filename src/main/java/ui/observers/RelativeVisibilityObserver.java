@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
 public final class RelativeVisibilityObserver<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public RelativeVisibilityObserver(d2_2 savedCardsFragment) {
+    public RelativeVisibilityObserver(SavedCardsFragment savedCardsFragment) {
         this.fragment = savedCardsFragment;
     }
 
@@ -19,16 +19,16 @@ public final class RelativeVisibilityObserver<T> implements Observer {
         Boolean hide = (Boolean) obj;
         // When both w and z are set, the layout keeps its current visibility and the value is
         // ignored.
-        if (!this.fragment.w || !this.fragment.z) {
+        if (!this.fragment.shouldShowManageCards || !this.fragment.shouldHideAddCard) {
             // True hides here, which is the opposite sense of LayoutVisibilityObserver2 on the
             // same fragment.
             if (hide) {
-                RelativeLayout layout = this.fragment.t;
+                RelativeLayout layout = this.fragment.manageOptionsLayout;
                 if (layout != null) {
                     layout.setVisibility(View.GONE);
                 }
             } else {
-                RelativeLayout layout = this.fragment.t;
+                RelativeLayout layout = this.fragment.manageOptionsLayout;
                 if (layout != null) {
                     layout.setVisibility(View.VISIBLE);
                 }

@@ -4,23 +4,23 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 /**
  * Sets the text of the same view whose visibility TextVisibilityObserver2 controls; this observer
  * never changes its visibility.
  */
 public final class ResultTextObserver<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public ResultTextObserver(o0_2 netBankingFragment) {
+    public ResultTextObserver(NetBankingFragment netBankingFragment) {
         this.fragment = netBankingFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         String text = (String) obj;
-        TextView view = this.fragment.r;
+        TextView view = this.fragment.searchErrorText;
         if (view != null) {
             view.setText(text);
         }

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.Observer;
 
 import com.payu.ui.model.utils.f_2;
-import com.payu.ui.view.fragments.d2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
 
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 import app.checkout.SavedCardsViewModel;
 
 /**
@@ -16,16 +16,16 @@ import app.checkout.SavedCardsViewModel;
  * cards. False does nothing.
  */
 public final class SavedOptionObserver<T> implements Observer {
-    public final d2_2 fragment;
+    public final SavedCardsFragment fragment;
 
-    public SavedOptionObserver(d2_2 fragment) {
+    public SavedOptionObserver(SavedCardsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(Object value) {
         if ((Boolean) value) {
-            SavedCardsViewModel viewModel = this.fragment.b;
+            SavedCardsViewModel viewModel = this.fragment.cardsViewModel;
             Integer limit = null;
             if (viewModel != null) {
                 limit = viewModel.visibleCardsLimit;
@@ -33,36 +33,36 @@ public final class SavedOptionObserver<T> implements Observer {
 
             // A holds the limit, which may be null, for later refreshes. RefreshObserver passes it
             // again.
-            this.fragment.A = limit;
+            this.fragment.selectedCardIndex = limit;
             // The limit is remembered separately for each screen mode
-            if (!this.fragment.w && !this.fragment.z) {
+            if (!this.fragment.shouldShowManageCards && !this.fragment.shouldHideAddCard) {
                 f_2.c = limit;
             } else {
                 f_2.b = limit;
             }
 
-            RelativeLayout layout = this.fragment.o;
+            RelativeLayout layout = this.fragment.savedCardsHeaderLayout;
             if (layout != null) {
                 // Detaches y from o's tree observer so it no longer runs on later layout passes.
                 ViewTreeObserver treeObserver = layout.getViewTreeObserver();
                 if (treeObserver != null) {
-                    treeObserver.removeOnGlobalLayoutListener(this.fragment.y);
+                    treeObserver.removeOnGlobalLayoutListener(this.fragment.layoutListener);
                 }
             }
 
-            viewModel = this.fragment.b;
+            viewModel = this.fragment.cardsViewModel;
             if (viewModel != null) {
-                if (this.fragment.w) {
-                    viewModel.title.setValue(viewModel.application.getString(Strings.payu_saved_option));
+                if (this.fragment.shouldShowManageCards) {
+                    viewModel.title.setValue(viewModel.application.getString(R.string.payu_saved_option));
                 } else {
-                    viewModel.title.setValue(viewModel.application.getString(Strings.payu_saved_card));
+                    viewModel.title.setValue(viewModel.application.getString(R.string.payu_saved_card));
                 }
             }
 
             // This runs last, after the title and limit are set, and uses the value stored in A.
-            viewModel = this.fragment.b;
+            viewModel = this.fragment.cardsViewModel;
             if (viewModel != null) {
-                viewModel.updateVisibleCards(this.fragment.A);
+                viewModel.updateVisibleCards(this.fragment.selectedCardIndex);
             }
         }
 

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.resources.ColorRes;
-import app.resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 import com.payu.base.models.BaseApiLayer;
 import com.payu.base.models.PayUPaymentParams;
 import com.payu.ui.SdkUiInitializer;
@@ -60,29 +57,29 @@ public final class SavedOptionsObserver<T> implements Observer {
                     }
                     layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
-                        layout.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), ColorRes.payu_color_ffffff));
+                        layout.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.payu_color_ffffff));
                     }
                     layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
                         // The unlock layout reuses a payment option row, so its icon, name,
                         // details and offer views are found by id and filled in.
-                        ImageView imageView = (ImageView) layout.findViewById(IdRes.ivPaymentOptionIcon);
+                        ImageView imageView = (ImageView) layout.findViewById(R.id.ivPaymentOptionIcon);
                         if (imageView != null) {
                             Context context = fragment.getContext();
-                            imageView.setImageDrawable(context != null ? context.getDrawable(DrawableRes.payu_lock) : null);
+                            imageView.setImageDrawable(context != null ? context.getDrawable(R.drawable.payu_lock) : null);
                         }
                     }
                     layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
-                        textView = (TextView) layout.findViewById(IdRes.tvPaymentOptionName);
+                        textView = (TextView) layout.findViewById(R.id.tvPaymentOptionName);
                         if (textView != null) {
                             Context context2 = fragment.getContext();
-                            textView.setText(context2 != null ? context2.getString(Strings.payu_unlock_saved_options) : null);
+                            textView.setText(context2 != null ? context2.getString(R.string.payu_unlock_saved_options) : null);
                         }
                     }
                     layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
-                        TextView textView2 = (TextView) layout.findViewById(IdRes.tvPaymentOptionDetails);
+                        TextView textView2 = (TextView) layout.findViewById(R.id.tvPaymentOptionDetails);
                         if (textView2 != null) {
                             Context context3 = fragment.getContext();
                             if (context3 != null) {
@@ -98,7 +95,7 @@ public final class SavedOptionsObserver<T> implements Observer {
                                     }
                                 }
                                 objArr[0] = str;
-                                str = context3.getString(Strings.of_user, objArr);
+                                str = context3.getString(R.string.of_user, objArr);
                             }
                             // Without a context, str is still null here, so the details text is
                             // cleared.
@@ -107,7 +104,7 @@ public final class SavedOptionsObserver<T> implements Observer {
                     }
                     layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
-                        TextView textView3 = (TextView) layout.findViewById(IdRes.tvOfferText);
+                        TextView textView3 = (TextView) layout.findViewById(R.id.tvOfferText);
                         if (textView3 != null) {
                             textView3.setVisibility(8);
                         }

@@ -5,22 +5,22 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import app.checkout.PaymentOptionsViewModel;
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 /**
  * Switches the bank list into search mode when the search control is clicked.
  */
 public final class SearchClickListener implements View.OnClickListener {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public SearchClickListener(o0_2 netBankingFragment) {
+    public SearchClickListener(NetBankingFragment netBankingFragment) {
         this.fragment = netBankingFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        o0_2.x(this.fragment, "Search");
-        PaymentOptionsViewModel viewModel = this.fragment.u;
+        NetBankingFragment.x(this.fragment, "Search");
+        PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
             MutableLiveData<Boolean> popularBanksVisible = viewModel.popularBanksVisible;
             // The popular banks and the header are hidden, and the search box and full list are

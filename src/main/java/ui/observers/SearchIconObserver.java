@@ -4,30 +4,30 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
-import app.resources.DimenRes;
+import com.zenderia.infinity.R;
 import app.resources.DrawableRes2;
 
 /**
  * Only true acts. False leaves any drawable already set on w.
  */
 public final class SearchIconObserver<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public SearchIconObserver(o0_2 fragment) {
+    public SearchIconObserver(NetBankingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(Object value) {
         if ((Boolean) value) {
-            EditText search = this.fragment.w;
+            EditText search = this.fragment.searchEditText;
             if (search != null) {
                 search.setCompoundDrawablesWithIntrinsicBounds(DrawableRes2.payu_search_hint, 0, 0, 0);
                 // getDimension returns float pixels and the cast truncates them. Example: 8dp at
                 // density 2.75 gives 22.0, so padding is 22. getActivity() must be non-null.
-                search.setCompoundDrawablePadding((int) this.fragment.getActivity().getResources().getDimension(DimenRes.payu_dimen_8dp));
+                search.setCompoundDrawablePadding((int) this.fragment.getActivity().getResources().getDimension(R.dimen.payu_dimen_8dp));
             }
         }
 

@@ -3,22 +3,22 @@ package ui.observers;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 /**
  * Passes the value to v. A null value throws when unboxed for setIconified.
  */
 public final class SearchIconifiedObserver<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public SearchIconifiedObserver(o0_2 fragment) {
+    public SearchIconifiedObserver(NetBankingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(Object value) {
         Boolean iconified = (Boolean) value;
-        SearchView search = this.fragment.v;
+        SearchView search = this.fragment.searchView;
         if (search != null) {
             search.setIconified(iconified);
         }

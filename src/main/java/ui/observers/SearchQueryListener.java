@@ -3,18 +3,18 @@ package ui.observers;
 import androidx.appcompat.widget.SearchView;
 
 import app.checkout.PaymentOptionsViewModel;
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public SearchQueryListener(o0_2 netBankingFragment) {
+    public SearchQueryListener(NetBankingFragment netBankingFragment) {
         this.fragment = netBankingFragment;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public boolean onQueryTextChange(String str) {
-        PaymentOptionsViewModel viewModel = this.fragment.u;
+        PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
             viewModel.filterBanks(str);
         }
@@ -24,7 +24,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public boolean onQueryTextSubmit(String str) {
-        PaymentOptionsViewModel viewModel = this.fragment.u;
+        PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
             // Submitting filters again with the final query.
             viewModel.filterBanks(str);

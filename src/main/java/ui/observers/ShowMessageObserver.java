@@ -3,7 +3,7 @@ package ui.observers;
 import androidx.lifecycle.Observer;
 
 import com.payu.ui.model.utils.f_2;
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 import models.CvvHelpInfo;
 
@@ -11,9 +11,9 @@ import models.CvvHelpInfo;
  * A null info does nothing. Otherwise the activity, q and info are handed to f_2.g.g.
  */
 public final class ShowMessageObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public ShowMessageObserver(a_2 fragment) {
+    public ShowMessageObserver(AddCardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public final class ShowMessageObserver<T> implements Observer {
         CvvHelpInfo info = (CvvHelpInfo) value;
         if (info != null) {
             // getActivity() may be null if the fragment is detached.
-            f_2.g.g(this.fragment.getActivity(), this.fragment.q, null, info);
+            f_2.g.g(this.fragment.getActivity(), this.fragment.cvvTooltipIcon, null, info);
         }
 
     }

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 public final class ShowSheetObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public ShowSheetObserver(a_2 addCardFragment) {
+    public ShowSheetObserver(AddCardFragment addCardFragment) {
         this.fragment = addCardFragment;
     }
 
@@ -29,11 +29,11 @@ public final class ShowSheetObserver<T> implements Observer {
             bundle.putInt("layoutId", layoutId);
             sheet.setArguments(bundle);
             // Stored on the fragment before show, so the tag lookup below reads this new sheet.
-            this.fragment.P = sheet;
+            this.fragment.emiWidget = sheet;
             FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-            Fragment shownSheet = this.fragment.P;
+            Fragment shownSheet = this.fragment.emiWidget;
             sheet.show(supportFragmentManager, shownSheet != null ? shownSheet.getTag() : null);
-            com.payu.ui.model.widgets.a_2 currentSheet = this.fragment.P;
+            com.payu.ui.model.widgets.a_2 currentSheet = this.fragment.emiWidget;
             if (currentSheet != null) {
                 currentSheet.x(this.fragment);
             }

@@ -3,19 +3,19 @@ package ui.observers
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import com.payu.ui.view.fragments.y2_2
+import com.payu.ui.view.fragments.WalletFragment
 
 /**
- * True hides the keyboard against fragment.v's window token; false force-shows it through a
+ * True hides the keyboard against fragment.etPhone's window token; false force-shows it through a
  * toggle.
  */
-class SoftInputObserver<T>(val fragment: y2_2) : Observer<T> {
+class SoftInputObserver<T>(val fragment: WalletFragment) : Observer<T> {
     override fun onChanged(it: T) {
         if (it as Boolean) {
             // Throws if the fragment is not attached; finishing or destroyed activities are then
             // skipped.
             val activity = fragment.activity!!
-            val view = fragment.v
+            val view = fragment.etPhone
             if (activity.isFinishing || activity.isDestroyed) return
             val imm = activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.m1_2;
+import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 /**
  * Shows the view held in y on true and sets it to GONE on false. A null y is skipped.
  */
 public final class SubtitleVisibilityObserver<T> implements Observer {
-    public final m1_2 fragment;
+    public final NetBankingDetailsFragment fragment;
 
-    public SubtitleVisibilityObserver(m1_2 fragment) {
+    public SubtitleVisibilityObserver(NetBankingDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,12 +21,12 @@ public final class SubtitleVisibilityObserver<T> implements Observer {
     public void onChanged(Object value) {
         // The value must be a non-null Boolean, because unboxing null throws.
         if ((Boolean) value) {
-            TextView text = this.fragment.y;
+            TextView text = this.fragment.accountNumberMinLengthError;
             if (text != null) {
                 text.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView text = this.fragment.y;
+            TextView text = this.fragment.accountNumberMinLengthError;
             if (text != null) {
                 text.setVisibility(View.GONE);
             }

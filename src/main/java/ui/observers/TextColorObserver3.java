@@ -5,19 +5,19 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 public final class TextColorObserver3<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public TextColorObserver3(y2_2 walletFragment) {
+    public TextColorObserver3(WalletFragment walletFragment) {
         this.fragment = walletFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Integer colorRes = (Integer) obj;
-        TextView view = this.fragment.p;
+        TextView view = this.fragment.tvVerifyNumber;
         if (view != null) {
             // The value is a color resource id resolved against the fragment's context, not a
             // packed ARGB color.

@@ -4,22 +4,22 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 /**
  * Copies the value into e. A null value clears the text.
  */
 public final class TextObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public TextObserver(y2_2 fragment) {
+    public TextObserver(WalletFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(Object value) {
         String message = (String) value;
-        TextView text = this.fragment.e;
+        TextView text = this.fragment.tvWalletName;
         if (text != null) {
             text.setText(message);
         }

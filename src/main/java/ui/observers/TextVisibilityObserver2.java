@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 public final class TextVisibilityObserver2<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public TextVisibilityObserver2(o0_2 netBankingFragment) {
+    public TextVisibilityObserver2(NetBankingFragment netBankingFragment) {
         this.fragment = netBankingFragment;
     }
 
@@ -18,12 +18,12 @@ public final class TextVisibilityObserver2<T> implements Observer {
     public void onChanged(Object obj) {
         // Controls only visibility; ResultTextObserver sets the text of the same view.
         if ((Boolean) obj) {
-            TextView view = this.fragment.r;
+            TextView view = this.fragment.searchErrorText;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView view = this.fragment.r;
+            TextView view = this.fragment.searchErrorText;
             if (view != null) {
                 view.setVisibility(View.GONE);
             }

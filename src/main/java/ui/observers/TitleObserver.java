@@ -4,22 +4,22 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
  * Copies the value into S. A null title clears the text.
  */
 public final class TitleObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public TitleObserver(a_2 fragment) {
+    public TitleObserver(AddCardFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(Object value) {
         String title = (String) value;
-        TextView text = this.fragment.S;
+        TextView text = this.fragment.selectInstallmentLabel;
         if (text != null) {
             text.setText(title);
         }

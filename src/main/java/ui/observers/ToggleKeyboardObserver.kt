@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import com.payu.ui.view.fragments.m1_2
+import com.payu.ui.view.fragments.NetBankingDetailsFragment
 
-class ToggleKeyboardObserver<T>(val fragment: m1_2) : Observer<T> {
+class ToggleKeyboardObserver<T>(val fragment: NetBankingDetailsFragment) : Observer<T> {
     override fun onChanged(it: T) {
         // True forces the keyboard up through a toggle, and throws if the fragment is detached.
         if (it as Boolean) {

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 /**
  * Shows the view held in p on true and sets it to GONE on false. A null p is skipped.
  */
 public final class ToggleTextVisibilityObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public ToggleTextVisibilityObserver(y2_2 fragment) {
+    public ToggleTextVisibilityObserver(WalletFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,12 +21,12 @@ public final class ToggleTextVisibilityObserver<T> implements Observer {
     public void onChanged(Object value) {
         // The value must be a non-null Boolean, because unboxing null throws.
         if ((Boolean) value) {
-            TextView text = this.fragment.p;
+            TextView text = this.fragment.tvVerifyNumber;
             if (text != null) {
                 text.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView text = this.fragment.p;
+            TextView text = this.fragment.tvVerifyNumber;
             if (text != null) {
                 text.setVisibility(View.GONE);
             }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.a_2;
+import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
  * Keeps w's look and state together: full alpha when enabled, half alpha when disabled.
  */
 public final class ViewEnabledObserver<T> implements Observer {
-    public final a_2 fragment;
+    public final AddCardFragment fragment;
 
-    public ViewEnabledObserver(a_2 fragment) {
+    public ViewEnabledObserver(AddCardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class ViewEnabledObserver<T> implements Observer {
     public void onChanged(Object value) {
         // The value must be a non-null Boolean. A null w skips both steps.
         if ((Boolean) value) {
-            View button = this.fragment.w;
+            View button = this.fragment.payButton;
             if (button != null) {
                 button.setAlpha(1.0F);
             }
@@ -29,7 +29,7 @@ public final class ViewEnabledObserver<T> implements Observer {
                 button.setEnabled(true);
             }
         } else {
-            View button = this.fragment.w;
+            View button = this.fragment.payButton;
             if (button != null) {
                 button.setAlpha(0.5F);
             }

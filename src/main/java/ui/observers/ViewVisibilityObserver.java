@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.WalletFragment;
 
 public final class ViewVisibilityObserver<T> implements Observer {
-    public final y2_2 fragment;
+    public final WalletFragment fragment;
 
-    public ViewVisibilityObserver(y2_2 walletFragment) {
+    public ViewVisibilityObserver(WalletFragment walletFragment) {
         this.fragment = walletFragment;
     }
 
@@ -18,12 +18,12 @@ public final class ViewVisibilityObserver<T> implements Observer {
     public void onChanged(Object obj) {
         // True shows the text view. False uses GONE, so it takes no layout space when hidden.
         if ((Boolean) obj) {
-            TextView view = this.fragment.A;
+            TextView view = this.fragment.tvVerifiedText;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView view = this.fragment.A;
+            TextView view = this.fragment.tvVerifiedText;
             if (view != null) {
                 view.setVisibility(View.GONE);
             }

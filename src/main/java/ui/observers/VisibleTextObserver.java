@@ -5,24 +5,24 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.x2_2;
+import com.payu.ui.view.fragments.CheckoutPaymentOptionsFragment;
 
 public final class VisibleTextObserver<T> implements Observer {
-    public final x2_2 fragment;
+    public final CheckoutPaymentOptionsFragment fragment;
 
-    public VisibleTextObserver(x2_2 checkoutPaymentOptionsFragment) {
+    public VisibleTextObserver(CheckoutPaymentOptionsFragment checkoutPaymentOptionsFragment) {
         this.fragment = checkoutPaymentOptionsFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         String text = (String) obj;
-        TextView view = this.fragment.r;
+        TextView view = this.fragment.summaryTitle;
         if (view != null) {
             // Shown for every value, including empty text, before the text is set.
             view.setVisibility(View.VISIBLE);
         }
-        TextView textView = this.fragment.r;
+        TextView textView = this.fragment.summaryTitle;
         if (textView != null) {
             textView.setText(text);
         }

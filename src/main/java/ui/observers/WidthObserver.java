@@ -4,15 +4,15 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 /**
  * Changes only the width field of v's existing layout params.
  */
 public final class WidthObserver<T> implements Observer {
-    public final o0_2 fragment;
+    public final NetBankingFragment fragment;
 
-    public WidthObserver(o0_2 fragment) {
+    public WidthObserver(NetBankingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class WidthObserver<T> implements Observer {
     public void onChanged(Object value) {
         // A null value throws on unboxing.
         Integer width = (Integer) value;
-        ViewGroup search = this.fragment.v;
+        ViewGroup search = this.fragment.searchView;
         if (search != null) {
             search.getLayoutParams().width = width;
         }

@@ -35,9 +35,13 @@ public class PaymentParams implements Parcelable {
     private String cvv;
     private String cardName;
     private String cardToken;
+    private String cardBin;
 
     public PaymentParams() {
     }
+
+    public String getCardBin() { return cardBin; }
+    public void setCardBin(String cardBin) { this.cardBin = cardBin; }
 
     protected PaymentParams(Parcel in) {
         key = in.readString();

@@ -20,6 +20,10 @@ public class PostData {
         return code;
     }
 
+    public String getStatus() {
+        return status;
+    }
+
     public String getResult() {
         return result;
     }

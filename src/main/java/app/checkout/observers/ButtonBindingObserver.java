@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.IdRes;
+import com.zenderia.infinity.R;
 
 import com.payu.ui.view.activities.CheckoutActivity;
 
@@ -29,13 +29,13 @@ public final class ButtonBindingObserver<T> implements Observer {
             CheckoutActivity checkoutActivity = this.activity;
             View view = checkoutActivity.w;
             if (view != null) {
-                Button button = (Button) view.findViewById(IdRes.btnNo);
+                Button button = (Button) view.findViewById(R.id.btnNo);
                 if (button != null) {
                     button.setOnClickListener(new NoClickListener(checkoutActivity));
                 }
             }
             if (view != null) {
-                TextView textView = (TextView) view.findViewById(IdRes.tvYes);
+                TextView textView = (TextView) view.findViewById(R.id.tvYes);
                 if (textView != null) {
                     textView.setOnClickListener(new YesClickListener(checkoutActivity));
                 }

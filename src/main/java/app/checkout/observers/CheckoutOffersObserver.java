@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
-import app.resources.IdRes;
+import com.zenderia.infinity.R;
 
 import com.payu.base.models.PayUOfferDetails;
 import com.payu.ui.view.activities.CheckoutActivity;
-import com.payu.ui.view.fragments.o0_2;
+import com.payu.ui.view.fragments.NetBankingFragment;
 
 import java.util.ArrayList;
 
@@ -36,11 +36,11 @@ public final class CheckoutOffersObserver<T> implements Observer {
             // set. setOnClickListener replaces any earlier listener, so repeated true values do
             // not stack handlers.
             View view = activity.w;
-            if (view != null && (ivCloseIcon = (ImageView) view.findViewById(IdRes.ivCloseIcon)) != null) {
+            if (view != null && (ivCloseIcon = (ImageView) view.findViewById(R.id.ivCloseIcon)) != null) {
                 ivCloseIcon.setOnClickListener(new ExitClickListener(activity));
             }
             if (view != null) {
-                rlOfferToolbar = (RelativeLayout) view.findViewById(IdRes.rlOfferToolbar);
+                rlOfferToolbar = (RelativeLayout) view.findViewById(R.id.rlOfferToolbar);
             } else {
                 rlOfferToolbar = null;
             }
@@ -53,15 +53,15 @@ public final class CheckoutOffersObserver<T> implements Observer {
                 if (childFragmentManager != null) {
                     FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                     if (beginTransaction != null) {
-                        int i = IdRes.offersContainer;
+                        int i = R.id.offersContainer;
                         CheckoutActivity checkoutActivity = activity;
                         ArrayList<PayUOfferDetails> arrayList = checkoutActivity.L;
-                        o0_2 offersFragment = new o0_2();
+                        NetBankingFragment offersFragment = new NetBankingFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelableArrayList("offersList", arrayList);
                         offersFragment.setArguments(bundle);
                         // replace removes whatever fragment already sits in offersContainer. Each
-                        // true value therefore shows one new o0_2 under the tag "BankFragment",
+                        // true value therefore shows one new NetBankingFragment under the tag "BankFragment",
                         // with the list stored under "offersList".
                         FragmentTransaction replace = beginTransaction.replace(i, offersFragment, "BankFragment");
                         if (replace != null) {

@@ -3,7 +3,7 @@ package app.checkout.observers;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
-import app.resources.IdRes;
+import com.zenderia.infinity.R;
 
 import com.payu.ui.model.models.a_2;
 import com.payu.ui.view.activities.CheckoutActivity;
@@ -21,13 +21,13 @@ public final class FragmentNavigationObserver<T> implements Observer {
         if (navigation.b) {
             // In this branch c only names the back stack entry, and the fragment itself gets no
             // tag.
-            transaction.replace(IdRes.fragment_container, navigation.a)
+            transaction.replace(R.id.fragment_container, navigation.a)
                     .addToBackStack(navigation.c)
                     .commit();
         } else {
             // In this branch c becomes the fragment tag and nothing is pushed, so Back does not
             // return to the replaced fragment.
-            transaction.replace(IdRes.fragment_container, navigation.a, navigation.c)
+            transaction.replace(R.id.fragment_container, navigation.a, navigation.c)
                     .commit();
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.IdRes;
+import com.zenderia.infinity.R;
 
 import com.payu.ui.view.activities.CheckoutActivity;
 
@@ -20,6 +20,6 @@ public final class MerchantLogoObserver<T> implements Observer {
     public void onChanged(Object o) {
         // The logo view is looked up again on every emission. A null Drawable clears the image.
         Drawable drawable = (Drawable) o;
-        ((ImageView) this.activity.findViewById(IdRes.img_merchant_logo)).setImageDrawable(drawable);
+        ((ImageView) this.activity.findViewById(R.id.img_merchant_logo)).setImageDrawable(drawable);
     }
 }

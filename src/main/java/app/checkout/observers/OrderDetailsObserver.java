@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.CheckoutViewModel;
 import app.payment.ui.OrderDetailsAdapter;
-import app.resources.IdRes;
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 import app.utils.StringUtils;
 
 import com.payu.base.models.BaseApiLayer;
@@ -46,33 +45,33 @@ public final class OrderDetailsObserver<T> implements Observer {
         if (bool.booleanValue()) {
             CheckoutActivity checkoutActivity = this.activity;
             View view = checkoutActivity.w;
-            View findViewById = view != null ? view.findViewById(IdRes.tvTxn) : null;
+            View findViewById = view != null ? view.findViewById(R.id.tvTxn) : null;
             if (findViewById != null) {
                 // If the api layer or its payment params are missing, null is passed to the format
                 // instead of a transaction id.
-                String format = checkoutActivity.getString(Strings.payu_txn_id_s);
+                String format = checkoutActivity.getString(R.string.payu_txn_id_s);
                 BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
                 PayUPaymentParams payUPaymentParams = apiLayer != null ? apiLayer.getPayUPaymentParams() : null;
                 String transactionId = payUPaymentParams != null ? payUPaymentParams.getTransactionId() : null;
                 ((TextView) findViewById).setText(String.format(format, transactionId));
             }
             View view2 = this.activity.w;
-            View findViewById2 = view2 != null ? view2.findViewById(IdRes.tvSubtotalAmountValue) : null;
+            View findViewById2 = view2 != null ? view2.findViewById(R.id.tvSubtotalAmountValue) : null;
             View view3 = this.activity.w;
-            View findViewById3 = view3 != null ? view3.findViewById(IdRes.tvConvenienceFeeValue) : null;
+            View findViewById3 = view3 != null ? view3.findViewById(R.id.tvConvenienceFeeValue) : null;
             View view4 = this.activity.w;
-            View findViewById4 = view4 != null ? view4.findViewById(IdRes.tvGSTValue) : null;
+            View findViewById4 = view4 != null ? view4.findViewById(R.id.tvGSTValue) : null;
             View view5 = this.activity.w;
-            LinearLayout linearLayout = view5 != null ? (LinearLayout) view5.findViewById(IdRes.tvGstView) : null;
+            LinearLayout linearLayout = view5 != null ? (LinearLayout) view5.findViewById(R.id.tvGstView) : null;
             View view6 = this.activity.w;
-            LinearLayout linearLayout2 = view6 != null ? (LinearLayout) view6.findViewById(IdRes.tvConvenienceFeeView) : null;
+            LinearLayout linearLayout2 = view6 != null ? (LinearLayout) view6.findViewById(R.id.tvConvenienceFeeView) : null;
             if (findViewById2 != null) {
                 BaseApiLayer apiLayer2 = SdkUiInitializer.INSTANCE.getApiLayer();
                 PayUPaymentParams payUPaymentParams2 = apiLayer2 != null ? apiLayer2.getPayUPaymentParams() : null;
                 // The amount string is shown as given, without the two-decimal rounding applied to
                 // the fee and tax below.
                 String amount = payUPaymentParams2 != null ? payUPaymentParams2.getAmount() : null;
-                ((TextView) findViewById2).setText(this.activity.getString(Strings.amount_with_rupee_symbol, amount));
+                ((TextView) findViewById2).setText(this.activity.getString(R.string.amount_with_rupee_symbol, amount));
             }
             CheckoutViewModel checkoutViewModel = this.activity.a;
             String str = checkoutViewModel != null ? checkoutViewModel.baseAmount : null;
@@ -82,7 +81,7 @@ public final class OrderDetailsObserver<T> implements Observer {
             if (!StringUtils.isEqual(str, "0.0") && str != null) {
                 if (findViewById3 != null) {
                     CheckoutActivity checkoutActivity2 = this.activity;
-                    ((TextView) findViewById3).setText(checkoutActivity2.getString(Strings.amount_with_rupee_symbol, String.format("%.2f", Double.valueOf(Double.parseDouble(str)))));
+                    ((TextView) findViewById3).setText(checkoutActivity2.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", Double.valueOf(Double.parseDouble(str)))));
                 }
             } else if (linearLayout2 != null) {
                 linearLayout2.setVisibility(8);
@@ -98,7 +97,7 @@ public final class OrderDetailsObserver<T> implements Observer {
                     String str3 = checkoutViewModel3 != null ? checkoutViewModel3.taxAmount : null;
                     Double taxValue = str3 != null ? Double.valueOf(Double.parseDouble(str3)) : null;
                     CheckoutViewModel checkoutViewModel4 = this.activity.a;
-                    ((TextView) findViewById4).setText(this.activity.getString(Strings.amount_with_rupee_symbol, String.format("%.2f", taxValue) + '(' + (checkoutViewModel4 != null ? checkoutViewModel4.chargePercent : null) + "%)"));
+                    ((TextView) findViewById4).setText(this.activity.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", taxValue) + '(' + (checkoutViewModel4 != null ? checkoutViewModel4.chargePercent : null) + "%)"));
                 }
             } else if (linearLayout != null) {
                 linearLayout.setVisibility(8);
@@ -110,18 +109,18 @@ public final class OrderDetailsObserver<T> implements Observer {
             // keeps the visibility its layout gives it.
             if (payUSIParams != null) {
                 View view7 = this.activity.w;
-                LinearLayout linearLayout3 = view7 != null ? (LinearLayout) view7.findViewById(IdRes.llSiOrderDetails) : null;
+                LinearLayout linearLayout3 = view7 != null ? (LinearLayout) view7.findViewById(R.id.llSiOrderDetails) : null;
                 if (linearLayout3 != null) {
                     linearLayout3.setVisibility(0);
                 }
                 View view8 = this.activity.w;
-                TextView textView = view8 != null ? (TextView) view8.findViewById(IdRes.tv_amount_value) : null;
+                TextView textView = view8 != null ? (TextView) view8.findViewById(R.id.tv_amount_value) : null;
                 View view9 = this.activity.w;
-                TextView textView2 = view9 != null ? (TextView) view9.findViewById(IdRes.tv_start_date_value) : null;
+                TextView textView2 = view9 != null ? (TextView) view9.findViewById(R.id.tv_start_date_value) : null;
                 View view10 = this.activity.w;
-                TextView textView3 = view10 != null ? (TextView) view10.findViewById(IdRes.tv_end_date_value) : null;
+                TextView textView3 = view10 != null ? (TextView) view10.findViewById(R.id.tv_end_date_value) : null;
                 if (textView != null) {
-                    textView.setText(this.activity.getString(Strings.amount_with_rupee_symbol, payUSIParams.getBillingAmount()));
+                    textView.setText(this.activity.getString(R.string.amount_with_rupee_symbol, payUSIParams.getBillingAmount()));
                 }
                 if (textView2 != null) {
                     String paymentStartDate = payUSIParams.getPaymentStartDate();
@@ -148,7 +147,7 @@ public final class OrderDetailsObserver<T> implements Observer {
                 }
             }
             View view11 = this.activity.w;
-            RelativeLayout relativeLayout = view11 != null ? (RelativeLayout) view11.findViewById(IdRes.rlList) : null;
+            RelativeLayout relativeLayout = view11 != null ? (RelativeLayout) view11.findViewById(R.id.rlList) : null;
             // The card list shows only when K has at least one item. A null or empty K hides
             // rlList.
             boolean z = true;
@@ -161,7 +160,7 @@ public final class OrderDetailsObserver<T> implements Observer {
                     relativeLayout.setVisibility(0);
                 }
                 View view12 = this.activity.w;
-                RecyclerView recyclerView = view12 != null ? (RecyclerView) view12.findViewById(IdRes.rcvCardDetails) : null;
+                RecyclerView recyclerView = view12 != null ? (RecyclerView) view12.findViewById(R.id.rcvCardDetails) : null;
                 if (recyclerView != null) {
                     // A new layout manager and adapter replace the previous ones on every true
                     // emission.
@@ -176,7 +175,7 @@ public final class OrderDetailsObserver<T> implements Observer {
             }
             View view13 = this.activity.w;
             // The close icon makes the same CheckoutActivity.K call as the exit listeners.
-            View findViewById5 = view13 != null ? view13.findViewById(IdRes.ivCloseIcon) : null;
+            View findViewById5 = view13 != null ? view13.findViewById(R.id.ivCloseIcon) : null;
             if (findViewById5 != null) {
                 ((ImageView) findViewById5).setOnClickListener(new CloseClickListener(this.activity));
             }

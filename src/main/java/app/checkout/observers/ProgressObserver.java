@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import androidx.lifecycle.Observer;
 
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 
 import com.payu.ui.view.activities.CheckoutActivity;
 
@@ -25,7 +25,7 @@ public final class ProgressObserver<T> implements Observer {
             ProgressDialog progressDialog = checkoutActivity.u;
             if (progressDialog == null) {
                 checkoutActivity.u = new ProgressDialog(checkoutActivity);
-                checkoutActivity.u.setMessage(checkoutActivity.getString(Strings.payu_please_wait));
+                checkoutActivity.u.setMessage(checkoutActivity.getString(R.string.payu_please_wait));
                 // The dialog is not cancelable, so back presses and outside taps cannot dismiss
                 // it.
                 checkoutActivity.u.setCancelable(false);

@@ -11,8 +11,7 @@ import com.payu.base.models.OrderDetails;
 
 import java.util.ArrayList;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.zenderia.infinity.R;
 
 /**
  * Shows one key and value row per order detail, in list order.
@@ -28,7 +27,7 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_layout_order_detail, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_order_detail, parent, false);
         return new OrderDetailViewHolder(view);
     }
 
@@ -61,8 +60,8 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter {
 
         public OrderDetailViewHolder(View itemView) {
             super(itemView);
-            keyText = itemView.findViewById(IdRes.tvOrderKey);
-            valueText = itemView.findViewById(IdRes.tvOrderValue);
+            keyText = itemView.findViewById(R.id.tvOrderKey);
+            valueText = itemView.findViewById(R.id.tvOrderValue);
         }
     }
 }

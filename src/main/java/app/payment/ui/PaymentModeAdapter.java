@@ -22,15 +22,14 @@ import com.payu.base.models.PaymentOption;
 import com.payu.base.models.PaymentState;
 import com.payu.base.models.PaymentType;
 import com.payu.ui.SdkUiInitializer;
-import com.payu.ui.view.fragments.d2_2;
-import com.payu.ui.view.fragments.y2_2;
+import com.payu.ui.view.fragments.SavedCardsFragment;
+import com.payu.ui.view.fragments.WalletFragment;
 
 import java.util.ArrayList;
 
 import app.checkout.CheckoutViewModel;
 import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.zenderia.infinity.R;
 
 /**
  * Adapter that binds payment-mode rows, greys out modes that are down and handles the selection of a mode.
@@ -48,7 +47,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
     @androidx.annotation.NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.other_option_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.other_option_list_item, parent, false);
         return new PaymentModeViewHolder(view);
     }
 
@@ -212,13 +211,13 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
 
         public PaymentModeViewHolder(View view) {
             super(view);
-            icon = view.findViewById(IdRes.ivPaymentOptionIcon);
-            arrow = view.findViewById(IdRes.ivRightArrow);
-            nameText = view.findViewById(IdRes.tvPaymentOptionName);
-            bankDownText = view.findViewById(IdRes.tvBankDown);
-            offerText = view.findViewById(IdRes.tvOfferText);
-            detailsText = view.findViewById(IdRes.tvPaymentOptionDetails);
-            container = view.findViewById(IdRes.rlOtherOption);
+            icon = view.findViewById(R.id.ivPaymentOptionIcon);
+            arrow = view.findViewById(R.id.ivRightArrow);
+            nameText = view.findViewById(R.id.tvPaymentOptionName);
+            bankDownText = view.findViewById(R.id.tvBankDown);
+            offerText = view.findViewById(R.id.tvOfferText);
+            detailsText = view.findViewById(R.id.tvPaymentOptionDetails);
+            container = view.findViewById(R.id.rlOtherOption);
             // The mode is read at tap time from getAdapterPosition, not captured at bind time.
             container.setOnClickListener(v -> {
                 // Ignore taps that follow the previous one within a second
@@ -240,10 +239,10 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                     case CARD: {
                         com.payu.ui.model.utils.b_2.a.h(presenter.context, "Cards", "More Options", mode.isOfferAvailable());
                         com.payu.ui.model.models.c_2 savedCards = presenter.savedCardsState.getValue();
-                        // d2_2 opens only when a is non-null and non-empty and b is false.
+                        // SavedCardsFragment opens only when a is non-null and non-empty and b is false.
                         // Otherwise a_2 opens.
                         if (savedCards != null && savedCards.a != null && !savedCards.a.isEmpty() && !savedCards.b) {
-                            Fragment fragment = new d2_2();
+                            Fragment fragment = new SavedCardsFragment();
                             Bundle bundle = new Bundle();
                             bundle.putParcelableArrayList("PayUSavedCards", savedCards.a);
                             bundle.putBoolean("should_hide_add_card", false);
@@ -309,10 +308,10 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                                 PaymentOption option = helper.f(options);
                                 if (option != null) {
                                     PaymentFlowState state = new PaymentFlowState();
-                                    // The model handed to y2_2 starts in the VPA state.
+                                    // The model handed to WalletFragment starts in the VPA state.
                                     state.setPaymentState(PaymentState.VPA);
                                     PaymentModel model = helper.b(option, state);
-                                    Fragment fragment = new y2_2();
+                                    Fragment fragment = new WalletFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelable("paymentModel", model);
                                     fragment.setArguments(bundle);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.CheckoutViewModel
-import app.resources.R
+import com.zenderia.infinity.R
 import com.payu.base.listeners.OnFetchImageListener
 import com.payu.base.models.CardOption
 import com.payu.base.models.CardScheme

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.payu.custombrowser.util.BrowserUtils;
 
 import registry.DomainRegistry;
-import resources.StringIds;
+import com.zenderia.infinity.R;
 
 /**
  * Tracks loads and redirects, and forwards WebView events to the bank.
@@ -71,7 +71,7 @@ public class PayUSurePayWebViewClient extends WebViewClient {
             if(!TextUtils.isEmpty(surepayFunction)) {
                 view.loadUrl("javascript:" + surepayFunction + "()");
             }else{
-                view.evaluateJavascript(bank.getResources().getString(StringIds.surepay_js), null);
+                view.evaluateJavascript(bank.getResources().getString(R.string.surepay_js), null);
             }
 
         }

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.PayUStrings;
+import com.zenderia.infinity.R;
 import core.UpiSession;
 
 import command.CommandHandler;
@@ -99,7 +99,7 @@ public class Upi {
                         // Error 1025 is only reported while the activity is alive. The
                         // "unavailable" result at 136 is reported either way.
                         if(!activity.isFinishing() && !activity.isDestroyed()){
-                            callback.onUpiErrorReceived(1025, activity.getString(PayUStrings.payu_gpay_module_is_not_imported));
+                            callback.onUpiErrorReceived(1025, activity.getString(R.string.payu_gpay_module_is_not_imported));
                         }
                         callback.isPaymentOptionAvailable(false,paymentOption);
                     }
@@ -110,7 +110,7 @@ public class Upi {
                         ((PhonePeWrapper) module).checkAvailability(activity, cbVersion, merchantKey, siUrl);
                     } else {
                         if(!activity.isFinishing() && !activity.isDestroyed()) {
-                            callback.onUpiErrorReceived(1025, activity.getString(PayUStrings.payu_phonepe_module_is_not_imported));
+                            callback.onUpiErrorReceived(1025, activity.getString(R.string.payu_phonepe_module_is_not_imported));
                         }
                         callback.isPaymentOptionAvailable(false,paymentOption);
                     }
@@ -124,7 +124,7 @@ public class Upi {
                         ((SamsungWrapper) module).checkAvailability(activity, cbVersion, merchantKey, siUrl);
                     } else {
                         if(!activity.isFinishing() && !activity.isDestroyed()) {
-                            callback.onUpiErrorReceived(1025, activity.getString(PayUStrings.payu_samsung_module_is_not_imported));
+                            callback.onUpiErrorReceived(1025, activity.getString(R.string.payu_samsung_module_is_not_imported));
                         }
                         callback.isPaymentOptionAvailable(false,paymentOption);
                     }
@@ -134,7 +134,7 @@ public class Upi {
 
             }
         }else{
-            callback.onUpiErrorReceived(1022, activity.getString(PayUStrings.please_provide_merchant_key_in_manifest));
+            callback.onUpiErrorReceived(1022, activity.getString(R.string.please_provide_merchant_key_in_manifest));
         }
     }
 
@@ -295,7 +295,7 @@ public class Upi {
                         // before any wrapper is built.
                         if(!UpiUtils.isModuleAvailable(paymentOption)){
                             if(UpiSession.SINGLETON.callback!=null){
-                                UpiSession.SINGLETON.callback.onUpiErrorReceived(1025,activity.getString(PayUStrings.payu_gpay_module_is_not_imported));
+                                UpiSession.SINGLETON.callback.onUpiErrorReceived(1025,activity.getString(R.string.payu_gpay_module_is_not_imported));
                             }
                             break;
                         }
@@ -427,7 +427,7 @@ public class Upi {
             }
         }else{
             // A missing merchant key is reported as 1022 without touching the session.
-            callback.onUpiErrorReceived(1022, activity.getString(PayUStrings.please_provide_merchant_key_in_manifest));
+            callback.onUpiErrorReceived(1022, activity.getString(R.string.please_provide_merchant_key_in_manifest));
         }
     }
 

@@ -6,6 +6,14 @@ public class PayUCheckoutProConfig {
     private String merchantName;
     private int merchantLogo, waitingTime, merchantResponseTimeout;
 
+    private java.util.ArrayList<com.payu.base.models.PayUOfferDetails> offerDetails;
+    private java.util.ArrayList<com.payu.base.models.PaymentMode> paymentModesOrder;
+    private boolean showCbToolbar = true;
+
+    public java.util.ArrayList<com.payu.base.models.PayUOfferDetails> getOfferDetails() { return offerDetails; }
+    public java.util.ArrayList<com.payu.base.models.PaymentMode> getPaymentModesOrder() { return paymentModesOrder; }
+    public boolean getShowCbToolbar() { return showCbToolbar; }
+    public String getMerchantName() { return merchantName; }
     public void setMerchantName(String merchantName) { this.merchantName = merchantName; }
     public void setMerchantLogo(int merchantLogo) { this.merchantLogo = merchantLogo; }
     public void setWaitingTime(int waitingTime) { this.waitingTime = waitingTime; }

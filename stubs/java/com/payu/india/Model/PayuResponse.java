@@ -27,4 +27,42 @@ public class PayuResponse {
     public Boolean isStoredCardsAvailable() {
         return storedCards != null && !storedCards.isEmpty();
     }
+
+    // Members under the names the tree's API layer calls them by (the SDK's own names are not known).
+    private PayuOfferResponse offerResponse;
+    private IFSCCodeDetails ifscCodeDetails;
+    private ArrayList<EligibleEmiBins> eligibleEmiBins;
+    private ArrayList<PaymentDetails> creditCards, debitCards, siCards, siNetBanks;
+    private String lookupResult;
+
+    /** Status of the answer. */
+    public PostData s() { return responseStatus; }
+    /** Offers found for the request, or null. */
+    public PayuOfferResponse q() { return offerResponse; }
+    /** Result of a card lookup (MCP), or null. */
+    public String n() { return lookupResult; }
+    /** The whole answer as sent. */
+    public JSONObject h() { return rawResponse; }
+    public boolean M() { return ifscCodeDetails != null; }
+    public IFSCCodeDetails l() { return ifscCodeDetails; }
+    public boolean I() { return eligibleEmiBins != null && !eligibleEmiBins.isEmpty(); }
+    public ArrayList<EligibleEmiBins> i() { return eligibleEmiBins; }
+    /** Stored cards present. */
+    public boolean S() { return storedCards != null && !storedCards.isEmpty(); }
+    /** Credit cards offered, and the list. */
+    public boolean D() { return creditCards != null && !creditCards.isEmpty(); }
+    public ArrayList<PaymentDetails> e() { return creditCards; }
+    /** Debit cards offered, and the list. */
+    public boolean G() { return debitCards != null && !debitCards.isEmpty(); }
+    public ArrayList<PaymentDetails> g() { return debitCards; }
+    /** Cards offered for standing instructions (credit, debit), and the list. */
+    public boolean E() { return siCards != null && !siCards.isEmpty(); }
+    public boolean H() { return siCards != null && !siCards.isEmpty(); }
+    public ArrayList<PaymentDetails> u() { return siCards; }
+    /** Net banking offered, and the banks. */
+    public boolean P() { return netBanks != null && !netBanks.isEmpty(); }
+    public ArrayList<PaymentDetails> o() { return netBanks; }
+    /** Net banking offered for standing instructions, and the banks. */
+    public boolean O() { return siNetBanks != null && !siNetBanks.isEmpty(); }
+    public ArrayList<PaymentDetails> t() { return siNetBanks; }
 }

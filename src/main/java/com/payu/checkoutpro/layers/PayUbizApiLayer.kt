@@ -141,7 +141,7 @@ class PayUbizApiLayer : BaseApiLayer {
             payUPaymentParams?.getAdditionalParams()?.put("lookup_post_data", postData)
 
             val fetcher = CardLookupFetcher(
-                paymentParams, transactionListener, this,
+                paymentParams!!, transactionListener, this,
                 seed, cardOption, accessKey, "INR", onLookupApiListener
             )
             submitRequest(fetcher)
@@ -276,7 +276,7 @@ class PayUbizApiLayer : BaseApiLayer {
         additionalParams?.put("get_checkout_details_var1", jsonString)
 
         val fetcher = PaymentOptionsFetcher(
-            getPaymentOptionsResponse, this, paymentParams,
+            getPaymentOptionsResponse!!, this, paymentParams,
             jsonString, onFetchPaymentOptionsListener
         )
         submitRequest(fetcher)
@@ -291,7 +291,7 @@ class PayUbizApiLayer : BaseApiLayer {
         try {
             IfscFetchTask(handler).execute(handler.ifscCode)
         } catch (e: Exception) {
-            handler.reportFailure(e.message)
+            IfscLookupHandler.reportFailure(handler, e.message, null, 2)
         }
     }
 

@@ -43,7 +43,7 @@ public class AnalyticsTracker {
         analyticsConfig.setAccountId("YOUR_CLEVERTAP_ACCOUNT_ID");
         analyticsConfig.setAccountToken("YOUR_CLEVERTAP_ACCOUNT_TOKEN");
         // A new registry and sink are built on every call.
-        new SinkRegistry(context, analyticsConfig).getSink(AnalyticsProvider.CLEVERTAP).logEvent(cObj);
+        new SinkRegistry(context, analyticsConfig).getSink(AnalyticsProvider.CLEVERTAP).sendMap(cObj);
     }
 
     @SuppressLint("HardwareIds")

@@ -13,7 +13,7 @@ import com.payu.socketverification.widgets.PayUProgressDialog;
 import dialogs.ConfirmCancelListener;
 import dialogs.KeepTransactionListener;
 import app.logging.Logger2;
-import resources.DialogResources;
+import com.zenderia.infinity.R;
 
 /**
  * Base class that shows and hides the shared progress dialog and asks before cancelling a transaction.
@@ -92,7 +92,7 @@ public abstract class SocketActivityBase
 
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, DialogResources.payu_network_dialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.payu_network_dialog);
         // Not cancelable, so the prompt closes only through one of its two buttons.
         dialogBuilder.setCancelable(false);
         dialogBuilder.setMessage("Do you really want to cancel the transaction ?");

@@ -46,12 +46,12 @@ public class SocketEventListener implements Emitter.Listener
                         case 0:
                             if (manager.socket != null) {
                                 if (manager.activity != null && !manager.activity.isFinishing() && !manager.activity.isDestroyed()) {
-                                    manager.analytics.logEvent(AnalyticsEventBuilder.buildEvent(manager.activity.getApplicationContext(), "upi_socket", "socket_connected", null, manager.referenceId, manager.txnId, null));
+                                    manager.analytics.send(AnalyticsEventBuilder.buildEvent(manager.activity.getApplicationContext(), "upi_socket", "socket_connected", null, manager.referenceId, manager.txnId, null));
                                 }
 
                                 // Payload listeners are registered only once the connection is up.
-                                manager.socket.e("upi-update", new SocketEventListener(manager, SocketSession.SocketEvent.ON_UPI_UPDATE));
-                                manager.socket.e("upi-verification-response", new SocketEventListener(manager, SocketSession.SocketEvent.ON_UPI_VERIFICATION_RESPONSE));
+                                manager.socket.on("upi-update", new SocketEventListener(manager, SocketSession.SocketEvent.ON_UPI_UPDATE));
+                                manager.socket.on("upi-verification-response", new SocketEventListener(manager, SocketSession.SocketEvent.ON_UPI_VERIFICATION_RESPONSE));
 
                                 if (manager.pollHandler != null && manager.verifyHandler != null && manager.pollRunnable != null && manager.verifyRunnable != null) {
                                     // The timings are seconds and postDelayed takes milliseconds.
@@ -91,7 +91,7 @@ public class SocketEventListener implements Emitter.Listener
                             break;
                         case 2:
                             Logger2.log("Verify Handler Socket disconnected...");
-                            manager.socket.y();
+                            manager.socket.off();
                             manager.handleDisconnect();
                             break;
                         case 3:

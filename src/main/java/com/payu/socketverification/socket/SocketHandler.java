@@ -53,8 +53,8 @@ public class SocketHandler extends SocketActivityBase implements ActivityCallbac
         try {
             // Only the websocket transport is allowed, so no other transport is tried.
             IO.Options options = new IO.Options();
-            options.t = true;
-            options.u = 3;
+            options.reconnection = true;
+            options.reconnectionAttempts = 3;
             options.transports = new String[] { "websocket" };
 
             // Example: with pushServiceUrl X and referenceId 42 this gives
@@ -197,14 +197,14 @@ public class SocketHandler extends SocketActivityBase implements ActivityCallbac
 
                 SocketSession session = SocketSession.getInstance();
                 if (session.socket != null) {
-                    session.socket.e("connect", new SocketEventListener(session, SocketSession.SocketEvent.ON_CONNECT));
-                    session.socket.e("disconnect", new SocketEventListener(session, SocketSession.SocketEvent.ON_DISCONNECT));
+                    session.socket.on("connect", new SocketEventListener(session, SocketSession.SocketEvent.ON_CONNECT));
+                    session.socket.on("disconnect", new SocketEventListener(session, SocketSession.SocketEvent.ON_DISCONNECT));
                     // A timeout is handled exactly like a connect error.
-                    session.socket.e("connect_error", new SocketEventListener(session, SocketSession.SocketEvent.ON_CONNECT_ERROR));
-                    session.socket.e("connect_timeout", new SocketEventListener(session, SocketSession.SocketEvent.ON_CONNECT_ERROR));
+                    session.socket.on("connect_error", new SocketEventListener(session, SocketSession.SocketEvent.ON_CONNECT_ERROR));
+                    session.socket.on("connect_timeout", new SocketEventListener(session, SocketSession.SocketEvent.ON_CONNECT_ERROR));
                     // All listeners are registered before z() is called, so they are already
                     // attached when it runs.
-                    session.socket.z();
+                    session.socket.connect();
 
                     if (session.activity != null && !session.activity.isFinishing() && !session.activity.isDestroyed()) {
                         session.showProgressDialog(session.activity);

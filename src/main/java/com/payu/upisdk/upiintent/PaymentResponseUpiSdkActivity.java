@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import core.R;
+import com.zenderia.infinity.R;
 import core.SdkSession;
 
 import helper.CancelClickListener;

@@ -25,17 +25,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.widget.ImageViewCompat
-import app.resources.ColorRes
-import app.resources.DimenRes
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.Strings
+import com.zenderia.infinity.R.color as ColorRes
+import com.zenderia.infinity.R.dimen as DimenRes
+import com.zenderia.infinity.R.id as IdRes
+import com.zenderia.infinity.R.layout as LayoutRes
+import com.zenderia.infinity.R.string as Strings
 import com.google.android.material.snackbar.Snackbar
 import com.payu.base.models.PayuToolbar
 import com.payu.ui.SdkUiInitializer
 import com.payu.ui.model.widgets.TooltipPopup
-import com.payu.ui.model.widgets.TooltipPopup.Parts.TooltipContext
-import com.payu.ui.model.widgets.TooltipPopup.Parts.TooltipView
+import com.payu.ui.model.widgets.TooltipPopup.TooltipParts.TooltipContext
+import com.payu.ui.model.widgets.TooltipPopup.TooltipParts.TooltipView
 import com.payu.ui.model.widgets.TooltipPopup.TooltipPosition
 import info.CvvHelpInfo
 import tooltip.TooltipPositionRunnable
@@ -238,10 +238,10 @@ object PayuUiUtils {
     ): View {
         val customView: View =
             activity.layoutInflater.inflate(LayoutRes.custom_image_tooltip, null)
-        val llTooltip = customView.findViewById<LinearLayout>(IdRes.llToolTip)
-        val tvTitle = customView.findViewById<TextView>(IdRes.tvToolTiptitle)
-        val tvContent = customView.findViewById<TextView>(IdRes.tvToolTipContent)
-        val rlTooltip = customView.findViewById<RelativeLayout>(IdRes.rlToolTip)
+        val llTooltip = customView.findViewById<LinearLayout>(IdRes.llToolTip)!!
+        val tvTitle = customView.findViewById<TextView>(IdRes.tvToolTiptitle)!!
+        val tvContent = customView.findViewById<TextView>(IdRes.tvToolTipContent)!!
+        val rlTooltip = customView.findViewById<RelativeLayout>(IdRes.rlToolTip)!!
 
         // The tooltip is 75% of the screen width and the image a third of that, e.g. 1080 px gives
         // 810 and 270.
@@ -258,7 +258,7 @@ object PayuUiUtils {
 
         llTooltip.setBackgroundColor(ContextCompat.getColor(activity.applicationContext, ColorRes.payu_tooltip_color))
 
-        val imageView = customView.findViewById<ImageView>(IdRes.ivToolTipImage)
+        val imageView = customView.findViewById<ImageView>(IdRes.ivToolTipImage)!!
         imageView.requestLayout()
         imageView.layoutParams.width = width / 3
 
@@ -305,7 +305,7 @@ object PayuUiUtils {
                 messageView?.text = text
                 iconRes?.let { iconView?.setImageResource(it) }
             } else {
-                val coordinatorLayout = activity.findViewById<CoordinatorLayout>(IdRes.clCheckout)
+                val coordinatorLayout = activity.findViewById<CoordinatorLayout>(IdRes.clCheckout)!!
                 // Indefinite length means it stays until the close icon or dismissSnackbar removes
                 // it.
                 snackbar = Snackbar.make(coordinatorLayout, "", Snackbar.LENGTH_INDEFINITE)
@@ -322,10 +322,10 @@ object PayuUiUtils {
                 iconView = customSnackbarView.findViewById(IdRes.ivSnackBarIcon)
                 iconRes?.let { iconView?.setImageResource(it) }
 
-                val dismissIcon = customSnackbarView.findViewById<ImageView>(IdRes.ivSnackBarClose)
+                val dismissIcon = customSnackbarView.findViewById<ImageView>(IdRes.ivSnackBarClose)!!
                 dismissIcon.setOnClickListener(SnackbarDismissListener)
 
-                val rlSnackBar = customSnackbarView.findViewById<RelativeLayout>(IdRes.rlSnackBar)
+                val rlSnackBar = customSnackbarView.findViewById<RelativeLayout>(IdRes.rlSnackBar)!!
                 // The snackbar is given the opposite brightness to the primary color so it stands
                 // out from it. The close icon is tinted only in the light-primary branch.
                 if (ColorUtils.calculateLuminance(resolveColor(activity.applicationContext, ColorRes.one_payu_colorPrimary)) < 0.5) {

@@ -93,15 +93,15 @@ import app.checkout.observers.TextViewObserver
 import app.checkout.observers.ToolbarTitleObserver
 import observers.UiEventObserver
 import app.checkout.observers.ViewVisibilityObserver
-import resources.Anims
-import resources.Colors
-import resources.Dimens
-import resources.Drawables
-import resources.Ids
-import resources.Layouts
-import resources.Menus
-import app.resources.Strings
-import resources.Styles
+import com.zenderia.infinity.R.anim as Anims
+import com.zenderia.infinity.R.color as Colors
+import com.zenderia.infinity.R.dimen as Dimens
+import com.zenderia.infinity.R.drawable as Drawables
+import com.zenderia.infinity.R.id as Ids
+import com.zenderia.infinity.R.layout as Layouts
+import com.zenderia.infinity.R.menu as Menus
+import com.zenderia.infinity.R.string as Strings
+import com.zenderia.infinity.R.style as Styles
 import tooltip.CvvHelpInfo
 import org.json.JSONObject
 import java.text.SimpleDateFormat

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import com.payu.base.listeners.OnFetchImageListener
-import resources.Ids
+import com.zenderia.infinity.R.id as Ids
 
 /**
  * Puts the fetched bitmap into ivPaymentOptionIcon. A null bitmap clears the image, and a null

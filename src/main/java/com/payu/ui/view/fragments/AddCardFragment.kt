@@ -32,9 +32,9 @@ import com.payu.ui.model.utils.UiUtils
 import com.payu.ui.model.widgets.BottomSheetDialogFragment2
 import com.payu.ui.model.widgets.MonitoringEditText
 import app.resources.DrawableRes2
-import app.resources.Ids
-import app.resources.Layouts
-import app.resources.Strings
+import com.zenderia.infinity.R.id as Ids
+import com.zenderia.infinity.R.layout as Layouts
+import com.zenderia.infinity.R.string as Strings
 import app.payment.ui.EmiTenureAdapter
 import id.CvvHelpInfo
 import ld.InputFormatWatcher

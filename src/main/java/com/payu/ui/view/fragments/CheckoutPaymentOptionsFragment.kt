@@ -19,8 +19,8 @@ import com.payu.ui.model.utils.AnalyticsUtils
 import ui.observers.PaymentOptionsObserver
 import ui.observers.SavedOptionsObserver
 import ui.observers.VisibleTextObserver
-import app.resources.IdRes
-import app.resources.LayoutRes
+import com.zenderia.infinity.R.id as IdRes
+import com.zenderia.infinity.R.layout as LayoutRes
 import app.checkout.CheckoutViewModel
 
 /**

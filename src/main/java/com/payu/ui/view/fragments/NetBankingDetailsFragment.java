@@ -34,9 +34,7 @@ import app.checkout.BankAccountViewModel;
 import app.checkout.CardViewModelFactory;
 import app.checkout.CheckoutViewModel;
 import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
-import app.resources.Strings;
+import com.zenderia.infinity.R;
 
 import ui.observers.BackgroundResObserver;
 import ui.observers.ButtonEnabledObserver;
@@ -120,10 +118,10 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 		View view;
 		// Every lookup tolerates a null view or a missing id, so each field below may be null and
 		// is checked before use.
-		view = inflater.inflate(LayoutRes.add_net_banking_details_layout, container, false);
-		accountNumberField = (view != null ? (EditText) view.findViewById(IdRes.et_account_number) : null);
-		accountHolderNameField = (view != null ? (EditText) view.findViewById(IdRes.et_account_holder_name) : null);
-		ifscField = (view != null ? (EditText) view.findViewById(IdRes.etIfsc) : null);
+		view = inflater.inflate(R.layout.add_net_banking_details_layout, container, false);
+		accountNumberField = (view != null ? (EditText) view.findViewById(R.id.et_account_number) : null);
+		accountHolderNameField = (view != null ? (EditText) view.findViewById(R.id.et_account_holder_name) : null);
+		ifscField = (view != null ? (EditText) view.findViewById(R.id.etIfsc) : null);
 
         if(ifscField != null) {
             // IFSC input is forced to upper case and capped at 11 characters; the filters apply to
@@ -131,18 +129,18 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
             ifscField.setFilters(new InputFilter[]{new InputFilter.AllCaps(),new InputFilter.LengthFilter(11)});
         }
 
-		ifscErrorText = (view != null ? (TextView) view.findViewById(IdRes.tvIfscError) : null);
-		ifscProgressBar = (view != null ? (ProgressBar) view.findViewById(IdRes.pbfetchIfsc) : null);
-		accountTypeField = (view != null ? (EditText) view.findViewById(IdRes.et_account_type) : null);
-		bankImage = (view != null ? (ImageView) view.findViewById(IdRes.iv_bank_image) : null);
-		accountNumberLayout = (view != null ? (RelativeLayout) view.findViewById(IdRes.rlAccountNumber) : null);
-		payButton = (view != null ? (Button) view.findViewById(IdRes.btnPay) : null);
-		consentText = (view != null ? (TextView) view.findViewById(IdRes.tv_consent_text) : null);
-		accountNumberMinLengthError = (view != null ? (TextView) view.findViewById(IdRes.tvAccountNumberMinLengthError) : null);
-		accountHolderNameLayout = (view != null ? (RelativeLayout) view.findViewById(IdRes.rlAccountHolderName) : null);
-		ifscLayout = (view != null ? (RelativeLayout) view.findViewById(IdRes.rlIfsc) : null);
-		accountTypeLayout = (view != null ? (RelativeLayout) view.findViewById(IdRes.rlAccountType) : null);
-		accountNumberLabel = (view != null ? (TextView) view.findViewById(IdRes.tvAccountNumberLabel) : null);
+		ifscErrorText = (view != null ? (TextView) view.findViewById(R.id.tvIfscError) : null);
+		ifscProgressBar = (view != null ? (ProgressBar) view.findViewById(R.id.pbfetchIfsc) : null);
+		accountTypeField = (view != null ? (EditText) view.findViewById(R.id.et_account_type) : null);
+		bankImage = (view != null ? (ImageView) view.findViewById(R.id.iv_bank_image) : null);
+		accountNumberLayout = (view != null ? (RelativeLayout) view.findViewById(R.id.rlAccountNumber) : null);
+		payButton = (view != null ? (Button) view.findViewById(R.id.btnPay) : null);
+		consentText = (view != null ? (TextView) view.findViewById(R.id.tv_consent_text) : null);
+		accountNumberMinLengthError = (view != null ? (TextView) view.findViewById(R.id.tvAccountNumberMinLengthError) : null);
+		accountHolderNameLayout = (view != null ? (RelativeLayout) view.findViewById(R.id.rlAccountHolderName) : null);
+		ifscLayout = (view != null ? (RelativeLayout) view.findViewById(R.id.rlIfsc) : null);
+		accountTypeLayout = (view != null ? (RelativeLayout) view.findViewById(R.id.rlAccountType) : null);
+		accountNumberLabel = (view != null ? (TextView) view.findViewById(R.id.tvAccountNumberLabel) : null);
 
         // Pay starts at half opacity and disabled.
         if (payButton != null) {
@@ -193,7 +191,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			payButton.setOnClickListener(this);
 		}
 
-        transparentEditText = (view != null ? (EditText) view.findViewById(IdRes.et_transparentView) : null);
+        transparentEditText = (view != null ? (EditText) view.findViewById(R.id.et_transparentView) : null);
         HashMap paramsMap = new HashMap<>();
         // The factory gets the payment model under "paymentModel"; it may be null here.
         paramsMap.put("paymentModel", paymentModel);
@@ -388,7 +386,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			accountTypeViewModel.setAccountTypeHighlight(true);
 		}
 
-        ImageView closeIcon = (ImageView)(view.findViewById(IdRes.ivCloseIcon));
+        ImageView closeIcon = (ImageView)(view.findViewById(R.id.ivCloseIcon));
 		if (closeIcon != null) {
             closeIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -406,13 +404,13 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
         // The previous choice is restored before the listener is attached, so restoring it neither
         // re-runs validation nor dismisses the sheet.
         if (checkedAccountTypeId != null) {
-            RadioGroup  rgAccountType = (RadioGroup) view.findViewById(IdRes.rg_account_type);
+            RadioGroup  rgAccountType = (RadioGroup) view.findViewById(R.id.rg_account_type);
             if (rgAccountType != null) {
                 rgAccountType.check(checkedAccountTypeId);
             }
         }
 
-		RadioGroup  rgAccountType2 = (RadioGroup) view.findViewById(IdRes.rg_account_type);
+		RadioGroup  rgAccountType2 = (RadioGroup) view.findViewById(R.id.rg_account_type);
 		if (rgAccountType2 != null) {
 			rgAccountType2.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) (new RadioGroup.OnCheckedChangeListener() {
 				@Override
@@ -450,7 +448,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 
 		// Tapping account type clears accountFocused, sets paymentReady and puts the sheet layout
 		// id into nameBackground.
-		if ((id != null && id == IdRes.et_account_type)) {
+		if ((id != null && id == R.id.et_account_type)) {
             BankAccountViewModel ifscFocusViewModel = this.viewModel;
 			if (ifscFocusViewModel != null) {
 				ifscFocusViewModel.accountFocused.setValue(false);
@@ -466,10 +464,10 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			}
 
 			if (ifscFocusViewModel != null) {
-				ifscFocusViewModel.nameBackground.setValue(LayoutRes.account_type_bottom_sheet_layout);
+				ifscFocusViewModel.nameBackground.setValue(R.layout.account_type_bottom_sheet_layout);
 			}
 		} else {
-			if ((id != null && id == IdRes.btnPay)) {
+			if ((id != null && id == R.id.btnPay)) {
 				PayuUiUtils ifscFocusViewModel = PayuUiUtils.INSTANCE;
 				// Submission goes ahead only while online. String.valueOf turns a missing field
 				// into the text "null".
@@ -489,7 +487,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 						applicationContext.registerReceiver(networkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 					}
 
-					ifscFocusViewModel.showSnackbar(NetBankingDetailsFragment.this.getResources().getString(Strings.payu_no_internet_connection), DrawableRes2.payu_no_internet, (Activity) NetBankingDetailsFragment.this.getActivity());
+					ifscFocusViewModel.showSnackbar(NetBankingDetailsFragment.this.getResources().getString(R.string.payu_no_internet_connection), DrawableRes2.payu_no_internet, (Activity) NetBankingDetailsFragment.this.getActivity());
 				}
 			}
 
@@ -551,7 +549,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
             id = null;
         }
 
-		if ((id != null && id == IdRes.et_account_number)) {
+		if ((id != null && id == R.id.et_account_number)) {
 
             ifscFocusViewModel = this.viewModel;
 			if (ifscFocusViewModel != null) {
@@ -565,7 +563,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 				accountNumberFlow.validateAccountNumber(accountNumberField != null && accountNumberField.getText() != null ? accountNumberField.getText().toString() : null, hasFocus);
 			}
 		} else {
-            if ((id != null && id == IdRes.etIfsc)) {
+            if ((id != null && id == R.id.etIfsc)) {
                 ifscFocusViewModel = this.viewModel;
 				if (ifscFocusViewModel != null) {
 					// Gaining focus clears the error only while IFSC is unverified, and always
@@ -580,14 +578,14 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 					} else if (ifscFocusViewModel.ifscVerified) {
 						ifscFocusViewModel.ifscBackground.setValue(DrawableRes2.payu_rounded_corner_image_for_edittext);
 					} else {
-                        ifscFocusViewModel.ifscError.setValue(ifscFocusViewModel.application.getString(Strings.payu_invalid_ifsc_code));
+                        ifscFocusViewModel.ifscError.setValue(ifscFocusViewModel.application.getString(R.string.payu_invalid_ifsc_code));
 						ifscFocusViewModel.ifscBackground.setValue(DrawableRes2.payu_rounded_corner_image_red);
 					}
 				}
 			} else {
 				// Other views return here, after the account type highlight has already been
 				// cleared.
-				if ((id == null || id != IdRes.et_account_holder_name)) {
+				if ((id == null || id != R.id.et_account_holder_name)) {
 					return;
 				}
 

@@ -45,10 +45,10 @@ import observers.SearchVisibilityObserver
 import observers.SwitchStateObserver
 import ui.observers.UpiSectionObserver
 import ui.observers.WidthObserver
-import app.resources.DimenRes
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.Strings
+import com.zenderia.infinity.R.dimen as DimenRes
+import com.zenderia.infinity.R.id as IdRes
+import com.zenderia.infinity.R.layout as LayoutRes
+import com.zenderia.infinity.R.string as Strings
 import app.checkout.CardViewModelFactory
 import app.checkout.CheckoutViewModel
 import app.checkout.PaymentOptionsViewModel

@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.SavedCardAdapter
-import resources.ResourceDrawable
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.Strings
+import com.zenderia.infinity.R.drawable as ResourceDrawable
+import com.zenderia.infinity.R.id as IdRes
+import com.zenderia.infinity.R.layout as LayoutRes
+import com.zenderia.infinity.R.string as Strings
 import com.payu.base.listeners.OnFetchImageListener
 import com.payu.base.models.CardScheme
 import com.payu.base.models.ImageParam

@@ -30,9 +30,9 @@ import com.payu.ui.model.managers.NetworkManager
 import com.payu.ui.model.utils.AnalyticsUtils
 import com.payu.ui.model.utils.UiUtils
 import app.resources.DrawableRes2
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.Strings
+import com.zenderia.infinity.R.id as IdRes
+import com.zenderia.infinity.R.layout as LayoutRes
+import com.zenderia.infinity.R.string as Strings
 import ui.observers.ActionObserver
 import ui.observers.BackgroundObserver
 import ui.observers.BitmapObserver

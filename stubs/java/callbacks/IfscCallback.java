@@ -1,0 +1,9 @@
+// Stand-in for the PayU India payment SDK's task listener (billing service, no public registry),
+// under the package the tree names: receives the gateway's answer to a ifsc request.
+package callbacks;
+
+import com.payu.india.Model.PayuResponse;
+
+public interface IfscCallback {
+    void onIfscResponse(PayuResponse response);
+}

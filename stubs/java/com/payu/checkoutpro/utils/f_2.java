@@ -1,0 +1,180 @@
+// Stand-in for the PayU CheckoutPro SDK's internal helper (billing service, no public registry), under
+// the name the tree's API layer calls it by: the options and offers the gateway last sent, and the
+// steps that turn its answer into payment modes. The stand-in gateway never answers with options, so
+// the turning steps add nothing beyond what their inputs hold.
+package com.payu.checkoutpro.utils;
+
+import android.content.Context;
+
+import com.payu.base.models.CardOption;
+import com.payu.base.models.CardType;
+import com.payu.base.models.EMIOption;
+import com.payu.base.models.PayUOfferDetails;
+import com.payu.base.models.PaymentMode;
+import com.payu.base.models.PaymentOption;
+import com.payu.base.models.PaymentType;
+import com.payu.india.Model.EligibleEmiBins;
+import com.payu.india.Model.PaymentDetails;
+import com.payu.india.Model.PayuOffer;
+import com.payu.india.Model.PayuResponse;
+import com.payu.india.Model.PayuUserOffer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class f_2 {
+    public static final f_2 k = new f_2();
+
+    /** Test environment (true) or production. */
+    public static boolean i;
+    /** Offers were applied to the net banking options. */
+    public static boolean f;
+    /** EMI options. */
+    public static ArrayList<PaymentOption> a_5;
+    /** Quick (saved) options and the other options. */
+    public static ArrayList<PaymentMode> b;
+    public static ArrayList<PaymentMode> c;
+    /** Last options answer, its raw form, and the last card lookup result. */
+    public static PayuResponse g;
+    public static Object j;
+    public static String e_4;
+
+    private f_2() {}
+
+    /** One card option of the given type. */
+    public static PaymentOption d(PaymentDetails details, CardType type, String category) {
+        CardOption option = new CardOption();
+        option.setPaymentType(PaymentType.CARD);
+        option.setBankName(details.getBankName() != null ? details.getBankName() : category);
+        option.setBankDown(details.isBankDown());
+        return option;
+    }
+
+    /** Whether an offer is known for the payment type. */
+    public static boolean E(PaymentType type) {
+        return false;
+    }
+
+    /** A mode holding one option per bank. */
+    public static PaymentMode g(String name, PaymentType type, String code, ArrayList<PaymentDetails> banks, PayuResponse response) {
+        PaymentMode mode = new PaymentMode(type);
+        mode.setName(name);
+        ArrayList<PaymentOption> options = new ArrayList<>();
+        if (banks != null) {
+            for (PaymentDetails bank : banks) {
+                PaymentOption option = new PaymentOption();
+                option.setPaymentType(type);
+                option.setBankName(bank.getBankName());
+                option.setBankDown(bank.isBankDown());
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("bankCode", bank.getBankCode());
+                option.setOtherParams(params);
+                options.add(option);
+            }
+        }
+        mode.setOptionDetail(options);
+        return mode;
+    }
+
+    /** Sub-text of a mode: the names of its first options. */
+    public static String o(Context context, PaymentMode mode, PayuResponse response, boolean si) {
+        StringBuilder text = new StringBuilder();
+        if (mode.getOptionDetail() != null) {
+            for (PaymentOption option : mode.getOptionDetail()) {
+                if (text.length() > 0) text.append(", ");
+                text.append(option.getBankName());
+                if (text.length() > 40) break;
+            }
+        }
+        return text.toString();
+    }
+
+    public static String n(Context context, PaymentMode mode, PayuResponse response) {
+        return o(context, mode, response, true);
+    }
+
+    /** Adds the mode the merchant ordered by payment id, if the answer offers it. */
+    public static void x(Context context, String paymentId, PaymentType type, PayuResponse result,
+                         ArrayList<PaymentMode> modes, PayuResponse response) {
+    }
+
+    /** Puts the merchant's order on the modes. */
+    public static void A(PayuResponse result, PayuResponse response, ArrayList<PaymentMode> modes) {
+    }
+
+    /** Adds the UPI modes the answer offers. */
+    public static void L(PayuResponse result, PayuResponse response, Context context, ArrayList<PaymentMode> modes) {
+    }
+
+    public static void R(PayuResponse result, PayuResponse response, Context context, ArrayList<PaymentMode> modes) {
+    }
+
+    /** Adds the EMI mode the answer offers. */
+    public static void K(Context context, PayuResponse result, PayuResponse response, ArrayList<PaymentMode> modes) {
+    }
+
+    /** Adds the NEFT/RTGS mode the answer offers. */
+    public static void w(Context context, PayuResponse result, PayuResponse response, ArrayList<PaymentMode> modes) {
+    }
+
+    /** Builds the quick options (stored cards) from the answer. */
+    public static void u(PayuResponse response, boolean si) {
+        if (b == null) b = new ArrayList<>();
+    }
+
+    /** The bins of the bank's EMI plans. */
+    public EligibleEmiBins Q(String bankShortName, ArrayList<EligibleEmiBins> bins) {
+        if (bins == null || bankShortName == null) return null;
+        for (EligibleEmiBins bin : bins) {
+            if (bankShortName.equalsIgnoreCase(bin.a())) return bin;
+        }
+        return null;
+    }
+
+    /** EMI options of the answer. */
+    public ArrayList<PaymentOption> t(PayuResponse response) {
+        return a_5;
+    }
+
+    /** First offer of a list. */
+    public PayuOffer i(List<PayuOffer> offers) {
+        return offers == null || offers.isEmpty() ? null : offers.get(0);
+    }
+
+    /** The offer as the checkout shows it. */
+    public PayUOfferDetails p(String type, PayuOffer offer) {
+        PayUOfferDetails details = new PayUOfferDetails();
+        if (offer != null) {
+            details.setOfferKey(offer.c());
+            details.setOfferTitle(offer.a());
+        }
+        return details;
+    }
+
+    /** Offers on the stored card with the token. */
+    public PayuUserOffer T(String cardToken, List<PayuUserOffer> offers) {
+        if (offers == null || cardToken == null) return null;
+        for (PayuUserOffer offer : offers) {
+            if (cardToken.equals(offer.c())) return offer;
+        }
+        return null;
+    }
+
+    public Object m(String key, HashMap map) {
+        return map == null ? null : map.get(key);
+    }
+
+    /** Whether an offer names the bank code. */
+    public boolean Y(String bankCode, List<PayuOffer> offers) {
+        return j(offers, bankCode) != null;
+    }
+
+    public PayuOffer j(List<PayuOffer> offers, String bankCode) {
+        if (offers == null || bankCode == null) return null;
+        for (PayuOffer offer : offers) {
+            if (offer.a() != null && offer.a().contains(bankCode)) return offer;
+        }
+        return null;
+    }
+}

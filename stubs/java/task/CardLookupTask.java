@@ -1,0 +1,26 @@
+// Stand-in for the PayU India payment SDK's request task (billing service, no public registry): the
+// gateway is not reached, so the answer (delivered on the main thread) always carries an error status.
+package task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import callback.LookupHashCallback;
+import com.payu.india.Model.PayuResponse;
+import com.payu.paymentparamhelper.PostData;
+
+public class CardLookupTask {
+    private final LookupHashCallback callback;
+
+    public CardLookupTask(LookupHashCallback callback) {
+        this.callback = callback;
+    }
+
+    public void execute(com.payu.india.Model.PayuConfig... request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            PayuResponse response = new PayuResponse();
+            response.setResponseStatus(new PostData(1, "ERROR", "Payment gateway not reachable"));
+            callback.handleLookupResponse(response);
+        });
+    }
+}
