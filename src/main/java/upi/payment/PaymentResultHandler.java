@@ -6,14 +6,14 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import analytics.AnalyticsClient;
+import app.analytics2.BaseAnalyticsClient;
 
 import com.payu.upisdk.bean.UpiConfig;
 import com.payu.upisdk.callbacks.PayUUPICallback;
-import com.payu.upisdk.util.c_2;
+import com.payu.upisdk.util.UpiUtils;
 
-import upi.Strings;
-import upi.UpiData;
+import com.zenderia.infinity.R;
+import core.UpiSession;
 
 import logging.Logger;
 
@@ -24,14 +24,14 @@ import logging.Logger;
  */
 public class PaymentResultHandler {
     public final Activity activity;
-    public final AnalyticsClient responder;
+    public final BaseAnalyticsClient responder;
     public final UpiConfig upiConfig;
     public String paymentResponse;
     public String resultMessage;
     public CountDownTimer timer;
     public Boolean paymentSucceeded = false;
 
-    public PaymentResultHandler(Activity activity, AnalyticsClient responder, UpiConfig upiConfig) {
+    public PaymentResultHandler(Activity activity, BaseAnalyticsClient responder, UpiConfig upiConfig) {
         this.activity = activity;
         this.responder = responder;
         this.upiConfig = upiConfig;
@@ -43,11 +43,11 @@ public class PaymentResultHandler {
      * if the page calls onSuccess or onFailure.
      */
     public final void startResponseTimer() {
-        if (UpiData.SINGLETON.upiConfig != null) {
-            timer = new PaymentTimeoutTimer(this, UpiData.SINGLETON.upiConfig.getMerchantResponseTimeout(), 1000);
+        if (UpiSession.SINGLETON.upiConfig != null) {
+            timer = new PaymentTimeoutTimer(this, UpiSession.SINGLETON.upiConfig.getMerchantResponseTimeout(), 1000);
             timer.start();
         } else {
-            PayUUPICallback callback = UpiData.SINGLETON.upiCallback;
+            PayUUPICallback callback = UpiSession.SINGLETON.callback;
             if (callback != null)
                 callback.onUpiErrorReceived(1022, "UpiConfig must not be null! " + this.getClass().getSimpleName());
         }
@@ -60,7 +60,7 @@ public class PaymentResultHandler {
     public final void sendTransactionStatus(String key, String status) {
         try {
             if (!TextUtils.isEmpty(status)) {
-                responder.log(c_2.b(activity.getApplicationContext(), key,
+                responder.send(UpiUtils.buildAnalyticsEvent(activity.getApplicationContext(), key,
                                    status.toLowerCase(), upiConfig.getMerchantKey(), upiConfig.getTransactionID()));
             }
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public class PaymentResultHandler {
                         // paymentSucceeded starts false. If no onPayu* call arrived, the result
                         // goes out as a failure with a null paymentResponse.
                         if (paymentSucceeded) {
-                            PayUUPICallback callback = UpiData.SINGLETON.upiCallback;
+                            PayUUPICallback callback = UpiSession.SINGLETON.callback;
                             if (callback != null) {
                                 callback.onPaymentSuccess(paymentResponse, resultMessage);
                             } else {
@@ -97,7 +97,7 @@ public class PaymentResultHandler {
                                         + "No PayUUpiSdkCallback found,used when trying payment through CB, please assign a callback: com.payu.upisdk.UpiData.setPayUPICallback(PayUUPICallback payUPICallback)");
                             }
                         } else {
-                            PayUUPICallback callback = UpiData.SINGLETON.upiCallback;
+                            PayUUPICallback callback = UpiSession.SINGLETON.callback;
                             if (callback != null) {
                                 callback.onPaymentFailure(paymentResponse, resultMessage);
                             } else {
@@ -144,7 +144,7 @@ public class PaymentResultHandler {
                 public void run() {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         Intent returnIntent = new Intent();
-                        returnIntent.putExtra(activity.getString(Strings.cb_result), reason);
+                        returnIntent.putExtra(activity.getString(R.string.cb_result), reason);
                         activity.setResult(Activity.RESULT_CANCELED, returnIntent);
                         upiConfig.setPaymentType("none");
                         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.payu.upisdk.PaymentOption;
-import com.payu.upisdk.UpiSdkManager;
+import core.UpiSession;
 import com.payu.upisdk.bean.UpiConfig;
 import com.payu.upisdk.util.UpiLogger;
 
@@ -40,9 +40,9 @@ public class SamsungPayWrapper extends UpiWrapperBase {
                 if (paymentCallback != null) {
                     // The option is added to availableOptions only when a callback exists, but the
                     // wrapper is still registered below either way.
-                    UpiSdkManager.SINGLETON.availableOptions.add(PaymentOption.SAMSUNGPAY.getPaymentName());
+                    UpiSession.SINGLETON.paymentTypes.add(PaymentOption.SAMSUNGPAY.getPaymentName());
                 }
-                UpiSdkManager.SINGLETON.samsungWrapper = SamsungPayWrapper.this;
+                UpiSession.SINGLETON.samsungWrapper = SamsungPayWrapper.this;
                 // Unlike the other branches this call has no null check, so it throws if no
                 // callback was set before initialisation succeeds.
                 paymentCallback.isPaymentOptionAvailable(true, PaymentOption.SAMSUNGPAY);
@@ -55,7 +55,7 @@ public class SamsungPayWrapper extends UpiWrapperBase {
                 }
                 // Runs whether or not a callback exists, so a failed initialisation always drops
                 // the option from availableOptions.
-                UpiSdkManager.SINGLETON.availableOptions.remove(PaymentOption.SAMSUNGPAY.getPaymentName());
+                UpiSession.SINGLETON.paymentTypes.remove(PaymentOption.SAMSUNGPAY.getPaymentName());
 
             }
             return null;
@@ -69,8 +69,8 @@ public class SamsungPayWrapper extends UpiWrapperBase {
     public void checkAvailability(Context context, String merchantId, String merchantServiceId, String redirectUri) {
         // A callback held by the manager replaces any one already set, so the most recent pending
         // callback receives the results.
-        if ( UpiSdkManager.SINGLETON.pendingCallback != null){
-            paymentCallback = UpiSdkManager.SINGLETON.pendingCallback;
+        if ( UpiSession.SINGLETON.callback != null){
+            paymentCallback = UpiSession.SINGLETON.callback;
         }
 
         try {
@@ -104,8 +104,8 @@ public class SamsungPayWrapper extends UpiWrapperBase {
      */
     public void startSamsungPayment(Activity activity, String postData) {
         try {
-            if ( UpiSdkManager.SINGLETON.pendingCallback != null){
-                paymentCallback = UpiSdkManager.SINGLETON.pendingCallback;
+            if ( UpiSession.SINGLETON.callback != null){
+                paymentCallback = UpiSession.SINGLETON.callback;
 
             }
              upiConfig = new UpiConfig();
