@@ -228,7 +228,7 @@ internal object CrashReporter {
                     // Set once per report, from the first matching module's
                     // BuildConfig.SENTRY_UUID. getField throws when the field is missing, so any
                     // reflection failure is caught and leaves the value as "".
-                    if (crashReport.errorMessage == null) {
+                    if (crashReport.exceptionName == null) {
                         val key = source.source + ".BuildConfig"
                         var uuid = ""
                         try {
@@ -251,7 +251,7 @@ internal object CrashReporter {
                         } catch (exception: Exception) {
                             DeviceUtils.log(DeviceUtils::class.java.canonicalName + "Exception " + exception.message)
                         }
-                        crashReport.errorMessage = uuid
+                        crashReport.exceptionName = uuid
                     }
                     found = true
                 }
@@ -377,14 +377,14 @@ internal object CrashReporter {
             }
             val appContext = AppContext(appVersionCode.toString(), context.packageName, appVersionName)
             lastContext = ContextBundle(appContext, metadata, osContext)
-            crashReport.reportStatus = exceptionList
-            crashReport.config = lastContext
+            crashReport.exceptionList = exceptionList
+            crashReport.context = lastContext
             val customData = CustomData()
             customData.values = tags
             crashReport.customData = customData
-            crashReport.threads = list
+            crashReport.threadList = list
             crashReport.stackTrace = s
-            crashReport.exceptionName = errorMessage
+            crashReport.errorMessage = errorMessage
             log("Release final " + crashReport.release)
             crashReport.reportId = SessionId(null).toString()
             crashReport.reportType = "java"
@@ -417,7 +417,7 @@ internal object CrashReporter {
                 // From here on, the event is built as JSON from the fields filled above. The JSON
                 // key names follow the mapping noted at the metadata fields, not the Kotlin
                 // property names.
-                val contextsExtracted = crashReport!!.config
+                val contextsExtracted = crashReport!!.context
                 val osInfo= contextsExtracted?.osInfo
                 val deviceInfo= contextsExtracted?.deviceInfo
 
@@ -438,7 +438,7 @@ internal object CrashReporter {
                 deviceObject.put("name",osInfo?.batteryLevel)
 
 
-                val appContext= crashReport!!.config?.appContext
+                val appContext= crashReport!!.context?.appContext
                 app.put("app_build",appContext?.appBuild)
                 app.put("app_identifier",appContext?.appIdentifier)
                 app.put("app_version",appContext?.appVersion)
@@ -454,7 +454,7 @@ internal object CrashReporter {
                 contexts.put("device",deviceObject)
                 contexts.put("os",osObject)
 
-                val errorMessage= crashReport!!.exceptionName
+                val errorMessage= crashReport!!.errorMessage
                 user.put("id",errorMessage?.text)
 
                 event.put("event_id",crashReport.reportId)
@@ -473,12 +473,12 @@ internal object CrashReporter {
                 val tags : JSONObject = JSONObject(customData as Map<*, *>?)
                 tags.put("source.sdk",crashReport.source)
                 tags.put("source.sdk.version",crashReport.release)
-                tags.put("merchant.package",crashReport!!.config?.appContext?.appIdentifier)
+                tags.put("merchant.package",crashReport!!.context?.appContext?.appIdentifier)
                 // If the app context is missing, the null parts are concatenated as the text
                 // "null".
-                tags.put("merchant.package.version",crashReport!!.config?.appContext?.appIdentifier+"@"+crashReport!!.config?.appContext?.appVersion)
+                tags.put("merchant.package.version",crashReport!!.context?.appContext?.appIdentifier+"@"+crashReport!!.context?.appContext?.appVersion)
                 event.put("tags",tags)
-                val threadStates: List<ThreadState>? = crashReport!!.threads?.threadStates
+                val threadStates: List<ThreadState>? = crashReport!!.threadList?.threadStates
                 val threadsJsonArray = JSONArray()
 
                 for(i in 0 until threadStates?.size!!){
@@ -496,7 +496,7 @@ internal object CrashReporter {
                 val threadValues:JSONObject = JSONObject()
                 threadValues.put("values",threadsJsonArray)
                 event.put("threads",threadValues)
-                val exceptions: List<Payload>? = crashReport!!.reportStatus?.exceptions
+                val exceptions: List<Payload>? = crashReport!!.exceptionList?.exceptions
                 val finalException = JSONArray()
 
 
@@ -537,7 +537,7 @@ internal object CrashReporter {
                 uuid.put("type","proguard")
                 // The SENTRY_UUID read from the first module's BuildConfig, or "" / "null" when
                 // that lookup failed.
-                uuid.put("uuid",crashReport!!.errorMessage)
+                uuid.put("uuid",crashReport!!.exceptionName)
                 debugImages.put(uuid)
 
                 debugMeta.put("images",debugImages)

@@ -4,8 +4,8 @@ import crashdata.ContextBundle;
 import crashdata.ExceptionList;
 
 /**
- * Only the report* strings default to empty. Every object field, stackTrace and exceptionName
- * start null.
+ * Only the report* strings and release default to empty. Every object field, stackTrace,
+ * exceptionName and source start null.
  */
 public final class CrashReport {
 
@@ -22,5 +22,7 @@ public final class CrashReport {
     public String reportPath = "";
     public String reportStatus = "";
     public String reportTag = "";
+    public String release = "";
+    public String source;
 
 }

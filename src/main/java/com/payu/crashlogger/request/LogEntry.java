@@ -12,5 +12,6 @@ public final class LogEntry {
     public String source = "";
     public boolean isHandled;
     public boolean isEnabled;
+    public boolean isNative;
 
 }
