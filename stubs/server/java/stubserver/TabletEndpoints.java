@@ -4,7 +4,9 @@
  * favourites, the cinema list and its subscription, FAQ search, the inbox and DVR lists, and the box warranty and
  * room rename. Plain JSON (WSMain). Works on the tables TabletUsers (web users: e-mail, password, customer id and
  * profile), HomeScreen, ProfilePictures, Alerts, Schedule, Favourites, Cinema, CinemaSubscriptions, Faq, Inbox,
- * DvrRecordings and Warranty, with the rooms, products and channels of PackEndpoints' tables.
+ * DvrRecordings and Warranty, with the rooms, products and channels of PackEndpoints' tables. The help requests
+ * (multiroom, hardware upgrade, complaint) are tickets in self help's ServiceRequests; the fix commands sent to a box
+ * are kept in DeviceCommands.
  */
 package stubserver;
 
@@ -40,6 +42,10 @@ final class TabletEndpoints {
         v2("epg/dvrListing", c -> listing(c, "DvrRecordings", "No recording found.", "dvrList", "EventId", "Name", "Synopsis", "startDateTime"));
         v2("user/getDeviceWarrantyDetail", TabletEndpoints::warranty);
         v2("user/updateRoomName", TabletEndpoints::renameRoom);
+        v2("complaint/RaiseMultiroomRequest", c -> map("RaiseMultiroomRequestResult", request(c, "Multiroom Request")));
+        v2("complaint/RaiseUpgradeRequest", TabletEndpoints::upgradeRequest);
+        v2("complaint/logComplaintWithResponseIDFor", TabletEndpoints::complaint);
+        v2("complaint/sendMobileCommandToSpecificDevice", TabletEndpoints::deviceCommand);
     }
 
     /** Registers /api/v2/<path>/ with and without the trailing slash. */
@@ -263,6 +269,47 @@ final class TabletEndpoints {
         if (c.s("roomName").isEmpty()) return map("ResponseCode", "1", "message", "Room name is required.");
         room.put("RoomName", c.s("roomName"));
         return map("ResponseCode", "0", "message", "Room name updated to " + c.s("roomName") + ".");
+    }
+
+    // ---- T10 help requests ----
+
+    /** {customerId, sCNumber}: an open ticket of this type for the customer's card -> {Message, ResponseCode "0"}. */
+    private static Map<String, Object> request(Call c, String type) {
+        Map<String, Object> sub = SelfHelpEndpoints.customer(c.s("customerId"));
+        if (sub == null) return SelfHelpEndpoints.result("Invalid customer id " + c.s("customerId"), "1");
+        Map<String, Object> conn = SelfHelpEndpoints.card(sub, c.s("sCNumber"));
+        if (conn == null) return SelfHelpEndpoints.result("Smart card " + c.s("sCNumber") + " is not registered to this customer", "2");
+        Map<String, Object> open = SelfHelpEndpoints.openRequest(c.s("sCNumber"), type);
+        if (open != null) return SelfHelpEndpoints.result("A " + type + " is already open: " + open.get("TicketNo"), "4");
+        Map<String, Object> ticket = SelfHelpEndpoints.raise(conn, type, type, map());
+        Map<String, Object> out = SelfHelpEndpoints.result("Your " + type + " is registered. Ticket no. " + ticket.get("TicketNo"), "0");
+        out.put("TicketNo", ticket.get("TicketNo"));
+        return out;
+    }
+
+    /** {customerId, sCNumber} -> RaiseUpgradeRequestResult{Message, ResponseCode, Complaint{Description}}. */
+    static Object upgradeRequest(Call c) {
+        Map<String, Object> out = request(c, "Upgrade Hardware");
+        if ("0".equals(out.get("ResponseCode")))
+            out.put("Complaint", map("Description", "Hardware upgrade for " + c.s("sCNumber") + ", ticket no. " + out.get("TicketNo")));
+        return map("RaiseUpgradeRequestResult", out);
+    }
+
+    /** {customerId, sCNumber, complaint_for} -> {Message, ResponseCode}: a complaint ticket about the card. */
+    static Object complaint(Call c) {
+        if (c.s("complaint_for").isEmpty()) return SelfHelpEndpoints.result("complaint_for is required", "3");
+        return request(c, "Complaint " + c.s("complaint_for"));
+    }
+
+    /** {customerId, sCNumber, commandName} -> {message{Message, ResponseCode}}: the fix command sent to the box. */
+    static Object deviceCommand(Call c) {
+        Map<String, Object> sub = SelfHelpEndpoints.customer(c.s("customerId"));
+        if (sub == null || SelfHelpEndpoints.card(sub, c.s("sCNumber")) == null)
+            return map("message", SelfHelpEndpoints.result("Invalid customer id or smart card number.", "1"));
+        if (!List.of("Reauthorize", "Refresh", "UpdateMyAccount").contains(c.s("commandName")))
+            return map("message", SelfHelpEndpoints.result("Unknown command " + c.s("commandName"), "2"));
+        table("DeviceCommands").add(map("SCNumber", c.s("sCNumber"), "Command", c.s("commandName"), "On", LocalDate.now().toString()));
+        return map("message", SelfHelpEndpoints.result(c.s("commandName") + " sent to " + c.s("sCNumber") + ".", "0"));
     }
 
     private TabletEndpoints() {}

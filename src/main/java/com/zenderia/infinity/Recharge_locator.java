@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.VolleyError;
 import com.zenderia.infinity.adapters.FilterListAdapter;
+import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
 import com.zenderia.infinity.api.RechargeDealerLocatorByPinCodeApi;
 import com.zenderia.infinity.api.ResponseCallback;
 import com.zenderia.infinity.utils.AppPrefs;
@@ -32,6 +33,7 @@ public class Recharge_locator extends AppCompatActivity implements
 	private ListView dealerListView;
 	private ProgressDialog progressDialog;
 	private String savedPincode;
+	private List<RechargeDealerLocatorByPinCodeApiResponse.Datum> dealers;
 	LocationManager locationManager;
 
 	private void loadDealers(String pinCode) {
@@ -42,7 +44,15 @@ public class Recharge_locator extends AppCompatActivity implements
 					progressDialog.dismiss();
 				}
 				if ( List != null && List.size() > 0) {
-					FilterListAdapter adapter = new FilterListAdapter(getApplicationContext(), (java.util.ArrayList<String[]>) List, "dealer");
+					// The look-up hands dealer records; the adapter's dealer rows are the locator's
+					// 11-field rows (store name at index 8), and a tap hands the record to Dealer_info.
+					dealers = List;
+					java.util.ArrayList<String[]> rows = new java.util.ArrayList<>();
+					for (RechargeDealerLocatorByPinCodeApiResponse.Datum d : dealers) {
+						rows.add(new String[] {d.getContactPerson(), d.getMobile(), "", "", d.getPinCode(), "", d.getStateName(),
+								d.getAddress(), d.getDealerName(), d.getCityName(), ""});
+					}
+					FilterListAdapter adapter = new FilterListAdapter(getApplicationContext(), rows, "dealer");
 					dealerListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
@@ -93,9 +103,8 @@ public class Recharge_locator extends AppCompatActivity implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		String g_info[] = (String[]) parent.getItemAtPosition(position);			
 		Intent i = new Intent(getApplicationContext(),Dealer_info.class);	
-		i.putExtra("store_det", g_info);
+		i.putExtra("store_det", dealers.get(position));
 		startActivity(i);			
 	}
 

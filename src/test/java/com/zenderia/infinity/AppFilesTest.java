@@ -21,7 +21,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
+import com.belbevel.android.payment.PaymentModesActivity;
+import com.zenderia.infinity.activities.CheckOutVasActivity;
 import com.zenderia.infinity.activities.CustomerDetailQrCodeActivity;
+import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
+import com.zenderia.infinity.models.UnusedBalanceResult;
+import com.zenderia.infinity.newActivity.CashbackOffersActivity;
+import java.util.ArrayList;
 import com.zenderia.infinity.activities.CustomerInformationActivity;
 import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.activities.D2hCinemaDetailActivity;
@@ -267,5 +275,77 @@ public class AppFilesTest {
         Intent stopped = shadowOf((android.app.Application) ctx).getNextStoppedService();
         assertEquals(RechargeReminderService.class.getName(), stopped.getComponent().getClassName());
         assertNull(shadowOf(nm).getNotification(101));
+    }
+
+    /** Runs the main looper and background work until the check holds (at most ten seconds). */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void ltrRechargeMenuOpensTheDealersOfTheSubscribersPinCode() throws Exception {
+        SignInHelper.signIn("10000001"); // stores the subscriber's PIN code (411038)
+        Recharge_ltr ltr = Robolectric.buildActivity(Recharge_ltr.class).setup().get();
+        shadowOf(ltr).clickMenuItem(R.id.rec_locator);
+        Intent next = shadowOf(ltr).getNextStartedActivity();
+        assertEquals(Recharge_locator.class.getName(), next.getComponent().getClassName());
+        Recharge_locator locator = Robolectric.buildActivity(Recharge_locator.class, next).setup().get();
+        ListView dealers = locator.findViewById(R.id.dealer_listView);
+        until(() -> dealers.getAdapter() != null);
+        assertEquals(1, dealers.getAdapter().getCount());
+        dealers.performItemClick(dealers.getAdapter().getView(0, null, dealers), 0, 0);
+        Intent info = shadowOf(locator).getNextStartedActivity();
+        RechargeDealerLocatorByPinCodeApiResponse.Datum dealer = info.getParcelableExtra("store_det");
+        assertEquals("Kothrud Dish Centre", dealer.getDealerName());
+    }
+
+    @Test
+    public void cashbackOffersShowACardPerOfferWithItsRechargesAndTheInstallationList() throws Exception {
+        SignInHelper.signIn("10000001");
+        ArrayList<UnusedBalanceResult> offers = new ArrayList<>();
+        offers.add(new UnusedBalanceResult(3000.9, 1200.5, "Cashback 3000", "<b>Valid</b> for a year"));
+        offers.add(new UnusedBalanceResult(0.0, 0.0, "Spent offer", null)); // nothing eligible: no card
+        CashbackOffersActivity cashback = Robolectric.buildActivity(CashbackOffersActivity.class,
+                new Intent().putParcelableArrayListExtra("UnusedBalanceResult", offers)).setup().get();
+        ViewGroup cards = cashback.findViewById(R.id.offersContainer);
+        until(() -> cards.getChildCount() > 0);
+        assertEquals(1, cards.getChildCount());
+        assertEquals("Cashback Balance\n1800", text(cards.getChildAt(0), R.id.balanceText));
+        assertEquals(2, ((RecyclerView) cards.getChildAt(0).findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        CashbackOffersActivity installation = Robolectric.buildActivity(CashbackOffersActivity.class,
+                new Intent().putExtra("view", 1).putExtra("tnCText", "Free installation on a new connection")).setup().get();
+        RecyclerView list = installation.findViewById(R.id.recycler);
+        until(() -> list.getAdapter() != null);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Recharge 1599", text(row.itemView, R.id.rechargeText));
+        assertEquals("Availed", text(row.itemView, R.id.statusText));
+    }
+
+    @Test
+    public void vasCheckoutEndsUnpaidWhenThePaymentScreenIsLeft() throws Exception {
+        CustomerDetail detail = new CustomerDetail();
+        detail.setSubscribe_id("10000001");
+        detail.setBox_no("02563000001");
+        detail.setRtn("9800000001");
+        detail.setFinancialaccid("FA10000001");
+        detail.setEmail("asha@mail.example");
+        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
+                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        Intent pay = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(PaymentModesActivity.class.getName(), pay.getComponent().getClassName());
+        PaymentModesActivity modes = Robolectric.buildActivity(PaymentModesActivity.class, pay).setup().get();
+        shadowOf(checkout).receiveResult(pay, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        until(checkout::isFinishing);
+        assertEquals("Transaction Aborted by User", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -37,20 +37,9 @@ public class TabletPacksTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        StubServer.reset();
-        LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
-        home = TabletTest.signedInHome();
-        TabletTest.settle(10);
-        while (shadowOf(home).getNextStartedActivity() != null) { } // the home's alerts
+        home = TabletTest.quietHome();
     }
 
-    private static <T extends Activity> T start(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
 
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
@@ -60,7 +49,7 @@ public class TabletPacksTest {
 
     private PackageTabActivity packages() throws InterruptedException {
         home.findViewById(R.id.package_Button).performClick();
-        PackageTabActivity p = start(home, PackageTabActivity.class);
+        PackageTabActivity p = TabletTest.start(home, PackageTabActivity.class);
         TabletTest.settle(20);
         p.findViewById(R.id.up_linearLayout).performClick(); // the upgrade side loads its list
         TabletTest.settle(20);
@@ -81,7 +70,7 @@ public class TabletPacksTest {
         HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
         View row = upgrades.getAdapter().getView(0, null, upgrades);
         tap(row.findViewById(R.id.upGrade_rl));
-        PackageDetailsTabActivity details = start(p, PackageDetailsTabActivity.class);
+        PackageDetailsTabActivity details = TabletTest.start(p, PackageDetailsTabActivity.class);
         assertEquals("5002", details.getIntent().getStringExtra("productId"));
         TabletTest.settle(20);
         // The free add-ons the new pack allows (Regional Choice), with the pack's limits.
@@ -106,7 +95,7 @@ public class TabletPacksTest {
     @Test
     public void addOnScreenTakesTheListRowTheAdaptersSend() throws Exception {
         home.findViewById(R.id.addons_Button).performClick();
-        AddonsTabActivity addons = start(home, AddonsTabActivity.class);
+        AddonsTabActivity addons = TabletTest.start(home, AddonsTabActivity.class);
         TabletTest.settle(20);
         // The a-la-carte/add-on list adapters hand the short row over as "details_new".
         String[] row = {"2002", "Kids Fun", "30", "", "", "0", "Active"};

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.devsmart.android.ui.HorizontalListView;
@@ -24,10 +25,12 @@ import com.zenderia.infinity.activities.InboxTabActivity;
 import com.zenderia.infinity.activities.MyD2hTabActivity;
 import com.zenderia.infinity.activities.MyDvrListTabActivity;
 import com.zenderia.infinity.activities.ProductInfoTabActivity;
+import com.zenderia.infinity.activities.RecordByTimeActivity;
 import com.zenderia.infinity.activities.RechargeTabActivity;
 import com.zenderia.infinity.activities.SignInActivity;
 import com.zenderia.infinity.activities.TvGuideTabActivity;
 import com.zenderia.infinity.activities.WishListTabActivity;
+import com.zenderia.infinity.fragments.ShareFragment;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
 import java.util.Map;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** T3 guide and T9-T17 tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR, wish list), reached from the tablet home. */
@@ -47,34 +51,11 @@ public class TabletSectionsTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        StubServer.reset();
-        LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
-        home = TabletTest.signedInHome();
-        TabletTest.settle(10);
-        while (shadowOf(home).getNextStartedActivity() != null) { } // the home's alerts
+        home = TabletTest.quietHome();
     }
 
-    /** Taps a view of the screen and opens the screen it starts, of the expected class. */
-    private static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
-        from.findViewById(viewId).performClick();
-        return start(from, expected);
-    }
 
-    private static <T extends Activity> T start(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
 
-    /** The message of the alert dialog the screen opened last. */
-    private static String alert(Activity a) throws InterruptedException {
-        Intent i = LaunchTest.runUntilNext(a, 10);
-        assertNotNull("no alert from " + a.getClass().getSimpleName(), i);
-        assertEquals(DialogCustomAlertMsg.class.getName(), i.getComponent().getClassName());
-        return i.getStringExtra("msg");
-    }
 
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
@@ -85,7 +66,7 @@ public class TabletSectionsTest {
 
     @Test
     public void guideShowsTheGenresScheduleAndKeepsAFavourite() throws Exception {
-        TvGuideTabActivity guide = open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
+        TvGuideTabActivity guide = TabletTest.open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
         TabletTest.settle(40);
         assertEquals("Entertainment", ((TextView) guide.findViewById(R.id.filter_textView)).getText().toString());
         String grid = texts(guide.findViewById(R.id.epg_relativeLayout));
@@ -93,38 +74,69 @@ public class TabletSectionsTest {
         // A long press on a channel logo offers the favourite; choosing it stores it for the room's card.
         ViewGroup logos = guide.findViewById(R.id.epg_channelLogoLayout);
         logos.getChildAt(0).performLongClick();
-        DialogRoomSelectorActivity options = start(guide, DialogRoomSelectorActivity.class);
+        DialogRoomSelectorActivity options = TabletTest.start(guide, DialogRoomSelectorActivity.class);
         ListView list = options.findViewById(R.id.room_listView);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        assertEquals("Program add to Favorite Successfully!", alert(options));
+        assertEquals("Program add to Favorite Successfully!", TabletTest.alert(options));
         Map<String, Object> fav = StubServer.table("Favourites").get(0);
         assertEquals("02563000001", fav.get("SCNumber"));
         assertEquals(String.valueOf(logos.getChildAt(0).getTag()), fav.get("ServiceId"));
     }
 
     @Test
+    public void guideProgrammeOpensItsDetailsAndALogoOffersRecordingByTime() throws Exception {
+        TvGuideTabActivity guide = TabletTest.open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
+        TabletTest.settle(40);
+        find(guide.findViewById(R.id.epg_relativeLayout), "Morning Show").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareFragment share = (ShareFragment) guide.getFragmentManager().findFragmentByTag("dialog");
+        assertEquals("Morning Show", ((TextView) share.getView().findViewById(R.id.prgrm_txtView)).getText().toString());
+        // A long press on a channel logo offers recording by time for a room that records.
+        ViewGroup logos = guide.findViewById(R.id.epg_channelLogoLayout);
+        logos.getChildAt(0).performLongClick();
+        DialogRoomSelectorActivity options = TabletTest.start(guide, DialogRoomSelectorActivity.class);
+        ListView list = options.findViewById(R.id.room_listView);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        RecordByTimeActivity record = TabletTest.start(options, RecordByTimeActivity.class);
+        assertEquals(String.valueOf(logos.getChildAt(0).getTag()), record.getIntent().getStringExtra("service_Id"));
+        ((TextView) record.findViewById(R.id.start_time_et)).setText("21:00");
+        record.findViewById(R.id.save_btn).performClick();
+        assertEquals("Please enter correct values !", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first text view under v that shows the text. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    @Test
     public void cinemaListsTheMoviesAndSubscribesARoom() throws Exception {
-        CinemaTabActivity cinema = open(home, R.id.cinema_Button, CinemaTabActivity.class);
+        CinemaTabActivity cinema = TabletTest.open(home, R.id.cinema_Button, CinemaTabActivity.class);
         TabletTest.settle(20);
         HorizontalListView movies = cinema.findViewById(R.id.cinema_list);
         assertEquals(2, movies.getAdapter().getCount());
         assertEquals("Midnight Heist", ((String[]) movies.getAdapter().getItem(0))[0]);
-        Subscribe subscribe = open(cinema, R.id.subscribe_tv, Subscribe.class);
+        Subscribe subscribe = TabletTest.open(cinema, R.id.subscribe_tv, Subscribe.class);
         subscribe.findViewById(R.id.room1_rl).performClick();
         subscribe.findViewById(R.id.pay_button).performClick();
-        assertEquals("Cinema subscribed on Living Room.", alert(subscribe));
+        assertEquals("Cinema subscribed on Living Room.", TabletTest.alert(subscribe));
         assertEquals("30000001", StubServer.find("CinemaSubscriptions", "SCNumber", "02563000001").get("CustomerId"));
         // A second subscription of the same card is refused with the server's message.
-        subscribe = open(cinema, R.id.subscribe_tv, Subscribe.class);
+        subscribe = TabletTest.open(cinema, R.id.subscribe_tv, Subscribe.class);
         subscribe.findViewById(R.id.room1_rl).performClick();
         subscribe.findViewById(R.id.pay_button).performClick();
-        assertEquals("Cinema is already active on Living Room.", alert(subscribe));
+        assertEquals("Cinema is already active on Living Room.", TabletTest.alert(subscribe));
     }
 
     @Test
     public void helpOpensTheFaqWhichSearches() throws Exception {
-        HelpTabActivity help = open(home, R.id.help_Button, HelpTabActivity.class);
-        FaqTabActivity faq = open(help, R.id.help_up_btn, FaqTabActivity.class);
+        HelpTabActivity help = TabletTest.open(home, R.id.help_Button, HelpTabActivity.class);
+        FaqTabActivity faq = TabletTest.open(help, R.id.help_up_btn, FaqTabActivity.class);
         TabletTest.settle(20);
         assertEquals(3, ((ListView) faq.findViewById(R.id.faq_listView)).getAdapter().getCount());
         Intent search = new Intent(help, FaqTabActivity.class).putExtra("Search_txt", "how do");
@@ -132,14 +144,14 @@ public class TabletSectionsTest {
         TabletTest.settle(20);
         assertEquals(2, ((ListView) faq.findViewById(R.id.faq_listView)).getAdapter().getCount());
         faq = Robolectric.buildActivity(FaqTabActivity.class, search.putExtra("Search_txt", "satellite phone")).setup().get();
-        assertEquals("No match found !", alert(faq));
+        assertEquals("No match found !", TabletTest.alert(faq));
     }
 
     @Test
     public void inboxShowsTheCustomersMessages() throws Exception {
-        HelpTabActivity help = open(home, R.id.help_Button, HelpTabActivity.class);
+        HelpTabActivity help = TabletTest.open(home, R.id.help_Button, HelpTabActivity.class);
         help.findViewById(R.id.inbox_imageView).performClick();
-        InboxTabActivity inbox = start(help, InboxTabActivity.class);
+        InboxTabActivity inbox = TabletTest.start(help, InboxTabActivity.class);
         TabletTest.settle(20);
         ListView list = inbox.findViewById(R.id.notify_listView);
         assertEquals(2, list.getAdapter().getCount());
@@ -147,13 +159,13 @@ public class TabletSectionsTest {
 
     @Test
     public void myAccountShowsTheProfileAndOpensTheBoxAndDvrScreens() throws Exception {
-        MyD2hTabActivity account = open(home, R.id.name_tableRow, MyD2hTabActivity.class);
+        MyD2hTabActivity account = TabletTest.open(home, R.id.name_tableRow, MyD2hTabActivity.class);
         assertEquals("1988/04/12", ((TextView) account.findViewById(R.id.dob_txtV)).getText().toString());
         assertEquals("asha@mail.example", ((TextView) account.findViewById(R.id.mail_txtV)).getText().toString());
-        MyDvrListTabActivity dvr = open(account, R.id.mydvr_txtv, MyDvrListTabActivity.class);
+        MyDvrListTabActivity dvr = TabletTest.open(account, R.id.mydvr_txtv, MyDvrListTabActivity.class);
         TabletTest.settle(20);
         assertEquals(1, ((ListView) dvr.findViewById(R.id.notify_listView)).getAdapter().getCount());
-        ProductInfoTabActivity box = open(account, R.id.product_info_txtv, ProductInfoTabActivity.class);
+        ProductInfoTabActivity box = TabletTest.open(account, R.id.product_info_txtv, ProductInfoTabActivity.class);
         TabletTest.settle(20);
         assertEquals("02563000001", ((TextView) box.findViewById(R.id.stb1_scn_tv)).getText().toString());
         assertEquals("Valid till 2027-06-30", ((TextView) box.findViewById(R.id.stb1_ws_tv)).getText().toString());
@@ -161,8 +173,8 @@ public class TabletSectionsTest {
 
     @Test
     public void boxScreenRenamesTheRoom() throws Exception {
-        MyD2hTabActivity account = open(home, R.id.name_tableRow, MyD2hTabActivity.class);
-        ProductInfoTabActivity box = open(account, R.id.product_info_txtv, ProductInfoTabActivity.class);
+        MyD2hTabActivity account = TabletTest.open(home, R.id.name_tableRow, MyD2hTabActivity.class);
+        ProductInfoTabActivity box = TabletTest.open(account, R.id.product_info_txtv, ProductInfoTabActivity.class);
         TabletTest.settle(10);
         box.findViewById(R.id.room_name_img).performClick();
         Intent ask = shadowOf(box).getNextStartedActivity();
@@ -174,7 +186,7 @@ public class TabletSectionsTest {
 
     @Test
     public void tabBarOpensRechargeAndLogOutSignsOut() throws Exception {
-        open(home, R.id.recharge_Button, RechargeTabActivity.class);
+        TabletTest.open(home, R.id.recharge_Button, RechargeTabActivity.class);
         home.findViewById(R.id.logout_Button).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!AppPrefs.getBooleanObject(PrefKeys.getLoggedInKey(), true));
@@ -182,8 +194,8 @@ public class TabletSectionsTest {
 
     @Test
     public void wishListSendsACommentForAType() throws Exception {
-        MyD2hTabActivity account = open(home, R.id.name_tableRow, MyD2hTabActivity.class);
-        WishListTabActivity wish = open(account, R.id.wishlist_txtv, WishListTabActivity.class);
+        MyD2hTabActivity account = TabletTest.open(home, R.id.name_tableRow, MyD2hTabActivity.class);
+        WishListTabActivity wish = TabletTest.open(account, R.id.wishlist_txtv, WishListTabActivity.class);
         TabletTest.settle(20);
         ListView types = wish.findViewById(R.id.wish_listView);
         String type = ((String[]) types.getAdapter().getItem(0))[0];
@@ -200,9 +212,9 @@ public class TabletSectionsTest {
 
     @Test
     public void helpCallMeRaisesACallBack() throws Exception {
-        HelpTabActivity help = open(home, R.id.help_Button, HelpTabActivity.class);
+        HelpTabActivity help = TabletTest.open(home, R.id.help_Button, HelpTabActivity.class);
         help.findViewById(R.id.click_cl_btn).performClick();
-        assertEquals("Thank you. Your complaint has been registered.", alert(help));
+        assertEquals("Thank you. Your complaint has been registered.", TabletTest.alert(help));
         Map<String, Object> request = StubServer.find("ServiceRequests", "Type", "Click To Call");
         assertEquals("10000001", request.get("SMSID"));
         assertEquals("9800000001", request.get("CallBackNumber"));

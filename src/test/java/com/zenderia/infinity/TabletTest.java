@@ -8,15 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.zenderia.infinity.activities.DialogCustomAlertMsg;
+import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
 import com.zenderia.infinity.activities.HomeTabActivity;
 import com.zenderia.infinity.activities.LoginTabActivity;
 import com.zenderia.infinity.activities.SignInActivity;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 import org.junit.Before;
@@ -37,9 +47,51 @@ public class TabletTest {
 
     @Before
     public void setUp() {
+        prepare();
+    }
+
+    /** A fresh stand-in server data set, and the device on Wi-Fi. */
+    public static void prepare() {
         StubServer.start();
         StubServer.reset();
         LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
+    }
+
+    /** The set-up of the section tests: the tablet user signed in on the tablet home, its alerts taken off. */
+    public static HomeTabActivity quietHome() throws InterruptedException {
+        prepare();
+        HomeTabActivity home = signedInHome();
+        settle(10);
+        while (shadowOf(home).getNextStartedActivity() != null) { } // the home's alerts
+        return home;
+    }
+
+    /** Taps a view of the screen and opens the screen it starts, of the expected class. */
+    public static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
+        from.findViewById(viewId).performClick();
+        return start(from, expected);
+    }
+
+    /** Opens the screen the given one started last, of the expected class. */
+    public static <T extends Activity> T start(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Hands the result the dialog set back to the screen that started it (with the dialog's intent). */
+    public static void answer(Activity from, Activity dialog) {
+        shadowOf(from).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the alert dialog the screen opens next. */
+    public static String alert(Activity a) throws InterruptedException {
+        Intent i = LaunchTest.runUntilNext(a, 10);
+        assertNotNull("no alert from " + a.getClass().getSimpleName(), i);
+        assertEquals(DialogCustomAlertMsg.class.getName(), i.getComponent().getClassName());
+        return i.getStringExtra("msg");
     }
 
     /** Opens the sign-in screen as the app does (SignInActivity hands a tablet over to LoginTabActivity). */
@@ -121,5 +173,36 @@ public class TabletTest {
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) alerts.append(i.getStringExtra("type")).append(' ').append(i.getStringExtra("msg"));
         assertTrue(alerts.toString(), alerts.toString().contains("Service Signal maintenance"));
         assertTrue(alerts.toString(), alerts.toString().contains("Broadcast New channels"));
+    }
+
+    @Test
+    public void photoFromTheGalleryIsUploadedAndTheCameraIsOffered() throws Exception {
+        HomeTabActivity home = quietHome();
+        File png = new File(home.getFilesDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery.example";
+        gallery.activityInfo.name = "gallery.example.Pick";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        Intent photos = photoOption(home, 0);
+        assertEquals(Intent.ACTION_PICK, photos.getAction());
+        shadowOf(home).receiveResult(photos, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        settle(20);
+        assertEquals("Profile picture updated.", ShadowToast.getTextOfLatestToast());
+        assertNotNull(StubServer.find("ProfilePictures", "CustomerId", "30000001").get("image_url"));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photoOption(home, 1).getAction());
+    }
+
+    /** Taps the profile picture and picks the upload option at the position; returns what the home starts then. */
+    private static Intent photoOption(HomeTabActivity home, int position) {
+        home.findViewById(R.id.profile_image).performClick();
+        DialogRoomSelectorActivity options = start(home, DialogRoomSelectorActivity.class);
+        ListView list = options.findViewById(R.id.room_listView);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        answer(home, options);
+        return shadowOf(home).getNextStartedActivity();
     }
 }

@@ -725,7 +725,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         protected Void doInBackground(String... params) {
             try {
                 WSMain ws = new WSMain();
-                json = ws.register(postValueForResponse,
+                json = ws.postForObject(postValueForResponse,
                         postUrlForResponse);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -821,7 +821,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         protected Void doInBackground(String... params) {
             try {
                 WSMain ws = new WSMain();
-                json = ws.register(postValueForResponse,
+                json = ws.postForObject(postValueForResponse,
                         postUrlForResponse);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -887,7 +887,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         protected Void doInBackground(String... params) {
             try {
                 WSMain ws = new WSMain();
-                jsonObjUpgrade = ws.register(requestArgs,
+                jsonObjUpgrade = ws.postForObject(requestArgs,
                         "https://api.provider.example/api/PostMobileMerLog/");
 
             } catch (Exception e) {
@@ -948,7 +948,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         protected Void doInBackground(String... params) {
             try {
                 WSMain ws = new WSMain();
-                jsonObjUpgrade = ws.register(requestArgs,
+                jsonObjUpgrade = ws.postForObject(requestArgs,
                         "https://api.provider.example/api/PostMobileMerLog/");
 
             } catch (Exception e) {
@@ -1000,7 +1000,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         protected Void doInBackground(String... params) {
             try {
                 WSMain ws = new WSMain();
-                jsonObjUpgrade = ws.register(requestArgs,
+                jsonObjUpgrade = ws.postForObject(requestArgs,
                         "https://api.provider.example/api/PostMobileMerLog/");
 
             } catch (Exception e) {

@@ -43,7 +43,7 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
     private String selectedScNumber;
     private String defaultScNumber;
     private String resolveUrl = "https://service.example/api/v2/complaint/sendMobileCommandToSpecificDevice/";
-    private String clickToCallUrl;
+    private String clickToCallUrl = "https://service.example/api/v2/complaint/logComplaintWithResponseIDFor/";
     private String resolveRequestBody;
     private String complaintRequestBody;
     private String multiroomUrl = "https://service.example/api/v2/complaint/RaiseMultiroomRequest/";
@@ -174,10 +174,8 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
         } else if (issueString.contains("Account Balance Issue")) {
             complaintRequestBody =
                     "{\"customerId\":\"" + customerId + "\",\"sCNumber\":\"" + selectedScNumber + "\",\"complaint_for\":\"BalanceMismatch\"}";
-            // clickToCallUrl is only assigned in the Click To Call branch of onClick, so until
-            // that button has been pressed the request goes to a null URL. The failure is caught
-            // inside requestInBackground, response keeps its last value, and applyResult then
-            // handles that old value.
+            // clickToCallUrl starts as the complaint URL; once Click To Call has been pressed it
+            // stays on the click-to-call URL, as HelpFragment's complaint URL does.
             new ComplaintRequestTask().execute();
         } else if (issueString.contains("Recharge Failure")) {
             resolveRequestBody =

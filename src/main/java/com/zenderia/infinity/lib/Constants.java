@@ -15,6 +15,9 @@ public final class Constants {
     /** Encrypted-prefs key of the HDFC UPI merchant configuration read by the checkout. */
     public static final String hdfcUpiConfigKey = "hdfc_upi_config";
 
+    /** Remote Config key of the cashback offer information that CashbackOffersActivity reads. */
+    public static final String offerInfoKey = "offer_info";
+
     /** Own-pack page that OwnPackFragment opens with the customer id. */
     public static final String OWN_PACK_URL = "https://selfcare.tvprovider.example/own-pack";
 

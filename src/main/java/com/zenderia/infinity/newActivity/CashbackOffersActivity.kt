@@ -42,7 +42,7 @@ class CashbackOffersActivity : BaseActivity() {
     private var offers: ArrayList<UnusedBalanceResult?> = ArrayList()
     private var offersContainer: LinearLayout? = null
     private var moreButton: TextView? = null
-    val endpoints: InfinityApiService by lazy { ApiClient.endpoints() }
+    val endpoints: InfinityApiService by lazy { ApiClient.getBearerEndpointsBForced() }
     private val viewModel by lazy { ViewModelProvider(this, ViewModelFactory(endpoints)).get(CashbackOffersViewModel::class.java) }
 
 
@@ -81,7 +81,7 @@ class CashbackOffersActivity : BaseActivity() {
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        toolbar.setNavigationOnClickListener { finish() }
+        toolbar!!.setNavigationOnClickListener { finish() }
     }
 
     private fun requestOffers() {
@@ -93,12 +93,12 @@ class CashbackOffersActivity : BaseActivity() {
                 binding.cashbackLayout.visibility = View.GONE
                 binding.offersContainer.visibility = View.VISIBLE
                 viewModel.fetchCashbackOffers(
-                    RequestCashbackOffers().apply {smsid = AppPrefs.logout().toString(); source="MA"}
+                    RequestCashbackOffers().apply {Smsid = AppPrefs.getSmsId(); source="MA"}
                 )
             }
             1 -> {
                 viewModel.fetchInstallationOffers(
-                    RequestCashbackOffers().apply {smsid = AppPrefs.logout().toString(); source="MA"}
+                    RequestCashbackOffers().apply {Smsid = AppPrefs.getSmsId(); source="MA"}
                 )
                 binding.cashbackLayout.visibility = View.VISIBLE
                 binding.offersContainer.visibility = View.GONE
@@ -110,12 +110,12 @@ class CashbackOffersActivity : BaseActivity() {
         installationOffers.observe(this@CashbackOffersActivity) { state ->
             when (state) {
                 is Resource.Loading -> {
-                    showProgressDialog()
+                    showLoader()
                     binding.recycler.visibility = View.GONE
                     binding.emptyText.visibility = View.GONE
                 }
                 is Resource.Success -> {
-                    hideProgressDialog()
+                    removeLoaderView()
                     // The layout manager is set here and again in showOffersList. Both set a
                     // LinearLayoutManager.
                     binding.recycler.layoutManager = LinearLayoutManager(activity)
@@ -134,7 +134,7 @@ class CashbackOffersActivity : BaseActivity() {
                     }
                 }
                 is Resource.Error -> {
-                    hideProgressDialog()
+                    removeLoaderView()
                     binding.recycler.visibility = View.GONE
                     binding.emptyText.visibility = View.VISIBLE
                     // The error branch shows the message from the result as is.
@@ -146,18 +146,18 @@ class CashbackOffersActivity : BaseActivity() {
         cashbackOffers.observe(this@CashbackOffersActivity) { state ->
             when (state) {
                 is Resource.Loading -> {
-                    showProgressDialog()
+                    showLoader()
                     binding.errorText.visibility = View.GONE
                 }
                 is Resource.Success -> {
-                    hideProgressDialog()
+                    removeLoaderView()
                     // An empty or null success leaves the container blank and shows no error.
                     if (!state.data.isNullOrEmpty()) {
                         renderCashbackCards(state.data)
                     }
                 }
                 is Resource.Error -> {
-                    hideProgressDialog()
+                    removeLoaderView()
                     binding.errorText.visibility = View.VISIBLE
                     binding.errorText.text = state.message
                 }
@@ -176,33 +176,33 @@ class CashbackOffersActivity : BaseActivity() {
             for (j in offers.indices) {
                 // The server offers shown in this card are matched to the passed offer by title,
                 // ignoring case. An offer with a null title is matched against "".
-                val tempList = list.filter { it.title.equals(offers[j]?.title ?: "", true) }
+                val tempList = list.filter { it.getTitle().equals(offers[j]?.Title ?: "", true) }
                 // Only offers with a non-null, positive eligibleCashbackAmount get a card. All
                 // others are skipped silently.
-                if(offers[j]?.eligibleCashbackAmount != null && offers[j]?.eligibleCashbackAmount!! > 0.0) {
+                if(offers[j]?.EligibleCashbackAmount != null && offers[j]?.EligibleCashbackAmount!! > 0.0) {
                     val cashbackBinding = Cashback3kBindingBase.inflate(
                         getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, null
                     )
-                    cashbackBinding.titleText.text = offers[j]?.title
+                    cashbackBinding.titleText.text = offers[j]?.Title
                     cashbackBinding.creditedText.text =
-                        "Cashback Credited\n${offers[j]?.eligibleCashbackAmount!!.toInt()}"
+                        "Cashback Credited\n${offers[j]?.EligibleCashbackAmount!!.toInt()}"
                     cashbackBinding.availedText.text =
-                        "Cashback Availed\n${offers[j]?.amtCredited!!.toInt()}"
+                        "Cashback Availed\n${offers[j]?.AmtCredited!!.toInt()}"
 
                     // Both amounts are truncated to Int before subtracting. For example, eligible
                     // 3000.9 and credited 1200.5 show a balance of 3000 - 1200 = 1800.
                     cashbackBinding.balanceText.text =
-                        "Cashback Balance\n${(offers[j]?.eligibleCashbackAmount!!.toInt() - offers[j]?.amtCredited!!.toInt())}"
-                    FirebaseRemoteConfig.getInstance().l(Constants.offerInfoKey)
+                        "Cashback Balance\n${(offers[j]?.EligibleCashbackAmount!!.toInt() - offers[j]?.AmtCredited!!.toInt())}"
+                    FirebaseRemoteConfig.getInstance().getString(Constants.offerInfoKey)
 
                     cashbackBinding.offerDetailsButton.setOnClickListener {
                         // The dialog opens only when offerTnC is non-empty. The HTML is reduced to
                         // plain text before it is shown.
-                        if (offers[j]?.offerTnC != null && offers[j]?.offerTnC!!.isNotEmpty()) {
+                        if (offers[j]?.OfferTnC != null && offers[j]?.OfferTnC!!.isNotEmpty()) {
                             DialogsUtil.showMessageDialog(
                                 activity,
                                 "Details about this offer",
-                                Html.fromHtml(offers[j]?.offerTnC ?: "").toString()
+                                Html.fromHtml(offers[j]?.OfferTnC ?: "").toString()
                             )
                         }
                     }

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.zenderia.infinity.R;
 
 import app.databinding.CommonDialogBinding;
 import app.databinding.CommonInputDialogBinding;
@@ -28,6 +31,22 @@ public final class DialogsUtil {
     public interface InputListener {
         void onSubmit(String data);
         void onCancel();
+    }
+
+    /**
+     * Information popup: the message, the title when one is given, and a close button that only
+     * dismisses it (DialogsUtil.kt's showMessageDialog). The dialog is returned to the caller.
+     */
+    public static AlertDialog showMessageDialog(Context context, String title, String description) {
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_common_info, null, false);
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(root).create();
+        dialog.setCanceledOnTouchOutside(false);
+        if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        ((TextView) root.findViewById(R.id.messageText)).setText(description);
+        if (title != null && !title.isEmpty()) ((TextView) root.findViewById(R.id.titleText)).setText(title);
+        root.findViewById(R.id.closeButton).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+        return dialog;
     }
 
     // Static Helper (Equivalent to companion object)
