@@ -35,6 +35,7 @@ final class TabletEndpoints {
         v2("epg/getChannelSchedule", TabletEndpoints::channelSchedule);
         v2("epg/AddToUserFavouriteList", c -> favourite(c, true));
         v2("epg/deleteChannelFromFavouriteList", c -> favourite(c, false));
+        StubServer.register("/MobileEPGService/MobileEPGService.MiddleWareService.svc/Method/EpgSearch", TabletEndpoints::epgSearch);
         v2("product/GetD2HCinemaDetails", TabletEndpoints::cinemaList);
         v2("product/AddD2HCinema", TabletEndpoints::addCinema);
         v2("complaint/searchFaq", TabletEndpoints::faq);
@@ -171,6 +172,25 @@ final class TabletEndpoints {
                 "Schedule", List.of(events)));
     }
 
+    /**
+     * {searchFor program|channel, searchInput} -> EpgSearchResult{search_data[today's events whose name (or channel's
+     * name) holds the input]}; EVENTID is the service id followed by the 4-digit event id (the guide cuts the 4 off).
+     */
+    static Object epgSearch(Call c) {
+        String input = c.s("searchInput").toLowerCase(Locale.ROOT);
+        boolean channel = c.s("searchFor").equalsIgnoreCase("channel");
+        String date = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd", Locale.ROOT));
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> e : table("Schedule")) {
+            Map<String, Object> ch = find("Channels", "ServiceId", text(e.get("ServiceId")));
+            String name = channel ? (ch == null ? "" : text(ch.get("Name"))) : text(e.get("Name"));
+            if (!input.isEmpty() && name.toLowerCase(Locale.ROOT).contains(input))
+                found.add(map("EVENTID", text(e.get("ServiceId")) + text(e.get("EventId")), "NAME", e.get("Name"),
+                        "DURATION", e.get("Duration"), "START", map("DATE", date, "TIME", e.get("Start"))));
+        }
+        return map("EpgSearchResult", map("search_data", found));
+    }
+
     /** {customerId, serviceId, sCNumberField}: adds or removes the favourite; HTTP 200, or 400/404 (the app reads the status). */
     static Object favourite(Call c, boolean add) {
         if (PackEndpoints.room(c.s("customerId"), c.s("sCNumberField")) == null) throw new Status(404, "unknown customer or smart card");
@@ -280,9 +300,9 @@ final class TabletEndpoints {
         Map<String, Object> conn = SelfHelpEndpoints.card(sub, c.s("sCNumber"));
         if (conn == null) return SelfHelpEndpoints.result("Smart card " + c.s("sCNumber") + " is not registered to this customer", "2");
         Map<String, Object> open = SelfHelpEndpoints.openRequest(c.s("sCNumber"), type);
-        if (open != null) return SelfHelpEndpoints.result("A " + type + " is already open: " + open.get("TicketNo"), "4");
+        if (open != null) return SelfHelpEndpoints.result("A request for " + type + " is already open: " + open.get("TicketNo"), "4");
         Map<String, Object> ticket = SelfHelpEndpoints.raise(conn, type, type, map());
-        Map<String, Object> out = SelfHelpEndpoints.result("Your " + type + " is registered. Ticket no. " + ticket.get("TicketNo"), "0");
+        Map<String, Object> out = SelfHelpEndpoints.result("Your request for " + type + " is registered. Ticket no. " + ticket.get("TicketNo"), "0");
         out.put("TicketNo", ticket.get("TicketNo"));
         return out;
     }

@@ -8,12 +8,17 @@ import com.zenderia.infinity.utils.PrefKeys;
 
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Profile and session values of the legacy (tablet-era) screens, in their own SharedPreferences file.
  * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
  * every spelling of one value uses the same key (the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
  * CommercialProductList - are read as room list, smart card list, product data and account details). Getters return
- * null when nothing is stored. The profile values that the tab screens read through AppPrefs are written there too.
+ * null when nothing is stored. The profile values that the tab screens read through AppPrefs are written there too,
+ * and the rooms as the room picker's connection list.
  */
 public class LocalDataStore {
 
@@ -202,6 +207,27 @@ public class LocalDataStore {
 
     public void saveRoomList(Object value) {
         put("roomList", value);
+        AppPrefs.putString(PrefKeys.customerConnectionInfoKey(), connections(String.valueOf(value)));
+    }
+
+    /** The rooms as the room picker reads them (CustomerConnectionInfo: each room's smart card and base pack). */
+    private static String connections(String rooms) {
+        JSONArray out = new JSONArray();
+        try {
+            JSONArray list = new JSONArray(rooms);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject room = list.getJSONObject(i);
+                String pack = room.optString("RoomName");
+                JSONArray products = room.optJSONArray("CommercialProductList");
+                for (int j = 0; products != null && j < products.length(); j++)
+                    if ("BasePackage".equals(products.getJSONObject(j).optString("CategoryName")))
+                        pack = products.getJSONObject(j).optString("CommercialProductName");
+                out.put(new JSONObject().put("smartCardNumber", room.getJSONObject("SmartCard").getString("Number")).put("packName", pack));
+            }
+        } catch (JSONException e) {
+            return "[]";
+        }
+        return out.toString();
     }
 
     public void saveRtn1(Object value) {

@@ -28,6 +28,7 @@ import com.zenderia.infinity.activities.CheckOutVasActivity;
 import com.zenderia.infinity.activities.CustomerDetailQrCodeActivity;
 import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
 import com.zenderia.infinity.models.UnusedBalanceResult;
+import com.zenderia.infinity.utils.PrefsUtils;
 import com.zenderia.infinity.newActivity.CashbackOffersActivity;
 import java.util.ArrayList;
 import com.zenderia.infinity.activities.CustomerInformationActivity;
@@ -305,7 +306,7 @@ public class AppFilesTest {
 
     @Test
     public void cashbackOffersShowACardPerOfferWithItsRechargesAndTheInstallationList() throws Exception {
-        SignInHelper.signIn("10000001");
+        PrefsUtils.saveSmsId("10000001"); // the subscriber the sign-in keeps (one sign-in per class: see SelfHelpTest)
         ArrayList<UnusedBalanceResult> offers = new ArrayList<>();
         offers.add(new UnusedBalanceResult(3000.9, 1200.5, "Cashback 3000", "<b>Valid</b> for a year"));
         offers.add(new UnusedBalanceResult(0.0, 0.0, "Spent offer", null)); // nothing eligible: no card

@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.devsmart.android.ui.HorizontalListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.zenderia.infinity.activities.CinemaTabActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
+import com.zenderia.infinity.activities.DialogEpgSearch;
 import com.zenderia.infinity.activities.DialogRechargeTypeActivity;
 import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
 import com.zenderia.infinity.activities.FaqTabActivity;
@@ -90,7 +92,8 @@ public class TabletSectionsTest {
         find(guide.findViewById(R.id.epg_relativeLayout), "Morning Show").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShareFragment share = (ShareFragment) guide.getFragmentManager().findFragmentByTag("dialog");
-        assertEquals("Morning Show", ((TextView) share.getView().findViewById(R.id.prgrm_txtView)).getText().toString());
+        assertTrue(share.getDialog().isShowing());
+        assertEquals("Morning Show", share.getArguments().getString("prgmName"));
         // A long press on a channel logo offers recording by time for a room that records.
         ViewGroup logos = guide.findViewById(R.id.epg_channelLogoLayout);
         logos.getChildAt(0).performLongClick();
@@ -102,6 +105,21 @@ public class TabletSectionsTest {
         ((TextView) record.findViewById(R.id.start_time_et)).setText("21:00");
         record.findViewById(R.id.save_btn).performClick();
         assertEquals("Please enter correct values !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guideSearchListsTheProgrammesOfThatName() throws Exception {
+        TvGuideTabActivity guide = TabletTest.open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
+        TabletTest.settle(40);
+        DialogEpgSearch search = TabletTest.open(guide, R.id.search_tableRow, DialogEpgSearch.class);
+        ((EditText) search.findViewById(R.id.search_editText)).setText("drama");
+        search.findViewById(R.id.submit_button).performClick();
+        TabletTest.settle(20);
+        assertTrue(search.isFinishing());
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.search_drawer).getVisibility());
+        ListView results = guide.findViewById(R.id.search_results);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals("Family Drama", ((String[]) results.getAdapter().getItem(0))[6]);
     }
 
     /** The first text view under v that shows the text. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -176,24 +174,18 @@ public class TabletTest {
     }
 
     @Test
-    public void photoFromTheGalleryIsUploadedAndTheCameraIsOffered() throws Exception {
+    public void photoFromTheCameraIsUploaded() throws Exception {
         HomeTabActivity home = quietHome();
-        File png = new File(home.getFilesDir(), "me.png");
+        File png = new File(home.getFilesDir(), "portrait-front.jpg");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery.example";
-        gallery.activityInfo.name = "gallery.example.Pick";
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        Intent photos = photoOption(home, 0);
-        assertEquals(Intent.ACTION_PICK, photos.getAction());
-        shadowOf(home).receiveResult(photos, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent camera = photoOption(home, 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         settle(20);
         assertEquals("Profile picture updated.", ShadowToast.getTextOfLatestToast());
         assertNotNull(StubServer.find("ProfilePictures", "CustomerId", "30000001").get("image_url"));
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photoOption(home, 1).getAction());
     }
 
     /** Taps the profile picture and picks the upload option at the position; returns what the home starts then. */

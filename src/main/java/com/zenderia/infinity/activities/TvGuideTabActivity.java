@@ -41,8 +41,11 @@ import com.zenderia.infinity.lib.NumberUtils;
 import com.zenderia.infinity.lib.event.BooleanEvent;
 import com.zenderia.infinity.lib.event.EventBus;
 import com.zenderia.infinity.lib.event.IntEvent;
+import com.zenderia.infinity.lib.event.StringEvent;
+import com.zenderia.infinity.lib.event.StringPairEvent;
 import com.zenderia.infinity.models.SearchResults;
 import com.zenderia.infinity.task.SearchCallback;
+import com.zenderia.infinity.task.SearchTask;
 import com.zenderia.infinity.utils.AppUtils;
 import com.zenderia.infinity.utils.CommonUtils;
 import com.zenderia.infinity.utils.MeasureUtils;
@@ -84,6 +87,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
     private String[]        dayOptions;
     private ImageView       calendarImage;
     private AsyncTask       remoteScheduleTask;
+    private SearchTask      searchTask;
     private AsyncTask       pendingTask;
     private Button homeButton, tvGuideButton, cinemaButton, rechargeButton, helpButton,
             packageButton, addonsButton, logoutButton;
@@ -1207,6 +1211,31 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
 
     public String getSelectedGenre() {
         return selectedGenre;
+    }
+
+    /**
+     * The search dialog's request (DialogEpgSearch: the text, then "Channel" or the programme search): a channel
+     * search loads the grid with the channels of that name (searchByChannelName); a programme search runs the EPG
+     * search, whose results come back to onSearchResults.
+     */
+    public void onEvent(StringPairEvent event) {
+        if ("Channel".equals(event.getSecond())) {
+            searchByChannelName = true;
+            startRemoteSchedule(event.getFirst());
+        } else {
+            searchTask = new SearchTask(this);
+            searchTask.execute(new String[] {"program", event.getFirst()});
+        }
+    }
+
+    /** The search dialog's cancel: stops the running search (the task then posts BooleanEvent(false)). */
+    public void onEvent(StringEvent event) {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
+        if (searchByChannelName && remoteScheduleTask != null) {
+            remoteScheduleTask.cancel(true);
+        }
     }
 
     @Override

@@ -268,9 +268,9 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 			// Server details are fetched by event id when one is known. Otherwise a search by
 			// program name is used to find the id first.
 			if (eventId != null) {
-				new ProgramDetailsTask(this).execute(eventId);
+				new ProgramDetailsTask(this).execute(new String[] {eventId});
 			} else {
-				new SearchTask(this).execute("program", programName);
+				new SearchTask(this).execute(new String[] {"program", programName});
 			}
 
 		} catch (Exception ex) {
@@ -474,7 +474,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 
 			eventId = ((SearchResults) results.get(0)).eventId;
 			if (eventId != null) {
-				new ProgramDetailsTask(this).execute(eventId);
+				new ProgramDetailsTask(this).execute(new String[] {eventId});
 			}
 		}		
 	}

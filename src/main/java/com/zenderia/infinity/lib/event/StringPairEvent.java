@@ -12,4 +12,12 @@ public class StringPairEvent extends Event {
         mFirst = first;
         mSecond = second;
     }
+
+    public String getFirst() {
+        return mFirst;
+    }
+
+    public String getSecond() {
+        return mSecond;
+    }
 }
