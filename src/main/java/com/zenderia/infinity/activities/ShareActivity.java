@@ -232,9 +232,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // With an event id the details are fetched directly. Otherwise a search by program
                 // name supplies one in onSearchResults.
                 if (eventId != null) {
-                    new ProgramDetailsTask(this).execute(eventId);
+                    new ProgramDetailsTask(this).execute(new String[] {eventId});
                 } else {
-                    new SearchTask(this).execute("program", programName);
+                    new SearchTask(this).execute(new String[] {"program", programName});
                 }
             } else {
                 // Without both a genre and a program name nothing is loaded, and the views keep
@@ -470,7 +470,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // Only the first search hit is used.
         eventId = ((SearchResults) resultList.get(0)).eventId;
         if (eventId != null) {
-            new ProgramDetailsTask(this).execute(eventId);
+            new ProgramDetailsTask(this).execute(new String[] {eventId});
         }
     }
 

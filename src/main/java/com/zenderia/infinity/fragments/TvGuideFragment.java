@@ -1729,7 +1729,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
                 if (searchString.equals("")) {
                     return;
                 } else if (searchType.toLowerCase().equals("name")) {
-                    new SearchTask(this).execute("program", searchString);
+                    new SearchTask(this).execute(new String[] {"program", searchString});
                 } else if (searchType.toLowerCase().equals("channel")) {
                     // Stored in currentTask so a later startEpgLoad or onDestroyView can cancel
                     // it. It is set before selectedFilter, but doInBackground reads the filter
