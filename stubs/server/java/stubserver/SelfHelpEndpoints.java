@@ -30,6 +30,7 @@ final class SelfHelpEndpoints {
         StubServer.register("/api/InfinityApp/ReconfirmationRequest", c -> deviceCommand(c, "Reconfirmation"));
         StubServer.register("/api/InfinityApp/SubmitRepairingRequest", c -> deviceCommand(c, "Repairing"));
         StubServer.register("/api/Complaint/SubmitServiceComplaint", SelfHelpEndpoints::serviceComplaint);
+        StubServer.register("/api/InfinityApp/GetSTBDetailsSMSIDWise", SelfHelpEndpoints::stbDetails);
         StubServer.register("/Api/InfinityApp/GetIssueInfo", SelfHelpEndpoints::issueInfo);
         StubServer.register("/Api/InfinityApp/GetIssueRemarksInfo", SelfHelpEndpoints::issueRemarks);
         StubServer.register("/Api/InfinityApp/SubmitUserDetail", SelfHelpEndpoints::submitUserDetail);
@@ -178,6 +179,16 @@ final class SelfHelpEndpoints {
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", t.get("TicketNo"));
     }
 
+    /** {SMSID, isd2h} -> Result[{SMSID, VCNO, ItemType, STBModel, STBWarrantyExpireDate, STBWarrantyStatus IW/OW}] of that connection's box. */
+    static Object stbDetails(Call c) {
+        Map<String, Object> conn = c.subscriber();
+        Map<String, Object> w = find("Warranty", "STBNumber", text(conn.get("STBNo")));
+        if (w == null) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No box details for " + c.s("SMSID"));
+        boolean in = java.time.LocalDate.parse(text(w.get("WarrantyUntil"))).isAfter(java.time.LocalDate.now());
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", List.of(map("SMSID", conn.get("SMSID"), "VCNO", conn.get("VCNo"),
+                "ItemType", "STB", "STBModel", text(w.get("Model")), "STBWarrantyExpireDate", w.get("WarrantyUntil"), "STBWarrantyStatus", in ? "IW" : "OW")));
+    }
+
     /** {} -> Result[{RowId, IssueName, CallMessageRowID}]. */
     static Object issueInfo(Call c) {
         c.subscriber();
@@ -267,11 +278,12 @@ final class SelfHelpEndpoints {
         return map("ErrorCode", 0, "ErrorMsg", "Success", "Data", data);
     }
 
-    /** {smsId, PinCode, LocalityRowID, CityRowID, address1-3, Landmark, latitude, longitude, updateSource, ...} -> {ErrorCode 0, Data message}. */
+    /** {smsId, PinCode (its PinRowID), LocalityRowID, CityRowID, address1-3, Landmark, latitude, longitude, updateSource, ...} -> {ErrorCode 0, Data message}. */
     static Object updateSubscriberAddress(Call c) {
         Map<String, Object> sub = c.subscriber();
         if (!c.s("smsId").equals(text(sub.get("SMSID")))) throw new StubServer.Status(403, "token is not for this SMSID");
-        Map<String, Object> pin = find("PinCodeInfo", "PinCode", c.s("PinCode"));
+        // the app sends the PIN code's row id (PinRowID of GetPinCodeInfoDetails), as it does for city and locality
+        Map<String, Object> pin = find("PinCodeInfo", "PinRowID", c.s("PinCode"));
         if (pin == null) return error("Invalid PIN code " + c.s("PinCode"));
         boolean locality = false;
         for (Object o : (List<?>) pin.get("LocalityList")) locality |= text(((Map<?, ?>) o).get("LocalityID")).equals(c.s("LocalityRowID"));

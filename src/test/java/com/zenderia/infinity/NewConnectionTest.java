@@ -131,7 +131,9 @@ public class NewConnectionTest {
 
     @Test
     public void ticketTrackedWithOtpShowsItsStatusTimeline() throws Exception {
-        WOBOtpActivity otp = Robolectric.buildActivity(WOBOtpActivity.class).setup().get();
+        SignInActivity signIn = SignInHelper.openSignIn();
+        signIn.binding.actionLoginWithTicket.performClick();
+        WOBOtpActivity otp = Robolectric.buildActivity(WOBOtpActivity.class, started(signIn, WOBOtpActivity.class, 1)).setup().get();
         ((EditText) otp.findViewById(R.id.edit_mobile_no)).setText("5100001");
         otp.findViewById(R.id.submitButton_new).performClick();
         idleFor(3);
