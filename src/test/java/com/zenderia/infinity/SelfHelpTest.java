@@ -45,6 +45,7 @@ import com.zenderia.infinity.activities.RechargeOutletDialog;
 import com.zenderia.infinity.fragments.FAQFragment;
 import com.zenderia.infinity.fragments.RechargeNowFragment;
 import com.zenderia.infinity.fragments.SelfHelpFragment;
+import com.zenderia.infinity.fragments.UpdateGeoLocationFragment;
 import com.zenderia.infinity.fragments.UpdateGeoLocationInfoFragment;
 import com.zenderia.infinity.newActivity.prompt.MessagePrompt;
 import com.zenderia.infinity.utils.AppPrefs;
@@ -443,7 +444,7 @@ public class SelfHelpTest {
 
     // ---- rules and error paths ----
 
-    /** A form missing a field is not sent; a month without entries and an unknown phrase say so. */
+    /** A form missing a field is not sent (technical request, statement, address); a month without entries and an unknown phrase say so. */
     @Test
     public void incompleteFormsAreNotSentAndEmptyAnswersAreShown() throws Exception {
         FRServiceRequestActivity form = Robolectric.buildActivity(FRServiceRequestActivity.class).setup().get();
@@ -464,6 +465,11 @@ public class SelfHelpTest {
         page.findViewById(R.id.button).performClick();
         for (int i = 0; i < 50 && !"No Record Found".equals(ShadowToast.getTextOfLatestToast()); i++) idleFor(1);
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
+
+        UpdateGeoLocationFragment address = new UpdateGeoLocationFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, address).commitNow();
+        address.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please enter house no.", ShadowToast.getTextOfLatestToast());
 
         VoiceProcessBottomSheet sheet = voiceSheet();
         say("play some music");
