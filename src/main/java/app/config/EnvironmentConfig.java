@@ -10,7 +10,7 @@ public class EnvironmentConfig {
      */
     public CFExecutorService getExecutorService() {
         if (executorService == null) {
-            executorService = CFExecutorService.b();
+            executorService = CFExecutorService.getInstance();
         }
         return executorService;
     }

@@ -3,9 +3,9 @@ package app.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import dispatch.ErrorResponseRunnable;
-import dispatch.RequestFailureRunnable;
-import dispatch.SuccessResponseRunnable;
+import runnable.ErrorRunnable;
+import runnable.ExceptionRunnable;
+import runnable.SuccessRunnable;
 
 import callback.ResponseErrorCallback;
 import callback.ResponseSuccessCallback;
@@ -42,7 +42,7 @@ public class HttpFetchTask implements Runnable {
 
     @Override
     public void run() {
-        CFRestImpl restImpl = executorService.b;
+        CFRestImpl restImpl = executorService.restClient;
         Handler handler = new Handler(Looper.getMainLooper());
         BufferedReader reader = null;
         HttpURLConnection connection = null;
@@ -69,10 +69,10 @@ public class HttpFetchTask implements Runnable {
                 new StringBuilder().append("API Response: ").append(builder);
                 if (responseCode == 200) {
                     if (successListener != null) {
-                        handler.post(new SuccessResponseRunnable(restImpl, successListener, builder));
+                        handler.post(new SuccessRunnable(restImpl, successListener, builder));
                     }
                 } else if (errorListener != null) {
-                    handler.post(new ErrorResponseRunnable(restImpl, errorListener, builder));
+                    handler.post(new ErrorRunnable(restImpl, errorListener, builder));
                 }
                 // Any received response ends the run with no further attempts.
                 return;
@@ -95,7 +95,7 @@ public class HttpFetchTask implements Runnable {
                     new StringBuilder().append("").append(retryFailure.getMessage());
                     e.printStackTrace();
                     if (errorListener != null) {
-                        handler.post(new RequestFailureRunnable(restImpl, errorListener, e));
+                        handler.post(new ExceptionRunnable(restImpl, errorListener, e));
                     }
                 }
             } finally {

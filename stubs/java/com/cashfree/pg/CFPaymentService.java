@@ -1,12 +1,15 @@
-// Stand-in for the old Cashfree payment entry (billing service, no public registry): starts the
-// payment screen for result under REQ_CODE. No payment is ever taken: the screen (CFPaymentActivity)
-// returns at once with txStatus CANCELLED for the order, which the app handles as unpaid.
+// Stand-in for the old Cashfree payment entry (billing service, no public registry): keeps the order in the
+// SDK's preference store and opens the SDK's web checkout (com.cashfree.pg.ui.web_checkout.CFPaymentActivity)
+// for result under REQ_CODE. The hosted payment page is the provider's and is not rebuilt: no payment is taken,
+// and leaving the checkout returns txStatus CANCELLED, which the app handles as unpaid.
 package com.cashfree.pg;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import java.util.HashMap;
+import com.cashfree.pg.data.local.repository.SDKPreferencesRepository;
+import com.cashfree.pg.ui.web_checkout.CFPaymentActivity;
+
 import java.util.Map;
 
 public class CFPaymentService {
@@ -18,8 +21,14 @@ public class CFPaymentService {
     }
 
     public void doPayment(Activity activity, Map<String, String> params, String token, String stage) {
-        Intent intent = new Intent(activity, CFPaymentActivity.class);
-        intent.putExtra("params", new HashMap<>(params));
-        activity.startActivityForResult(intent, REQ_CODE);
+        SDKPreferencesRepository preferences = new SDKPreferencesRepository();
+        preferences.clearSessionKeys();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            preferences.putValue(param.getKey(), param.getValue());
+        }
+        preferences.putValue("tokenData", token);
+        preferences.putValue("stage", stage);
+        preferences.saveToPrefs(activity);
+        activity.startActivityForResult(new Intent(activity, CFPaymentActivity.class), REQ_CODE);
     }
 }

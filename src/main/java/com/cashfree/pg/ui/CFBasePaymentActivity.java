@@ -14,11 +14,11 @@ import com.cashfree.pg.data.local.data_source.SDKPreferenceStore;
 import com.cashfree.pg.data.local.repository.SDKPreferencesRepository;
 import com.cashfree.pg.data.remote.api.AddLogApi;
 
-import core.ResponseErrorCallback;
+import callback.ResponseErrorCallback;
 
 import java.util.HashMap;
 
-import logging.PaymentEventLog;
+import eventlog.PaymentEventLog;
 
 public class CFBasePaymentActivity extends AppCompatActivity {
     public static final String TAG = CFBasePaymentActivity.class.getName();
@@ -30,14 +30,14 @@ public class CFBasePaymentActivity extends AppCompatActivity {
     public SDKPreferencesRepository preferencesRepository;
 
     public boolean isConfirmOnExit() {
-        String confirmOnExit = ((SDKPreferenceStore) preferencesRepository.dataSource).preferenceMap.get("confirmOnExit");
+        String confirmOnExit = ((SDKPreferenceStore) preferencesRepository.store).values.get("confirmOnExit");
         // A missing confirmOnExit counts as true, so the exit dialog shows unless the preference
         // is stored as false.
         return Boolean.parseBoolean(confirmOnExit != null ? confirmOnExit : Boolean.TRUE.toString());
     }
 
     public void initPayment() {
-        HashMap<String, String> preferencesParams = ((SDKPreferenceStore) preferencesRepository.dataSource).preferenceMap;
+        HashMap<String, String> preferencesParams = ((SDKPreferenceStore) preferencesRepository.store).values;
         if (preferencesParams != null) {
             paymentParams = preferencesParams;
         }
@@ -56,15 +56,15 @@ public class CFBasePaymentActivity extends AppCompatActivity {
             paymentParams.put("orderCurrency", "INR");
         }
 
-        ((SDKPreferenceStore) preferencesRepository.dataSource).preferenceMap.put("lastOrderID", String.valueOf(paymentParams.get("orderId")));
-        ((SDKPreferenceStore) preferencesRepository.dataSource).preferenceMap.put("lastTokenData", String.valueOf(paymentParams.get("tokenData")));
+        ((SDKPreferenceStore) preferencesRepository.store).values.put("lastOrderID", String.valueOf(paymentParams.get("orderId")));
+        ((SDKPreferenceStore) preferencesRepository.store).values.put("lastTokenData", String.valueOf(paymentParams.get("tokenData")));
         // These stored values are what isNewOrder compares against; a missing orderId or tokenData
         // is stored as the text "null".
         preferencesRepository.saveToPrefs(this);
     }
 
     public int getOrientation() {
-        String orientation = ((SDKPreferenceStore) preferencesRepository.dataSource).preferenceMap.get("orientation");
+        String orientation = ((SDKPreferenceStore) preferencesRepository.store).values.get("orientation");
         // A missing orientation reads as 0, which onCreate maps to portrait; non-numeric text
         // throws NumberFormatException.
         return Integer.parseInt(orientation == null ? "0" : orientation);
@@ -73,7 +73,7 @@ public class CFBasePaymentActivity extends AppCompatActivity {
     public void sendEventLog(String status) {
         // The status must be the exact name of an AnalyticsEventType constant, or valueOf throws
         // IllegalArgumentException.
-        eventLogger.log(AnalyticsEvent.AnalyticsEventType.valueOf(status), toString(), null);
+        eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.valueOf(status), toString(), null);
 
         String logParam = eventLogger.toString();
         HashMap<String, String> loggingParams = new HashMap<>();
@@ -98,11 +98,11 @@ public class CFBasePaymentActivity extends AppCompatActivity {
         String orderId = requestParams.get("orderId");
         String tokenData = requestParams.get("tokenData");
 
-        String storedOrderId = ((SDKPreferenceStore) preferencesRepository.dataSource).preferenceMap.get("lastOrderID");
+        String storedOrderId = ((SDKPreferenceStore) preferencesRepository.store).values.get("lastOrderID");
         // Missing stored values become empty strings so the comparison below never calls equals on
         // null.
         String lastOrderId = storedOrderId == null ? "" : storedOrderId;
-        String storedTokenData = ((SDKPreferenceStore) preferencesRepository.dataSource).preferenceMap.get("lastTokenData");
+        String storedTokenData = ((SDKPreferenceStore) preferencesRepository.store).values.get("lastTokenData");
         String lastTokenData = storedTokenData != null ? storedTokenData : "";
 
         // Only a match on both order ID and token counts as a repeat; a null incoming value never
@@ -132,7 +132,7 @@ public class CFBasePaymentActivity extends AppCompatActivity {
                         // dialog again.
                         CFBasePaymentActivity.super.onBackPressed();
 
-                        eventLogger.log(AnalyticsEvent.AnalyticsEventType.NAV_BACK_EXIT, toString(), null);
+                        eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.NAV_BACK_EXIT, toString(), null);
                         sendEventLog(AnalyticsEvent.PaymentStatus.CANCELLED.toString());
                     }
                 })

@@ -52,7 +52,7 @@ public class AmazonPayActivity extends CFNonWebBaseActivity {
         // Must match the request code checked in onActivityResult.
         int RESULT_CODE = 1010;
         startActivityForResult(browserIntent, RESULT_CODE);
-        eventLogger.log(AnalyticsEvent.AnalyticsEventType.REDIRECT_OUTSIDE_THE_APP, this.toString(), null);
+        eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_OUTSIDE_THE_APP, this.toString(), null);
         new StringBuilder().append("URL Loaded : ").append(url);
     }
 
@@ -61,7 +61,7 @@ public class AmazonPayActivity extends CFNonWebBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_cfupipayment);
         paymentMode = PaymentMode.AMAZON;
-        eventLogger.log(AnalyticsEvent.AnalyticsEventType.AMAZON_PAY_OPENED, this.toString(), null);
+        eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.AMAZON_PAY_OPENED, this.toString(), null);
         // Initiation is skipped when a payment is already initiated.
         if (!paymentInitiated) {
             initiatePayment(paymentMode);
@@ -89,7 +89,7 @@ public class AmazonPayActivity extends CFNonWebBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1010) {
-            eventLogger.log(AnalyticsEvent.AnalyticsEventType.REDIRECT_BACK_TO_APP, this.toString(), null);
+            eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_BACK_TO_APP, this.toString(), null);
             // Verification runs for any result code.
             verifyPayment();
         }

@@ -33,7 +33,7 @@ public class GooglePayActivity extends CFNonWebBaseActivity {
     public void processPaymentData(JSONObject dataObject) {
         try {
             String gPayObject = dataObject.getString("gpay");
-            eventLogger.log(AnalyticsEvent.AnalyticsEventType.REDIRECT_OUTSIDE_THE_APP, this.toString(), null);
+            eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_OUTSIDE_THE_APP, this.toString(), null);
             // Request code 0 must match the case handled in onActivityResult.
             paymentsClient.loadPaymentData(this, gPayObject, 0);
         }
@@ -52,7 +52,7 @@ public class GooglePayActivity extends CFNonWebBaseActivity {
         paymentInitiated = false;
         switch (requestCode) {
             case 0:
-                eventLogger.log(AnalyticsEvent.AnalyticsEventType.REDIRECT_BACK_TO_APP, this.toString(), null);
+                eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_BACK_TO_APP, this.toString(), null);
 
                 switch (resultCode) {
                     case RESULT_OK:
@@ -62,7 +62,7 @@ public class GooglePayActivity extends CFNonWebBaseActivity {
                         break;
 
                     case RESULT_CANCELED:
-                        onPaymentCancelled();
+                        cancelPayment();
                         break;
 
                     // payment error
@@ -79,8 +79,8 @@ public class GooglePayActivity extends CFNonWebBaseActivity {
                             // Unlisted codes get a generic message.
                             default: errorMessage = "Unable to process payment.";
                         }
-                        eventLogger.log(AnalyticsEvent.AnalyticsEventType.GPAY_ERROR, this.toString(), Collections.singletonMap("failure_message", errorMessage));
-                        handleError(errorMessage, false);
+                        eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.GPAY_ERROR, this.toString(), Collections.singletonMap("failure_message", errorMessage));
+                        handleFailure(errorMessage, false);
                         break;
                 }
         }
@@ -112,14 +112,14 @@ public class GooglePayActivity extends CFNonWebBaseActivity {
                 e.printStackTrace();
                 // JSON building and hashing failures both end the flow through handleError with
                 // the exception message.
-                handleError(e.getMessage(), false);
+                handleFailure(e.getMessage(), false);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
-                handleError(e.getMessage(), false);
+                handleFailure(e.getMessage(), false);
             }
         }
         // Logged whether or not the readiness check started.
-        eventLogger.log(AnalyticsEvent.AnalyticsEventType.GPAY_OPENED, this.toString(), null);
+        eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.GPAY_OPENED, this.toString(), null);
     }
 
     // Rethrows a checked exception without declaring it

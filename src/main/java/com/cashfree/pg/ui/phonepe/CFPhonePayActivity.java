@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import payment.PaymentMode2;
+import core.PaymentMode;
 
 import com.cashfree.pg.data.local.data_source.SDKPreferenceStore;
 import com.cashfree.pg.ui.CFNonWebBaseActivity;
@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import appcheck.PhonePeChecker;
-import util.AnalyticsEvent;
-import res.LayoutRes;
+import analytics.AnalyticsEvent;
+import resources.LayoutRes;
 
 /**
  * Launches the PhonePe app with the redirect URL from the order API and reports its result back
@@ -28,36 +28,36 @@ public class CFPhonePayActivity extends CFNonWebBaseActivity {
     public boolean cancelled = false;
 
     @Override
-    public void handleApiResponse(JSONObject responseData) throws JSONException {
+    public void processPaymentData(JSONObject responseData) throws JSONException {
         // A missing "data" or "redirectURL" key makes the org.json getters throw JSONException out
         // of this method.
         if (responseData.getJSONObject("data") != null && responseData.getJSONObject("data").getJSONObject("data") != null && responseData.getJSONObject("data").getJSONObject("data").getString("redirectURL") != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(responseData.getJSONObject("data").getJSONObject("data").getString("redirectURL")));
-            String environment = getEnvironment();
+            String environment = getStage();
             // Pinning the package means only the PhonePe build for this environment can handle the
             // URL: the preprod app for TEST, the production app otherwise.
             intent.setPackage(environment.equals("TEST") ? "com.phonepe.app.preprod" : "com.phonepe.app");
-            analyticsBuilder.addEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_OUTSIDE_THE_APP, this.toString(), null);
+            eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_OUTSIDE_THE_APP, this.toString(), null);
             // Request code 300 must match the check in onActivityResult.
             startActivityForResult(intent, 300);
-        } else showError("Unable to process payment.", false);
+        } else handleFailure("Unable to process payment.", false);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300) {
-            analyticsBuilder.addEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_BACK_TO_APP, this.toString(), null);
+            eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.REDIRECT_BACK_TO_APP, this.toString(), null);
             showProgress();
-            paymentStarted = false;
+            paymentInitiated = false;
             String txnResult = "";
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     txnResult = bundle.getString("txnResult");
                     // The raw txnResult extra is passed on with the verify call and may be null.
-                    params.put("phonePeResponse", bundle.getString("txnResult"));
+                    paymentParams.put("phonePeResponse", bundle.getString("txnResult"));
                 }
             }
 
@@ -74,7 +74,7 @@ public class CFPhonePayActivity extends CFNonWebBaseActivity {
                     verifyPayment();
                     break;
                 default:
-                    showError((txnResult == null ? "Unable to process payment." : txnResult), false);
+                    handleFailure((txnResult == null ? "Unable to process payment." : txnResult), false);
             }
         }
     }
@@ -85,18 +85,18 @@ public class CFPhonePayActivity extends CFNonWebBaseActivity {
         setContentView(LayoutRes.activity_cfupipayment);
         String orderId = getOrderId();
         CFNonWebBaseActivity.initHeader(this, orderId);
-        paymentMode = PaymentMode2.PHONE_PE;
-        analyticsBuilder.addEvent(AnalyticsEvent.AnalyticsEventType.PHONEPE_OPENED, this.toString(), null);
-        // The payment is started only while paymentStarted is false.
-        if (!paymentStarted) {
-            if (!PhonePeChecker.isValidAppInstalled(this, getEnvironment(), preferencesRepository)) {
-                showError("Valid PhonePe app doesn't exist.", false);
+        paymentMode = PaymentMode.PHONE_PE;
+        eventLogger.logEvent(AnalyticsEvent.AnalyticsEventType.PHONEPE_OPENED, this.toString(), null);
+        // The payment is started only while paymentInitiated is false.
+        if (!paymentInitiated) {
+            if (!PhonePeChecker.isValidAppInstalled(this, getStage(), preferencesRepository)) {
+                handleFailure("Valid PhonePe app doesn't exist.", false);
                 return;
             }
-            String versionCode = ((SDKPreferenceStore) preferencesRepository.store).keyValuePairs.get("phonePeVersionCode");
+            String versionCode = ((SDKPreferenceStore) preferencesRepository.store).values.get("phonePeVersionCode");
             // Sent as an empty string when no version code is stored.
-            params.put("phonePeVersionCode", versionCode == null ? "" : versionCode);
-            startPayment(paymentMode);
+            paymentParams.put("phonePeVersionCode", versionCode == null ? "" : versionCode);
+            initiatePayment(paymentMode);
         }
     }
 
@@ -108,7 +108,7 @@ public class CFPhonePayActivity extends CFNonWebBaseActivity {
             super.handleResponse(responseData);
         } else {
             setTxStatus(responseData.get("txStatus"));
-            finishWithResponse(this, responseData);
+            responseHandler.finishWithResult(this, responseData);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.cashfree.pg.ui.CFNonWebBaseActivity;
 import com.cashfree.pg.ui.upi.BottomSheetListView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import util.UpiAppResolver;
+import analytics.UpiAppResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 import adapter.UpiAppAdapter;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
+import resources.DrawableRes;
+import resources.IdRes;
+import resources.LayoutRes;
 
 /**
  * Test-mode UPI flow. Mode "upi" goes through an app chooser or a preset package. Every other mode
@@ -70,21 +70,21 @@ public class CFUPITestActivity extends CFNonWebBaseActivity {
                     selectedApp.activityInfo.packageName,
                     selectedApp.activityInfo.name);
 
-            params.put("selectedApp", selectedApp.activityInfo.packageName);
-            ((SDKPreferenceStore) preferencesRepository.store).keyValuePairs.put("selectedApp", String.valueOf(selectedApp.activityInfo.packageName));
+            paymentParams.put("selectedApp", selectedApp.activityInfo.packageName);
+            ((SDKPreferenceStore) preferencesRepository.store).values.put("selectedApp", String.valueOf(selectedApp.activityInfo.packageName));
 
             CharSequence upipackageApplicationLabel = packageManager.getApplicationLabel(selectedApp.activityInfo.applicationInfo);
-            params.put("testUPIPaymentMode", upipackageApplicationLabel.toString());
+            paymentParams.put("testUPIPaymentMode", upipackageApplicationLabel.toString());
 
-            paymentStarted = true;
+            paymentInitiated = true;
             openTestAppActivity();
         }else{
-            showError("Upi client not found", false);
+            handleFailure("Upi client not found", false);
         }
     }
 
     @Override
-    public void handleApiResponse(JSONObject responseData) {
+    public void processPaymentData(JSONObject responseData) {
 
     }
 
@@ -96,8 +96,8 @@ public class CFUPITestActivity extends CFNonWebBaseActivity {
         List<Pair<String, Drawable>> upiApps = new ArrayList<>();
 
         // Set before resolving because the resolver receives params.
-        params.put("payLink", "upi://pay");
-        List<ResolveInfo> queryIntentActivitiesResolveInfoList =  UpiAppResolver.resolveUpiApps(this, params);
+        paymentParams.put("payLink", "upi://pay");
+        List<ResolveInfo> queryIntentActivitiesResolveInfoList =  UpiAppResolver.findUpiApps(this, paymentParams);
         upiApps.add(new Pair<String, Drawable>("Test Upi App", getResources().getDrawable(DrawableRes.ic_cflogo_foreground)));
 
         PackageManager packageManager = getPackageManager();
@@ -151,7 +151,7 @@ public class CFUPITestActivity extends CFNonWebBaseActivity {
         bottomSheetListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                params.put("testUPIPaymentMode", upiApps.get(position).first);
+                paymentParams.put("testUPIPaymentMode", upiApps.get(position).first);
                 openTestAppActivity();
                 // Must be set before dismiss(), because the dismiss listener reads it
                 // synchronously.
@@ -183,8 +183,8 @@ public class CFUPITestActivity extends CFNonWebBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_cfupipayment);
 
-        if(params.containsKey("testUPIPaymentMode") && params.get("testUPIPaymentMode").equals("upi")){
-            String upiClientPackage = params.get("upiClientPackage");
+        if(paymentParams.containsKey("testUPIPaymentMode") && paymentParams.get("testUPIPaymentMode").equals("upi")){
+            String upiClientPackage = paymentParams.get("upiClientPackage");
             // A missing or empty package falls back to the chooser.
             if(upiClientPackage == null || upiClientPackage.isEmpty()){
                 showAppChooser();

@@ -14,12 +14,12 @@ import com.cashfree.pg.data.local.data_source.SDKPreferenceStore;
 import com.cashfree.pg.data.local.repository.SDKPreferencesRepository;
 import com.cashfree.pg.ui.CFResponseHandler;
 
-import util.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import java.util.HashMap;
 
-import res.IdRes;
-import res.LayoutRes;
+import resources.IdRes;
+import resources.LayoutRes;
 
 /**
  * Simulated UPI app. Shows the order amount and payment app, and returns success or failure on a
@@ -40,7 +40,7 @@ public class CFUPITestAppActivity extends AppCompatActivity {
      * saveToPrefs.
      */
     public void initPreferences(){
-        HashMap<String, String> paramsFromPrefs = ((SDKPreferenceStore) preferencesRepository.store).keyValuePairs;
+        HashMap<String, String> paramsFromPrefs = ((SDKPreferenceStore) preferencesRepository.store).values;
         if(paramsFromPrefs != null){
             orderParams = paramsFromPrefs;
         }
@@ -75,7 +75,7 @@ public class CFUPITestAppActivity extends AppCompatActivity {
         Intent result = new Intent();
         result.putExtra("type", "CashFreeResponse");
         // Failure is still returned as RESULT_OK. The outcome is carried in the txStatus extra.
-        result.putExtra("txStatus", AnalyticsEvent.TxStatus.FAILED.name());
+        result.putExtra("txStatus", AnalyticsEvent.PaymentStatus.FAILED.name());
         result.putExtra("txMsg", "Transaction Failed or Cancelled");
 
         setResult(Activity.RESULT_OK, result);

@@ -11,9 +11,9 @@ import com.cashfree.pg.data.remote.api.AddLogApi;
 import com.cashfree.pg.ui.CFNonWebBaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import callbacks.PaymentMode;
-import callbacks.ResponseErrorCallback;
-import callbacks.ResponseSuccessCallback;
+import core.PaymentMode;
+import callback.ResponseErrorCallback;
+import callback.ResponseSuccessCallback;
 
 import upilisteners.UpiAppClickListener;
 import upilisteners.UpiCancelListener;
@@ -42,7 +42,7 @@ public class CFUPIPaymentActivity extends CFNonWebBaseActivity {
     public BottomSheetDialog bottomSheetDialog;
 
     @Override
-    public void launchPayment(JSONObject paymentOption) throws JSONException {
+    public void processPaymentData(JSONObject paymentOption) throws JSONException {
         paymentParams.put("payLink", paymentOption.getString("payLink"));
 
         String pkg = paymentParams.get("payLink");
@@ -70,7 +70,7 @@ public class CFUPIPaymentActivity extends CFNonWebBaseActivity {
                 launchIntent.setClassName(selectedApp.activityInfo.packageName,
                         selectedApp.activityInfo.name);
                 paymentParams.put("selectedApp", selectedApp.activityInfo.packageName);
-                ((SDKPreferenceStore) preferencesRepository.dataSource).storage
+                ((SDKPreferenceStore) preferencesRepository.store).values
                         .put("selectedApp", String.valueOf(selectedApp.activityInfo.packageName));
                 String nameSelectedUpiApp = getPackageManager()
                         .getApplicationLabel(selectedApp.activityInfo.applicationInfo)
@@ -174,7 +174,7 @@ public class CFUPIPaymentActivity extends CFNonWebBaseActivity {
             if (paymentParams.get("selectedApp") != null) {
                 selectedApp = paymentParams.get("selectedApp");
             } else {
-                selectedApp = ((SDKPreferenceStore) preferencesRepository.dataSource).storage.get("selectedApp");
+                selectedApp = ((SDKPreferenceStore) preferencesRepository.store).values.get("selectedApp");
             }
             if (selectedApp != null
                     && !selectedApp.isEmpty()

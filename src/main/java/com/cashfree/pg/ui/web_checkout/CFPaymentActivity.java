@@ -114,15 +114,15 @@ public class CFPaymentActivity extends CFBasePaymentActivity
 
         toolbarViews = new ToolbarViewHolder(toolbar);
 
-        String bgColor = ((SDKPreferenceStore) preferencesRepository.dataSource).storage.get("color1");
+        String bgColor = ((SDKPreferenceStore) preferencesRepository.store).values.get("color1");
         if (bgColor == null) {
             bgColor = "";
         }
-        String color = ((SDKPreferenceStore) preferencesRepository.dataSource).storage.get("color2");
+        String color = ((SDKPreferenceStore) preferencesRepository.store).values.get("color2");
         if (color == null) {
             color = "";
         }
-        String hideOrderIDValue = ((SDKPreferenceStore) preferencesRepository.dataSource).storage.get("hideOrderId");
+        String hideOrderIDValue = ((SDKPreferenceStore) preferencesRepository.store).values.get("hideOrderId");
         boolean hideOrderID = Boolean.parseBoolean(
                 hideOrderIDValue != null ? hideOrderIDValue : Boolean.TRUE.toString());
 
@@ -185,8 +185,8 @@ public class CFPaymentActivity extends CFBasePaymentActivity
                 "TEST".equals(stage) ? "https://test.payments.example/" : "https://www.payments.example/",
                 stage.equals("TEST") ? "billpay/" : "", "1.7.8", appId);
         CFExecutorService executorService = CFExecutorService.getInstance();
-        ExecutorService executor = executorService.executorService;
-        if (executor != null && executorService.handler != null) {
+        ExecutorService executor = executorService.executor;
+        if (executor != null && executorService.restClient != null) {
             executor.execute(new HttpFetchTask(executorService, sdkUtilUrl, onSuccess, onError));
         }
     }

@@ -16,8 +16,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
-import res.RawRes;
-import res.StringRes;
+import resources.RawRes;
+import resources.StringRes;
 
 public class CFWebView extends WebView {
 

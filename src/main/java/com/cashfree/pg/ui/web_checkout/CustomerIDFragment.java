@@ -18,8 +18,8 @@ import com.cashfree.pg.data.local.repository.SDKPreferencesRepository;
 
 import java.net.URL;
 
-import res.IdRes;
-import res.LayoutRes;
+import resources.IdRes;
+import resources.LayoutRes;
 
 /**
  * Collects the bank customer ID. The host must be a CFPaymentActivity, because Continue casts it
@@ -62,7 +62,7 @@ public class CustomerIDFragment extends Fragment {
                 URL url = new URL(this.url);
                 String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));
                 String urlString = url.getProtocol() + "://" + url.getHost() + path;
-                ((SDKPreferenceStore) this.preferencesRepository.dataSource).editor.remove("NB:" + urlString);
+                ((SDKPreferenceStore) this.preferencesRepository.store).values.remove("NB:" + urlString);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,7 +93,7 @@ public class CustomerIDFragment extends Fragment {
                 if (customerId != null && !customerId.isEmpty()) {
                     updateSavedCustomerId();
                     CFPaymentActivity activity = (CFPaymentActivity) host;
-                    activity.cfWebView.triggerLogin(CustomerIDFragment.this.url);
+                    activity.webView.triggerLogin(CustomerIDFragment.this.url);
                 }
             }
         });

@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import res.IdRes;
-import res.LayoutRes;
+import resources.IdRes;
+import resources.LayoutRes;
 
 /**
  * Bottom sheet that reads the OTP through the SMS User Consent API, shows it, then auto-submits it
@@ -189,7 +189,7 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
                             activity.hideActionUI();
                             // otp holds only digits from the \d match, so it can sit inside single
                             // quotes without escaping.
-                            activity.cfWebView.evaluateJavascript("handleOTP('" + otp + "')", null);
+                            activity.webView.evaluateJavascript("handleOTP('" + otp + "')", null);
                             eventLog.logEvent(analytics.AnalyticsEvent.AnalyticsEventType.OTP_UI_SUBMITTED, toString(), null);
                         }
                     }

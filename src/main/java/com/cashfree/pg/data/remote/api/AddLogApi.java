@@ -2,8 +2,8 @@ package com.cashfree.pg.data.remote.api;
 
 import app.config.EnvironmentConfig;
 
-import core.ResponseErrorCallback;
-import core.ResponseSuccessCallback;
+import callback.ResponseErrorCallback;
+import callback.ResponseSuccessCallback;
 
 import java.util.HashMap;
 
@@ -16,6 +16,6 @@ public class AddLogApi extends EnvironmentConfig {
         baseUrl += postfix + "?";
 
         HashMap<String, String> headers = new HashMap<>();
-        getExecutorService().execute(baseUrl, headers, requestParams, successCallback, errorCallback);
+        getExecutorService().executeRequest(baseUrl, headers, requestParams, successCallback, errorCallback);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for a class of the Cashfree payment SDK (billing service, not rebuilt; no registry serves it):
+// a JavaScript bridge of the payment page (the page is the provider's and is not rebuilt).
+package jsbridge;
+
+import com.cashfree.pg.ui.web_checkout.CFPaymentActivity;
+
+public class SmsJsInterface {
+    public SmsJsInterface(CFPaymentActivity activity) {
+    }
+}
