@@ -179,6 +179,7 @@ public class PaymentTest {
         Activity page = Robolectric.buildActivity(CFPaymentActivity.class, cf).setup().get();
         page.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RechargeTest.settle(2);
         shadowOf(checkout).receiveResult(cf, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         RechargeTest.settle(20);
         assertUnpaid(checkout, "Cancelled");
