@@ -65,7 +65,7 @@ public final class PrefKeys {
     public static String extraPriceKey() { return "extraPrice"; }
     public static String fcmToken() { return "fcmToken"; }
     public static String fcmTokenKey() { return "fcmToken"; }
-    public static String flexibleUpdateKey() { return "flexibleUpdate"; }
+    public static String flexibleUpdateKey() { return "inAppUpdateType"; }
     public static String fmr() { return "fullMonthRecharge"; }
     public static String friendDetail() { return "friendDetail"; }
     public static String fullAddressKey() { return "fullAddress"; }
@@ -190,7 +190,7 @@ public final class PrefKeys {
     public static String scnNumber() { return "smartCardNumber"; }
     public static String secondaryMobileKey() { return "secondaryMobile"; }
     public static String secondaryPriceKey() { return "secondaryPrice"; }
-    public static String showUpdateBannerKey() { return "showUpdateBanner"; }
+    public static String showUpdateBannerKey() { return "inAppUpdateFlag"; }
     public static String signedInKey() { return "loggedIn"; }
     public static String smartCardNumber() { return "smartCardNumber"; }
     public static String smartCardNumberKey() { return "smartCardNumber"; }
