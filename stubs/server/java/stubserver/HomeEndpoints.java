@@ -1,8 +1,8 @@
 /*
  * Stand-in backend endpoints that only the post-login home calls: a recharge target's basic details, the
- * e-mail notification's "viewed" mark, and the box service plan's renewal days. Reply shapes follow the
- * app's response models (GetSubscriberBasicDetailsApiResponse, EmailNotificationViewStatusResponse,
- * BSPAutoRenewalResponse).
+ * e-mail notification's "viewed" mark, the box service plan's renewal days and the connections of an account
+ * (the VC switch). Reply shapes follow the app's response models (GetSubscriberBasicDetailsApiResponse,
+ * EmailNotificationViewStatusResponse, BSPAutoRenewalResponse, MutliVcListResponse).
  */
 package stubserver;
 
@@ -15,6 +15,8 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -27,6 +29,7 @@ final class HomeEndpoints {
         StubServer.register("/api/InfinityApp/Getbasicsubscriberdetails", HomeEndpoints::basicDetails);
         StubServer.register("/api/InfinityApp/EmailNotificationViewStatus", HomeEndpoints::emailViewStatus);
         StubServer.register("/api/SubscriberApp/GetBSPRenewalRemainingDay", HomeEndpoints::bspRemainingDays);
+        StubServer.register("/api/Trade/GetAssociatedSubscribers", HomeEndpoints::associatedSubscribers);
     }
 
     /** {SmsId} of any subscriber (a friend's account too) -> Result{Name, VCNo, CustomerId, TypeOfCustomer, RMN, FMR, ...}. */
@@ -66,6 +69,22 @@ final class HomeEndpoints {
         return map("ErrorCode", 0, "ErrorMsg", "Success", "Data", map("SMSID", Long.parseLong(smsId),
                 "BSPValidityFrom", plan.get("BSPValidityFrom"), "BSPValidityTo", plan.get("BSPValidityTo"),
                 "RemainingDay", days, "AllowRenewal", renew ? 1 : 0, "Msg", msg));
+    }
+
+    /** {VCNO} of the token's account -> Result[] of every connection (parent and children) of that customer. */
+    static Object associatedSubscribers(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        if (c.s("VCNO").isEmpty()) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "VCNO is required");
+        Map<String, Object> vc = find("Subscribers", "VCNo", c.s("VCNO"));
+        if (vc == null || !text(vc.get("CustomerID")).equals(text(sub.get("CustomerID"))))
+            return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "VC " + c.s("VCNO") + " is not on this account");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> o : StubServer.table("Subscribers"))
+            if (text(o.get("CustomerID")).equals(text(vc.get("CustomerID"))))
+                rows.add(map("SMSID", Long.parseLong(text(o.get("SMSID"))), "SubscriberName", o.get("Name"),
+                        "AssociatedType", o.get("ConnectionType"), "StatusName", o.get("Status"),
+                        "IDU", map("STBNo", o.get("STBNo"), "VCNo", o.get("VCNo"))));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", rows);
     }
 
     private static long number(Object v, long dflt) {
