@@ -2,11 +2,15 @@ package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -14,20 +18,37 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.zenderia.infinity.activities.GenericWebViewFragment;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.TrainingActivity;
+import com.zenderia.infinity.activities.WebViewActivity;
 import com.zenderia.infinity.dialog.TileInstructions;
 import com.zenderia.infinity.fragments.HomeScreenPostLoginFragment;
 import com.zenderia.infinity.fragments.PrivacyPolicyFragment;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.AppUpdateManagerHolder;
+import com.zenderia.infinity.utils.PrefKeys;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** H3, H4 and L12's add prompt: the signed-in home shell, its dashboard and the quick-settings instructions. */
+/** H3, H4, L9 and L12's add prompt: the signed-in home shell, its dashboard, the in-app update and the tile instructions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomesSignedInTest {
     private static boolean signedIn;
@@ -37,15 +58,51 @@ public class HomesSignedInTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
+        consentAlreadyGiven();
         if (!signedIn) {
             StubServer.reset();
             home = SignInHelper.signIn("10000001");
             signedIn = true;
         } else {
             LaunchTest.onWifi(androidx.test.core.app.ApplicationProvider.getApplicationContext());
-            home = org.robolectric.Robolectric.buildActivity(MainActivity2.class).setup().get();
-            idle();
+            home = reopen();
         }
+    }
+
+    /**
+     * The subscriber answered the pack-upgrade consent before (P8, packs area), so the dashboard goes on to the
+     * box-service-plan notice, which shares its place with the app-update banner. The server the app talks to is the
+     * StubServer of the system class loader (Robolectric's copy forwards to it), so the answer is registered there.
+     */
+    private static void consentAlreadyGiven() throws Exception {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        Class<?> endpoint = system.loadClass("stubserver.StubServer$Endpoint");
+        Object answer = Proxy.newProxyInstance(system, new Class<?>[] {endpoint}, (proxy, method, args) -> StubServer.map(
+                "ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", StubServer.map("ConsentFlag", 1, "ConsentMessage", "Consent recorded")));
+        system.loadClass("stubserver.StubServer").getMethod("register", String.class, endpoint)
+                .invoke(null, "/api/InfinityApp/GetPackUpgradeConsentMessage", answer);
+    }
+
+    /** Starts the signed-in home again, as the app does on its next start, and lets it load. */
+    private MainActivity2 reopen() throws InterruptedException {
+        home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Runs the looper and the app's threads until the condition holds (at most about 15 s). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Changes a field of the signed-in subscriber's data row; returns the old value. */
+    private static Object setSubscriber(String field, Object value) {
+        Map<String, Object> row = StubServer.find("Subscribers", "SMSID", "10000001");
+        synchronized (StubServer.data()) { return row.put(field, value); }
     }
 
     private void idle() throws InterruptedException {
@@ -102,5 +159,139 @@ public class HomesSignedInTest {
         assertTrue(box.isShowing());
         box.findViewById(R.id.closeButton).performClick();
         assertFalse(box.isShowing());
+    }
+
+    @Test
+    public void accountTypeTheAppCannotServeGetsTheExitDialogAndNoDashboard() throws Exception {
+        Object toc = setSubscriber("TOC", 52);
+        try {
+            reopen();
+            until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Sorry unable to process request", shadowOf(exit).getMessage().toString());
+            assertNull(shown()); // initScreen never ran (its Ok ends the process: not tapped here)
+        } finally {
+            setSubscriber("TOC", toc);
+        }
+    }
+
+    @Test
+    public void dashboardShowsTheSwitchOffDateAndATempDeactiveAccountExplainsIt() throws Exception {
+        until(() -> shown() != null && shown().getView() != null);
+        assertEquals("08-Jan-2027", ((TextView) shown().getView().findViewById(R.id.textView_next_recharge_date)).getText().toString());
+
+        Object status = setSubscriber("Status", "Temp-DeActive");
+        try {
+            reopen();
+            until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
+            TextView due = shown().getView().findViewById(R.id.textView_next_recharge_date);
+            assertEquals("NA", due.getText().toString());
+            assertEquals("NA", ((TextView) shown().getView().findViewById(R.id.textView_current_balance)).getText().toString());
+            due.performClick();
+            assertEquals(home.getString(R.string.switch_off_Temp_DeActive),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            setSubscriber("Status", status);
+        }
+    }
+
+    /** Moves the end of the subscriber's box service plan this many days from today; returns the old end. */
+    private static Object planEndsIn(Object days) {
+        Map<String, Object> plan = StubServer.find("BoxServicePlans", "SMSID", "10000001");
+        Object to = days instanceof Integer
+                ? LocalDate.now().plusDays((Integer) days).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH)) : days;
+        synchronized (StubServer.data()) { return plan.put("BSPValidityTo", to); }
+    }
+
+    @Test
+    public void boxServicePlanNoticeShowsInItsRenewalWindowAndOpensThePlanPage() throws Exception {
+        Object end = planEndsIn(20);
+        try {
+            reopen();
+            until(() -> shown() != null && shown().getView() != null && shown().getView().findViewById(R.id.bsp_layout).isShown());
+            View notice = shown().getView().findViewById(R.id.bsp_layout);
+            assertEquals("Your Box Service Plan expires in 20 days. Renew it to keep your box covered.",
+                    ((TextView) notice.findViewById(R.id.tv_bsp_msg)).getText().toString());
+            notice.findViewById(R.id.tv_update).performClick();
+            idle();
+            assertTrue(shown() instanceof GenericWebViewFragment);
+
+            // a plan far from its end shows no notice (the server sends no message)
+            planEndsIn(200);
+            reopen();
+            until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
+            idle();
+            assertFalse(shown().getView().findViewById(R.id.bsp_layout).isShown());
+        } finally {
+            planEndsIn(end);
+        }
+    }
+
+    @Test
+    public void dashboardTilesOpenPayLaterAndTheWatchoStorePage() throws Exception {
+        until(() -> shown() != null && shown().getView() != null);
+        View root = shown().getView();
+        shadowOf(home).clearNextStartedActivities();
+        root.findViewById(R.id.button_ypwr).performClick();
+        Intent payLater = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), payLater.getComponent().getClassName());
+        assertEquals("https://www.tvprovider.example/pay-later", payLater.getStringExtra("URL"));
+        root.findViewById(R.id.imageView_watcho).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.watcho", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    /** Puts Play's test update manager, with an update waiting, where the app takes its update manager from. */
+    private static AppUpdateManager useUpdateManager(AppUpdateManager manager) throws Exception {
+        Field held = AppUpdateManagerHolder.class.getDeclaredField("appUpdateManager");
+        held.setAccessible(true);
+        AppUpdateManager old = (AppUpdateManager) held.get(null);
+        held.set(null, manager);
+        return old;
+    }
+
+    @Test
+    public void flexibleUpdateShowsTheBannerThenDownloadsAndInstalls() throws Exception {
+        FakeAppUpdateManager play = new FakeAppUpdateManager(home);
+        play.setUpdateAvailable(5000);
+        AppUpdateManager old = useUpdateManager(play);
+        Object end = planEndsIn(200); // no plan notice in the banner's place
+        try {
+            reopen(); // Remote Config says "0": flexible
+            until(() -> shown() != null && shown().getView() != null && shown().getView().findViewById(R.id.layout_app_update).isShown());
+            shown().getView().findViewById(R.id.layout_app_update).findViewById(R.id.tv_update).performClick();
+            idle();
+            assertTrue(play.isConfirmationDialogVisible());
+            play.userAcceptsUpdate();
+            play.downloadStarts();
+            play.downloadCompletes();
+            idle();
+            assertTrue(play.isInstallSplashScreenVisible()); // the app completed the downloaded update
+            play.installCompletes();
+            idle();
+            assertEquals("0", AppPrefs.getString(PrefKeys.inAppUpdateFlag(), ""));
+        } finally {
+            planEndsIn(end);
+            useUpdateManager(old);
+        }
+    }
+
+    @Test
+    public void immediateUpdateStartsAtOnceAndCancellingItClosesTheApp() throws Exception {
+        FakeAppUpdateManager play = new FakeAppUpdateManager(home);
+        play.setUpdateAvailable(5000);
+        AppUpdateManager old = useUpdateManager(play);
+        JSONObject rc = LaunchTest.remoteConfig();
+        LaunchTest.useRemoteConfig(rc.put("in_app_update_type", "1"));
+        try {
+            reopen();
+            until(play::isImmediateFlowVisible);
+            play.userRejectsUpdate();
+            shadowOf(home).callOnActivityResult(home.immediateUpdateRequestCode, Activity.RESULT_CANCELED, null);
+            assertTrue(home.isFinishing());
+        } finally {
+            System.clearProperty("remoteconfig.file");
+            AppPrefs.putString(PrefKeys.inAppUpdateType(), "0");
+            useUpdateManager(old);
+        }
     }
 }
