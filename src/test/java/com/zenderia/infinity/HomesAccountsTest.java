@@ -104,11 +104,8 @@ public class HomesAccountsTest {
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
 
-        for (int i = 0; i < 150 && prompt() == null; i++) SignInHelper.idle();
-        StringBuilder seen = new StringBuilder(String.valueOf(AppPrefs.getWatchoData()));
-        for (Dialog d : ShadowDialog.getShownDialogs()) seen.append(" | ").append(texts(d.getWindow().getDecorView()));
+        until(() -> prompt() != null);
         Dialog prompt = prompt();
-        assertTrue(seen.toString(), prompt != null);
         String shown = texts(prompt.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Your connection now plays on the Watcho app."));
         assertFalse(shown, shown.contains("Skip"));
