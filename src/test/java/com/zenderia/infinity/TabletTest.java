@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -174,12 +176,21 @@ public class TabletTest {
     }
 
     @Test
-    public void photoFromTheCameraIsUploaded() throws Exception {
+    public void photoFromTheGalleryOrCameraIsUploaded() throws Exception {
         HomeTabActivity home = quietHome();
         File png = new File(home.getFilesDir(), "portrait-front.jpg");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // The gallery option is offered only when an app can pick an image.
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        assertNull(photoOption(home, 0));
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery.example";
+        gallery.activityInfo.name = "gallery.example.Pick";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        assertEquals(Intent.ACTION_PICK, photoOption(home, 0).getAction());
         Intent camera = photoOption(home, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
