@@ -18,12 +18,14 @@ import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
+import com.android.volley.RequestQueue;
 import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.SignInActivity;
 import com.zenderia.infinity.activities.SplashActivity;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
+import com.zenderia.infinity.utils.PrefsUtils;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -64,8 +66,9 @@ import stubserver.StubServer;
  *
  * <p>Mind: a server error other than 401/403 on the app's Volley path (ApiRequests) logs the user out, as the code
  * does (A8 forced log-out), e.g. a 404 of an endpoint your area has not served yet; the token and SMS id are then
- * empty. One JVM per test class; the app's preference store is shared by the test methods of a class (sign in again
- * in each test that needs it). A tablet (sw600dp) goes to LoginTabActivity instead: not for this helper.
+ * empty. One JVM per test class; the app's preference store is shared by the test methods of a class: each sign-in
+ * first cancels the requests left from earlier tests and clears the stored session (values a test stores before
+ * signing in are gone; store them after). A tablet (sw600dp) goes to LoginTabActivity instead: not for this helper.
  */
 public final class SignInHelper {
     private SignInHelper() {}
@@ -91,16 +94,50 @@ public final class SignInHelper {
     public static SignInActivity openSignIn() {
         StubServer.start();
         LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
-        // late answers to an earlier test's screens land (and end that session) before this sign-in starts
-        try {
-            for (int i = 0; i < 30; i++) idle();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        dropEarlierSession();
         while (shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity() != null) {
             // drops starts left over from earlier steps
         }
         return Robolectric.buildActivity(SignInActivity.class).setup().get();
+    }
+
+    /** The app (one per test under Robolectric) of the last sign-in: its Volley queues still run into the next test. */
+    private static com.zenderia.infinity.Application lastApp;
+
+    /**
+     * Each test starts clean: the requests still queued or under way for an earlier test's screens (in the earlier
+     * test's app or this one) are cancelled, so their late answers are dropped (Volley delivers no answer to a
+     * cancelled request) instead of running the app's forced log-out here; the earlier queues are stopped; the stored
+     * session (the preference store is process-wide) is cleared as the app's log-out does.
+     */
+    private static void dropEarlierSession() {
+        com.zenderia.infinity.Application app = com.zenderia.infinity.Application.getInstance();
+        for (com.zenderia.infinity.Application a : new com.zenderia.infinity.Application[] {lastApp, app}) {
+            for (String name : new String[] {"requestQueue", "sslRequestQueue"}) {
+                RequestQueue queue = field(a, name);
+                if (queue == null) continue;
+                queue.cancelAll(request -> true);
+                if (a != app) queue.stop();
+            }
+        }
+        lastApp = app;
+        try {
+            for (int i = 0; i < 3; i++) idle(); // answers already posted to the main looper come to nothing
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        PrefsUtils.clearSession();
+    }
+
+    private static RequestQueue field(Object owner, String name) {
+        if (owner == null) return null;
+        try {
+            java.lang.reflect.Field f = com.zenderia.infinity.Application.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return (RequestQueue) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Taps the chip, types the id and password, presses Login; returns the screen for the caller to run on. */
