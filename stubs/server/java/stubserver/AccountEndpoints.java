@@ -29,6 +29,14 @@ final class AccountEndpoints {
         StubServer.register("/api/InfinityApp/ChangePassword", c -> changePassword(c, true));
         StubServer.register("/api/InfinityApp/ChangePasswordNew", c -> changePassword(c, false));
         StubServer.register("/api/InfinityApp/ReGenerateTokenV1", AccountEndpoints::regenerateToken);
+        StubServer.register("/api/InboundCRM/ValidateRMNDetails", AccountEndpoints::validateRmn);
+        StubServer.register("/api/InfinityApp/PackagetypeByMobileNo", AccountEndpoints::numberInUse);
+        StubServer.register("/api/InfinityApp/PackagetypeByMobileNoLog", AccountEndpoints::numberConsentLog);
+        StubServer.register("/api/InfinityApp/InsertUpdateCustomerRMNWithOtp", AccountEndpoints::updateRmn);
+        StubServer.register("/api/InfinityApp/GetEmailValidateUpdate", AccountEndpoints::emailUpdate);
+        StubServer.register("/api/InfinityApp/GetSTBDetailsSMSIDWise", AccountEndpoints::stbDetails);
+        StubServer.register("/MobileEPGService/MobileEPGService.MiddleWareService.svc/Method/LoginInfinity", AccountEndpoints::loginInfinity);
+        StubServer.register("/MobileEPGService/MobileEPGService.MiddleWareService.svc/Method/MobileLoginOtp", AccountEndpoints::mobileLoginOtp);
         // DUP of packs (the home calls them on every signed-in start; a 404 there logs the user out): no offer and
         // no consent message for the token's subscriber.
         StubServer.register("/api/TradeApps/GetOfferMegaMatrixBySMSID", c -> none(c, "No offer"));
@@ -155,11 +163,131 @@ final class AccountEndpoints {
         String old = c.s("ExpiredToken");
         Map<String, Object> s = old.isEmpty() ? null : find("Subscribers", "Token", old);
         if (s == null && !old.isEmpty()) s = find("Subscribers", "ExpiredToken", old);
-        if (s == null) return map("Result", null);
+        if (s == null) return map("ErrorCode", 1, "ErrorMsg", "Unknown token", "Result", null);
         String fresh = "tok-" + text(s.get("SMSID")) + "-" + Long.toHexString(System.nanoTime() & 0xffffff);
         s.put("ExpiredToken", old);
         s.put("Token", fresh);
-        return map("Result", fresh);
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", fresh);
+    }
+
+    // ---- the account screen: mobile numbers, e-mail, boxes ----
+
+    /** {SMSID, MobileType P/A, ActionType U} -> ErrorCode "0" when the token's connection may change it, else "1" and why. */
+    static Object validateRmn(Call c) {
+        Map<String, Object> s = c.subscriber();
+        String why = !"U".equals(c.s("ActionType")) || !c.s("MobileType").matches("[PA]") ? "Invalid request"
+                : !"Active".equals(s.get("Status")) ? "Mobile number of an inactive connection cannot be changed. Please recharge first." : null;
+        return map("ErrorCode", why == null ? "0" : "1", "ErrorMsg", why == null ? "Success" : "Failed", "Result", why == null ? "Allowed" : why);
+    }
+
+    /** {SMSID, MobileNo, MobileNo_New} -> Result "" (number free) or the script to consent to when other connections use it. */
+    static Object numberInUse(Call c) {
+        Map<String, Object> s = c.subscriber();
+        String fresh = c.s("MobileNo_New");
+        if (!fresh.matches("[6-9]\\d{9}")) return map("ResultCode", 1, "ResultDesc", "Invalid mobile number " + fresh);
+        int others = 0;
+        for (Map<String, Object> o : table("Subscribers"))
+            if (o != s && (fresh.equals(text(o.get("Mobile"))) || fresh.equals(text(o.get("AlternateMobile"))))) others++;
+        return map("ResultCode", 0, "ResultDesc", "Success", "Result", others == 0 ? ""
+                : "The number " + fresh + " is already registered with " + others + " other connection(s). Do you want to use it for this connection too?");
+    }
+
+    /** {SMSID, MobileNo, MobileNo_New, SubsConsent, Script} -> kept in RmnConsentLogs. */
+    static Object numberConsentLog(Call c) {
+        Map<String, Object> s = c.subscriber();
+        if (!c.s("SubsConsent").matches("[01]")) return map("ResultCode", 1, "ResultDesc", "SubsConsent must be 0 or 1");
+        table("RmnConsentLogs").add(map("SMSID", s.get("SMSID"), "MobileNo", c.s("MobileNo"), "MobileNo_New", c.s("MobileNo_New"),
+                "SubsConsent", c.s("SubsConsent"), "Script", c.s("Script")));
+        return map("ResultCode", 0, "ResultDesc", "Success", "Result", "Logged");
+    }
+
+    /**
+     * {SMSID, VCNO, AltMobileNo, MobileType P/A, InfrontOfTv, OTP, OTPNew}. OTP "0": one code to the new number and one
+     * to the TV (InfrontOfTv "1", kept under the VC) or to the connection's other number. Else both codes are checked
+     * and the number is stored as the RMN (P) or the alternate number (A).
+     */
+    static Object updateRmn(Call c) {
+        Map<String, Object> s = c.subscriber();
+        String fresh = c.s("AltMobileNo"), column = "P".equals(c.s("MobileType")) ? "Mobile" : "AlternateMobile";
+        String other = text(s.get("P".equals(c.s("MobileType")) ? "AlternateMobile" : "Mobile"));
+        String oldTo = "1".equals(c.s("InfrontOfTv")) || other.isEmpty() ? text(s.get("VCNo")) : other;
+        if (!fresh.matches("[6-9]\\d{9}") || !text(s.get("VCNo")).equals(c.s("VCNO"))) return map("ErrorCode", "1", "ErrorMsg", "Invalid request");
+        if ("0".equals(c.s("OTP"))) {
+            sendOtp(oldTo, text(s.get("VCNo")));
+            sendOtp(fresh, text(s.get("VCNo")));
+            return map("ErrorCode", "0", "ErrorMsg", "Success", "Result", "Code sent");
+        }
+        Map<String, Object> oldOtp = find("Otps", "SentTo", oldTo), newOtp = find("Otps", "SentTo", fresh);
+        if (oldOtp == null || newOtp == null || !c.s("OTP").equals(text(oldOtp.get("OTP"))) || !c.s("OTPNew").equals(text(newOtp.get("OTP"))))
+            return map("ErrorCode", "1", "ErrorMsg", "Invalid Code");
+        table("Otps").remove(oldOtp);
+        table("Otps").remove(newOtp);
+        s.put(column, fresh);
+        return map("ErrorCode", "0", "ErrorMsg", "Success", "Result", "Your mobile number has been updated to " + fresh);
+    }
+
+    /** {SMSID, emailid} -> ResultType 0: a verification link "sent" (PendingEmail of the row); 1 for a malformed address. */
+    static Object emailUpdate(Call c) {
+        Map<String, Object> s = c.subscriber();
+        if (!c.s("emailid").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+            return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Invalid e-mail id " + c.s("emailid"));
+        s.put("PendingEmail", c.s("emailid"));
+        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", "Verification link sent to " + c.s("emailid"));
+    }
+
+    /** {SMSID} -> Result[] per box of the connection's rooms: model and warranty (IW until the Warranty row's date, else OW). */
+    static Object stbDetails(Call c) {
+        c.subscriber();
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> r : table("PackRooms"))
+            if (text(r.get("SMSID")).equals(c.s("SMSID"))) {
+                Map<String, Object> w = find("Warranty", "STBNumber", text(r.get("STBNumber")));
+                String until = w == null ? "" : text(w.get("WarrantyUntil"));
+                boolean in = !until.isEmpty() && !java.time.LocalDate.parse(until).isBefore(java.time.LocalDate.now());
+                rows.add(map("SMSID", Long.parseLong(c.s("SMSID")), "VCNO", r.get("SCNumber"), "ItemType", "STB", "STBModel", r.get("STBName"),
+                        "STBWarrantyExpireDate", until, "STBWarrantyStatus", in ? "IW" : "OW", "WarrantyType", "Standard"));
+            }
+        return rows.isEmpty() ? map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No data found for " + c.s("SMSID"))
+                : map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", rows);
+    }
+
+    // ---- login refresh (legacy service, plain JSON) ----
+
+    /** {userId, password} in Base64 -> LoginInfinityResult with the web user's customer details and rooms (the tablet sign-in's). */
+    static Object loginInfinity(Call c) {
+        Map<String, Object> in = map("userId", base64(c.s("userId")), "password", base64(c.s("password")));
+        Map<String, Object> details = legacyDetails(c, in);
+        boolean ok = !text(details.get("CustomerId")).isEmpty();
+        return map("LoginInfinityResult", map("status", ok ? "success" : "failure", "message", ok ? "Success" : details.get("message"),
+                "loginServiceResult", map("ResponseCode", ok ? 0 : 1, "CustomerDetails", ok ? details : map("CustomerId", ""))));
+    }
+
+    /** {RTN} in Base64 -> MobileLoginOtpResult with the details and rooms of the customer whose RMN it is. */
+    static Object mobileLoginOtp(Call c) {
+        Map<String, Object> s = find("Subscribers", "Mobile", base64(c.s("RTN")));
+        Map<String, Object> user = s == null ? null : find("TabletUsers", "CustomerId", text(s.get("CustomerID")));
+        if (user == null) return map("MobileLoginOtpResult", map("status", "failure", "message", "No customer for this number"));
+        Map<String, Object> in = map("userId", user.get("UserId"), "password", user.get("Password"));
+        Map<String, Object> details = legacyDetails(c, in);
+        details.put("Id", Long.parseLong(text(details.remove("CustomerId"))));
+        return map("MobileLoginOtpResult", map("status", "success", "CustomerLoginOtpResult", details));
+    }
+
+    /** The tablet sign-in's answer for {userId, password}; this service numbers the financial account (FA30000001 -> 30000001). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> legacyDetails(Call c, Map<String, Object> in) {
+        Map<String, Object> details = (Map<String, Object>) TabletEndpoints.login(new Call(c.host, c.path, c.headers, in));
+        String account = text(details.get("FinancialAccountId")).replaceAll("\\D", "");
+        if (details.containsKey("FinancialAccountId")) details.put("FinancialAccountId", account.isEmpty() ? null : Long.parseLong(account));
+        return details;
+    }
+
+    private static String base64(String v) {
+        try {
+            return new String(java.util.Base64.getMimeDecoder().decode(v), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     /** A new code for vcNo, sent to the number sentTo (one live code per number). */

@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
 import com.zenderia.infinity.activities.ChangePasswordActivity;
+import com.zenderia.infinity.activities.DialogCustomAlertMsg;
+import com.zenderia.infinity.activities.DialogLoginRefresh;
 import com.zenderia.infinity.activities.FillOtpActivity;
 import com.zenderia.infinity.activities.LogoutDialogActivity;
 import com.zenderia.infinity.activities.MainActivity;
@@ -23,9 +26,13 @@ import com.zenderia.infinity.activities.forgotPassword.PasswordResetActivity;
 import com.zenderia.infinity.api.ApiCallback;
 import com.zenderia.infinity.api.MegaMatrixApi;
 import com.zenderia.infinity.enc.EncryptedPrefs;
+import com.zenderia.infinity.newActivity.model.EncryptedRequest;
+import com.zenderia.infinity.newActivity.network.client.ApiClient;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
 import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
+import zenderia.utilities.LocalDataStore;
 
 /** The account jobs: sign-in (password, OTP), registration, passwords, log-out, session refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +175,60 @@ public class AccountTest {
         assertEquals("No offer for 10000001", answer[0]);
         assertNotEquals("tok-10000001-a7f3", AppPrefs.getTokenV2());
         assertEquals(row.get("Token"), AppPrefs.getTokenV2());
+    }
+
+    @Test
+    public void expiredTokenIsRenewedOnTheRetrofitPathToo() throws Exception {
+        SignInHelper.signIn("10000001");
+        Map<String, Object> row = row("10000001");
+        synchronized (StubServer.data()) { row.put("ExpiredToken", row.get("Token")); row.put("Token", "tok-10000001-next"); }
+        EncryptedRequest body = new EncryptedRequest(StubServer.encrypt("{\"PinCode\":\"110001\"}"));
+        @SuppressWarnings("unchecked")
+        retrofit2.Response<String> answer = (retrofit2.Response<String>) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, next) -> ApiClient.Companion.fullAuthEndpoints().getPinCodeInfoDetails(body, next));
+        // 401 for the old token, ReGenerateTokenV1 (TokenRefreshInterceptor), then the call again with the new one
+        assertEquals(200, answer.code());
+        assertTrue(StubServer.decrypt(answer.body()).contains("110001"));
+        assertEquals(row.get("Token"), AppPrefs.getTokenV2());
+    }
+
+    @Test
+    public void loginRefreshRewritesTheRoomsAndTellsTheUser() throws Exception {
+        SignInHelper.signIn("10000001");
+        LocalDataStore store = new LocalDataStore(ApplicationProvider.getApplicationContext());
+        store.saveCredentials("asha@mail.example", "Asha@1234"); // as the tablet sign-in keeps them
+        Intent start = new Intent().putExtra("msg", "Channel has been subscribed successfully");
+        DialogLoginRefresh refresh = Robolectric.buildActivity(DialogLoginRefresh.class, start).setup().get();
+        Intent alert = SignInHelper.waitNext(refresh, null);
+        assertEquals(DialogCustomAlertMsg.class.getName(), alert.getComponent().getClassName());
+        assertEquals("Login_Refresh", alert.getStringExtra("type"));
+        assertEquals("Channel has been subscribed successfully", alert.getStringExtra("msg"));
+        JSONObject room = new JSONArray(store.getRoomList()).getJSONObject(0);
+        assertEquals("02563000001", room.getJSONObject("SmartCard").getString("Number"));
+        assertEquals("Living Room", room.getString("RoomName"));
+        assertEquals("HD Box Rev1", room.getJSONObject("SetTopBox").getString("TechnicalProductName"));
+        JSONObject base = room.getJSONArray("CommercialProductList").getJSONObject(0);
+        assertEquals("Family Sports Pack", base.getString("CommercialProductName"));
+        assertEquals(5001, base.getInt("CommercialProductId"));
+        assertEquals(1, base.getInt("CategoryId"));
+    }
+
+    @Test
+    public void loginRefreshByRegisteredMobileAndWithAWrongPassword() throws Exception {
+        SignInHelper.signIn("10000001");
+        LocalDataStore store = new LocalDataStore(ApplicationProvider.getApplicationContext());
+        // no stored password: the refresh goes by the registered mobile number (MobileLoginOtp)
+        store.saveCredentials("asha@mail.example", "");
+        store.setRtn1("9800000001");
+        Robolectric.buildActivity(DialogLoginRefresh.class).setup();
+        for (int i = 0; i < 100 && store.getRoomList() == null; i++) SignInHelper.idle();
+        assertEquals("Living Room", new JSONArray(store.getRoomList()).getJSONObject(0).getString("RoomName"));
+        // a wrong password: the answer has no customer, nothing is stored
+        store.saveCredentials("asha@mail.example", "Wrong@0000");
+        store.setRoomList(null);
+        SignInHelper.waitNextFor(Robolectric.buildActivity(DialogLoginRefresh.class).setup().get(), 4);
+        assertNull(store.getRoomList());
     }
 
     // ---- rules and error paths of the sign-in ----

@@ -110,7 +110,7 @@ public final class SignInHelper {
      * cancelled request) instead of running the app's forced log-out here; the earlier queues are stopped; the stored
      * session (the preference store is process-wide) is cleared as the app's log-out does.
      */
-    private static void dropEarlierSession() {
+    static void dropEarlierSession() {
         com.zenderia.infinity.Application app = com.zenderia.infinity.Application.getInstance();
         for (com.zenderia.infinity.Application a : new com.zenderia.infinity.Application[] {lastApp, app}) {
             for (String name : new String[] {"requestQueue", "sslRequestQueue"}) {

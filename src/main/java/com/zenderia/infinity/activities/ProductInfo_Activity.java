@@ -439,6 +439,9 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
         vpcLink.setOnClickListener(this);
         upgradeLink.setOnClickListener(this);
         multiRoomLink.setOnClickListener(this);
+        // onClick handles a tap on a room or its box (warranty look-up) and on a room's image (rename)
+        for (View v : new View[] {roomLayout, room2Layout, room3Layout, room4Layout, stb1Layout, stb2Layout, stb3Layout, stb4Layout,
+                roomImg, room2Img, room3Img, room4Img}) v.setOnClickListener(this);
 
         scrollViewTop.setOnTouchListener(this);
         scrollViewBottom.setOnTouchListener(this);
@@ -732,14 +735,17 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
         if (v.getId() == multiRoomLink.getId()) {
             Intent intent = new Intent(
                     ProductInfo_Activity.this, BrowserForProductInfoActivity.class);
+            intent.setData(android.net.Uri.parse("https://provider.example/multiroom-connection.php")); // the page, as the tablet screen opens it
             startActivity(intent);
         } else if (v.getId() == vpcLink.getId()) {
             Intent intent = new Intent(
                     ProductInfo_Activity.this, BrowserForProductInfoActivity.class);
+            intent.setData(android.net.Uri.parse("https://www.provider.example/vpc.php")); // the page, as the tablet screen opens it
             startActivity(intent);
         } else if (v.getId() == upgradeLink.getId()) {
             Intent intent = new Intent(
                     ProductInfo_Activity.this, BrowserForProductInfoActivity.class);
+            intent.setData(android.net.Uri.parse("https://www.provider.example")); // the page, as the tablet screen opens it
             startActivity(intent);
         } else if (v.getId() == roomLayout.getId() || v.getId() == stb1Layout.getId()) {
             scrollViewTop.smoothScrollTo(stb1Layout.getLeft(), stb1Layout.getTop());

@@ -23,14 +23,14 @@ public final class PrefKeys {
     public static String address1() { return "address1"; }
     public static String address2() { return "address2"; }
     public static String address3() { return "address3"; }
-    public static String addressLine1() { return "addressLine1"; }
-    public static String addressLine2() { return "addressLine2"; }
-    public static String addressLine3() { return "addressLine3"; }
+    public static String addressLine1() { return "address1"; }
+    public static String addressLine2() { return "address2"; }
+    public static String addressLine3() { return "address3"; }
     public static String addressLine4() { return "addressLine4"; }
     public static String addressLine5() { return "addressLine5"; }
     public static String alternateContactKey() { return "alternateContact"; }
     public static String alternateMobileKey() { return "alternateMobile"; }
-    public static String alternateRmn() { return "alternateRmn"; }
+    public static String alternateRmn() { return "mobileNo2"; }
     public static String alternateRtn() { return "alternateRtn"; }
     public static String balance() { return "accountBalance"; }
     public static String balanceKey() { return "accountBalance"; }
@@ -171,8 +171,8 @@ public final class PrefKeys {
     public static String payLaterServiceChargeWithoutTax() { return "payLaterServiceChargeWithoutTax"; }
     public static String pinCode() { return "pinCode"; }
     public static String postpaidRechargeKey() { return "postpaidRecharge"; }
-    public static String primaryMobileKey() { return "primaryMobile"; }
-    public static String primaryRmn() { return "primaryRmn"; }
+    public static String primaryMobileKey() { return "rmnMobileNo"; }
+    public static String primaryRmn() { return "rmnMobileNo"; }
     public static String primaryRtn() { return "primaryRtn"; }
     public static String processingFeeAmountWithTax() { return "processingFeeAmountWithTax"; }
     public static String rechargeStartDateKey() { return "rechargeStartDate"; }
@@ -188,7 +188,7 @@ public final class PrefKeys {
     public static String schemeId() { return "schemeId"; }
     public static String scn() { return "smartCardNumber"; }
     public static String scnNumber() { return "smartCardNumber"; }
-    public static String secondaryMobileKey() { return "secondaryMobile"; }
+    public static String secondaryMobileKey() { return "mobileNo2"; }
     public static String secondaryPriceKey() { return "secondaryPrice"; }
     public static String showUpdateBannerKey() { return "showUpdateBanner"; }
     public static String signedInKey() { return "loggedIn"; }

@@ -94,10 +94,11 @@ public class TokenRefreshInterceptor implements Interceptor {
                         .addHeader("APP_TYPE_ID","19")
                         .addHeader("SMSID", AppPrefs.getSmsId())
                         .addHeader("APP_VERSION","4.6.68")
-                        .addHeader("Authorization", "Bearer " + newToken)  // Use the new token
+                        .header("Authorization", "Bearer " + newToken)  // Use the new token (in place of the expired one)
                         .method(originalRequest.method(), originalRequest.body())
                         .build();
 
+                response.close();  // OkHttp allows one open response per chain: the 401 one is done with
                 return chain.proceed(newRequest);
             } else {
                 return response;  // Return the original failed response if refreshing token fails

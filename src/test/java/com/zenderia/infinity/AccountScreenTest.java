@@ -1,0 +1,268 @@
+package com.zenderia.infinity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.navigation.NavigationView;
+import com.zenderia.infinity.activities.BrowserForProductInfoActivity;
+import com.zenderia.infinity.api.ApiRequests;
+import com.zenderia.infinity.activities.ChangePasswordActivity;
+import com.zenderia.infinity.activities.DialogCustomAlertMsg;
+import com.zenderia.infinity.activities.DialogRechargeTypeActivity;
+import com.zenderia.infinity.activities.LoginDialogActivity;
+import com.zenderia.infinity.activities.LogoutDialogActivity;
+import com.zenderia.infinity.activities.MainActivity;
+import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.activities.ProductInfo_Activity;
+import com.zenderia.infinity.activities.SignInActivity;
+import com.zenderia.infinity.activities.UpdateRTNActivity;
+import com.zenderia.infinity.fragments.AccountDetailFragment;
+import com.zenderia.infinity.fragments.AccountDetailState;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.DeviceFriendStore;
+import com.zenderia.infinity.utils.PrefKeys;
+import com.zenderia.infinity.utils.SaveRecords;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** The account screen (A10) and what it opens: password (A6), log-out (A8), mobile numbers (A11), e-mail (A12), WhatsApp (A13), boxes (A14); the guest's login prompt (A7). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreenTest {
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    private static Map<String, Object> row(String smsId) { return StubServer.find("Subscribers", "SMSID", smsId); }
+
+    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) SignInHelper.idle();
+        assertTrue("the screen did not get its answer", done.getAsBoolean());
+    }
+
+    /** Signs the subscriber in and opens "My account" from the drawer of the signed-in home. */
+    private static AccountDetailFragment account(MainActivity2 home) throws InterruptedException {
+        NavigationView nav = home.findViewById(R.id.nav_view_post);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag3));
+        SignInHelper.idle();
+        return (AccountDetailFragment) home.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+    }
+
+    /** The screen of this type the home starts for a result (from the account screen) within about rounds/7 s; null if none. */
+    private static ShadowActivity.IntentForResult forResult(MainActivity2 home, Class<?> screen, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+            if (next == null) SignInHelper.idle();
+            else if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
+    }
+
+    private static ShadowActivity.IntentForResult forResult(MainActivity2 home, Class<?> screen) throws InterruptedException {
+        ShadowActivity.IntentForResult next = forResult(home, screen, 100);
+        assertNotNull(screen.getSimpleName() + " did not open", next);
+        return next;
+    }
+
+    private static Dialog latestDialog() { return ShadowDialog.getLatestDialog(); }
+
+    @Test
+    public void accountScreenShowsTheDetailsAndOpensPasswordAndLogout() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        View v = account(home).getView();
+        assertEquals("Asha Verma", text(v, R.id.tvName));
+        assertEquals("VC: 02563000001", text(v, R.id.tvVcNumber));
+        assertEquals("Customer ID: 30000001", text(v, R.id.tvCustomerId));
+        assertEquals("\u20B9 245.5", text(v, R.id.tvBalance));
+        assertEquals("asha@mail.example", text(v, R.id.tvEmail));
+        assertEquals("9800000001", text(v, R.id.tvPrimaryMobile));
+        assertEquals(home.getString(R.string.rtn2_blank), text(v, R.id.tvAlternateMobile));
+        assertTrue(text(v, R.id.tvAddress).startsWith("Address: 12 Lake View Road"));
+        v.findViewById(R.id.btnChangePassword).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        v.findViewById(R.id.btnLogout).performClick();
+        assertEquals(LogoutDialogActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // Refresh loads the details again (the home's refresh, A9)
+        synchronized (StubServer.data()) { row("10000001").put("Balance", 300.0); }
+        v.findViewById(R.id.btnRefresh).performClick();
+        waitFor(() -> "Account Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("300.0", AppPrefs.getString(PrefKeys.balance(), ""));
+    }
+
+    @Test
+    public void primaryMobileIsChangedWithACodeOnTheTvAndOneOnTheNewNumber() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        AccountDetailFragment account = account(home);
+        account.getView().findViewById(R.id.tvPrimaryMobile).performClick();
+        ShadowActivity.IntentForResult open = forResult(home, UpdateRTNActivity.class);
+        UpdateRTNActivity update = Robolectric.buildActivity(UpdateRTNActivity.class, open.intent).setup().get();
+        EditText number = update.findViewById(R.id.update_rtn_et);
+        assertEquals("9800000001", number.getText().toString());
+        number.setText("9800000009");
+        update.findViewById(R.id.update_btn).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.tv_rbt) != null);
+        latestDialog().findViewById(R.id.tv_rbt).performClick();   // code "on my TV"
+        waitFor(() -> latestDialog().findViewById(R.id.edt_new_otp) != null);
+        Dialog codes = latestDialog();
+        ((EditText) codes.findViewById(R.id.edt_old_otp)).setText(StubServer.text(StubServer.find("Otps", "SentTo", "02563000001").get("OTP")));
+        ((EditText) codes.findViewById(R.id.edt_new_otp)).setText(StubServer.text(StubServer.find("Otps", "SentTo", "9800000009").get("OTP")));
+        codes.findViewById(R.id.otpSubmitButton_new).performClick();
+        waitFor(update::isFinishing);
+        assertEquals("9800000009", row("10000001").get("Mobile"));
+        assertEquals(DialogCustomAlertMsg.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(home).receiveResult(open.intent, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        assertEquals("9800000009", text(account.getView(), R.id.tvPrimaryMobile));
+    }
+
+    @Test
+    public void mobileChangeRulesWrongNumberSharedNumberWrongCodeInactiveAccount() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        AccountDetailFragment account = account(home);
+        account.getView().findViewById(R.id.tvAlternateMobile).performClick();
+        ShadowActivity.IntentForResult open = forResult(home, UpdateRTNActivity.class);
+        UpdateRTNActivity update = Robolectric.buildActivity(UpdateRTNActivity.class, open.intent).setup().get();
+        EditText number = update.findViewById(R.id.update_rtn_et);
+        number.setText("12345");
+        update.findViewById(R.id.update_btn).performClick();
+        assertEquals("Please Enter Valid Mobile Number!", ShadowToast.getTextOfLatestToast());
+        // Ravi's RMN: the server asks for consent first, and logs the answer
+        number.setText("9800000002");
+        update.findViewById(R.id.update_btn).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.offermsg) != null);
+        assertTrue(text(latestDialog().getWindow().getDecorView(), R.id.offermsg).contains("already registered with 1 other connection"));
+        latestDialog().findViewById(R.id.btnYes).performClick();
+        waitFor(() -> latestDialog().findViewById(R.id.ok_btn) != null);
+        assertEquals("1", StubServer.table("RmnConsentLogs").get(0).get("SubsConsent"));
+        latestDialog().findViewById(R.id.ok_btn).performClick();
+        waitFor(() -> latestDialog().findViewById(R.id.edt_new_otp) != null);
+        Dialog codes = latestDialog();
+        ((EditText) codes.findViewById(R.id.edt_old_otp)).setText("1111");
+        ((EditText) codes.findViewById(R.id.edt_new_otp)).setText("2222");
+        codes.findViewById(R.id.otpSubmitButton_new).performClick();
+        waitFor(() -> latestDialog() != codes);
+        assertEquals("", row("10000001").get("AlternateMobile"));
+        assertTrue(!update.isFinishing());
+        // an account that is not active may not change its number
+        synchronized (StubServer.data()) { row("10000001").put("Status", "Temp-DeActive"); }
+        account.getView().findViewById(R.id.tvPrimaryMobile).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().findViewById(android.R.id.message) != null);
+        assertTrue(text(latestDialog().getWindow().getDecorView(), android.R.id.message).contains("inactive connection"));
+        assertEquals(null, forResult(home, UpdateRTNActivity.class, 10));
+    }
+
+    @Test
+    public void newEmailGetsAVerificationLink() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        AccountDetailFragment account = account(home);
+        account.getView().findViewById(R.id.tvEmail).performClick();
+        ShadowActivity.IntentForResult open = forResult(home, DialogRechargeTypeActivity.class);
+        assertEquals("updateEmail", open.intent.getStringExtra("type"));
+        DialogRechargeTypeActivity dialog = Robolectric.buildActivity(DialogRechargeTypeActivity.class, open.intent).setup().get();
+        ((EditText) dialog.findViewById(R.id.vou_pin_et)).setText("asha@");
+        dialog.findViewById(R.id.submit_txt).performClick();
+        assertEquals("Enter valid email id ", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.vou_pin_et)).setText("asha.new@mail.example");
+        dialog.findViewById(R.id.submit_txt).performClick();
+        assertTrue(dialog.isFinishing());
+        shadowOf(home).receiveResult(open.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        waitFor(() -> AccountDetailState.getSnackbar() != null);
+        View bar = AccountDetailState.getSnackbar().getView();
+        assertEquals("A Verification link has been sent to your email id.", text(bar, com.google.android.material.R.id.snackbar_text));
+        assertEquals("asha.new@mail.example", row("10000001").get("PendingEmail"));
+    }
+
+    @Test
+    public void whatsAppOptInIsRegistered() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        account(home).getView().findViewById(R.id.btnWhatsapp).performClick();
+        Dialog ask = latestDialog();
+        ask.findViewById(R.id.button_ok).performClick();
+        waitFor(() -> latestDialog() != ask && latestDialog().findViewById(R.id.heading) != null);
+        assertEquals("Consent saved", text(latestDialog().getWindow().getDecorView(), R.id.heading));
+        Map<String, Object> consent = StubServer.find("WhatsAppConsents", "SMSID", "10000001");
+        assertEquals("1", consent.get("Flag"));
+        assertEquals("9800000001", consent.get("RMNNo"));
+        assertTrue(AppPrefs.getBoolean(PrefKeys.whatsappConsent(), false));
+    }
+
+    @Test
+    public void productInfoShowsTheBoxWarrantyAndOpensItsPages() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        account(home).getView().findViewById(R.id.btnProductInfo).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductInfo_Activity.class.getName(), open.getComponent().getClassName());
+        ProductInfo_Activity info = Robolectric.buildActivity(ProductInfo_Activity.class, open).setup().get();
+        assertEquals("Family Sports Pack", text(info.getWindow().getDecorView(), R.id.stb1_textView));
+        assertEquals("02563000001", text(info.getWindow().getDecorView(), R.id.stb1_scn_tv));
+        info.findViewById(R.id.stb1_linearLayout).performClick();
+        waitFor(() -> !text(info.getWindow().getDecorView(), R.id.stb1_ws_tv).contains("N/A"));
+        assertEquals("In warranty", text(info.getWindow().getDecorView(), R.id.stb1_ws_tv));
+        assertEquals("HD Box", text(info.getWindow().getDecorView(), R.id.stb1_model_no_tv));
+        info.findViewById(R.id.vpc_textView).performClick();
+        Intent page = shadowOf(info).getNextStartedActivity();
+        assertEquals(BrowserForProductInfoActivity.class.getName(), page.getComponent().getClassName());
+        Activity browser = Robolectric.buildActivity(BrowserForProductInfoActivity.class, page).setup().get();
+        assertEquals("https://www.provider.example/vpc.php",
+                shadowOf((android.webkit.WebView) browser.findViewById(R.id.browserForProductInfoWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void boxOutOfWarrantyIsChargeable() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000002");
+        account(home).getView().findViewById(R.id.btnProductInfo).performClick();
+        ProductInfo_Activity info = Robolectric.buildActivity(ProductInfo_Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.Room_linearLayout).performClick();
+        waitFor(() -> !text(info.getWindow().getDecorView(), R.id.stb1_ws_tv).contains("N/A"));
+        assertEquals("Out of warranty/ Chargeable", text(info.getWindow().getDecorView(), R.id.stb1_ws_tv));
+    }
+
+    @Test
+    public void guestIsAskedToLogInAndSeesWhyAfterAForcedLogout() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        LaunchTest.onWifi(ctx);
+        SignInHelper.dropEarlierSession();
+        ApiRequests.INSTANCE.logout(); // the forced log-out (a server error on the Volley path) leaves a guest with its reason
+        android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent ask = null;
+        for (int i = 0; i < 20 && ask == null; i++) {
+            Intent next = shadowOf(guest).getNextStartedActivity();
+            if (next == null) SignInHelper.idle();
+            else if (next.getComponent() != null && next.getComponent().getClassName().equals(LoginDialogActivity.class.getName())) ask = next;
+        }
+        assertNotNull("the guest home did not ask to log in", ask);
+        LoginDialogActivity dialog = Robolectric.buildActivity(LoginDialogActivity.class, ask).setup().get();
+        assertEquals("Your account info has been updated from your last login. Please login again.", text(dialog.getWindow().getDecorView(), R.id.pkgName_textView));
+        assertEquals("", SaveRecords.getRecord(ctx.getString(R.string.key_loginmsg), ctx));
+        dialog.findViewById(R.id.ok_button).performClick();
+        assertEquals(SignInActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("a1b2c3d4e5f60708", new DeviceFriendStore(ctx).getDeviceId()); // no phone-state permission: the Android ID
+        assertTrue(dialog.isFinishing());
+        LoginDialogActivity skipped = Robolectric.buildActivity(LoginDialogActivity.class).setup().get();
+        skipped.findViewById(R.id.cancel_button).performClick();
+        assertTrue(skipped.isFinishing());
+        assertEquals(null, shadowOf(skipped).getNextStartedActivity());
+    }
+}
