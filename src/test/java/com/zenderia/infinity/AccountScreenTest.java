@@ -261,6 +261,7 @@ public class AccountScreenTest {
         assertEquals("a1b2c3d4e5f60708", new DeviceFriendStore(ctx).getDeviceId()); // no phone-state permission: the Android ID
         assertTrue(dialog.isFinishing());
         LoginDialogActivity skipped = Robolectric.buildActivity(LoginDialogActivity.class).setup().get();
+        while (shadowOf(skipped).getNextStartedActivity() != null) { } // what Login started (sign-in, permission request)
         skipped.findViewById(R.id.cancel_button).performClick();
         assertTrue(skipped.isFinishing());
         assertEquals(null, shadowOf(skipped).getNextStartedActivity());
