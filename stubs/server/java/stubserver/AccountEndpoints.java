@@ -84,11 +84,15 @@ final class AccountEndpoints {
         Map<String, Object> address = map("Address1", s.get("Address1"), "Address2", "", "Address3", "",
                 "Pincode", map("PinCode", s.get("Pincode")), "Locality", map("LocalityName", s.get("Locality")),
                 "District", map("DistrictName", s.get("District")), "City", map("CityName", s.get("City")), "State", map("StateName", s.get("State")));
+        Map<String, Object> paid = null; // the last paid recharge (recharge area's transactions)
+        for (Map<String, Object> t : table("RechargeTransactions")) if (text(t.get("SMSID")).equals(text(smsId)) && "Paid".equals(t.get("Status"))) paid = t;
         Map<String, Object> result = map("SMSID", smsId, "SubscriberName", s.get("Name"), "D2HCustomerID", Long.parseLong(text(s.get("CustomerID"))),
                 "StatusName", s.get("Status"), "TOC", s.get("TOC"), "IsHDSub", s.get("IsHD"), "Balance", s.get("Balance"),
                 "Account", map("AccountBalance", s.get("Balance"), "MinimumRechargeAmount", s.get("MinimumRecharge"),
                         "MonthlySubscriptionAmount", s.get("PackagePrice"), "NextRechargeDate", s.get("NextRechargeDate"),
-                        "SwitchOffDate", s.get("SwitchOffDate")),
+                        "SwitchOffDate", s.get("SwitchOffDate"), "LastPaymentAmount", paid == null ? 0 : paid.get("Amount"),
+                        "LastPaymentDate", paid == null ? "" : paid.get("UpdatedOn"),
+                        "TotalRechargeAmount", Math.max(0, ((Number) s.get("PackagePrice")).doubleValue() - ((Number) s.get("Balance")).doubleValue())),
                 "Communication", map("Address", address, "RMNMobilNo", s.get("Mobile"), "Email", s.get("Email"), "MobileNo2", s.get("AlternateMobile")),
                 "IDU", map("STBNo", s.get("STBNo"), "VCNo", s.get("VCNo")), "Zone", map("ZoneID", s.get("ZoneID")),
                 "Scheme", map("SchemeID", s.get("SchemeID")),

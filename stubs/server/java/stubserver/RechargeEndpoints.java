@@ -32,6 +32,9 @@ final class RechargeEndpoints {
         StubServer.register("/api/InfinityApp/AddPaymentDetailWithBankNameForEmailId", RechargeEndpoints::addPaymentDetail);
         StubServer.register("/api/PostMobileIntLog_v3", RechargeEndpoints::upiIntent);
         StubServer.register("/api/PostMobileIntLog_v2", RechargeEndpoints::rechargeLog);
+        StubServer.register("/api/v2/offer/GetALLOfferbyType/", RechargeEndpoints::longTermOffers);
+        StubServer.register("/api/v2/offer/GetALLOfferbyType", RechargeEndpoints::longTermOffers);
+        StubServer.register("/theia/api/v2/fetchNBPaymentChannels", RechargeEndpoints::netBanks);
         StubServer.register("/api/InfinityApp/SubmitRegionalPackageChange", RechargeEndpoints::regionalPackChange);
         StubServer.register("/api/InfinityApp/GetDealerDetailsByPinNewConnection", RechargeEndpoints::dealers);
         StubServer.register("/api/InfinityApp/RevisedOptionforFeedback", RechargeEndpoints::ratingOptions);
@@ -177,6 +180,31 @@ final class RechargeEndpoints {
         Map<String, Object> tx = newTransaction(text(sub.get("SMSID")), text(sub.get("VCNo")), amount, gw, c.s("payment_type"), c.s("from_customer_id"));
         return map("status", "success", "rechargeId", tx.get("OrderID"), "OrderId", tx.get("OrderID"),
                 "WSCTransactionID", "WSC" + tx.get("OrderID"), "BWSTransactionID", "BWS" + tx.get("OrderID"));
+    }
+
+    /** {offerType} (legacy plain JSON) -> the long-term offers of that type: package, base price, region, plans. */
+    static Object longTermOffers(Call c) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> o : table("LongTermOffers")) if (text(o.get("OfferType")).equalsIgnoreCase(c.s("offerType"))) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>(o);
+            row.remove("OfferType");
+            rows.add(row);
+        }
+        return rows.isEmpty() ? map("status", "error", "message", "No offers of type " + c.s("offerType")) : rows;
+    }
+
+    /** Paytm gateway (plain): {head: {token}, body: {mid, orderId}} -> the net-banking channels for that order and token. */
+    static Object netBanks(Call c) {
+        Map<?, ?> head = (Map<?, ?>) c.in.get("head"), body = (Map<?, ?>) c.in.get("body");
+        Map<String, Object> tx = body == null ? null : find("RechargeTransactions", "OrderID", text(body.get("orderId")));
+        if (tx == null || head == null || !text(tx.get("PGToken")).equals(text(head.get("token"))))
+            return map("body", map("resultInfo", map("resultStatus", "F", "resultCode", "1001", "resultMsg", "Invalid order or token")));
+        List<Object> channels = new ArrayList<>();
+        for (Map<String, Object> b : table("NetBanks"))
+            channels.add(map("channelCode", b.get("Code"), "channelName", b.get("Name"), "isDisabled", map("status", text(b.get("Disabled"))),
+                    "hasLowSuccess", map("status", text(b.get("LowSuccess")))));
+        return map("body", map("resultInfo", map("resultStatus", "S", "resultCode", "0000", "resultMsg", "Success"),
+                "nbPayOption", map("paymentMode", "NET_BANKING", "payChannelOptions", channels)));
     }
 
     /** {OfferID, SMSID, VCNO} -> the regional pack change request for that subscriber, stored. */

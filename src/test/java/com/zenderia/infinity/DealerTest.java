@@ -42,13 +42,9 @@ public class DealerTest {
 
     /** Opens "Recharge counters" from the guest home's drawer and searches the PIN code. */
     private MainActivity search(String pin) throws Exception {
-        MainActivity home = guestHome();
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag5));
-        RechargeTest.settle(3);
+        MainActivity home = guestDrawer(R.id.nav_frag5);
         android.app.Dialog prompt = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.etInputField) != null) prompt = d;
-        while (shadowOf(home).getNextStartedActivity() != null) { } // what the home started before
         ((EditText) prompt.findViewById(R.id.etInputField)).setText(pin);
         prompt.findViewById(R.id.actionPositive).performClick();
         RecyclerView list = home.findViewById(R.id.recyclerViewDealers);
@@ -56,11 +52,15 @@ public class DealerTest {
         return home;
     }
 
-    /** A guest's start: the splash leads to the pre-login home. */
-    static MainActivity guestHome() throws Exception {
+    /** A guest's start (the splash leads to the pre-login home), then the given drawer item; what the home started before is passed over. */
+    static MainActivity guestDrawer(int item) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Intent next = LaunchTest.runUntilNext(splash, 15);
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        RechargeTest.settle(3);
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        return home;
     }
 
     static void layOut(View root) {

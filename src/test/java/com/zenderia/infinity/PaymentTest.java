@@ -37,7 +37,13 @@ import android.widget.RadioGroup;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
+import android.os.Looper;
+import com.amazon.android.apay.commonlibrary.browsinglib.activity.BrowsingActivity;
+import com.amazon.android.apay.commonlibrary.browsinglib.model.BrowsingRequest;
+import java.time.Duration;
+import com.zenderia.infinity.activities.CheckoutPreLoginActivityKotlin;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -181,17 +187,23 @@ public class PaymentTest {
         assertUnpaid(checkout, "Cancelled");
     }
 
-    @Test
-    public void dortaRixPageCancelledLeadsToTheFailedReceipt() throws Exception {
+    /** The DortaRix payment page that the amount screen opens when the server's Hyper switch is on. */
+    private AppCompatActivity dortaRixPage() throws Exception {
         synchronized (StubServer.data()) { StubServer.find("PaymentSwitches", "Name", "DortaRix").put("Enabled", 1); }
         Activity value = amountScreen();
         value.findViewById(R.id.recharge_txt).performClick();
         Intent pageIntent = LaunchTest.runUntilNext(value, 10);
         assertEquals(DortaRixPaymentActivity.class.getName(), pageIntent.getComponent().getClassName());
-        Map<String, Object> tx = lastTransaction();
-        assertEquals("ALL", tx.get("PGMode"));
+        assertEquals("ALL", lastTransaction().get("PGMode"));
         AppCompatActivity page = Robolectric.buildActivity(DortaRixPaymentActivity.class, pageIntent).setup().get();
         RechargeTest.settle(5);
+        return page;
+    }
+
+    @Test
+    public void dortaRixPageCancelledLeadsToTheFailedReceipt() throws Exception {
+        AppCompatActivity page = dortaRixPage();
+        Map<String, Object> tx = lastTransaction();
         page.onBackPressed();
         RechargeTest.settle(2);
         Fragment prompt = page.getSupportFragmentManager().findFragmentByTag("OptionPrompt");
@@ -212,8 +224,28 @@ public class PaymentTest {
         assertEquals(tx.get("OrderID"), reasons.getStringExtra("OrderID"));
     }
 
+    /** Amazon Pay on the DortaRix page (R11): the SDK's pay screen opens for the order; left without paying, the page's answer ends it unpaid. */
     @Test
-    public void cardPaymentOpensTheCardFormWithThePayUHashes() throws Exception {
+    public void amazonPayOnTheDortaRixPageEndsUnpaid() throws Exception {
+        AppCompatActivity page = dortaRixPage();
+        Map<String, Object> tx = lastTransaction();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // the page's Amazon Pay
+        Intent charge = shadowOf(page).getNextStartedActivity();
+        assertEquals(BrowsingActivity.class.getName(), charge.getComponent().getClassName());
+        BrowsingRequest request = charge.getParcelableExtra("BrowsingActivityRequest");
+        assertTrue(request.getPayUrl(), request.getPayUrl().contains("orderId=" + tx.get("OrderID")));
+        ActivityController<BrowsingActivity> amazon = Robolectric.buildActivity(BrowsingActivity.class, charge).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BrowsingActivity.LAUNCH_DELAY_MS));
+        amazon.pause().resume(); // back from the browser without the pay page's redirect
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(page).receiveResult(charge, shadowOf(amazon.get()).getResultCode(), shadowOf(amazon.get()).getResultIntent());
+        Intent receipt = RechargeTest.nextOf(page, ReceiptActivity.class, 10);
+        assertEquals("TXN_FAILED", receipt.getStringExtra("EXTRA_TRANSACTION_STATUS"));
+        assertEquals(tx.get("OrderID"), receipt.getStringExtra("EXTRA_ORDER_ID"));
+    }
+
+    /** The new-card form that the amount screen opens for a card payment, with the PayU parameters it was handed. */
+    private AddNewCardFragment cardForm() throws Exception {
         // what the splash stores from the server's app configuration
         String payuKeys = (String) StubServer.find("AppConfig", "ConfigKey", "MERCHANT_KEY_PAYU_PRODUCTION_D2H").get("ConfigValue");
         com.zenderia.infinity.enc.EncryptedPrefs.INSTANCE.writeValue("MERCHANT_KEY_PAYU_PRODUCTION_D2H", payuKeys);
@@ -227,11 +259,47 @@ public class PaymentTest {
         FragmentActivity card = Robolectric.buildActivity(AddNewCardActivity.class, next).setup().get();
         RechargeTest.settle(5);
         // the gateway has no saved cards for this guest: the new-card form
-        assertTrue(card.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddNewCardFragment);
+        return (AddNewCardFragment) card.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    private static void enterCard(View form, String number, String month, String year, String cvv, String name) throws InterruptedException {
+        ((EditText) form.findViewById(R.id.etCardNumber)).setText(number);
+        ((EditText) form.findViewById(R.id.etExpiryMonth)).setText(month);
+        ((EditText) form.findViewById(R.id.etExpiryYear)).setText(year);
+        ((EditText) form.findViewById(R.id.etCvv)).setText(cvv);
+        ((EditText) form.findViewById(R.id.etCardHolderName)).setText(name);
+        form.findViewById(R.id.btnContinue).performClick();
+        RechargeTest.settle(10);
+    }
+
+    private static String cardPrompt(AddNewCardFragment form) {
+        Fragment f = form.getChildFragmentManager().findFragmentByTag("PromptDialog");
+        return f == null ? null : ((TextView) f.requireView().findViewById(R.id.messageText)).getText().toString();
+    }
+
+    /** Card (R12): a card entered goes to the gateway's card check, which the stand-in cannot reach; the check is logged. */
     @Test
-    public void netBankingOpensForTheOrderAndReportsTheUnreachableGateway() throws Exception {
+    public void cardEnteredGoesToTheGatewaysCardCheck() throws Exception {
+        AddNewCardFragment form = cardForm();
+        enterCard(form.requireView(), "4111111111111111", "12", "2030", "123", "Asha Verma");
+        assertEquals("Something went Wrong , Please Try Again!", cardPrompt(form));
+        assertEquals("Failed to get the new card details from PAYU", StubServer.table("TokenLogs").get(0).get("Remarks"));
+    }
+
+    /** The card form's rules: a short number, then a missing CVV, are refused before any gateway call. */
+    @Test
+    public void cardFormRefusesAShortNumberAndAMissingCvv() throws Exception {
+        AddNewCardFragment form = cardForm();
+        View v = form.requireView();
+        enterCard(v, "411111111111", "12", "2030", "123", "Asha Verma");
+        assertEquals("Please Enter valid Card Number", ((com.google.android.material.textfield.TextInputLayout) v.findViewById(R.id.tilCardNumber)).getError().toString());
+        enterCard(v, "4111111111111111", "12", "2030", "", "Asha Verma");
+        assertEquals("Please Enter CVV", cardPrompt(form));
+        assertTrue(StubServer.table("TokenLogs").isEmpty());
+    }
+
+    /** The net-banking screen that the amount screen opens for the order. */
+    private FragmentActivity bankScreen() throws Exception {
         Activity value = amountScreen();
         Intent picker = openPicker(value);
         shadowOf(value).receiveResult(picker, Activity.RESULT_FIRST_USER, new Intent().putExtra("walletName", ctx.getString(R.string.net_banking)));
@@ -240,9 +308,42 @@ public class PaymentTest {
         Map<String, Object> tx = lastTransaction();
         assertEquals("NETBANKING", tx.get("PGMode"));
         assertEquals(tx.get("OrderID"), next.getStringExtra("extraOrderID"));
-        FragmentActivity bank = Robolectric.buildActivity(NetBankingActivity.class, next).setup().get();
-        RechargeTest.settle(5);
-        assertEquals("Failed to get the bank List :: Error Payment gateway not reachable", prompt(bank, "ErrorDialogPrompt"));
+        return Robolectric.buildActivity(NetBankingActivity.class, next).setup().get();
+    }
+
+    private static RecyclerView banks(FragmentActivity bank) throws Exception {
+        RechargeTest.settleUntil(() -> bank.findViewById(R.id.rcvNbList) != null, 10);
+        DealerTest.layOut(bank.findViewById(android.R.id.content));
+        return bank.findViewById(R.id.rcvNbList);
+    }
+
+    /** Net banking (R13): the gateway's enabled banks are listed; one picked goes to the gateway's checkout, which ends unpaid. */
+    @Test
+    public void netBankingListsTheGatewaysBanksAndOnePickedEndsUnpaid() throws Exception {
+        FragmentActivity bank = bankScreen();
+        RecyclerView list = banks(bank);
+        assertEquals(2, list.getAdapter().getItemCount()); // the disabled one is left out
+        list.getChildAt(0).performClick();
+        Intent next = RechargeTest.nextOf(bank, CheckoutPreLoginActivityKotlin.class, 2);
+        assertEquals("SBI", ((com.zenderia.infinity.addCard.netbanking.model.NetBankingModel) next.getParcelableExtra("EXTRA_BANK_NET_BANKING")).getBankCode());
+        Activity checkout = Robolectric.buildActivity(CheckoutPreLoginActivityKotlin.class, next).setup().get();
+        RechargeTest.settle(20);
+        String shown = ((TextView) checkout.findViewById(R.id.statusMessageText)).getText().toString();
+        assertTrue(shown, shown.startsWith(UNPAID));
+    }
+
+    /** Net banking's error paths: a bank with low success cannot be picked; a token the gateway does not know shows its message. */
+    @Test
+    public void netBankingRefusesABankThatIsDownAndReportsAnUnknownToken() throws Exception {
+        FragmentActivity bank = bankScreen();
+        RecyclerView list = banks(bank);
+        list.getChildAt(1).performClick();
+        assertEquals("Currently bank is not accepting payment.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, RechargeTest.nextOf(bank, CheckoutPreLoginActivityKotlin.class, 1));
+        synchronized (StubServer.data()) { lastTransaction().put("PGToken", "expired"); }
+        FragmentActivity again = Robolectric.buildActivity(NetBankingActivity.class, bank.getIntent()).setup().get();
+        RechargeTest.settle(10);
+        assertEquals("Invalid order or token", prompt(again, "ErrorDialogPrompt"));
     }
 
     /** The text of the message prompt the screen shows under tag. */

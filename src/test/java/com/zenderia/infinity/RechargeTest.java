@@ -17,7 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.navigation.NavigationView;
+import androidx.viewpager.widget.ViewPager;
+import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
 import com.zenderia.infinity.activities.CustomerDetailActivity;
+import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
 import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.AccountBalanceDetailDialogActivity;
@@ -101,13 +104,9 @@ public class RechargeTest {
 
     /** Opens "Recharge now" from the guest home's drawer and searches by the chip given. */
     private Activity findCustomer(int chip, String input) throws Exception {
-        MainActivity home = DealerTest.guestHome();
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag4));
-        settle(3);
+        MainActivity home = DealerTest.guestDrawer(R.id.nav_frag4);
         ((ChipGroup) home.findViewById(R.id.chipGroup)).check(chip);
         ((EditText) home.findViewById(R.id.inputEditText)).setText(input);
-        while (shadowOf(home).getNextStartedActivity() != null) { } // what the home started before
         home.findViewById(R.id.proceedButton).performClick();
         settle(20);
         return home;
@@ -180,6 +179,75 @@ public class RechargeTest {
         android.app.Dialog best = ShadowDialog.getLatestDialog();
         assertEquals("Best Offer For You", ((TextView) best.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(StubServer.table("RechargeTransactions").isEmpty());
+    }
+
+    /** Own and friend's recharge (R2): the bottom bar's Recharge opens the own amount screen; the home's friend search another's. */
+    @Test
+    public void bottomBarRechargesTheOwnAccountAndTheFriendSearchAFriends() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        BottomNavigationView bar = home.findViewById(R.id.bottom_navigation_view);
+        bar.setSelectedItemId(R.id.menu_recharge);
+        Intent own = nextOf(home, RechargeValueActivity.class, 5);
+        assertEquals("10000001", own.getStringExtra("EXTRA_SMS_ID"));
+        assertEquals("02563000001", own.getStringExtra("EXTRA_VC_NO"));
+        bar.setSelectedItemId(R.id.menu_home);
+        settle(10);
+        home.getSupportFragmentManager().findFragmentById(R.id.mainFrame).getView().findViewById(R.id.actionRechargeForFriend).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ChipGroup) sheet.findViewById(R.id.chipGroup)).check(R.id.chipCustomerId);
+        ((EditText) sheet.findViewById(R.id.inputField)).setText("30000002");
+        sheet.findViewById(R.id.submit_button).performClick();
+        Intent friend = nextOf(home, RechargeValueActivity.class, 10);
+        assertNotNull(ShadowToast.getTextOfLatestToast() + " / " + ShadowDialog.getLatestDialog(), friend);
+        assertEquals("10000002", friend.getStringExtra("EXTRA_SMS_ID"));
+        assertEquals("10000001", friend.getStringExtra("EXTRA_RECHARGER_SMS_ID"));
+        assertTrue(friend.getBooleanExtra("EXTRA_IS_RECHARGE_FOR_FRIEND", false));
+    }
+
+    /** The long-term offers screen from the signed-in drawer, once its offers have loaded (or failed to). */
+    private static androidx.fragment.app.Fragment offersScreen(MainActivity2 home) throws Exception {
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view_post)).getMenu().findItem(R.id.nav_frag4));
+        settle(20);
+        DealerTest.layOut(home.findViewById(android.R.id.content));
+        return home.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+    }
+
+    /** Long-term offers (R4): the LTR offer's plan picked and the card chosen give a recharge order and the checkout, which ends it unpaid. */
+    @Test
+    public void longTermOfferPlanGoesToTheCheckoutWithItsAmount() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        View screen = offersScreen(home).requireView();
+        ViewPager pager = screen.findViewById(R.id.viewpager1);
+        assertEquals(1, pager.getAdapter().getCount()); // the LTR offer of the rest of India
+        View page = pager.getChildAt(0);
+        assertEquals("Package : Gold HD", ((TextView) page.findViewById(R.id.package_textView)).getText().toString());
+        page.findViewById(R.id.recharge_row_ly).performClick(); // the longest plan
+        assertEquals("4788", ((EditText) screen.findViewById(R.id.amount_editText)).getText().toString());
+        screen.findViewById(R.id.recharge_button).performClick();
+        Intent picker = nextOf(home, DialogRoomSelectorActivity.class, 2);
+        assertNotNull(ShadowToast.getTextOfLatestToast() + " " + MainActivity2.userId, picker);
+        shadowOf(home).receiveResult(picker, 1, new Intent().putExtra("result", "0"));
+        Intent checkout = nextOf(home, CheckoutPreLoginActivity.class, 10);
+        assertEquals("4788", checkout.getStringExtra("amount"));
+        java.util.List<java.util.Map<String, Object>> txs = StubServer.table("RechargeTransactions");
+        assertEquals(checkout.getStringExtra("rechargeId"), txs.get(txs.size() - 1).get("OrderID"));
+        assertEquals("Initiated", txs.get(txs.size() - 1).get("Status"));
+        // a legacy card order names no gateway the checkout knows: it ends there, unpaid
+        Activity pay = Robolectric.buildActivity(CheckoutPreLoginActivity.class, checkout).setup().get();
+        assertEquals("Something Went Wrong. Please Try Again!", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+    }
+
+    /** The offers screen: the service failing is reported; Recharge with no plan picked asks for one. */
+    @Test
+    public void offersServiceErrorIsReportedAndRechargeNeedsAPlan() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        synchronized (StubServer.data()) { StubServer.table("LongTermOffers").clear(); }
+        View screen = offersScreen(home).requireView();
+        assertEquals("Error in Service Response.", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.recharge_button).performClick();
+        assertEquals("Please Select amount!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextOf(home, DialogRoomSelectorActivity.class, 1));
     }
 
     /** Balance breakdown (R17): Self help from the menu first shows the stored balance, due date and monthly amount. */

@@ -208,10 +208,6 @@ class DortaRixPaymentActivity : BaseActivity() {
 
     private fun initiatePayment(merchantId: String, paymentJsonRequestBody: JSONObject) {
 
-        // Replaces the holder built in onCreate, so the callback set there is not on this new
-        // instance.
-        hyperServiceHolder = HyperServiceHolder(this)
-
         initPayload = buildInitiatePayload(merchantId)
 
         hyperServiceHolder.initiate(initPayload)

@@ -29,6 +29,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.zenderia.infinity.Application;
 import com.zenderia.infinity.DialogHelper;
 import com.zenderia.infinity.R;
@@ -62,7 +65,7 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
     private TextView roiTextView, delhiTextView, mltrTextView, ltrTextView, southTextView, rechargeButton;
     private TableRow rechargeRow;
     private EditText durationInput, amountInput, extraDayInput;
-    private ArrayList offers;
+    private ArrayList offers = new ArrayList();
     private String deviceId;
     private LocalDataStore customerInfo;
     private String paymentType;
@@ -73,7 +76,8 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
      */
     private static int paymentRequestCode = 100;
     private ProgressDialog progressDialog;
-    private ArrayList ltrOffers, southLtrOffers, delhiLtrOffers, mltrOffers, southMltrOffers, delhiMltrOffers;
+    private ArrayList ltrOffers = new ArrayList(), southLtrOffers = new ArrayList(), delhiLtrOffers = new ArrayList(),
+            mltrOffers = new ArrayList(), southMltrOffers = new ArrayList(), delhiMltrOffers = new ArrayList();
     private int adapterCreatedCount = 0;
     private String logTag = RechargeOfferFragment.class.getSimpleName();
 
@@ -97,8 +101,43 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
         bindClickListeners();
         progressDialog = AppUtils.createProgressDialog(getActivity());
         progressDialog.dismiss();
+        new LoadOffersTask().execute("LTR", "MLTR");
 
         return view;
+    }
+
+    /**
+     * Loads the offers of each type from the offer service (the same call as RechargeOfferTabActivity's), sorts them
+     * into the lists by type and region, and shows the LTR tab. A reply that is not an offer array shows the error.
+     */
+    private class LoadOffersTask extends AsyncTask<String, Void, String[]> {
+        @Override
+        protected String[] doInBackground(String... types) {
+            String[] replies = new String[types.length];
+            for (int i = 0; i < types.length; i++)
+                replies[i] = new WSMain().postJson("{\"offerType\":\"" + types[i] + "\"}", "https://offers.example/api/v2/offer/GetALLOfferbyType/");
+            return replies;
+        }
+
+        @Override
+        protected void onPostExecute(String[] replies) {
+            if (!isAdded()) return;
+            try {
+                Gson gson = new Gson();
+                for (int i = 0; i < replies.length; i++) {
+                    ArrayList[] lists = i == 0 ? new ArrayList[]{ltrOffers, southLtrOffers, delhiLtrOffers} : new ArrayList[]{mltrOffers, southMltrOffers, delhiMltrOffers};
+                    for (JsonElement row : JsonParser.parseString(replies[i]).getAsJsonArray()) {
+                        Offers offer = gson.fromJson(row, Offers.class);
+                        offer.setOfferContent(gson.fromJson(row.getAsJsonObject().get("offerContent"), new TypeToken<ArrayList<OfferContent>>() {}.getType()));
+                        lists["South".equalsIgnoreCase(offer.getOfferRegion()) ? 1 : "Delhi".equalsIgnoreCase(offer.getOfferRegion()) ? 2 : 0].add(offer);
+                        offers.add(offer);
+                    }
+                }
+                onClick(ltrTextView);
+            } catch (RuntimeException e) {
+                Toast.makeText(getActivity(), "Error in Service Response.", Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     private void bindClickListeners() {
