@@ -198,7 +198,7 @@ public class RechargeTest {
         ((EditText) sheet.findViewById(R.id.inputField)).setText("30000002");
         sheet.findViewById(R.id.submit_button).performClick();
         Intent friend = nextOf(home, RechargeValueActivity.class, 10);
-        assertNotNull(ShadowToast.getTextOfLatestToast() + " / " + ShadowDialog.getLatestDialog(), friend);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), friend);
         assertEquals("10000002", friend.getStringExtra("EXTRA_SMS_ID"));
         assertEquals("10000001", friend.getStringExtra("EXTRA_RECHARGER_SMS_ID"));
         assertTrue(friend.getBooleanExtra("EXTRA_IS_RECHARGE_FOR_FRIEND", false));
