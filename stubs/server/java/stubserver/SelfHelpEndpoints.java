@@ -30,7 +30,6 @@ final class SelfHelpEndpoints {
         StubServer.register("/api/InfinityApp/ReconfirmationRequest", c -> deviceCommand(c, "Reconfirmation"));
         StubServer.register("/api/InfinityApp/SubmitRepairingRequest", c -> deviceCommand(c, "Repairing"));
         StubServer.register("/api/Complaint/SubmitServiceComplaint", SelfHelpEndpoints::serviceComplaint);
-        StubServer.register("/api/InfinityApp/GetSTBDetailsSMSIDWise", SelfHelpEndpoints::stbDetails);
         StubServer.register("/Api/InfinityApp/GetIssueInfo", SelfHelpEndpoints::issueInfo);
         StubServer.register("/Api/InfinityApp/GetIssueRemarksInfo", SelfHelpEndpoints::issueRemarks);
         StubServer.register("/Api/InfinityApp/SubmitUserDetail", SelfHelpEndpoints::submitUserDetail);
@@ -177,16 +176,6 @@ final class SelfHelpEndpoints {
         Map<String, Object> t = raise(conn, "Service complaint", issue == null ? c.s("remark") : text(issue.get("IssueName")),
                 map("Remark", c.s("remark"), "CallerNumber", c.s("mobileNo"), "Source", c.s("Source")));
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", t.get("TicketNo"));
-    }
-
-    /** {SMSID, isd2h} -> Result[{SMSID, VCNO, ItemType, STBModel, STBWarrantyExpireDate, STBWarrantyStatus IW/OW}] of that connection's box. */
-    static Object stbDetails(Call c) {
-        Map<String, Object> conn = c.subscriber();
-        Map<String, Object> w = find("Warranty", "STBNumber", text(conn.get("STBNo")));
-        if (w == null) return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No box details for " + c.s("SMSID"));
-        boolean in = java.time.LocalDate.parse(text(w.get("WarrantyUntil"))).isAfter(java.time.LocalDate.now());
-        return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", List.of(map("SMSID", conn.get("SMSID"), "VCNO", conn.get("VCNo"),
-                "ItemType", "STB", "STBModel", text(w.get("Model")), "STBWarrantyExpireDate", w.get("WarrantyUntil"), "STBWarrantyStatus", in ? "IW" : "OW")));
     }
 
     /** {} -> Result[{RowId, IssueName, CallMessageRowID}]. */
