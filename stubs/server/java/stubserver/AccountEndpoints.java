@@ -29,10 +29,6 @@ final class AccountEndpoints {
         StubServer.register("/api/InfinityApp/ChangePassword", c -> changePassword(c, true));
         StubServer.register("/api/InfinityApp/ChangePasswordNew", c -> changePassword(c, false));
         StubServer.register("/api/InfinityApp/ReGenerateTokenV1", AccountEndpoints::regenerateToken);
-        // DUP of packs (the home calls them on every signed-in start; a 404 there logs the user out): no offer and
-        // no consent message for the token's subscriber.
-        StubServer.register("/api/TradeApps/GetOfferMegaMatrixBySMSID", c -> none(c, "No offer"));
-        StubServer.register("/api/InfinityApp/GetPackUpgradeConsentMessage", c -> none(c, "No consent message"));
     }
 
     /** {UserId, Password, usertype 0 customer id / 1 VC no. / 2 RMN} -> AccessToken + Result.Result[] of the accounts. */
@@ -182,11 +178,6 @@ final class AccountEndpoints {
                 "RMN", s.get("Mobile"), "Email", s.get("Email"), "STBNo", s.get("STBNo"), "TOC", s.get("TOC"), "IsHD", s.get("IsHD"),
                 "IsActive", "Active".equals(s.get("Status")) ? 1 : 0, "IsParentIndividual", "Child".equals(s.get("ConnectionType")) ? 0 : 1,
                 "ErrCode", 0, "ErrDesc", "");
-    }
-
-    /** DUP of packs: the token's subscriber has none of what is asked. */
-    static Object none(Call c, String what) {
-        return map("ResultType", 1, "ResultCode", 1, "ResultDesc", what + " for " + text(c.subscriber().get("SMSID")));
     }
 
     static Object error(String msg) { return map("ErrorCode", 1, "ErrorMsg", msg); }

@@ -5,6 +5,9 @@
  * card has), so that a pack change or an added add-on shows on the next look. Reply shapes follow the screens.
  * Also the TV guide service (epg.*): client sign-in with a token, genres, languages, channels (Channels rows with
  * an Lcn), schedules built from each channel's daily Programmes over yesterday to a week ahead, search, programme.
+ * And the signed-in subscriber's (token) offers: mega-matrix offers (MegaMatrixOffers), the pack-upgrade consent
+ * (PackConsents), a free VAS (VasScripts, taken ones in VasLogs), HD channel swaps (HdSwaps) and pack-change
+ * requests (PackChangeRequests).
  */
 package stubserver;
 
@@ -45,6 +48,14 @@ final class PackEndpoints {
         v2("product/AddRemoveAddons", PackEndpoints::addRemoveAddons);
         v2("alacarte/AddMultiAddonAlacarte", PackEndpoints::addMultiAlacarte);
         StubServer.register("/api/InfinityApp/SubmitSDHDProspectiveLead", PackEndpoints::sdHdLead);
+        StubServer.register("/api/TradeApps/GetOfferMegaMatrixBySMSID", PackEndpoints::megaMatrix);
+        StubServer.register("/api/InfinityApp/GetPackUpgradeConsentMessage", PackEndpoints::consentMessage);
+        StubServer.register("/api/InfinityApp/UpdatePackUpgradeConsent", PackEndpoints::updateConsent);
+        StubServer.register("/api/TradeApps/GetAlacarteDetails", PackEndpoints::hdSwaps);
+        StubServer.register("/api/InfinityApp/SubmitPackgeChangeRequest", PackEndpoints::packChangeRequest);
+        StubServer.register("/api/InfinityApp/SubmitAlacarteRequest", PackEndpoints::packChangeRequest);
+        StubServer.register("/api/InfinityApp/GetEligblescriptForVAS", PackEndpoints::freeVas);
+        StubServer.register("/api/InfinityApp/SaveProfileLog", PackEndpoints::saveFreeVas);
         StubServer.register("/provider/api/v1/epg/client/auth/signin", PackEndpoints::epgSignIn);
         StubServer.register("/api/v1/epg/entities/genres", c -> guide(c, () -> distinct("GenreName", "channelgenre")));
         StubServer.register("/api/v1/epg/entities/language/list", c -> guide(c, () -> distinct("Language", "languagename")));
@@ -352,6 +363,116 @@ final class PackEndpoints {
                 "AlternateNo", c.s("AlternateNo"), "Name", c.s("Name"), "LanguageId", c.s("LanguageId"), "Source", c.s("Source"),
                 "CreatedOn", Instant.now().toString()));
         return map("ErrorCode", 0, "ErrorMsg", "Lead submitted");
+    }
+
+    // ---- offers, consent and pack-change requests of the signed-in subscriber (encrypted, token) ----
+
+    static Map<String, Object> result(int code, String desc, Object result) {
+        return map("ResultType", code, "ResultCode", code, "ResultDesc", desc, "Result", result);
+    }
+
+    /** Active product ids on the subscriber's own card. */
+    static Set<String> active(Map<String, Object> sub) {
+        Set<String> out = new LinkedHashSet<>();
+        for (Map<String, Object> s : subscriptions(text(sub.get("VCNo")))) out.add(text(s.get("ProductId")));
+        return out;
+    }
+
+    /** The subscriber's VasScripts row (a free VAS offer) while its VAS is neither on the card nor taken (VasLogs). */
+    static Map<String, Object> vasScript(Map<String, Object> sub) {
+        Map<String, Object> v = find("VasScripts", "SMSID", text(sub.get("SMSID")));
+        return v == null || active(sub).contains(text(v.get("VASID"))) || find("VasLogs", "SMSID", text(sub.get("SMSID"))) != null ? null : v;
+    }
+
+    /** {SMSID, UserID, Brand, Source} -> Result {ScriptId, ScriptText, VASID, OfferTNC...} of the free VAS offer; none -> ResultCode 1. */
+    static Object freeVas(Call c) {
+        Map<String, Object> v = vasScript(c.subscriber());
+        if (v == null) return result(1, "No free VAS offer", null);
+        Map<String, Object> r = new java.util.LinkedHashMap<>(v);
+        r.remove("SMSID");
+        return result(0, "Success", r);
+    }
+
+    /** {SMSID, ActivationType, NewPhoneNumber, NewEmailId...}: the free VAS offer is taken (a VasLogs row); taken before -> 1. */
+    static Object saveFreeVas(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        if (find("VasLogs", "SMSID", text(sub.get("SMSID"))) != null) return map("ResultCode", 1, "ResultDesc", "Free VAS already taken", "Result", 0);
+        Map<String, Object> v = vasScript(sub);
+        if (v == null || !c.s("ActivationType").equals(text(v.get("ScriptType")))) return map("ResultCode", 2, "ResultDesc", "No free VAS offer for this connection", "Result", 0);
+        table("VasLogs").add(map("SMSID", text(sub.get("SMSID")), "VASID", text(v.get("VASID")), "ActivationType", c.s("ActivationType"),
+                "NewEmailId", c.s("NewEmailId"), "NewPhoneNumber", c.s("NewPhoneNumber"), "IsWhatsapp", c.s("IsWhatsapp"),
+                "IsPrimary", c.s("IsPrimary"), "State", c.s("State"), "CreatedOn", Instant.now().toString()));
+        return map("ResultCode", 0, "ResultDesc", "Success", "Result", 1);
+    }
+
+    /** {SMSID, SourceType} -> the subscriber's MegaMatrixOffers rows, less packs already on the card; none -> ResultType 1. */
+    static Object megaMatrix(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        Set<String> have = active(sub);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : table("MegaMatrixOffers"))
+            if (text(o.get("SMSID")).equals(text(sub.get("SMSID"))) && !have.contains(text(o.get("PackageId"))))
+                out.add(map("Url", o.get("Url"), "PackageName", o.get("PackageName"), "PackagePrice", o.get("PackagePrice"),
+                        "PackageId", o.get("PackageId"), "OfferDesc", o.get("OfferDesc"), "OfferType", o.get("OfferType"), "ImageUrl", o.get("ImageUrl")));
+        return out.isEmpty() ? result(1, "No offer for " + text(sub.get("SMSID")), null) : result(0, "Success", out);
+    }
+
+    /** {SMSId} -> the subscriber's PackConsents row {ConsentFlag 0 pending / 1 yes / 2 no, ConsentMessage}; none -> ResultType 1. */
+    static Object consentMessage(Call c) {
+        Map<String, Object> sub = c.subscriber(), row = find("PackConsents", "SMSID", text(sub.get("SMSID")));
+        if (row == null) return result(1, "No consent message for " + text(sub.get("SMSID")), null);
+        return result(0, "Success", map("ConsentFlag", Integer.parseInt(text(row.get("ConsentFlag"))), "ConsentMessage", row.get("ConsentMessage"),
+                "SMSId", text(sub.get("SMSID")), "VCNo", sub.get("VCNo")));
+    }
+
+    /** {SMSID, ConsentFlag 1|2} -> the pending consent is recorded; Result is the text the home shows. */
+    static Object updateConsent(Call c) {
+        Map<String, Object> sub = c.subscriber(), row = find("PackConsents", "SMSID", text(sub.get("SMSID")));
+        if (row == null || !text(row.get("ConsentFlag")).equals("0")) return result(1, "No pack upgrade consent is pending", null);
+        if (!c.s("ConsentFlag").equals("1") && !c.s("ConsentFlag").equals("2")) return result(1, "Invalid consent flag " + c.s("ConsentFlag"), null);
+        row.put("ConsentFlag", Integer.parseInt(c.s("ConsentFlag")));
+        row.put("UpdatedOn", Instant.now().toString());
+        return result(0, "Success", c.s("ConsentFlag").equals("1") ? "Thank you, your pack will be upgraded on your next recharge."
+                : "Thank you, your pack will stay as it is.");
+    }
+
+    /** {SMSID, Source} -> HdSwaps rows whose SD pack is on the subscriber's card and whose HD pack is not. */
+    static Object hdSwaps(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        Set<String> have = active(sub);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> w : table("HdSwaps"))
+            if (have.contains(text(w.get("pkgid"))) && !have.contains(text(w.get("HDPkgid")))) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>(w);
+                row.put("VCNO", sub.get("VCNo"));
+                row.put("ZoneID", sub.get("ZoneID"));
+                out.add(row);
+            }
+        return out.isEmpty() ? result(1, "No HD channel is available for your connection.", null) : result(0, "Success", out);
+    }
+
+    /**
+     * A pack-change request (ChangeHDBase, VAS offers): {SMSID, VCNo, TotalAmount, FormNo, Packages[{PackageID, PackageType}]...}
+     * of the token's subscriber -> kept in PackChangeRequests with a reference no. (UpdateFormNo); the packs are known
+     * products and at least one is not on the card yet.
+     */
+    @SuppressWarnings("unchecked")
+    static Object packChangeRequest(Call c) {
+        Map<String, Object> sub = c.subscriber();
+        if (!c.s("VCNo").equals(text(sub.get("VCNo")))) return result(1, "VC number " + c.s("VCNo") + " is not of this subscriber", null);
+        List<String> ids = new ArrayList<>();
+        if (c.in.get("Packages") instanceof List) for (Object o : (List<Object>) c.in.get("Packages")) ids.add(text(((Map<String, Object>) o).get("PackageID")));
+        if (ids.isEmpty()) return result(1, "No package given", null);
+        for (String id : ids) if (product(id) == null) return result(1, "Unknown package " + id, null);
+        if (active(sub).containsAll(ids)) return result(1, "The packages asked for are already active", null);
+        double total;
+        try { total = Double.parseDouble(c.s("TotalAmount")); } catch (NumberFormatException e) { return result(1, "Invalid total amount", null); }
+        String no = c.s("FormNo") + (9000001 + table("PackChangeRequests").size());
+        table("PackChangeRequests").add(map("UpdateFormNo", no, "SMSID", text(sub.get("SMSID")), "VCNo", c.s("VCNo"), "Packages", ids,
+                "TotalAmount", total, "ProcessID", c.s("ProcessID"), "Source", c.s("Source"), "OfferDescription", c.s("OfferDescription"),
+                "Status", "Pending", "CreatedOn", Instant.now().toString()));
+        return result(0, "Success", map("SMSID", text(sub.get("SMSID")), "VCNo", c.s("VCNo"), "FormNo", c.s("FormNo"), "UpdateFormNo", no,
+                "UpdateID", table("PackChangeRequests").size(), "TotalAmount", total, "WishToPayAmount", total));
     }
 
     // ---- TV guide (epg.*) ----
