@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import stubserver.StubServer;
 
-/** The TV guide: sign-in and the week grid, genre/language filter, search, programme details. */
+/** The TV guide: sign-in and the week grid, genre/language filter, search, programme details, an expired token. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     private Context ctx;
@@ -127,6 +127,14 @@ public class GuideTest {
         assertEquals("101", HDChannelGuideFragment.epgView.channelItems.get(0).getChannelId());
         assertEquals("Channel: Star Plus", ((TextView) info.findViewById(R.id.channelName)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.tv_synopsisval)).getText().toString().startsWith("Synopsis: "));
+    }
+
+    @Test
+    public void expiredTokenIsRenewedAndTheGuideLoads() throws Exception {
+        AppPrefs.setEpgToken("epg-stub-epg-client-1-expired");
+        openGuide();
+        assertFalse(AppPrefs.getEpgToken().equals("epg-stub-epg-client-1-expired"));
+        assertTrue(((List<?>) StubServer.find("EpgClients", "ClientId", "stub-epg-client").get("Tokens")).contains(AppPrefs.getEpgToken()));
     }
 
     @Test

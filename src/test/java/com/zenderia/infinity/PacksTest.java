@@ -205,6 +205,40 @@ public class PacksTest {
         assertEquals(215.5, ((Number) StubServer.find("Subscribers", "SMSID", "10000001").get("Balance")).doubleValue(), 0.001);
     }
 
+    /** Add-ons refused: a card the customer does not hold, a stored balance short of the price, a server balance short of it. */
+    @Test
+    public void addOnIsRefusedForAnUnknownCardOrAShortBalance() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        new LocalDataStore(ctx).setRoomList(ROOMS.replace("02563000001", "02563009999"));
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_frag8));
+        Intent[] alert = new Intent[1];
+        until(() -> (alert[0] = shadowOf(home).getNextStartedActivity()) != null && alert[0].hasExtra("msg"), 20);
+        assertEquals("Invalid customer id or smart card number.", alert[0].getStringExtra("msg"));
+
+        new LocalDataStore(ctx).setRoomList(ROOMS);
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_frag8));
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = home.findViewById(R.id.applicable_gridView);
+        until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 20);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.addontitle_textView).performClick();
+        Add_AddOnsActivity addOn = Robolectric.buildActivity(Add_AddOnsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        while (shadowOf(addOn).getNextStartedActivity() != null) { } // what the screen started on opening
+        AppPrefs.putString(PrefKeys.accountBalance(), "20");
+        addOn.findViewById(R.id.addRemove_tableRow).performClick();
+        assertEquals("Kindly recharge your connection with Rs 10.0 to Activate this Add-on/Service.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(addOn).getNextStartedActivity());
+
+        AppPrefs.putString(PrefKeys.accountBalance(), "245.5");
+        StubServer.find("Subscribers", "SMSID", "10000001").put("Balance", 10.0);
+        addOn.findViewById(R.id.addRemove_tableRow).performClick();
+        Intent confirm = shadowOf(addOn).getNextStartedActivity();
+        shadowOf(addOn).receiveResult(confirm, 1, okOn(confirm));
+        Intent[] result = new Intent[1];
+        until(() -> (result[0] = shadowOf(addOn).getNextStartedActivity()) != null && result[0].hasExtra("msg"), 15);
+        assertEquals("Insufficient balance: recharge with Rs 20.0 to add.", result[0].getStringExtra("msg"));
+        assertEquals(null, row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2002"));
+    }
+
     @Test
     public void sdToHdLeadIsSubmittedFromSelfHelp() throws Exception {
         MainActivity2 home = signedInHome(R.id.nav_frag11);

@@ -69,6 +69,7 @@ public final class ApiRequests {
                 });
 
             } else {
+                retryCount = 0; // given up on this call: a later expired token may be renewed again
                 listener.onErrorResponse(new VolleyError(ErrorMessage.NETWORK_ERROR.getErrorMsg()));
             }
         } else {
