@@ -31,7 +31,6 @@ import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.AppUpdateManagerHolder;
 import com.zenderia.infinity.utils.PrefKeys;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -58,9 +57,9 @@ public class HomesSignedInTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        consentAlreadyGiven();
         if (!signedIn) {
             StubServer.reset();
+            consentAlreadyGiven();
             home = SignInHelper.signIn("10000001");
             signedIn = true;
         } else {
@@ -70,17 +69,11 @@ public class HomesSignedInTest {
     }
 
     /**
-     * The subscriber answered the pack-upgrade consent before (P8, packs area), so the dashboard goes on to the
-     * box-service-plan notice, which shares its place with the app-update banner. The server the app talks to is the
-     * StubServer of the system class loader (Robolectric's copy forwards to it), so the answer is registered there.
+     * The subscriber answered the pack-upgrade consent before (P8, packs area: a PackConsents row with ConsentFlag 1),
+     * so the dashboard goes on to the box-service-plan notice, which shares its place with the app-update banner.
      */
-    private static void consentAlreadyGiven() throws Exception {
-        ClassLoader system = ClassLoader.getSystemClassLoader();
-        Class<?> endpoint = system.loadClass("stubserver.StubServer$Endpoint");
-        Object answer = Proxy.newProxyInstance(system, new Class<?>[] {endpoint}, (proxy, method, args) -> StubServer.map(
-                "ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", StubServer.map("ConsentFlag", 1, "ConsentMessage", "Consent recorded")));
-        system.loadClass("stubserver.StubServer").getMethod("register", String.class, endpoint)
-                .invoke(null, "/api/InfinityApp/GetPackUpgradeConsentMessage", answer);
+    private static void consentAlreadyGiven() {
+        StubServer.table("PackConsents").add(StubServer.map("SMSID", "10000001", "ConsentMessage", "Consent recorded", "ConsentFlag", 1));
     }
 
     /** Starts the signed-in home again, as the app does on its next start, and lets it load. */
