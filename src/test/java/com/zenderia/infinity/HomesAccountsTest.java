@@ -88,8 +88,8 @@ public class HomesAccountsTest {
     public void forcedWatchoMigrationOffersOnlyOkWhichLogsAndOpensTheStore() throws Exception {
         // signed in by OTP: FillOtpActivity registers the device (which has its push token), stores the migration
         // flags and opens the home directly
-        AppPrefs.putString(PrefKeys.fcmToken(), "push-token-homes-1");
         SignInActivity signIn = SignInHelper.openSignIn();
+        AppPrefs.putString(PrefKeys.fcmToken(), "push-token-homes-1");
         signIn.findViewById(R.id.chipVcNo).performClick();
         signIn.binding.checkBoxRequestOtp.performClick();
         signIn.binding.etInputField.setText("02563000022");

@@ -87,7 +87,11 @@ public class PackOffersTest {
 
     @Test
     public void freeVasIsOfferedAndAVasOfferRequested() throws Exception {
-        MainActivity2 home = SignInHelper.signIn("10000003");
+        // A device registered at an earlier start: the splash then fetches the migration flags, whose Watcho flag
+        // leads the home to the WhatsApp consent and the free-VAS check.
+        com.zenderia.infinity.activities.SignInActivity signIn = SignInHelper.openSignIn();
+        com.zenderia.infinity.utils.AppPrefs.putBooleanObject(com.zenderia.infinity.utils.PrefKeys.userDeviceRegistered(), true);
+        MainActivity2 home = SignInHelper.followHome(SignInHelper.submit(signIn, R.id.chipVcNo, "02563000003", "Asha@5678"), null);
         until(() -> dialogText(R.id.heading).startsWith("Get Kids Fun free for 7 days."), 20);
         assertTrue(dialogText(R.id.heading).endsWith("T&C"));
         dialogWith(R.id.button_later).findViewById(R.id.button_later).performClick();
