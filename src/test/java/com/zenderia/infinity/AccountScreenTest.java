@@ -19,6 +19,7 @@ import com.zenderia.infinity.api.ApiRequests;
 import com.zenderia.infinity.activities.ChangePasswordActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogRechargeTypeActivity;
+import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
 import com.zenderia.infinity.activities.LoginDialogActivity;
 import com.zenderia.infinity.activities.LogoutDialogActivity;
 import com.zenderia.infinity.activities.MainActivity;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** The account screen (A10) and what it opens: password (A6), log-out (A8), mobile numbers (A11), e-mail (A12), WhatsApp (A13), boxes (A14); the guest's login prompt (A7). */
+/** The account screen (A10) and what it opens: share and invite (H12), password (A6), log-out (A8), mobile numbers (A11), e-mail (A12), WhatsApp (A13), boxes (A14); the guest's login prompt (A7). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
     @Before
@@ -109,6 +110,22 @@ public class AccountScreenTest {
         v.findViewById(R.id.btnRefresh).performClick();
         waitFor(() -> "Account Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("300.0", AppPrefs.getString(PrefKeys.balance(), ""));
+    }
+
+    @Test
+    public void toolbarSharesTheAppAndInvitesByEmailOrSms() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        account(home);
+        home.invalidateOptionsMenu();
+        SignInHelper.idle();
+        assertNotNull(shadowOf(home).getOptionsMenu().findItem(R.id.share));
+        assertTrue(shadowOf(home).clickMenuItem(R.id.share));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("https://nimbustv.example/app"));
+        assertTrue(shadowOf(home).clickMenuItem(R.id.invite));
+        Intent invite = forResult(home, DialogRoomSelectorActivity.class).intent;
+        assertEquals("Invite Friends Via", invite.getStringExtra("type"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -237,6 +239,12 @@ class AccountDetailFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         AccountDetailState.setHostActivity(null)
+    }
+
+    /** The share and invite items that onOptionsItemSelected handles, in the toolbar of the host. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.add(Menu.NONE, R.id.share, Menu.NONE, "Share")
+        menu.add(Menu.NONE, R.id.invite, Menu.NONE, "Invite")
     }
 
     /**
