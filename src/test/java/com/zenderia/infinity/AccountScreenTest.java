@@ -118,7 +118,7 @@ public class AccountScreenTest {
         account(home);
         home.invalidateOptionsMenu();
         SignInHelper.idle();
-        assertNotNull(shadowOf(home).getOptionsMenu().findItem(R.id.share));
+        assertNotNull(((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.share));
         assertTrue(shadowOf(home).clickMenuItem(R.id.share));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
