@@ -19,8 +19,8 @@ import com.payu.base.models.PaymentModel
 import com.payu.base.models.PaymentOption
 import com.payu.base.models.PaymentType
 import com.payu.ui.SdkUiInitializer
-import com.payu.ui.model.utils.b_2
-import com.payu.ui.model.utils.f_2
+import com.payu.ui.model.utils.AnalyticsUtils
+import com.payu.ui.model.utils.PayuUiUtils
 import java.util.regex.Pattern
 
 /**
@@ -104,7 +104,7 @@ class BankAccountViewModel(private val application: Application, params: Map<Str
         SdkUiInitializer.apiLayer?.getImageForPaymentOption(
             imageParam,
             object : OnFetchImageListener {
-                override fun onImageGenerated(bitmap: Bitmap) {
+                override fun onImageGenerated(bitmap: Bitmap?) {
                     optionImage.value = bitmap
                 }
             }
@@ -150,13 +150,13 @@ class BankAccountViewModel(private val application: Application, params: Map<Str
                 .setBeneficiaryAccountType(beneficiaryAccountType)
                 .build()
 
-        b_2.a.c(application, paymentOption)
+        AnalyticsUtils.logPaymentAttempt(application, paymentOption)
         SdkUiInitializer.apiLayer?.makePayment(
             PaymentModel().apply {
                 paymentOption = this@BankAccountViewModel.paymentOption
                 paymentFlowState = flowState
             },
-            f_2.g.c(application, paymentOption!!.additionalCharge)
+            PayuUiUtils.createToolbar(application, paymentOption!!.additionalCharge)
         )
 
     }

@@ -17,7 +17,7 @@ public final class CardLookupListener implements OnLookupApiListener {
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-        com.payu.ui.model.utils.b_2.a.e(viewModel.application, errorResponse.getErrorMessage());
+        com.payu.ui.model.utils.AnalyticsUtils.logError(viewModel.application, errorResponse.getErrorMessage());
     }
 
     @Override

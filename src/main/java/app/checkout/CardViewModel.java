@@ -7,8 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.cards.CardSchemeMap;
 import com.zenderia.infinity.R;
-import app.resources.DrawableRes2;
-import app.tooltip.CvvHelpInfo;
+import info.CvvHelpInfo;
 
 import com.payu.base.listeners.OnCardBinInfoListener;
 import com.payu.base.listeners.OnCheckOfferDetailsListener;
@@ -163,30 +162,30 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         }
         switch (cardScheme == null ? -1 : CardSchemeMap.$SwitchMap$com$payu$base$models$CardScheme[cardScheme.ordinal()]) {
             case 1:
-                i = DrawableRes2.payu_master_card;
+                i = R.drawable.payu_master_card;
                 break;
             case 2:
-                i = DrawableRes2.payu_visa;
+                i = R.drawable.payu_visa;
                 break;
             case 3:
-                i = DrawableRes2.payu_amex;
+                i = R.drawable.payu_amex;
                 break;
             case 4:
             case 5:
-                i = DrawableRes2.payu_maestro;
+                i = R.drawable.payu_maestro;
                 break;
             case 6:
             case 7:
-                i = DrawableRes2.payu_rupay;
+                i = R.drawable.payu_rupay;
                 break;
             case 8:
-                i = DrawableRes2.payu_jcb;
+                i = R.drawable.payu_jcb;
                 break;
             case 9:
-                i = DrawableRes2.payu_dinersclub;
+                i = R.drawable.payu_dinersclub;
                 break;
             default:
-                i = DrawableRes2.payu_cards_placeholder;
+                i = R.drawable.payu_cards_placeholder;
                 break;
         }
         mutableLiveData.setValue(Integer.valueOf(i));
@@ -233,7 +232,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
     public final void fillCardOption(CardOption optionToFill) {
         optionToFill.setExpiryMonth(this.expiryMonth);
         optionToFill.setExpiryYear(this.expiryYear);
-        optionToFill.setCardNumber(kotlin.text.c_2.A(this.cardNumber, this.cardNumberSeparator, "", true));
+        optionToFill.setCardNumber(kotlin.text.StringsKt.replace(this.cardNumber, this.cardNumberSeparator, "", true));
         optionToFill.setCvv(this.cvv);
         optionToFill.setPaymentType(PaymentType.CARD);
         CardBinInfo cardBinInfo = optionToFill.getCardBinInfo();
@@ -261,7 +260,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
             Iterator<String> it = this.supportedBins.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (kotlin.text.c_2.G(it.next(), str, false, 2, null)) {
+                    if (kotlin.text.StringsKt.startsWith(it.next(), str, false)) {
                         z = true;
                         break;
                     }
@@ -276,7 +275,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                 this.onEmiSupported();
             }
         } else {
-            if (!this.supportedBins.contains(kotlin.text.c_2.S0(str, 6))) {
+            if (!this.supportedBins.contains(kotlin.text.StringsKt.take(str, 6))) {
                 this.onEmiNotSupported();
             } else {
                 this.onEmiSupported();
@@ -286,7 +285,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
 
     public final void onCardNumberChanged() {
         boolean z;
-        String digits = kotlin.text.c_2.A(this.cardNumber, this.cardNumberSeparator.toString(), "", true);
+        String digits = kotlin.text.StringsKt.replace(this.cardNumber, this.cardNumberSeparator.toString(), "", true);
         boolean z2 = false;
         // Empty input clears the error without any BIN check.
         if (!(digits.length() > 0)) {
@@ -299,7 +298,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         // flag and the error, and resets the card info.
         if (digits.length() <= 5) {
             this.cardNumberValid = false;
-            if (new kotlin.text.b_2("^3[47][\\d]+").d(digits)) {
+            if (new kotlin.text.Regex("^3[47][\\d]+").matches(digits)) {
                 this.lastBin = digits;
                 CardBinInfo cardBinInfo = new CardBinInfo();
                 cardBinInfo.setCardScheme(CardScheme.AMEX);
@@ -311,9 +310,9 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                 this.cardNumberError.setValue(null);
                 this.updateCardInfo(null);
             }
-        } else if (!kotlin.text.c_2.S0(digits, 6).equals(this.lastBin)) {
-            this.lastBin = kotlin.text.c_2.S0(digits, 6);
-            String bin = kotlin.text.c_2.S0(digits, 6);
+        } else if (!kotlin.text.StringsKt.take(digits, 6).equals(this.lastBin)) {
+            this.lastBin = kotlin.text.StringsKt.take(digits, 6);
+            String bin = kotlin.text.StringsKt.take(digits, 6);
             BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
             if (apiLayer != null) {
                 apiLayer.getCardBinInfo(bin, this);
@@ -321,7 +320,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
             // No offer check runs in EMI mode. Clearing the pending text keeps an offer for the
             // previous BIN from being shown again before the new answer arrives.
             if (!this.isEmiMode.getValue().booleanValue()) {
-                String offerBin = kotlin.text.c_2.S0(digits, 6);
+                String offerBin = kotlin.text.StringsKt.take(digits, 6);
                 this.cardOption.setPaymentType(PaymentType.CARD);
                 this.cardOption.setCardNumber(offerBin);
                 this.pendingOfferDetailText = null;
@@ -428,7 +427,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                 this.expiryValid = false;
             } else if (this.expiryInput.length() == 5) {
                 String str = this.expiryInput;
-                if (!new kotlin.text.b_2("^(0?[1-9]|1[0-2])[/][0-9]{2}$").d(str)) {
+                if (!new kotlin.text.Regex("^(0?[1-9]|1[0-2])[/][0-9]{2}$").matches(str)) {
                     dateValid = 0;
                 } else {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/yy", Locale.getDefault());
@@ -440,7 +439,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                     dateValid = parse.after(currentDate) || format.equals(str) ? 1 : 0;
                 }
                 if (dateValid != 0) {
-                    List parts = kotlin.text.c_2.w0(this.expiryInput, new String[]{"/"}, false, 0, 6, null);
+                    List parts = kotlin.text.StringsKt.split(this.expiryInput, new String[]{"/"}, false, 0);
                     this.expiryMonth = (String) parts.get(0);
                     String str3 = (String) parts.get(1);
                     // Stays "00" if the two-digit year fails to parse. SimpleDateFormat expands yy
@@ -503,7 +502,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
             PaymentModel paymentModel = new PaymentModel();
             paymentModel.setPaymentOption(option);
             paymentModel.setPaymentFlowState(null);
-            apiLayer.makePayment(paymentModel, com.payu.ui.model.utils.f_2.g.c(this.application, this.additionalCharge.getValue()));
+            apiLayer.makePayment(paymentModel, com.payu.ui.model.utils.PayuUiUtils.INSTANCE.createToolbar(this.application, this.additionalCharge.getValue()));
         }
     }
 
@@ -567,11 +566,11 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         MutableLiveData<CvvHelpInfo> mutableLiveData = this.cvvHelpDialog;
         // The AMEX help is shown for a detected AMEX scheme, or when cardSchemeName passes the
         // check against the AMEX name even with no scheme detected.
-        if (this.cardScheme.getValue() == CardScheme.AMEX || ((str = this.cardSchemeName) != null && kotlin.text.c_2.L(str, CardScheme.AMEX.name(), false, 2, null))) {
-            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(R.string.payu_what_is_csc), this.application.getString(R.string.payu_the_card_security_code), DrawableRes2.payu_tt_amex_cvv);
+        if (this.cardScheme.getValue() == CardScheme.AMEX || ((str = this.cardSchemeName) != null && kotlin.text.StringsKt.contains(str, CardScheme.AMEX.name(), false))) {
+            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(R.string.payu_what_is_csc), this.application.getString(R.string.payu_the_card_security_code), R.drawable.payu_tt_amex_cvv);
             mutableLiveData.setValue(helpInfo);
         } else {
-            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(R.string.payu_what_is_cvv), this.application.getString(R.string.payu_the_card_verification_value), DrawableRes2.payu_tt_cvv);
+            CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(R.string.payu_what_is_cvv), this.application.getString(R.string.payu_the_card_verification_value), R.drawable.payu_tt_cvv);
             mutableLiveData.setValue(helpInfo);
         }
     }
@@ -591,7 +590,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
      */
     @Override
     public void onCardBinInfo(CardBinInfo cardBinInfo) {
-        String digits = kotlin.text.c_2.A(this.cardNumber, this.cardNumberSeparator.toString(), "", true);
+        String digits = kotlin.text.StringsKt.replace(this.cardNumber, this.cardNumberSeparator.toString(), "", true);
         this.cardOption.setCardBinInfo(cardBinInfo);
         // With SI params present, missing info or no SI support marks the card unsupported.
         // onEmiSupported leaves this error in place while isSiSupported is false.
@@ -609,7 +608,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
             this.updateCardInfo(null);
             return;
         }
-        String bin = kotlin.text.c_2.S0(digits, 6);
+        String bin = kotlin.text.StringsKt.take(digits, 6);
         this.lastBin = bin;
         cardBinInfo.setBinNumber(bin);
         // Non-domestic cards trigger the lookup with the option as it stands, before the card info
@@ -650,8 +649,9 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                         z = false;
                     }
                     if (z && !this.bankDownFlag) {
-                        this.offerDetail.setValue(cardOption.getOfferDetail());
-                        this.pendingOfferDetailText = cardOption.getOfferDetail();
+                        String offerText = cardOption.getOfferDetail() != null ? cardOption.getOfferDetail().getOfferTitle() : null;
+                        this.offerDetail.setValue(offerText);
+                        this.pendingOfferDetailText = offerText;
                     }
                 }
             }
@@ -660,7 +660,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-        com.payu.ui.model.utils.b_2.a.e(this.application, errorResponse.getErrorMessage());
+        com.payu.ui.model.utils.AnalyticsUtils.logError(this.application, errorResponse.getErrorMessage());
     }
 
     // Rethrows any throwable, checked ones included, without declaring it

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.lifecycle.FactoryDefaults;
-
 import java.util.Map;
 
 /**
@@ -55,6 +53,6 @@ public final class CardViewModelFactory implements ViewModelProvider.Factory {
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public ViewModel create(Class cls, CreationExtras extras) {
-        return FactoryDefaults.create(this, cls, extras);
+        return ViewModelProvider.Factory.super.create(cls, extras);
     }
 }

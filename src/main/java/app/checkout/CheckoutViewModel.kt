@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.resources.DrawableRes2
+import com.zenderia.infinity.R.drawable as DrawableRes2
 import com.zenderia.infinity.R.layout as LayoutRes
 import com.zenderia.infinity.R.string as Strings
 import com.payu.base.listeners.BaseTransactionListener
@@ -31,17 +31,18 @@ import com.payu.base.models.PaymentType
 import com.payu.base.models.SavedCardOption
 import com.payu.ui.SdkUiInitializer
 import com.payu.ui.model.listeners.PayUHashGenerationListener
-import com.payu.ui.model.models.c_2
+import com.payu.ui.model.models.NavigationEvent
+import com.payu.ui.model.models.PaymentModeListState
 import com.payu.ui.model.models.d_2
-import com.payu.ui.model.utils.b_2
-import com.payu.ui.model.utils.f_2
+import com.payu.ui.model.managers.NetworkStateManager
+import com.payu.ui.model.utils.AnalyticsUtils
+import com.payu.ui.model.utils.PayuUiUtils
 import com.payu.ui.view.fragments.NetBankingDetailsFragment
 import com.payu.ui.view.fragments.NetBankingFragment
 import com.payu.ui.view.fragments.CheckoutPaymentOptionsFragment
 import com.payu.ui.view.fragments.WalletFragment
-import id.CvvHelpInfo
+import info.CvvHelpInfo
 import id.PaymentStatus
-import util.StringUtils
 
 class CheckoutViewModel(application: Application) :
     AndroidViewModel(application),
@@ -51,7 +52,7 @@ class CheckoutViewModel(application: Application) :
     OnEmiDetailsListener,
     OnCardBinInfoListener {
 
-    var quickOptionsData = MutableLiveData<c_2?>()
+    var quickOptionsData = MutableLiveData<PaymentModeListState?>()
     var moreOptionsData = MutableLiveData<ArrayList<PaymentMode>?>()
 
     // State flags
@@ -73,7 +74,7 @@ class CheckoutViewModel(application: Application) :
     var chargePercent: String = "0.0"
 
     // LiveData for navigation
-    var navigationEvent = MutableLiveData<com.payu.ui.model.models.a_2?>()
+    var navigationEvent = MutableLiveData<NavigationEvent?>()
 
     var progressVisible = MutableLiveData<Boolean>()
 
@@ -134,7 +135,7 @@ class CheckoutViewModel(application: Application) :
             override fun onError(errorResponse: ErrorResponse) {
                 // After an offer error, the option list for the selected mode is reopened so the
                 // user can choose again.
-                b_2.a.e(appContext, errorResponse.errorMessage)
+                AnalyticsUtils.logError(appContext, errorResponse.errorMessage)
                 if (selectedPaymentMode != null) {
                     openOptionsForMode(selectedPaymentMode!!)
                 }
@@ -208,7 +209,7 @@ class CheckoutViewModel(application: Application) :
     ) {
         var savedOptions: ArrayList<PaymentMode>? = null
 
-        val quickModes = quickOptionsData.value?.a
+        val quickModes = quickOptionsData.value?.paymentModes
         if (quickModes != null && !quickModes.isEmpty()) {
             // A fresh list is made on every match, so savedOptions holds only the last mode whose
             // type matches. It stays null when nothing matches.
@@ -306,7 +307,7 @@ class CheckoutViewModel(application: Application) :
             } else {
                 // Only reached when intervalNum is greater than 1, so the plural suffix is always
                 // used here.
-                StringUtils.concat(cycleUnit, if (intervalNum > 1) "s " else " ")
+                cycleUnit + (if (intervalNum > 1) "s " else " ")
             }
         }
 
@@ -319,14 +320,14 @@ class CheckoutViewModel(application: Application) :
     }
 
     fun cancelCheckout() {
-        // f_2.a_5, d and e are cleared only when a_5 reports isShown. Otherwise they are left as
+        // PayuUiUtils.snackbar, d and e are cleared only when a_5 reports isShown. Otherwise they are left as
         // they are.
-        if (f_2.a_5 != null) {
-            if (f_2.a_5!!.isShown) {
-                f_2.a_5?.dismiss()
-                f_2.a_5 = null
-                f_2.d = null
-                f_2.e = null
+        if (PayuUiUtils.snackbar != null) {
+            if (PayuUiUtils.snackbar!!.isShown) {
+                PayuUiUtils.snackbar?.dismiss()
+                PayuUiUtils.snackbar = null
+                PayuUiUtils.messageView = null
+                PayuUiUtils.iconView = null
             }
         }
         if (SdkUiInitializer.checkoutProListener != null) {
@@ -337,17 +338,17 @@ class CheckoutViewModel(application: Application) :
     }
 
     fun navigateToFragment(fragment: Fragment?, tag: String?) {
-        if (f_2.a_5 != null) {
-            if (f_2.a_5!!.isShown) {
-                f_2.a_5?.dismiss()
-                f_2.a_5 = null
-                f_2.d = null
-                f_2.e = null
+        if (PayuUiUtils.snackbar != null) {
+            if (PayuUiUtils.snackbar!!.isShown) {
+                PayuUiUtils.snackbar?.dismiss()
+                PayuUiUtils.snackbar = null
+                PayuUiUtils.messageView = null
+                PayuUiUtils.iconView = null
             }
         }
-        val event = com.payu.ui.model.models.a_2()
-        event.a = fragment
-        event.c = tag
+        val event = NavigationEvent()
+        event.fragment = fragment
+        event.tag = tag
         navigationEvent.setValue(event)
     }
 
@@ -372,7 +373,7 @@ class CheckoutViewModel(application: Application) :
         // A null response is always reported as a cancel, whatever status was passed. A CANCELLED
         // status with a non-null response reports nothing beyond isLoading.
         if (paymentResponse == null) {
-            b_2.a.l(
+            AnalyticsUtils.logPaymentResult(
                 appContext,
                 "Payment Canceled",
                 null
@@ -383,7 +384,7 @@ class CheckoutViewModel(application: Application) :
         } else {
             when (paymentStatus) {
                 PaymentStatus.SUCCESS -> {
-                    b_2.a.l(
+                    AnalyticsUtils.logPaymentResult(
                         appContext,
                         "Payment Successful",
                         paymentResponse as? String
@@ -394,7 +395,7 @@ class CheckoutViewModel(application: Application) :
                 }
 
                 PaymentStatus.FAILED -> {
-                    b_2.a.l(
+                    AnalyticsUtils.logPaymentResult(
                         appContext,
                         "Payment Failed",
                         paymentResponse as? String
@@ -431,7 +432,7 @@ class CheckoutViewModel(application: Application) :
             paymentModel.paymentFlowState = null
             SdkUiInitializer.apiLayer!!.makePayment(
                 paymentModel,
-                f_2.g.c(appContext, percentage)
+                PayuUiUtils.createToolbar(appContext, percentage)
             )
         }
     }
@@ -446,12 +447,12 @@ class CheckoutViewModel(application: Application) :
             } else if (currentTag.equals("ResultFragment", ignoreCase = true)) {
                 // Do nothing
             } else {
-                if (f_2.a_5 != null) {
-                    if (f_2.a_5!!.isShown) {
-                        f_2.a_5?.dismiss()
-                        f_2.a_5 = null
-                        f_2.d = null
-                        f_2.e = null
+                if (PayuUiUtils.snackbar != null) {
+                    if (PayuUiUtils.snackbar!!.isShown) {
+                        PayuUiUtils.snackbar?.dismiss()
+                        PayuUiUtils.snackbar = null
+                        PayuUiUtils.messageView = null
+                        PayuUiUtils.iconView = null
                     }
                 }
                 resetAmount()
@@ -462,10 +463,10 @@ class CheckoutViewModel(application: Application) :
                 // The receiver is cleared after unregistering so a later back press does not
                 // unregister it twice. Android's unregisterReceiver throws for a receiver that is
                 // not registered.
-                val receiver = com.payu.ui.model.managers.a_2.a
+                val receiver = NetworkStateManager.receiver
                 if (receiver != null) {
                     context?.unregisterReceiver(receiver)
-                    com.payu.ui.model.managers.a_2.a = null
+                    NetworkStateManager.receiver = null
                 }
                 isResultVisible.setValue(true)
             }
@@ -499,9 +500,9 @@ class CheckoutViewModel(application: Application) :
         if (displayModes == null || displayModes.size == 0) {
             quickOptionsData.setValue(null)
         } else {
-            val stateData = c_2()
-            stateData.a = displayModes
-            stateData.b = hasOffers
+            val stateData = PaymentModeListState()
+            stateData.paymentModes = displayModes
+            stateData.locked = hasOffers
             quickOptionsData.setValue(stateData)
         }
     }
@@ -510,7 +511,7 @@ class CheckoutViewModel(application: Application) :
         if (paymentMode.type != null) {
             when (paymentMode.type) {
                 PaymentType.CARD -> {
-                    b_2.a.h(
+                    AnalyticsUtils.logOptionClick(
                         appContext,
                         "Saved Card",
                         "Quick Options",
@@ -537,7 +538,7 @@ class CheckoutViewModel(application: Application) :
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        b_2.a.e(appContext, errorResponse.errorMessage)
+        AnalyticsUtils.logError(appContext, errorResponse.errorMessage)
         // During an EMI request, the error only clears the flag and shows an EMI message, and only
         // when the message is non-empty. Any other error ends checkout and is forwarded to the
         // listener.
@@ -668,7 +669,7 @@ class CheckoutViewModel(application: Application) :
         }
     }
 
-    override fun onHashGenerated(hashMap: HashMap<String?, String?>) {
+    override fun onHashGenerated(hashMap: HashMap<String, String>) {
         // An empty map reports an error with a blank key and returns before any listener is called
         // or removed.
         var hashName: String? = ""

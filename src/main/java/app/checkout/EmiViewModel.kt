@@ -7,9 +7,9 @@ import com.payu.base.models.EMIOption
 import com.payu.base.models.PaymentModel
 import com.payu.base.models.PaymentOption
 import com.payu.ui.SdkUiInitializer
-import com.payu.ui.model.utils.f_2
+import com.payu.ui.model.utils.PayuUiUtils
 
-class EmiViewModel(app: Application, args: Map<String, Any?>) : CardViewModel(app) {
+class EmiViewModel(val app: Application, args: Map<String, Any?>) : CardViewModel(app) {
 
     val cardError = MutableLiveData<Int>()
     val expiryError2 = MutableLiveData<Boolean?>()
@@ -41,13 +41,13 @@ class EmiViewModel(app: Application, args: Map<String, Any?>) : CardViewModel(ap
             cardBinInfo = cardOption.cardBinInfo
             shouldSaveCard = cardOption.shouldSaveCard
             val emiOption = this
-            SdkUiInitializer.getApiLayer()?.apply {
+            SdkUiInitializer.apiLayer?.apply {
                 val paymentModel = PaymentModel()
                 paymentModel.paymentOption = emiOption
                 paymentModel.paymentFlowState = null
                 makePayment(
                     paymentModel,
-                    f_2.c(app, emiOption.additionalCharge)
+                    PayuUiUtils.createToolbar(app, emiOption.additionalCharge)
                 )
             }
         }

@@ -8,7 +8,7 @@ import android.text.InputType
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zenderia.infinity.R.color as ColorRes
-import app.resources.DrawableRes2
+import com.zenderia.infinity.R.drawable as DrawableRes2
 import com.zenderia.infinity.R.string as Strings
 import com.payu.base.listeners.OnFetchImageListener
 import com.payu.base.listeners.VerifyServiceListener
@@ -22,8 +22,8 @@ import com.payu.base.models.PaymentType
 import com.payu.base.models.UPIOption
 import com.payu.base.models.WalletOption
 import com.payu.ui.SdkUiInitializer
-import com.payu.ui.model.utils.b_2
-import com.payu.ui.model.utils.f_2
+import com.payu.ui.model.utils.AnalyticsUtils
+import com.payu.ui.model.utils.PayuUiUtils
 import java.util.regex.Pattern
 
 class PaymentViewModel(application: Application, viewData: Map<String, Any?>) :
@@ -185,7 +185,7 @@ class PaymentViewModel(application: Application, viewData: Map<String, Any?>) :
                 paymentType?.let {
                     // Records the verify outcome as an event with its success flag before the UI
                     // is updated.
-                    b_2.a.f(application, "Verify Clicked", it, true)
+                    AnalyticsUtils.logVerifyEvent(application, "Verify Clicked", it, true)
                 }
 
                 progressVisible.setValue(false)
@@ -199,7 +199,7 @@ class PaymentViewModel(application: Application, viewData: Map<String, Any?>) :
 
             false -> {
                 paymentType?.let {
-                    b_2.a.f(application, "Verify Clicked", it, false)
+                    AnalyticsUtils.logVerifyEvent(application, "Verify Clicked", it, false)
                 }
 
                 showError(res.errorMessage)
@@ -267,7 +267,7 @@ class PaymentViewModel(application: Application, viewData: Map<String, Any?>) :
                     val model: PaymentModel = PaymentModel()
                     model.paymentOption = wo
                     model.paymentFlowState = state
-                    it.makePayment(model, f_2.g.c(application, wo.additionalCharge))
+                    it.makePayment(model, PayuUiUtils.createToolbar(application, wo.additionalCharge))
                 }
             }
 
@@ -281,7 +281,7 @@ class PaymentViewModel(application: Application, viewData: Map<String, Any?>) :
                     val model: PaymentModel = PaymentModel()
                     model.paymentOption = uo
                     model.paymentFlowState = state
-                    it.makePayment(model, f_2.g.c(application, uo.additionalCharge))
+                    it.makePayment(model, PayuUiUtils.createToolbar(application, uo.additionalCharge))
                 }
             }
 

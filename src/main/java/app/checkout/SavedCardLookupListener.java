@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.payu.base.listeners.OnLookupApiListener;
 import com.payu.base.models.ErrorResponse;
 import com.payu.base.models.SavedCardOption;
-import com.payu.ui.model.utils.b_2;
+import com.payu.ui.model.utils.AnalyticsUtils;
 
 /**
  * Bridges a saved-card lookup to CheckoutViewModel. Every outcome clears isPaymentInProgress, so
@@ -36,7 +36,7 @@ public final class SavedCardLookupListener implements OnLookupApiListener {
 
     @Override
     public void onError(ErrorResponse errorResponse) {
-        b_2.a.e(viewModel.appContext, errorResponse.getErrorMessage());
+        AnalyticsUtils.logError(viewModel.appContext, errorResponse.getErrorMessage());
         viewModel.isPaymentInProgress = false;
     }
 }

@@ -26,5 +26,6 @@ public class CardOption extends PaymentOption {
     public void setNameOnCard(String nameOnCard) { this.nameOnCard = nameOnCard; }
 
     public boolean isShouldSaveCard() { return shouldSaveCard; }
+    public boolean getShouldSaveCard() { return shouldSaveCard; }
     public void setShouldSaveCard(boolean shouldSaveCard) { this.shouldSaveCard = shouldSaveCard; }
 }

@@ -7,6 +7,11 @@ public class EMIOption extends PaymentOption {
     private double minimumTxnAmount;
     private java.util.ArrayList<String> supportedBins;
     private EmiType emiType;
+    private String cardNumber = "";
+    private String expiryMonth = "";
+    private String expiryYear = "";
+    private String cvv = "";
+    private boolean shouldSaveCard;
 
     public String getBankShortName() { return bankShortName; }
     public void setBankShortName(String bankShortName) { this.bankShortName = bankShortName; }
@@ -19,4 +24,19 @@ public class EMIOption extends PaymentOption {
 
     public EmiType getEmiType() { return emiType; }
     public void setEmiType(EmiType emiType) { this.emiType = emiType; }
+
+    public String getCardNumber() { return cardNumber; }
+    public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
+
+    public String getExpiryMonth() { return expiryMonth; }
+    public void setExpiryMonth(String expiryMonth) { this.expiryMonth = expiryMonth; }
+
+    public String getExpiryYear() { return expiryYear; }
+    public void setExpiryYear(String expiryYear) { this.expiryYear = expiryYear; }
+
+    public String getCvv() { return cvv; }
+    public void setCvv(String cvv) { this.cvv = cvv; }
+
+    public boolean getShouldSaveCard() { return shouldSaveCard; }
+    public void setShouldSaveCard(boolean shouldSaveCard) { this.shouldSaveCard = shouldSaveCard; }
 }

@@ -2,4 +2,12 @@
 // bank account types.
 package com.payu.base.models;
 
-public enum PayUBeneficiaryAccountType { CURRENT, SAVINGS }
+public enum PayUBeneficiaryAccountType {
+    CURRENT("Current account"), SAVINGS("Savings account");
+
+    private final String typeName;
+
+    PayUBeneficiaryAccountType(String typeName) { this.typeName = typeName; }
+
+    public String getTypeName() { return typeName; }
+}

@@ -11,6 +11,7 @@ public class PayUSIParams {
     private int billingInterval;
     private String ccCardType;
     private String ccCategory;
+    private PayUBeneficiaryDetail beneficiaryDetail;
 
     public String getBillingAmount() { return billingAmount; }
     public void setBillingAmount(String billingAmount) { this.billingAmount = billingAmount; }
@@ -26,4 +27,6 @@ public class PayUSIParams {
     public void setBillingInterval(int billingInterval) { this.billingInterval = billingInterval; }
     public void setCcCardType(String ccCardType) { this.ccCardType = ccCardType; }
     public void setCcCategory(String ccCategory) { this.ccCategory = ccCategory; }
+    public PayUBeneficiaryDetail getBeneficiaryDetail() { return beneficiaryDetail; }
+    public void setBeneficiaryDetail(PayUBeneficiaryDetail beneficiaryDetail) { this.beneficiaryDetail = beneficiaryDetail; }
 }
