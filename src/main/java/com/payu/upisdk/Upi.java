@@ -19,10 +19,10 @@ import com.payu.upisdk.bean.UpiConfig;
 import com.payu.upisdk.callbacks.PayUUPICallback;
 import com.payu.upisdk.upiintent.PaymentResponseUpiSdkActivity;
 import com.payu.upisdk.util.UpiUtils;
-import com.payu.upisdk.wrapper.BaseWrapper;
+import com.payu.upisdk.wrapper.UpiWrapperBase;
 import com.payu.upisdk.wrapper.GPayWrapper;
 import com.payu.upisdk.wrapper.PhonePeWrapper;
-import com.payu.upisdk.wrapper.SamsungWrapper;
+import com.payu.upisdk.wrapper.SamsungPayWrapper;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -36,7 +36,7 @@ import com.zenderia.infinity.R;
 import core.UpiSession;
 
 import command.CommandHandler;
-import logging.UpiLogger;
+import com.payu.upisdk.util.UpiLogger;
 
 import app.analytics.SinkRegistry;
 import app.analytics2.AnalyticsProvider;
@@ -85,7 +85,7 @@ public class Upi {
         if (merchantKey != null) {
             // The callback is stored in the session before any wrapper check runs.
             UpiSession.SINGLETON.callback=callback;
-            BaseWrapper module = null;
+            UpiWrapperBase module = null;
             switch (paymentOption) {
                 case UPI_INTENT:
                 case UPI_COLLECT_GENERIC:
@@ -119,9 +119,9 @@ public class Upi {
                     if (UpiUtils.isModuleAvailable(paymentOption)) {
                         // The Samsung wrapper is kept in the session and reused. makePayment's
                         // "sampay" branch reads it back from there.
-                        module = UpiSession.SINGLETON.samsungWrapper != null ? UpiSession.SINGLETON.samsungWrapper : new SamsungWrapper();
-                        UpiSession.SINGLETON.samsungWrapper = (SamsungWrapper) module;
-                        ((SamsungWrapper) module).checkAvailability(activity, cbVersion, merchantKey, siUrl);
+                        module = UpiSession.SINGLETON.samsungWrapper != null ? UpiSession.SINGLETON.samsungWrapper : new SamsungPayWrapper();
+                        UpiSession.SINGLETON.samsungWrapper = (SamsungPayWrapper) module;
+                        ((SamsungPayWrapper) module).checkAvailability(activity, cbVersion, merchantKey, siUrl);
                     } else {
                         if(!activity.isFinishing() && !activity.isDestroyed()) {
                             callback.onUpiErrorReceived(1025, activity.getString(R.string.payu_samsung_module_is_not_imported));
@@ -253,7 +253,7 @@ public class Upi {
                 // Nothing is launched and no analytics are sent.
                 switch (upiConfig.getPaymentType().toLowerCase()) {
                     case "ppintent":
-                        BaseWrapper module1;
+                        UpiWrapperBase module1;
                         paymentOption=PaymentOption.PHONEPE;
                         UpiLogger.log("Class Name: " + CommandHandler.class.getCanonicalName() + "Payment Started for PhonePe >>> " + paymentOption.getPackageName());
                         module1 = new PhonePeWrapper();
@@ -334,8 +334,8 @@ public class Upi {
                             // This reuses the wrapper stored by checkForPaymentAvailability when
                             // there is one. A newly built wrapper is not stored back in the
                             // session.
-                            module1 = UpiSession.SINGLETON.samsungWrapper != null ? UpiSession.SINGLETON.samsungWrapper : new SamsungWrapper();
-                            ((SamsungWrapper) module1).makePayment(activity,null);
+                            module1 = UpiSession.SINGLETON.samsungWrapper != null ? UpiSession.SINGLETON.samsungWrapper : new SamsungPayWrapper();
+                            ((SamsungPayWrapper) module1).startSamsungPayment(activity,null);
                         }
                         break;
 
@@ -347,7 +347,7 @@ public class Upi {
                 if(!activity.isDestroyed() && !activity.isFinishing() && paymentOption!=null && paymentOption.getAnalyticsKey()!=null) {
                     // launch analytics for the selected payment option
                     analytics.send(
-                            UpiUtils.buildAnalyticsData(
+                            UpiUtils.buildAnalyticsEvent(
                                     activity.getApplicationContext(),
                                     paymentOption.getAnalyticsKey().toLowerCase(),
                                     paymentOption.getAnalyticsKey().toLowerCase() + "_launched",

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.common.dialog.DialogCallback;
 import com.belretec.intent.common.dialog.DialogHelper;
 import com.belretec.intent.common.dialog.ErrorDialog;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 
 /**
  * Binder that assigns BaseActivity's view fields from the layout in one pass; unbind releases

@@ -42,7 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.zenderia.infinity.R;
-import core.SdkSession;
+import core.UpiSession;
 
 import helper.CancelClickListener;
 import helper.PaymentHelper;
@@ -134,12 +134,12 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
     public final void showProgressDialog() {
         if (!isFinishing() && !isDestroyed()) {
             if (progressDialog == null) {
-                progressDialog = new PayUProgressDialog(PaymentResponseUpiSdkActivity.this, SdkSession.SINGLETON.progressDialogCustomView);
+                progressDialog = new PayUProgressDialog(PaymentResponseUpiSdkActivity.this, UpiSession.SINGLETON.customView);
             }
             progressDialog.setCancelable(false);
             // The dialog is shown only when the session has no custom progress view. With a custom
             // view it is created and set non-cancelable but not shown here.
-            if (SdkSession.SINGLETON.progressDialogCustomView == null && !isFinishing() && !isDestroyed()) {
+            if (UpiSession.SINGLETON.customView == null && !isFinishing() && !isDestroyed()) {
                 progressDialog.setPayUDialogSettings(PaymentResponseUpiSdkActivity.this);
                 progressDialog.show();
             }
@@ -153,7 +153,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
     public final void finishWithMerchantInfoError() {
 
         Logger.log("Class Name: " + this.getClass().getCanonicalName() + " Err 1002");
-        PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+        PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
         if (upiCallback != null) {
             upiCallback.onUpiErrorReceived(1002, "MERCHANT_INFO_NOT_PRESENT");
         }
@@ -197,7 +197,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                 paymentHelper.finish("cancel", "Technical Error");
             }
         } else {
-            PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+            PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
             if (upiCallback != null) {
                 upiCallback.onUpiErrorReceived(type, error);
 
@@ -213,7 +213,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
         // Only the exact, case-sensitive string "success" counts as success. Every other value is
         // reported as a failure.
         if (sourceData.equals("success")) {
-            PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+            PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
             if (upiCallback != null) {
                 analytics.send(UpiUtils.buildAnalyticsEvent(getApplicationContext(), "trxn_status_upi_sdk", "success_transaction", upiConfig.getMerchantKey(), upiConfig.getTransactionID()));
                 upiCallback.onPaymentSuccess(referenceId, null);
@@ -221,7 +221,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                 Logger.log("Class Name: " + this.getClass().getCanonicalName() + "Upi callback class should not be null onPaymentSuccess");
             }
         } else {
-            PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+            PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
             if (upiCallback != null) {
                 analytics.send(UpiUtils.buildAnalyticsEvent(getApplicationContext(), "trxn_status_upi_sdk", "failure_transaction", upiConfig.getMerchantKey(), upiConfig.getTransactionID()));
                 upiCallback.onPaymentFailure(referenceId, null);
@@ -267,7 +267,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                 if (decodedData == null) {
                     finishWithMerchantInfoError();
                 } else {
-                    PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+                    PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
                     if (upiCallback != null) {
                         upiCallback.onPaymentFailure(decodedData, null);
                     }
@@ -434,7 +434,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                 builder.setMessage(message);
             builder.setPositiveButton("Ok", clickListener);
             builder.setNegativeButton("Cancel", clickListener);
-            PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+            PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
             if (upiCallback != null) {
                 // The merchant callback may change the builder before it is built. With no
                 // callback, no confirmation dialog is shown and back does nothing.
@@ -465,7 +465,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
             if (upiConfig != null) {
                 postData = upiConfig.getPayuPostData();
                 paymentType = upiConfig.getPaymentType();
-                upiConfig.setProgressDialogCustomView(SdkSession.SINGLETON.progressDialogCustomView);
+                upiConfig.setProgressDialogCustomView(UpiSession.SINGLETON.customView);
 
                 // setTheme must run before setContentView to affect the inflated layout.
                 if ("upi".equalsIgnoreCase(paymentType) || "upi_generic".equalsIgnoreCase(paymentType)) {
@@ -536,7 +536,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                                 // The initiate request reuses the helper's post data with the
                                 // txn_s2s_flow parameter appended.
                                 taskData.setPostData(paymentHelper.postData.concat("&txn_s2s_flow=2"));
-                                UpiConfig sessionConfig = SdkSession.SINGLETON.upiConfig;
+                                UpiConfig sessionConfig = UpiSession.SINGLETON.upiConfig;
                                 // Without a session config there is no URL to post to, so error
                                 // 1022 goes to the callback and no request is sent.
                                 if (sessionConfig != null) {
@@ -544,7 +544,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                                     new PayUNetworkAsyncTask(paymentHelper, "initiate")
                                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, taskData);
                                 } else {
-                                    PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+                                    PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
                                     if (upiCallback != null) {
                                         upiCallback.onUpiErrorReceived(1022, "UpiConfig must not be null! " + PaymentHelper.class.getSimpleName());
                                     }
@@ -610,7 +610,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
         // onPaymentTerminate fires on every destroy except one flagged as a recreation. That
         // flagged destroy only clears the flag.
         if (!Upi.isRecreating) {
-            PayUUPICallback upiCallback = SdkSession.SINGLETON.upiCallback;
+            PayUUPICallback upiCallback = UpiSession.SINGLETON.callback;
             if (upiCallback != null) {
                 upiCallback.onPaymentTerminate();
             }

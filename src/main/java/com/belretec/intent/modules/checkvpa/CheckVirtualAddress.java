@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.utils.CommonUtils2;
 import com.belretec.intent.common.AppConstants;
 import com.belretec.intent.common.BaseActivity;

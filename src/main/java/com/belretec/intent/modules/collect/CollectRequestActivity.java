@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.utils.CryptoHelper;
 import com.belretec.intent.common.BaseActivity;
 import com.belretec.intent.common.ErrorLogger;
@@ -153,7 +153,7 @@ public class CollectRequestActivity extends BaseActivity implements CollectView 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.intentsdk_activity_collect_request);
         dataStore = new AppLocalDataStore(this);
-        AppLocalData appLocalData = toAppLocalData(getIntent().getExtras());
+        AppLocalData appLocalData = toLocalData(getIntent().getExtras());
         dataStore.setData(appLocalData);
         // Read back from the store after it is set, so later reads all use the same record.
         merchantTxnId = dataStore.getData().merchantTxnId;

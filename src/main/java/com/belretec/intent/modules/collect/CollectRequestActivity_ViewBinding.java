@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.common.BaseActivity_ViewBinding;
 
 /**

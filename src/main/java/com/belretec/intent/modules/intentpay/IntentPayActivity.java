@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.common.AppConstants;
 import com.belretec.intent.common.BaseActivity;
 import com.belretec.intent.common.ErrorLogger;
@@ -29,9 +29,9 @@ import com.belretec.intent.modules.checkvpa.CheckVirtualAddress;
 import com.belretec.intent.modules.collect.CollectRequestActivity;
 import com.belretec.intent.modules.receipt.IntentPayReceiptActivity;
 import com.belretec.intent.modules.status.TransactionStatusActivity;
-import com.belretec.intent.util.CommonUtils2;
-import com.belretec.intent.util.CryptoHelper;
-import com.belretec.intent.util.HttpRequest;
+import com.belretec.intent.utils.CommonUtils2;
+import com.belretec.intent.utils.CryptoHelper;
+import com.belretec.intent.utils.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;

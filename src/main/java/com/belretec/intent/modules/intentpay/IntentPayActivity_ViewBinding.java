@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.common.BaseActivity_ViewBinding;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.common.BaseActivity;
 import com.belretec.intent.common.data.models.AppLocalData;
 import com.belretec.intent.common.ErrorLogger;
@@ -84,7 +84,7 @@ public class IntentPayReceiptActivity extends BaseActivity implements ReceiptNav
         txnAmount = extras.getString("txnAmount");
         orderNo = extras.getString("orderNo");
       requestType=extras.getInt("requestType");
-      localData= readLocalData(getIntent().getExtras());
+      localData= toLocalData(getIntent().getExtras());
         // Must run after the fields above are read, because it reads status, txnAmount and
         // orderNo. The extras and the "status" value must be present.
         onNetworkChanged();

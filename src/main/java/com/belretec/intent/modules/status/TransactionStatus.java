@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.utils.CommonUtils2;
 import com.belretec.intent.utils.CryptoHelper;
 import com.belretec.intent.common.BaseActivity;

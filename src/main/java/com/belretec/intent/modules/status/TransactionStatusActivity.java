@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.belretec.intent.R;
+import com.zenderia.infinity.R;
 import com.belretec.intent.common.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -127,6 +127,6 @@ public class TransactionStatusActivity extends BaseActivity implements Transacti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.intentsdk_activity_transaction_status);
         presenter = new TransactionStatusPresenterImpl(this);
-        presenter.start(readPaymentRequest(getIntent().getExtras()));
+        presenter.start(toLocalData(getIntent().getExtras()));
     }
 }
