@@ -1,7 +1,7 @@
 package app.schedulers;
 
-import app.rxplugins.SchedulerPlugins;
-import app.rxschedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ComputationScheduler;
@@ -17,16 +17,16 @@ public final class Schedulers {
      * These fields are set in declaration order the first time Schedulers is used; the trampoline
      * skips the plugin init step.
      */
-    public static final Scheduler singleScheduler = SchedulerPlugins.initSingleScheduler(new SingleSchedulerSupplier());
-    public static final Scheduler computationScheduler = SchedulerPlugins.initComputationScheduler(new ComputationSchedulerSupplier());
-    public static final Scheduler ioScheduler = SchedulerPlugins.initIoScheduler(new IoSchedulerSupplier());
+    public static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSchedulerSupplier());
+    public static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSchedulerSupplier());
+    public static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoSchedulerSupplier());
     public static final Scheduler trampolineScheduler = TrampolineScheduler.instance();
-    public static final Scheduler newThreadScheduler = SchedulerPlugins.initNewThreadScheduler(new NewThreadSchedulerSupplier());
+    public static final Scheduler newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerSupplier());
 
     public static Scheduler getIoScheduler() {
         // Each call goes through onIoScheduler; ioScheduler is only that method's input and is not
         // handed out directly.
-        return SchedulerPlugins.onIoScheduler(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     public static final class SingleSchedulerSupplier

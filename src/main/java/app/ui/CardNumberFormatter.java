@@ -10,8 +10,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import mj.i;
-import mj.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardNumberFormatter implements TextWatcher {
     public static final CardNumberFormatter.Companion Companion = new CardNumberFormatter.Companion(null);
@@ -30,14 +30,14 @@ public final class CardNumberFormatter implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!p_2.a(s.toString(), this.formattedText)) {
+        if (!Intrinsics.areEqual(s.toString(), this.formattedText)) {
             String numberWithFormatting = s.toString();
-            String rawCardNumberWithout = CARD_NUMBER_REGEX.e(numberWithFormatting, "");
+            String rawCardNumberWithout = CARD_NUMBER_REGEX.replace(numberWithFormatting, "");
             // Past 16 digits formattedText keeps its last value, so the field reverts to the last
             // accepted number. For example, "4111-1111 1111" becomes "4111 1111 1111".
             if (rawCardNumberWithout.length() <= 16) {
                 // Digits grouped in blocks of four, separated by spaces.
-                this.formattedText = CollectionsKt.S(StringsKt.N0(rawCardNumberWithout, 4), " ", null, null, 0, null, null, 62, null);
+                this.formattedText = CollectionsKt.joinToString(StringsKt.chunked(rawCardNumberWithout, 4), " ", "", "", -1, "...", null);
                 // Clears every input filter on the field, so no length limit remains.
                 s.setFilters(new InputFilter[0]);
             }
@@ -45,7 +45,7 @@ public final class CardNumberFormatter implements TextWatcher {
             int length = s.length();
             String formatted = this.formattedText;
             s.replace(0, length, formatted, 0, formatted.length());
-            this.listener.onTextChange(StringsKt.C(s.toString(), " ", "", false, 4, null));
+            this.listener.onTextChange(StringsKt.replace(s.toString(), " ", "", false));
         }
     }
 
@@ -61,7 +61,7 @@ public final class CardNumberFormatter implements TextWatcher {
         public Companion() {
         }
 
-        public Companion(i marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

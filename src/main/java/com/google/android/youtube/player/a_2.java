@@ -1,7 +1,5 @@
 package com.google.android.youtube.player;
 
-import initialization.InitializationResult;
-
 public interface a_2 {
     void a(String videoId);
 
@@ -56,7 +54,7 @@ public interface a_2 {
          */
         void a(e_2 provider, a_2 player, boolean restored);
 
-        void b(e_2 provider, InitializationResult result);
+        void b(e_2 provider, YouTubeInitializationResult result);
     }
 
     interface e_2 {
