@@ -2,10 +2,10 @@ package logging.evaluator;
 
 import ch.qos.logback.core.boolex.EvaluationException;
 
-import component.BaseComponent;
-import component.LifecycleComponent;
+import ch.qos.logback.core.spi.ContextAware;
+import ch.qos.logback.core.spi.LifeCycle;
 
-public interface Evaluator<E> extends BaseComponent , LifecycleComponent {
+public interface Evaluator<E> extends ContextAware , LifeCycle {
 
     /**
      * Implementations may throw NullPointerException or EvaluationException instead of returning a
