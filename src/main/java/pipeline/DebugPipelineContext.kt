@@ -1,13 +1,16 @@
 package pipeline
 
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.util.pipeline.PipelineExecutor
+import io.ktor.util.pipeline.PipelineInterceptor
 import kotlin.coroutines.CoroutineContext
 
-internal class DebugPipelineContext<TSubject : Any, out TContext : Any>(
+internal class DebugPipelineContext<TSubject : Any, TContext : Any>(
     override val context: TContext,
     private val interceptors: List<PipelineInterceptor<TSubject, TContext>>,
     override var subject: TSubject,
     override val coroutineContext: CoroutineContext
-) : PipelineContext<TSubject, TContext>, PipelineSubject<TSubject> {
+) : PipelineContext<TSubject, TContext>, PipelineExecutor<TSubject> {
 
     /**
      * Index of the next interceptor to run; -1 marks the pipeline finished.
