@@ -30,29 +30,29 @@ import java.util.regex.Pattern
 class BankAccountViewModel(private val application: Application, params: Map<String, Any?>)
     : AndroidViewModel(application), OnIFSCDetailsListener {
 
-    val optionImage = MutableLiveData<Bitmap>()
+    @JvmField val optionImage = MutableLiveData<Bitmap>()
     val progressVisible = MutableLiveData<Boolean>()
-    val accountNumberBackground = MutableLiveData<Int>()
-    val submitEnabled = MutableLiveData<Boolean>()
-    val siParamsAvailable = MutableLiveData<Boolean>()
-    val bankAccountLabel = MutableLiveData<String>()
-    val ifscFocused = MutableLiveData<Boolean>()
-    val ifscError = MutableLiveData<String>()
-    val branchCity = MutableLiveData<String>()
-    val accountTypeBackground = MutableLiveData<Int>()
-    val numberHighlight = MutableLiveData<Int>()
-    val accountFocused = MutableLiveData<Boolean>()
-    val accountNumberError = MutableLiveData<Boolean>()
-    val ifscBackground = MutableLiveData<Int>()
-    val nameBackground = MutableLiveData<Int>()
-    val paymentReady = MutableLiveData<Boolean>()
-    private var nameValid = false
+    @JvmField val accountNumberBackground = MutableLiveData<Int>()
+    @JvmField val submitEnabled = MutableLiveData<Boolean>()
+    @JvmField val siParamsAvailable = MutableLiveData<Boolean>()
+    @JvmField val bankAccountLabel = MutableLiveData<String>()
+    @JvmField val ifscFocused = MutableLiveData<Boolean>()
+    @JvmField val ifscError = MutableLiveData<String>()
+    @JvmField val branchCity = MutableLiveData<String>()
+    @JvmField val accountTypeBackground = MutableLiveData<Int>()
+    @JvmField val numberHighlight = MutableLiveData<Int>()
+    @JvmField val accountFocused = MutableLiveData<Boolean>()
+    @JvmField val accountNumberError = MutableLiveData<Boolean>()
+    @JvmField val ifscBackground = MutableLiveData<Int>()
+    @JvmField val nameBackground = MutableLiveData<Int>()
+    @JvmField val paymentReady = MutableLiveData<Boolean>()
+    @JvmField var nameValid = false
     private var accountNumberValid = false
     private var accountTypeValid = false
 
     private var paymentOption: PaymentOption? = null
     private var flowState: PaymentFlowState? = null
-    private var ifscVerified = false
+    @JvmField var ifscVerified = false
     private var ifscCode: String = ""
 
 

@@ -52,8 +52,8 @@ class CheckoutViewModel(application: Application) :
     OnEmiDetailsListener,
     OnCardBinInfoListener {
 
-    var quickOptionsData = MutableLiveData<PaymentModeListState?>()
-    var moreOptionsData = MutableLiveData<ArrayList<PaymentMode>?>()
+    @JvmField var quickOptionsData = MutableLiveData<PaymentModeListState?>()
+    @JvmField var moreOptionsData = MutableLiveData<ArrayList<PaymentMode>?>()
 
     // State flags
     var isWalletSelected = false
@@ -61,22 +61,22 @@ class CheckoutViewModel(application: Application) :
     var isSavedCardSelected = false
     var isCancelConfirmationShown = false
     var isBankSelected = false
-    var isEmiRequested = false
+    @JvmField var isEmiRequested = false
 
-    var isPaymentInProgress: Boolean = false
-    var selectedPaymentMode: PaymentMode? = null
+    @JvmField var isPaymentInProgress: Boolean = false
+    @JvmField var selectedPaymentMode: PaymentMode? = null
     var paymentResponse: Any? = null
     var selectedOption: PaymentOption? = null
     var pendingTimestamp: Long? = null
     var amount: String = "0.0"
-    var baseAmount: String = "0.0"
-    var taxAmount: String = "0.0"
-    var chargePercent: String = "0.0"
+    @JvmField var baseAmount: String = "0.0"
+    @JvmField var taxAmount: String = "0.0"
+    @JvmField var chargePercent: String = "0.0"
 
     // LiveData for navigation
-    var navigationEvent = MutableLiveData<NavigationEvent?>()
+    @JvmField var navigationEvent = MutableLiveData<NavigationEvent?>()
 
-    var progressVisible = MutableLiveData<Boolean>()
+    @JvmField var progressVisible = MutableLiveData<Boolean>()
 
     var amountText = MutableLiveData<String?>()
 
@@ -91,8 +91,8 @@ class CheckoutViewModel(application: Application) :
     val isKeyboardVisible = MutableLiveData<Boolean?>()
     val isBackPressedHandled = MutableLiveData<Boolean?>()
     val isProcessing = MutableLiveData<Boolean?>()
-    val isPaymentStarted = MutableLiveData<Boolean?>()
-    val isResultVisible = MutableLiveData<Boolean?>()
+    @JvmField val isPaymentStarted = MutableLiveData<Boolean?>()
+    @JvmField val isResultVisible = MutableLiveData<Boolean?>()
     val emiError = MutableLiveData<d_2?>()
 
     val selectedSavedCard = MutableLiveData<SavedCardOption?>()
@@ -102,10 +102,10 @@ class CheckoutViewModel(application: Application) :
 
     val selectedOptionData = MutableLiveData<PaymentOption?>()
     val errorIconRes = MutableLiveData<Int?>()
-    val isOfferShown = MutableLiveData<Boolean?>()
+    @JvmField val isOfferShown = MutableLiveData<Boolean?>()
     var statusLiveData = MutableLiveData<CvvHelpInfo?>()
     var isOfferLoading = MutableLiveData<Boolean?>()
-    var isCancelled = MutableLiveData<Boolean?>()
+    @JvmField var isCancelled = MutableLiveData<Boolean?>()
     var isSiSummaryVisible = MutableLiveData<Boolean?>()
     var isDataReady = MutableLiveData<String?>()
 
@@ -115,11 +115,11 @@ class CheckoutViewModel(application: Application) :
 
     val progressMessageRes = MutableLiveData<Int?>()
 
-    val appContext: Application = application
+    @JvmField val appContext: Application = application
     var hashListeners: HashMap<String?, HashGenerationListener?> =
         HashMap<String?, HashGenerationListener?>()
 
-    val offerDetailsListener: OnCheckOfferDetailsListener =
+    @JvmField val offerDetailsListener: OnCheckOfferDetailsListener =
         object : OnCheckOfferDetailsListener {
             override fun showProgressDialog(show: Boolean) {
                 progressVisible.setValue(show)

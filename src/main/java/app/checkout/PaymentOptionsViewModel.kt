@@ -18,12 +18,12 @@ class PaymentOptionsViewModel(val app: Application, args: Map<String, Any>) : An
     lateinit var allBanks: ArrayList<PaymentOption>
     var searchCleared = false
 
-    val header = MutableLiveData<String>()
+    @JvmField val header = MutableLiveData<String>()
     val isBankListVisible = MutableLiveData<Boolean>()
-    val isCardListVisible = MutableLiveData<Boolean>()
+    @JvmField val isCardListVisible = MutableLiveData<Boolean>()
     val isLoaderVisible = MutableLiveData<Boolean>()
     val isCurrencyVisible = MutableLiveData<Boolean>()
-    val isSearchVisible = MutableLiveData<Boolean>()
+    @JvmField val isSearchVisible = MutableLiveData<Boolean>()
     val isErrorVisible = MutableLiveData<Boolean>()
     val resultCode = MutableLiveData<Int>()
     val isUpiVisible = MutableLiveData<Boolean>()
@@ -32,7 +32,7 @@ class PaymentOptionsViewModel(val app: Application, args: Map<String, Any>) : An
     val isRetryVisible = MutableLiveData<Boolean>()
     val searchQuery = MutableLiveData<String>()
     val sectionTitle = MutableLiveData<String>()
-    val isNetBankingVisible = MutableLiveData<Boolean>()
+    @JvmField val isNetBankingVisible = MutableLiveData<Boolean>()
     val isUpiListVisible = MutableLiveData<Boolean>()
     val paymentOptionsList = MutableLiveData<ArrayList<PaymentOption>>()
     val offersList = MutableLiveData<ArrayList<PayUOfferDetails>?>()

@@ -12,15 +12,15 @@ import com.payu.base.models.PaymentMode
 import com.payu.base.models.SavedCardOption
 import kotlin.math.roundToInt
 
-class SavedCardsViewModel(private val application: Application, params: Map<String, Any?>) :
+class SavedCardsViewModel(@JvmField val application: Application, params: Map<String, Any?>) :
         AndroidViewModel(application), OnDeleteSavedOptionListener {
 
     /**
      * Unchecked cast; the list must be a mutable ArrayList because deletions remove from it in
      * place.
      */
-    private val savedCards = params["PayUSavedCards"] as ArrayList<PaymentMode>
-    val title = MutableLiveData<String>()
+    val savedCards = params["PayUSavedCards"] as ArrayList<PaymentMode>
+    @JvmField val title = MutableLiveData<String>()
     val noCardsVisible = MutableLiveData<Boolean>()
     val deleteSuccess = MutableLiveData<Boolean>()
     val noCardsLeft = MutableLiveData<Boolean>()
@@ -33,13 +33,13 @@ class SavedCardsViewModel(private val application: Application, params: Map<Stri
     val deleteInProgress = MutableLiveData<Boolean>()
     val errorResponse = MutableLiveData<ErrorResponse>()
     val sizeChanged = MutableLiveData<Boolean>()
-    val showMoreVisible = MutableLiveData<Boolean>()
+    @JvmField val showMoreVisible = MutableLiveData<Boolean>()
     val cardsVisible = MutableLiveData<Boolean>()
 
-    private var selectedCard: SavedCardOption? = null
-    private var visibleCardsLimit: Int? = null
+    var selectedCard: SavedCardOption? = null
+    @JvmField var visibleCardsLimit: Int? = null
     private var cardsPerPage: Int? = null
-    private var deletedIndex: Int? = null
+    var deletedIndex: Int? = null
 
     /**
      * Returns a new list, so trimming never changes savedCards. With 5 cards and a limit of 3, it

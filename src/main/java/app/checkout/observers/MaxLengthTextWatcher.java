@@ -26,7 +26,7 @@ public final class MaxLengthTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        CheckoutViewModel viewModel = observer.activity.a;
+        CheckoutViewModel viewModel = observer.activity.viewModel;
         if (viewModel != null) {
             String inputText = editable.toString();
             // Unboxing throws if maxLength is null.

@@ -22,13 +22,15 @@ import com.payu.base.models.PaymentOption;
 import com.payu.base.models.PaymentState;
 import com.payu.base.models.PaymentType;
 import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.model.models.PaymentModeListState;
+import com.payu.ui.model.utils.AnalyticsUtils;
+import com.payu.ui.view.fragments.AddCardFragment;
 import com.payu.ui.view.fragments.SavedCardsFragment;
 import com.payu.ui.view.fragments.WalletFragment;
 
 import java.util.ArrayList;
 
 import app.checkout.CheckoutViewModel;
-import app.resources.DrawableRes2;
 import com.zenderia.infinity.R;
 
 /**
@@ -65,21 +67,21 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
         PaymentType type = modes.get(position).getType();
         // A mode with no type gets the card icon and skips all down-state handling.
         if (type == null) {
-            ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_credit_debit_cards);
+            ((PaymentModeViewHolder) holder).icon.setImageResource(R.drawable.payu_credit_debit_cards);
             return;
         }
         switch (type) {
             case CARD:
-                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_credit_debit_cards);
+                ((PaymentModeViewHolder) holder).icon.setImageResource(R.drawable.payu_credit_debit_cards);
                 break;
             case WALLET:
-                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_wallet);
+                ((PaymentModeViewHolder) holder).icon.setImageResource(R.drawable.payu_wallet);
                 break;
             case EMI:
-                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_emi);
+                ((PaymentModeViewHolder) holder).icon.setImageResource(R.drawable.payu_emi);
                 break;
             case NB:
-                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_netbanking);
+                ((PaymentModeViewHolder) holder).icon.setImageResource(R.drawable.payu_netbanking);
                 break;
             case L1_OPTION: {
                 // The option list must hold at least one entry, or get(0) throws. Only the first
@@ -87,28 +89,28 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                 PaymentOption paymentOption = modes.get(position).getOptionDetail().get(0);
                 // Netbanking unless the option's type picks another drawable below. This is the
                 // default image handed to the fetch.
-                int def = DrawableRes2.payu_netbanking;
+                int def = R.drawable.payu_netbanking;
                 PaymentType type1 = paymentOption.getPaymentType();
                 if (type1 != null) switch (type1) {
                     case NB:
-                        def = DrawableRes2.payu_netbanking;
+                        def = R.drawable.payu_netbanking;
                         break;
                     case WALLET:
-                        def = DrawableRes2.payu_wallet;
+                        def = R.drawable.payu_wallet;
                         break;
                     case EMI:
                         if (EmiType.CC == null) {
-                            def = DrawableRes2.payu_cc_emi;
+                            def = R.drawable.payu_cc_emi;
                         } else if (EmiType.DC == null) {
-                            def = DrawableRes2.payu_dc_emi;
+                            def = R.drawable.payu_dc_emi;
                         } else if (EmiType.CardLess == null) {
-                            def = DrawableRes2.payu_cardless_emi;
+                            def = R.drawable.payu_cardless_emi;
                         } else {
-                            def = DrawableRes2.payu_emi;
+                            def = R.drawable.payu_emi;
                         }
                         break;
                     case UPI:
-                        def = DrawableRes2.payu_upi;
+                        def = R.drawable.payu_upi;
                         break;
                 }
                 // The fetched bitmap later replaces the icon through the listener. def is the
@@ -182,10 +184,10 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                         arrowView.setEnabled(false);
                     }
                 }
-                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_upi);
+                ((PaymentModeViewHolder) holder).icon.setImageResource(R.drawable.payu_upi);
                 break;
             default:
-                ((PaymentModeViewHolder) holder).icon.setImageResource(DrawableRes2.payu_credit_debit_cards);
+                ((PaymentModeViewHolder) holder).icon.setImageResource(R.drawable.payu_credit_debit_cards);
                 break;
         }
     }
@@ -229,7 +231,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                 lastClickTime = SystemClock.elapsedRealtime();
                 PaymentMode mode = modes.get(getAdapterPosition());
                 // Cleared on every accepted tap. Only the EMI branch sets it back to true.
-                presenter.isEmiSelected = false;
+                presenter.isEmiRequested = false;
                 PaymentType type = mode.getType();
                 if (type == null) {
                     // A mode without a type does nothing beyond clearing the EMI flag.
@@ -237,19 +239,19 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                 }
                 switch (type) {
                     case CARD: {
-                        com.payu.ui.model.utils.b_2.a.h(presenter.context, "Cards", "More Options", mode.isOfferAvailable());
-                        com.payu.ui.model.models.c_2 savedCards = presenter.savedCardsState.getValue();
-                        // SavedCardsFragment opens only when a is non-null and non-empty and b is false.
-                        // Otherwise a_2 opens.
-                        if (savedCards != null && savedCards.a != null && !savedCards.a.isEmpty() && !savedCards.b) {
+                        AnalyticsUtils.logOptionClick(presenter.appContext, "Cards", "More Options", mode.isOfferAvailable());
+                        PaymentModeListState savedCards = presenter.quickOptionsData.getValue();
+                        // SavedCardsFragment opens only when paymentModes is non-empty and not locked.
+                        // Otherwise AddCardFragment opens.
+                        if (savedCards != null && savedCards.paymentModes != null && !savedCards.paymentModes.isEmpty() && !savedCards.locked) {
                             Fragment fragment = new SavedCardsFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putParcelableArrayList("PayUSavedCards", savedCards.a);
+                            bundle.putParcelableArrayList("PayUSavedCards", savedCards.paymentModes);
                             bundle.putBoolean("should_hide_add_card", false);
                             fragment.setArguments(bundle);
-                            presenter.showFragment(fragment, null);
+                            presenter.navigateToFragment(fragment, null);
                         } else {
-                            presenter.showFragment(new com.payu.ui.view.fragments.a_2(), null);
+                            presenter.navigateToFragment(new AddCardFragment(), null);
                         }
                         break;
                     }
@@ -258,11 +260,11 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                         // Only NB and WALLET reach here, so anything that is not NB is labelled
                         // Wallet.
                         String name = mode.getType() == PaymentType.NB ? "NetBanking" : "Wallet";
-                        com.payu.ui.model.utils.b_2.a.h(presenter.context, name, "More Options", mode.isOfferAvailable());
+                        AnalyticsUtils.logOptionClick(presenter.appContext, name, "More Options", mode.isOfferAvailable());
                         PaymentType modeType = mode.getType();
                         // First option of the last mode of the same type that has options
                         PaymentOption option = null;
-                        for (PaymentMode item : presenter.paymentModes.getValue()) {
+                        for (PaymentMode item : presenter.moreOptionsData.getValue()) {
                             if (item.getType() == modeType) {
                                 ArrayList<PaymentOption> details = item.getOptionDetail();
                                 if (details != null && !details.isEmpty()) {
@@ -280,14 +282,14 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                                 apiLayer.checkOfferDetails(option, presenter.offerDetailsListener);
                             }
                         } else {
-                            presenter.openPaymentMode(mode);
+                            presenter.openOptionsForMode(mode);
                         }
                         break;
                     }
                     case EMI: {
-                        com.payu.ui.model.utils.b_2.a.h(presenter.context, "EMI", "More Options", mode.isOfferAvailable());
+                        AnalyticsUtils.logOptionClick(presenter.appContext, "EMI", "More Options", mode.isOfferAvailable());
                         // Set before the EMI details request, which receives the presenter itself.
-                        presenter.isEmiSelected = true;
+                        presenter.isEmiRequested = true;
                         BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
                         if (apiLayer != null) {
                             // With no API layer, the tap only sets the flag.
@@ -296,14 +298,14 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                         break;
                     }
                     case UPI: {
-                        com.payu.ui.model.utils.b_2.a.h(presenter.context, "UPI", "More Options", mode.isOfferAvailable());
+                        AnalyticsUtils.logOptionClick(presenter.appContext, "UPI", "More Options", mode.isOfferAvailable());
                         com.payu.ui.model.utils.d_2 helper = com.payu.ui.model.utils.d_2.a;
-                        ArrayList<PaymentOption> options = helper.d(presenter.paymentModes.getValue(), mode.getType());
+                        ArrayList<PaymentOption> options = helper.d(presenter.moreOptionsData.getValue(), mode.getType());
                         // A null or empty option list does nothing.
                         if (options != null && options.size() > 0) {
                             // More than one option always shows the option list.
                             if (options.size() != 1) {
-                                presenter.showPaymentOptions(options, mode.getType());
+                                presenter.showOptionsForType(options, mode.getType());
                             } else if (helper.h(options, PaymentType.UPI)) {
                                 PaymentOption option = helper.f(options);
                                 if (option != null) {
@@ -315,19 +317,19 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelable("paymentModel", model);
                                     fragment.setArguments(bundle);
-                                    presenter.showFragment(fragment, "WalletFragment");
+                                    presenter.navigateToFragment(fragment, "WalletFragment");
                                 }
                             } else {
                                 ArrayList<PaymentOption> intentOptions = helper.c(options);
                                 if (helper.h(options, PaymentType.UPI_INTENT) && intentOptions != null && intentOptions.size() > 0) {
-                                    presenter.showPaymentOptions(options, mode.getType());
+                                    presenter.showOptionsForType(options, mode.getType());
                                 }
                             }
                         }
                         break;
                     }
                     case L1_OPTION: {
-                        com.payu.ui.model.utils.b_2.a.h(presenter.context, mode.getName(), "More Options", mode.isOfferAvailable());
+                        AnalyticsUtils.logOptionClick(presenter.appContext, mode.getName(), "More Options", mode.isOfferAvailable());
                         PaymentType modeType = mode.getType();
                         ArrayList<PaymentOption> details = mode.getOptionDetail();
                         // A null option list passes null, and an empty one throws on get(0).

@@ -20,8 +20,8 @@ import com.payu.base.models.PaymentMode
 import com.payu.base.models.PaymentType
 import com.payu.base.models.SavedCardOption
 import com.payu.ui.SdkUiInitializer
-import com.payu.ui.model.utils.b_2
-import com.payu.ui.model.utils.f_2
+import com.payu.ui.model.utils.AnalyticsUtils
+import com.payu.ui.model.utils.PayuUiUtils
 
 /**
  * 已保存卡片适配器类
@@ -49,13 +49,13 @@ class SavedCardAdapter
 
     inner class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val issuerIcon: ImageView = itemView.findViewById(R.id.ivCardIssuerIcon)
-        val bankName: TextView = itemView.findViewById(R.id.tvBankName)
-        val schemeText: TextView = itemView.findViewById(R.id.tvCardScheme)
-        val offerText: TextView = itemView.findViewById(R.id.tvOfferText)
-        val cardNumber: TextView = itemView.findViewById(R.id.tvCardNumber)
-        val bankDownText: TextView = itemView.findViewById(R.id.tvBankDown)
-        val arrowIcon: ImageView = itemView.findViewById(R.id.ivRightArrow)
+        val issuerIcon: ImageView = itemView.findViewById(R.id.ivCardIssuerIcon)!!
+        val bankName: TextView = itemView.findViewById(R.id.tvBankName)!!
+        val schemeText: TextView = itemView.findViewById(R.id.tvCardScheme)!!
+        val offerText: TextView = itemView.findViewById(R.id.tvOfferText)!!
+        val cardNumber: TextView = itemView.findViewById(R.id.tvCardNumber)!!
+        val bankDownText: TextView = itemView.findViewById(R.id.tvBankDown)!!
+        val arrowIcon: ImageView = itemView.findViewById(R.id.ivRightArrow)!!
         val otherOptionLayout: RelativeLayout? = itemView.findViewById(R.id.rlOtherOption)
 
         init {
@@ -70,7 +70,7 @@ class SavedCardAdapter
                 // Reads the field, not the constructor argument, so the delete path runs only
                 // after deleteMode is set to true on the adapter.
                 if (deleteMode) {
-                    context?.let { b_2.a.i(it, "Delete Card", true) }
+                    context?.let { AnalyticsUtils.logSavedCardEvent(it, "Delete Card", true) }
                     deleteListener.onCardDelete(
                         adapterPosition,
                         mData[adapterPosition].optionDetail?.get(0) as SavedCardOption
@@ -119,7 +119,7 @@ class SavedCardAdapter
         // Replaces the selectQuickOption listener set in init on every bind, so this listener is
         // the one that fires. It uses the position captured at bind time.
         holder.otherOptionLayout!!.setOnClickListener(View.OnClickListener {
-            context?.let { b_2.a.i(it, "Saved Card", false) }
+            context?.let { AnalyticsUtils.logSavedCardEvent(it, "Saved Card", false) }
             paymentListener.selectPaymentOption(
                 mData[position].type,
                 mData[position].optionDetail?.get(0)
@@ -179,18 +179,18 @@ class SavedCardAdapter
                 } else if (mData[position].isBankDown) {
 
                     holder.bankDownText.visibility = View.GONE
-                    f_2.g.h(
-                        context,
+                    PayuUiUtils.setTextWithIcon(
+                        context!!,
                         holder.cardNumber.text.toString(),
                         R.drawable.ic_frame,
                         holder.cardNumber
                     )
                     holder.offerText.visibility = View.GONE
                     holder.otherOptionLayout!!.isEnabled = false
-                    f_2.g.i(holder.issuerIcon)
-                    f_2.g.i(holder.bankName)
-                    f_2.g.i(holder.schemeText)
-                    f_2.g.i(holder.arrowIcon)
+                    PayuUiUtils.disableView(holder.issuerIcon)
+                    PayuUiUtils.disableView(holder.bankName)
+                    PayuUiUtils.disableView(holder.schemeText)
+                    PayuUiUtils.disableView(holder.arrowIcon)
 
                 } else if (mData[position].isOfferAvailable) {
 

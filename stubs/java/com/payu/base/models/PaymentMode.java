@@ -32,6 +32,15 @@ public class PaymentMode implements android.os.Parcelable {
     public String getPaymentId() { return paymentId; }
     public void setPaymentId(String paymentId) { this.paymentId = paymentId; }
 
+    private boolean isBankDown;
+    private boolean isPaymentModeDown;
+
+    public boolean isBankDown() { return isBankDown; }
+    public void setBankDown(boolean isBankDown) { this.isBankDown = isBankDown; }
+
+    public boolean isPaymentModeDown() { return isPaymentModeDown; }
+    public void setPaymentModeDown(boolean isPaymentModeDown) { this.isPaymentModeDown = isPaymentModeDown; }
+
     /** Handed over in bundles by reference only (the checkout never leaves the process). */
     @Override public int describeContents() { return 0; }
     @Override public void writeToParcel(android.os.Parcel dest, int flags) {}

@@ -25,4 +25,7 @@ public final class AnalyticsUtils {
 
     /** A payment about to be made with the option. */
     public static void logPaymentAttempt(Context context, PaymentOption paymentOption) {}
+
+    /** A step on the saved cards list ("Delete Card", "Saved Card") and its flag. */
+    public static void logSavedCardEvent(Context context, String event, boolean flag) {}
 }

@@ -4,6 +4,9 @@
 package com.payu.ui.model.utils;
 
 import com.payu.base.models.CardScheme;
+import com.payu.base.models.PaymentFlowState;
+import com.payu.base.models.PaymentMode;
+import com.payu.base.models.PaymentModel;
 import com.payu.base.models.PaymentOption;
 import com.payu.base.models.PaymentType;
 
@@ -41,8 +44,38 @@ public final class d_2 {
         return false;
     }
 
-    /** The options to list, as a new list. */
+    /** The options that are not a UPI id entry (wallets, UPI apps), as a new list. */
     public static ArrayList<PaymentOption> c(ArrayList<PaymentOption> options) {
-        return options == null ? new ArrayList<>() : new ArrayList<>(options);
+        ArrayList<PaymentOption> list = new ArrayList<>();
+        if (options == null) return list;
+        for (PaymentOption option : options) {
+            if (option.getPaymentType() != PaymentType.UPI) list.add(option);
+        }
+        return list;
+    }
+
+    /** The options of the first mode of the type, or null. */
+    public ArrayList<PaymentOption> d(ArrayList<PaymentMode> modes, PaymentType type) {
+        if (modes == null) return null;
+        for (PaymentMode mode : modes) {
+            if (mode.getType() == type) return mode.getOptionDetail();
+        }
+        return null;
+    }
+
+    /** The first UPI id option, or null. */
+    public PaymentOption f(ArrayList<PaymentOption> options) {
+        for (PaymentOption option : options) {
+            if (option.getPaymentType() == PaymentType.UPI) return option;
+        }
+        return null;
+    }
+
+    /** A payment of the option in the flow state. */
+    public PaymentModel b(PaymentOption option, PaymentFlowState state) {
+        PaymentModel model = new PaymentModel();
+        model.setPaymentOption(option);
+        model.setPaymentFlowState(state);
+        return model;
     }
 }
