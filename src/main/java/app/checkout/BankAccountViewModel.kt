@@ -31,7 +31,7 @@ class BankAccountViewModel(private val application: Application, params: Map<Str
     : AndroidViewModel(application), OnIFSCDetailsListener {
 
     @JvmField val optionImage = MutableLiveData<Bitmap>()
-    val progressVisible = MutableLiveData<Boolean>()
+    @JvmField val progressVisible = MutableLiveData<Boolean>()
     @JvmField val accountNumberBackground = MutableLiveData<Int>()
     @JvmField val submitEnabled = MutableLiveData<Boolean>()
     @JvmField val siParamsAvailable = MutableLiveData<Boolean>()

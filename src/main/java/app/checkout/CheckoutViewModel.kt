@@ -348,6 +348,7 @@ class CheckoutViewModel(application: Application) :
         }
         val event = NavigationEvent()
         event.fragment = fragment
+        event.addToBackStack = true
         event.tag = tag
         navigationEvent.setValue(event)
     }

@@ -12,7 +12,7 @@ import com.payu.base.models.PaymentMode
 import com.payu.base.models.SavedCardOption
 import kotlin.math.roundToInt
 
-class SavedCardsViewModel(@JvmField val application: Application, params: Map<String, Any?>) :
+class SavedCardsViewModel(private val application: Application, params: Map<String, Any?>) :
         AndroidViewModel(application), OnDeleteSavedOptionListener {
 
     /**

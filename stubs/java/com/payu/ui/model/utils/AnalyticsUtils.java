@@ -28,4 +28,22 @@ public final class AnalyticsUtils {
 
     /** A step on the saved cards list ("Delete Card", "Saved Card") and its flag. */
     public static void logSavedCardEvent(Context context, String event, boolean flag) {}
+
+    /** A payment about to be made with an option of the type. */
+    public static void logPaymentAttempt(Context context, PaymentType paymentType) {}
+
+    /** A tap on a control ("Offers", "View Details"). */
+    public static void logClickEvent(Context context, String control) {}
+
+    /** A tap on a control in a section ("View All" in "Quick Options", "Yes" in "Checkout L1"). */
+    public static void logClickEvent(Context context, String control, String section) {}
+
+    /** An answer to a prompt ("Yes" to "Delete Card"). */
+    public static void logUserSelection(Context context, String selection, String prompt) {}
+
+    /** A new card paid with, saved or not. */
+    public static void trackCardSave(Context context, PaymentOption paymentOption) {}
+
+    /** A bank, wallet or UPI app picked from a list of the type. */
+    public static void logPaymentTypeEvent(Context context, PaymentType paymentType, String value, String section, boolean offerAvailable) {}
 }
