@@ -23,6 +23,11 @@ public final class AnalyticsUtils {
     /** A verify step of a wallet or UPI id and whether it passed. */
     public static void logVerifyEvent(Context context, String event, PaymentType paymentType, boolean success) {}
 
+    /** A tap on a checkout control ("View Details", "Offers"), and the section it sits in ("Checkout L1"). */
+    public static void logClickEvent(Context context, String control) {}
+
+    public static void logClickEvent(Context context, String control, String section) {}
+
     /** A payment about to be made with the option. */
     public static void logPaymentAttempt(Context context, PaymentOption paymentOption) {}
 
@@ -31,12 +36,6 @@ public final class AnalyticsUtils {
 
     /** A payment about to be made with an option of the type. */
     public static void logPaymentAttempt(Context context, PaymentType paymentType) {}
-
-    /** A tap on a control ("Offers", "View Details"). */
-    public static void logClickEvent(Context context, String control) {}
-
-    /** A tap on a control in a section ("View All" in "Quick Options", "Yes" in "Checkout L1"). */
-    public static void logClickEvent(Context context, String control, String section) {}
 
     /** An answer to a prompt ("Yes" to "Delete Card"). */
     public static void logUserSelection(Context context, String selection, String prompt) {}
