@@ -2,13 +2,7 @@
 // card types.
 package com.payu.base.models;
 
-public enum CardType {
-    CC, DC, AMEX, DINERS_CLUB, DISCOVER, JCB, MAESTRO, MASTER_CARD, NO_TYPE, RU_PAY, VISA_CARD;
+public enum CardType { CC, DC, AMEX, DINERS_CLUB, DISCOVER, JCB, MAESTRO, MASTER_CARD, NO_TYPE, RU_PAY, VISA_CARD;
 
-    /** The words a card list shows for the type. */
-    public String getTypeName() {
-        if (this == CC) return "Credit Card";
-        if (this == DC) return "Debit Card";
-        return name();
-    }
+    public String getTypeName() { return name(); }
 }

@@ -11,6 +11,18 @@ import com.payu.base.models.PaymentType;
 public final class AnalyticsUtils {
     private AnalyticsUtils() {}
 
+    /** A step on the saved cards list ("Delete Card", "Saved Card") and its flag. */
+    public static void logSavedCardEvent(Context context, String event, boolean flag) {}
+
+    /** A payment about to be made with an option of the type. */
+    public static void logPaymentAttempt(Context context, PaymentType paymentType) {}
+
+    /** An answer to a prompt ("Yes" to "Delete Card"). */
+    public static void logUserSelection(Context context, String selection, String prompt) {}
+
+    /** A new card paid with, saved or not. */
+    public static void trackCardSave(Context context, PaymentOption paymentOption) {}
+
     /** An error message shown or passed on by the checkout. */
     public static void logError(Context context, String errorMessage) {}
 
@@ -31,18 +43,6 @@ public final class AnalyticsUtils {
     /** A payment about to be made with the option. */
     public static void logPaymentAttempt(Context context, PaymentOption paymentOption) {}
 
-    /** A step on the saved cards list ("Delete Card", "Saved Card") and its flag. */
-    public static void logSavedCardEvent(Context context, String event, boolean flag) {}
-
-    /** A payment about to be made with an option of the type. */
-    public static void logPaymentAttempt(Context context, PaymentType paymentType) {}
-
-    /** An answer to a prompt ("Yes" to "Delete Card"). */
-    public static void logUserSelection(Context context, String selection, String prompt) {}
-
-    /** A new card paid with, saved or not. */
-    public static void trackCardSave(Context context, PaymentOption paymentOption) {}
-
-    /** A bank, wallet or UPI app picked from a list of the type. */
-    public static void logPaymentTypeEvent(Context context, PaymentType paymentType, String value, String section, boolean offerAvailable) {}
+    /** A step on a payment type's list screen ("Search", "Search Cleared") with its value and offer flag. */
+    public static void logPaymentTypeEvent(Context context, PaymentType paymentType, String event, String value, boolean offerAvailable) {}
 }
