@@ -11,6 +11,18 @@ import com.payu.base.models.PaymentType;
 public final class AnalyticsUtils {
     private AnalyticsUtils() {}
 
+    /** A step on the saved cards list ("Delete Card", "Saved Card") and its flag. */
+    public static void logSavedCardEvent(Context context, String event, boolean flag) {}
+
+    /** A payment about to be made with an option of the type. */
+    public static void logPaymentAttempt(Context context, PaymentType paymentType) {}
+
+    /** An answer to a prompt ("Yes" to "Delete Card"). */
+    public static void logUserSelection(Context context, String selection, String prompt) {}
+
+    /** A new card paid with, saved or not. */
+    public static void trackCardSave(Context context, PaymentOption paymentOption) {}
+
     /** An error message shown or passed on by the checkout. */
     public static void logError(Context context, String errorMessage) {}
 
@@ -23,6 +35,14 @@ public final class AnalyticsUtils {
     /** A verify step of a wallet or UPI id and whether it passed. */
     public static void logVerifyEvent(Context context, String event, PaymentType paymentType, boolean success) {}
 
+    /** A tap on a checkout control ("View Details", "Offers"), and the section it sits in ("Checkout L1"). */
+    public static void logClickEvent(Context context, String control) {}
+
+    public static void logClickEvent(Context context, String control, String section) {}
+
     /** A payment about to be made with the option. */
     public static void logPaymentAttempt(Context context, PaymentOption paymentOption) {}
+
+    /** A step on a payment type's list screen ("Search", "Search Cleared") with its value and offer flag. */
+    public static void logPaymentTypeEvent(Context context, PaymentType paymentType, String event, String value, boolean offerAvailable) {}
 }
