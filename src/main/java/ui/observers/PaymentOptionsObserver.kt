@@ -3,6 +3,7 @@ package ui.observers
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
+import com.payu.base.models.PaymentMode
 import com.payu.ui.SdkUiInitializer
 import com.payu.ui.view.fragments.CheckoutPaymentOptionsFragment
 import app.payment.ui.PaymentModeAdapter
@@ -13,17 +14,17 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import app.analytics.SinkRegistry
 import app.analytics2.AnalyticsProvider
-import app.analytics2.f_2
+import app.analytics2.PayUAnalytics
 
 class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : Observer<T> {
     override fun onChanged(it: T) {
         // Any non-null value that is not an ArrayList throws here; null means there are no
         // options.
-        val others = it as ArrayList<*>?
+        val others = it as ArrayList<PaymentMode>?
         if (others == null) {
             // With no options the view is hidden and the activity finished, unless it is already
             // finishing or destroyed.
-            fragment.c?.visibility = View.GONE
+            fragment.otherOptionsLayout?.visibility = View.GONE
             fragment.activity?.let {
                 if (!it.isFinishing && !it.isDestroyed)
                     it.finish()
@@ -32,7 +33,7 @@ class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : 
             fragment.activity?.let {
                 if (!it.isFinishing) {
                     val mContext: Context = it.applicationContext
-                    val pendingTimestamp: Long? = fragment.a?.pendingTimestamp
+                    val pendingTimestamp: Long? = fragment.sharedViewModel?.pendingTimestamp
                     // Load time is reported only when a start timestamp exists and the activity is
                     // not finishing.
                     if (pendingTimestamp != null) {
@@ -65,10 +66,10 @@ class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : 
                                 ).toString() + " seconds"
                             )
                             jsonPayload.put("event_key", "Checkout Screen Loaded")
-                            (SinkRegistry(mContext).getSink(AnalyticsProvider.PAYU_ANALYTICS) as f_2)
-                                .j(jsonPayload.toString())
+                            (SinkRegistry(mContext).getSink(AnalyticsProvider.PAYU_ANALYTICS) as PayUAnalytics)
+                                .send(jsonPayload.toString())
                         } catch (e: Exception) {
-                            // Failures here, including a sink that is not f_2, are only printed;
+                            // Failures here, including a sink that is not PayUAnalytics, are only printed;
                             // the options below still show.
                             e.printStackTrace()
                         }
@@ -76,9 +77,9 @@ class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : 
                 }
             }
             // Runs whether or not the activity exists or is finishing.
-            fragment.p?.visibility = View.VISIBLE
-            fragment.o?.adapter =
-                PaymentModeAdapter(fragment.a, others)
+            fragment.checkoutOptionsLayout?.visibility = View.VISIBLE
+            fragment.otherOptionsList?.adapter =
+                PaymentModeAdapter(fragment.sharedViewModel, others)
         }
     }
 }

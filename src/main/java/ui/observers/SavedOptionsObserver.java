@@ -35,7 +35,7 @@ public final class SavedOptionsObserver<T> implements Observer {
         String str = null;
         if (paymentModeListState != null) {
             boolean isEmpty;
-            Collection modes = paymentModeListState.modes;
+            Collection modes = paymentModeListState.paymentModes;
             // A null list counts the same as an empty one, and both fall through to hiding the
             // area.
             if (modes == null || modes.isEmpty()) {

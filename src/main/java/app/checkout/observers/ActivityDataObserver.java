@@ -2,13 +2,13 @@ package app.checkout.observers;
 
 import androidx.lifecycle.Observer;
 
-import app.tooltip.CvvHelpInfo;
+import info.CvvHelpInfo;
 
-import com.payu.ui.model.utils.f_2;
+import com.payu.ui.model.utils.PayuUiUtils;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 /**
- * Passes each non-null CvvHelpInfo to f_2.g.g along with the activity and its z and C fields.
+ * Passes each non-null CvvHelpInfo to PayuUiUtils.showTooltipForConfig along with the activity, its CVV tooltip icon and its saved-card sheet.
  */
 public final class ActivityDataObserver<T> implements Observer {
     public final CheckoutActivity activity;
@@ -22,7 +22,7 @@ public final class ActivityDataObserver<T> implements Observer {
         CvvHelpInfo cvvHelpInfo = (CvvHelpInfo) o;
         // A null value is ignored, so clearing the LiveData shows nothing.
         if (cvvHelpInfo != null) {
-            f_2.g.g(this.activity, this.activity.z, this.activity.C, cvvHelpInfo);
+            PayuUiUtils.INSTANCE.showTooltipForConfig(this.activity, this.activity.cvvTooltipIcon, this.activity.savedCardBottomSheet, cvvHelpInfo);
         }
     }
 }

@@ -15,17 +15,17 @@ public final class AppBarExpandObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
-        // True expands app bar t and false collapses it. A value that arrives while t is null is
+        // True expands app bar appBar and false collapses it. A value that arrives while appBar is null is
         // dropped, not queued.
         if (bool.booleanValue()) {
-            AppBarLayout appBarLayout = this.activity.t;
+            AppBarLayout appBarLayout = this.activity.appBar;
             if (appBarLayout != null) {
                 appBarLayout.setExpanded(true);
                 return;
             }
             return;
         }
-        AppBarLayout appBarLayout2 = this.activity.t;
+        AppBarLayout appBarLayout2 = this.activity.appBar;
         if (appBarLayout2 != null) {
             appBarLayout2.setExpanded(false);
         }

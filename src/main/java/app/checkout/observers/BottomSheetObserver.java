@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.model.widgets.a_2;
+import com.payu.ui.model.widgets.BottomSheetDialogFragment2;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 public final class BottomSheetObserver<T> implements Observer {
@@ -17,21 +17,22 @@ public final class BottomSheetObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        // The emitted Integer becomes the "layoutId" argument of a new a_2 fragment.
+        // The emitted Integer becomes the "layoutId" argument of a new BottomSheetDialogFragment2.
         Integer num = (Integer) o;
         CheckoutActivity checkoutActivity = this.activity;
-        int i = CheckoutActivity.X;
+        int i = CheckoutActivity.DEFAULT_FLAG;
         checkoutActivity.getClass();
         CheckoutActivity checkoutActivity2 = this.activity;
-        // S is set and v is replaced on every emission. A repeated value therefore shows a fresh
+        // isBottomSheetVisible is set and bottomSheetFragment is replaced on every emission. A repeated value therefore shows a fresh
         // sheet tagged "bottomSheetFragment" instead of reusing the old one.
-        checkoutActivity2.S = true;
+        checkoutActivity2.isBottomSheetVisible = true;
         Bundle bundle = new Bundle();
         bundle.putInt("layoutId", num.intValue());
-        a_2 bottomSheetDialogFragment = new a_2();
+        BottomSheetDialogFragment2 bottomSheetDialogFragment = new BottomSheetDialogFragment2();
+        bottomSheetDialogFragment.setBottomSheetListener(checkoutActivity2);
         bottomSheetDialogFragment.setArguments(bundle);
-        checkoutActivity2.v = bottomSheetDialogFragment;
-        DialogFragment dialogFragment = this.activity.v;
+        checkoutActivity2.bottomSheetFragment = bottomSheetDialogFragment;
+        DialogFragment dialogFragment = this.activity.bottomSheetFragment;
         if (dialogFragment != null) {
             dialogFragment.show(this.activity.getSupportFragmentManager(), "bottomSheetFragment");
         }

@@ -11,7 +11,7 @@ import com.zenderia.infinity.R;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 /**
- * Wires the No button and the Yes text found inside view w when a true value arrives.
+ * Wires the No button and the Yes text found inside the bottom sheet view when a true value arrives.
  */
 public final class ButtonBindingObserver<T> implements Observer {
     public final CheckoutActivity activity;
@@ -27,7 +27,7 @@ public final class ButtonBindingObserver<T> implements Observer {
         // Each view that is missing is skipped on its own.
         if (bool.booleanValue()) {
             CheckoutActivity checkoutActivity = this.activity;
-            View view = checkoutActivity.w;
+            View view = checkoutActivity.bottomSheetView;
             if (view != null) {
                 Button button = (Button) view.findViewById(R.id.btnNo);
                 if (button != null) {

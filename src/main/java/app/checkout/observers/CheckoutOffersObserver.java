@@ -32,10 +32,10 @@ public final class CheckoutOffersObserver<T> implements Observer {
         if (it) {
             ImageView ivCloseIcon;
             RelativeLayout rlOfferToolbar;
-            // Both listeners below are looked up inside activity.w, so if it is null neither is
+            // Both listeners below are looked up inside activity.bottomSheetView, so if it is null neither is
             // set. setOnClickListener replaces any earlier listener, so repeated true values do
             // not stack handlers.
-            View view = activity.w;
+            View view = activity.bottomSheetView;
             if (view != null && (ivCloseIcon = (ImageView) view.findViewById(R.id.ivCloseIcon)) != null) {
                 ivCloseIcon.setOnClickListener(new ExitClickListener(activity));
             }
@@ -47,7 +47,7 @@ public final class CheckoutOffersObserver<T> implements Observer {
             if (rlOfferToolbar != null) {
                 rlOfferToolbar.setOnClickListener(new FocusClickListener(rlOfferToolbar));
             }
-            Fragment fragment = activity.v;
+            Fragment fragment = activity.bottomSheetFragment;
             if (fragment != null) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 if (childFragmentManager != null) {
@@ -55,7 +55,7 @@ public final class CheckoutOffersObserver<T> implements Observer {
                     if (beginTransaction != null) {
                         int i = R.id.offersContainer;
                         CheckoutActivity checkoutActivity = activity;
-                        ArrayList<PayUOfferDetails> arrayList = checkoutActivity.L;
+                        ArrayList<PayUOfferDetails> arrayList = checkoutActivity.offerDetails;
                         NetBankingFragment offersFragment = new NetBankingFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelableArrayList("offersList", arrayList);

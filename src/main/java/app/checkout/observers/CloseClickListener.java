@@ -12,10 +12,10 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click calls CheckoutActivity.K with the activity, like ExitClickListener.
+     * Every click calls CheckoutActivity.dismissBottomSheet with the activity, like ExitClickListener.
      */
     @Override
     public final void onClick(View view) {
-        CheckoutActivity.K(this.activity);
+        CheckoutActivity.dismissBottomSheet(this.activity);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 /**
- * Each time an animation ends, this waits 2000 ms and then starts animationSet on activity.p. If
+ * Each time an animation ends, this waits 2000 ms and then starts animationSet on activity.offerIcon. If
  * this listener is attached to that same set, the animation replays with a 2 s pause between runs.
  */
 public final class DelayedAnimationRestarter implements Animation.AnimationListener {
@@ -33,7 +33,7 @@ public final class DelayedAnimationRestarter implements Animation.AnimationListe
                 DelayedAnimationRestarter restarter = DelayedAnimationRestarter.this;
                 // This is read when the delay expires, not when it is scheduled. If it is null
                 // then, nothing restarts.
-                ImageView imageView = restarter.activity.p;
+                ImageView imageView = restarter.activity.offerIcon;
                 if (imageView != null) {
                     imageView.startAnimation(restarter.animationSet);
                 }

@@ -14,12 +14,12 @@ public final class DescriptionObserver<T> implements Observer {
     }
 
     /**
-     * Sets each emitted string as the text of view d. Values that arrive while d is null are lost.
+     * Sets each emitted string as the text of amountText. Values that arrive while amountText is null are lost.
      */
     @Override
     public void onChanged(Object o) {
         String str = (String) o;
-        TextView textView = this.activity.d;
+        TextView textView = this.activity.amountText;
         if (textView != null) {
             textView.setText(str);
         }

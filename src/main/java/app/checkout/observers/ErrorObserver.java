@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.payu.base.models.ErrorResponse;
 import com.payu.ui.SdkUiInitializer;
 import com.payu.ui.model.listeners.PayUCheckoutProListener;
-import com.payu.ui.model.utils.b_2;
+import com.payu.ui.model.utils.AnalyticsUtils;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 public final class ErrorObserver<T> implements Observer {
@@ -16,13 +16,13 @@ public final class ErrorObserver<T> implements Observer {
     }
 
     /**
-     * Every error ends the screen. The message goes to b_2.a.e, then the registered listener's
+     * Every error ends the screen. The message goes to AnalyticsUtils.logError, then the registered listener's
      * onError if one is set, and then finish() always runs.
      */
     @Override
     public void onChanged(Object o) {
         ErrorResponse errorResponse = (ErrorResponse) o;
-        b_2.a.e(this.activity.getApplicationContext(), errorResponse.getErrorMessage());
+        AnalyticsUtils.logError(this.activity.getApplicationContext(), errorResponse.getErrorMessage());
         PayUCheckoutProListener checkoutProListener = SdkUiInitializer.INSTANCE.getCheckoutProListener();
         if (checkoutProListener != null) {
             checkoutProListener.onError(errorResponse);

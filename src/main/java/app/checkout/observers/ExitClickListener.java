@@ -12,11 +12,11 @@ public final class ExitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Makes the same CheckoutActivity.K call as ExitObserver does on true, triggered here by a
+     * Makes the same CheckoutActivity.dismissBottomSheet call as ExitObserver does on true, triggered here by a
      * click.
      */
     @Override
     public final void onClick(View view) {
-        CheckoutActivity.K(this.activity);
+        CheckoutActivity.dismissBottomSheet(this.activity);
     }
 }

@@ -14,9 +14,9 @@ public final class ExitObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
-        // Only true calls CheckoutActivity.K with the activity. False is ignored.
+        // Only true calls CheckoutActivity.dismissBottomSheet with the activity. False is ignored.
         if (bool.booleanValue()) {
-            CheckoutActivity.K(this.activity);
+            CheckoutActivity.dismissBottomSheet(this.activity);
         }
     }
 }

@@ -14,9 +14,9 @@ public final class FinishObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
-        // Only true acts: CheckoutActivity.M runs before finish(). False is ignored.
+        // Only true acts: CheckoutActivity.dismissProgressDialog runs before finish(). False is ignored.
         if (bool.booleanValue()) {
-            CheckoutActivity.M(this.activity);
+            CheckoutActivity.dismissProgressDialog(this.activity);
             this.activity.finish();
         }
     }

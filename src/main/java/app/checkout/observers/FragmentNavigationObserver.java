@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.zenderia.infinity.R;
 
-import com.payu.ui.model.models.a_2;
+import com.payu.ui.model.models.NavigationEvent;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 public final class FragmentNavigationObserver<T> implements Observer {
@@ -13,21 +13,21 @@ public final class FragmentNavigationObserver<T> implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a_2 navigation = (a_2) obj;
+        NavigationEvent navigation = (NavigationEvent) obj;
         // commit below is asynchronous and throws if the activity's state is already saved.
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
-        // If navigation.b is true, add to back stack
-        if (navigation.b) {
-            // In this branch c only names the back stack entry, and the fragment itself gets no
+        // If navigation.addToBackStack is true, add to back stack
+        if (navigation.addToBackStack) {
+            // In this branch the tag only names the back stack entry, and the fragment itself gets no
             // tag.
-            transaction.replace(R.id.fragment_container, navigation.a)
-                    .addToBackStack(navigation.c)
+            transaction.replace(R.id.fragment_container, navigation.fragment)
+                    .addToBackStack(navigation.tag)
                     .commit();
         } else {
-            // In this branch c becomes the fragment tag and nothing is pushed, so Back does not
+            // In this branch the tag becomes the fragment tag and nothing is pushed, so Back does not
             // return to the replaced fragment.
-            transaction.replace(R.id.fragment_container, navigation.a, navigation.c)
+            transaction.replace(R.id.fragment_container, navigation.fragment, navigation.tag)
                     .commit();
         }
     }

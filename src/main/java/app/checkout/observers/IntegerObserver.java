@@ -19,7 +19,7 @@ public final class IntegerObserver<T> implements Observer {
     public void onChanged(Object o) {
         Integer num = (Integer) o;
         CheckoutActivity checkoutActivity = this.activity;
-        int i = CheckoutActivity.X;
+        int i = CheckoutActivity.DEFAULT_FLAG;
         checkoutActivity.getClass();
     }
 }

@@ -17,16 +17,16 @@ public final class LayoutVisibilityObserver<T> implements Observer {
     public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         // True makes layout T visible (0 is View.VISIBLE). False uses 8, View.GONE, so T takes no
-        // space. A null T is skipped.
+        // space. A null offerTextLayout is skipped.
         if (bool.booleanValue()) {
-            LinearLayout linearLayout = this.activity.T;
+            LinearLayout linearLayout = this.activity.offerTextLayout;
             if (linearLayout != null) {
                 linearLayout.setVisibility(0);
                 return;
             }
             return;
         }
-        LinearLayout linearLayout2 = this.activity.T;
+        LinearLayout linearLayout2 = this.activity.offerTextLayout;
         if (linearLayout2 != null) {
             linearLayout2.setVisibility(8);
         }

@@ -16,7 +16,7 @@ public final class MaxLengthObserver<T> implements Observer {
         // The value must be non-null, because both the LengthFilter and the watcher unbox it.
         Integer maxLength = (Integer) value;
 
-        EditText cvvEditText = activity.x;
+        EditText cvvEditText = activity.cvvEditText;
         if (cvvEditText != null) {
             InputFilter[] filters = new InputFilter[1];
             filters[0] = new InputFilter.LengthFilter(maxLength);
@@ -25,7 +25,7 @@ public final class MaxLengthObserver<T> implements Observer {
             cvvEditText.setFilters(filters);
         }
 
-        EditText cvvEditText2 = activity.x;
+        EditText cvvEditText2 = activity.cvvEditText;
         if (cvvEditText2 != null) {
             cvvEditText2.addTextChangedListener(new MaxLengthTextWatcher(this, maxLength));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.checkout.CheckoutViewModel;
 
-import com.payu.ui.model.utils.b_2;
+import com.payu.ui.model.utils.AnalyticsUtils;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 public final class NoClickListener implements View.OnClickListener {
@@ -15,13 +15,13 @@ public final class NoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Logs "No" under "Checkout L1" through b_2.a.g, then sets isPaymentStarted to TRUE. setValue
+     * Logs "No" under "Checkout L1" through AnalyticsUtils.logClickEvent, then sets isPaymentStarted to TRUE. setValue
      * must run on the main thread, as click callbacks do.
      */
     @Override
     public final void onClick(View view) {
-        b_2.a.g(this.activity.getApplicationContext(), "No", "Checkout L1");
-        CheckoutViewModel checkoutViewModel = this.activity.a;
+        AnalyticsUtils.logClickEvent(this.activity.getApplicationContext(), "No", "Checkout L1");
+        CheckoutViewModel checkoutViewModel = this.activity.viewModel;
         if (checkoutViewModel != null) {
             checkoutViewModel.isPaymentStarted.setValue(Boolean.TRUE);
         }

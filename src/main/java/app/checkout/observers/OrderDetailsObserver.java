@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.CheckoutViewModel;
 import app.payment.ui.OrderDetailsAdapter;
 import com.zenderia.infinity.R;
-import app.utils.StringUtils;
 
 import com.payu.base.models.BaseApiLayer;
 import com.payu.base.models.PayUPaymentParams;
@@ -28,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * On true, fills the order-details views inside view w from the payment params and the view model.
+ * On true, fills the order-details views inside the bottom sheet view from the payment params and the view model.
  * False does nothing. Each view is looked up separately and skipped if absent, so missing views
  * never stop the rest.
  */
@@ -44,7 +43,7 @@ public final class OrderDetailsObserver<T> implements Observer {
         Boolean bool = (Boolean) o;
         if (bool.booleanValue()) {
             CheckoutActivity checkoutActivity = this.activity;
-            View view = checkoutActivity.w;
+            View view = checkoutActivity.bottomSheetView;
             View findViewById = view != null ? view.findViewById(R.id.tvTxn) : null;
             if (findViewById != null) {
                 // If the api layer or its payment params are missing, null is passed to the format
@@ -55,15 +54,15 @@ public final class OrderDetailsObserver<T> implements Observer {
                 String transactionId = payUPaymentParams != null ? payUPaymentParams.getTransactionId() : null;
                 ((TextView) findViewById).setText(String.format(format, transactionId));
             }
-            View view2 = this.activity.w;
+            View view2 = this.activity.bottomSheetView;
             View findViewById2 = view2 != null ? view2.findViewById(R.id.tvSubtotalAmountValue) : null;
-            View view3 = this.activity.w;
+            View view3 = this.activity.bottomSheetView;
             View findViewById3 = view3 != null ? view3.findViewById(R.id.tvConvenienceFeeValue) : null;
-            View view4 = this.activity.w;
+            View view4 = this.activity.bottomSheetView;
             View findViewById4 = view4 != null ? view4.findViewById(R.id.tvGSTValue) : null;
-            View view5 = this.activity.w;
+            View view5 = this.activity.bottomSheetView;
             LinearLayout linearLayout = view5 != null ? (LinearLayout) view5.findViewById(R.id.tvGstView) : null;
-            View view6 = this.activity.w;
+            View view6 = this.activity.bottomSheetView;
             LinearLayout linearLayout2 = view6 != null ? (LinearLayout) view6.findViewById(R.id.tvConvenienceFeeView) : null;
             if (findViewById2 != null) {
                 BaseApiLayer apiLayer2 = SdkUiInitializer.INSTANCE.getApiLayer();
@@ -73,12 +72,12 @@ public final class OrderDetailsObserver<T> implements Observer {
                 String amount = payUPaymentParams2 != null ? payUPaymentParams2.getAmount() : null;
                 ((TextView) findViewById2).setText(this.activity.getString(R.string.amount_with_rupee_symbol, amount));
             }
-            CheckoutViewModel checkoutViewModel = this.activity.a;
+            CheckoutViewModel checkoutViewModel = this.activity.viewModel;
             String str = checkoutViewModel != null ? checkoutViewModel.baseAmount : null;
             // The fee row is hidden only for null or exactly "0.0"; "0" or "0.00" still show.
             // "12.5" becomes "12.50" in the device's default locale, so the decimal separator can
             // be a comma.
-            if (!StringUtils.isEqual(str, "0.0") && str != null) {
+            if (!"0.0".equals(str) && str != null) {
                 if (findViewById3 != null) {
                     CheckoutActivity checkoutActivity2 = this.activity;
                     ((TextView) findViewById3).setText(checkoutActivity2.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", Double.valueOf(Double.parseDouble(str)))));
@@ -86,17 +85,17 @@ public final class OrderDetailsObserver<T> implements Observer {
             } else if (linearLayout2 != null) {
                 linearLayout2.setVisibility(8);
             }
-            CheckoutViewModel checkoutViewModel2 = this.activity.a;
+            CheckoutViewModel checkoutViewModel2 = this.activity.viewModel;
             String str2 = checkoutViewModel2 != null ? checkoutViewModel2.taxAmount : null;
             // The tax follows the same zero rule and is shown with chargePercent. For example,
             // taxAmount "18.0" with chargePercent "18" gives "18.00(18%)" inside
             // amount_with_rupee_symbol.
-            if (!StringUtils.isEqual(str2, "0.0") && str2 != null) {
+            if (!"0.0".equals(str2) && str2 != null) {
                 if (findViewById4 != null) {
-                    CheckoutViewModel checkoutViewModel3 = this.activity.a;
+                    CheckoutViewModel checkoutViewModel3 = this.activity.viewModel;
                     String str3 = checkoutViewModel3 != null ? checkoutViewModel3.taxAmount : null;
                     Double taxValue = str3 != null ? Double.valueOf(Double.parseDouble(str3)) : null;
-                    CheckoutViewModel checkoutViewModel4 = this.activity.a;
+                    CheckoutViewModel checkoutViewModel4 = this.activity.viewModel;
                     ((TextView) findViewById4).setText(this.activity.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", taxValue) + '(' + (checkoutViewModel4 != null ? checkoutViewModel4.chargePercent : null) + "%)"));
                 }
             } else if (linearLayout != null) {
@@ -108,16 +107,16 @@ public final class OrderDetailsObserver<T> implements Observer {
             // The SI block appears only when PayUSIParams is present. Otherwise llSiOrderDetails
             // keeps the visibility its layout gives it.
             if (payUSIParams != null) {
-                View view7 = this.activity.w;
+                View view7 = this.activity.bottomSheetView;
                 LinearLayout linearLayout3 = view7 != null ? (LinearLayout) view7.findViewById(R.id.llSiOrderDetails) : null;
                 if (linearLayout3 != null) {
                     linearLayout3.setVisibility(0);
                 }
-                View view8 = this.activity.w;
+                View view8 = this.activity.bottomSheetView;
                 TextView textView = view8 != null ? (TextView) view8.findViewById(R.id.tv_amount_value) : null;
-                View view9 = this.activity.w;
+                View view9 = this.activity.bottomSheetView;
                 TextView textView2 = view9 != null ? (TextView) view9.findViewById(R.id.tv_start_date_value) : null;
-                View view10 = this.activity.w;
+                View view10 = this.activity.bottomSheetView;
                 TextView textView3 = view10 != null ? (TextView) view10.findViewById(R.id.tv_end_date_value) : null;
                 if (textView != null) {
                     textView.setText(this.activity.getString(R.string.amount_with_rupee_symbol, payUSIParams.getBillingAmount()));
@@ -146,12 +145,12 @@ public final class OrderDetailsObserver<T> implements Observer {
                     textView3.setText(paymentEndDate);
                 }
             }
-            View view11 = this.activity.w;
+            View view11 = this.activity.bottomSheetView;
             RelativeLayout relativeLayout = view11 != null ? (RelativeLayout) view11.findViewById(R.id.rlList) : null;
-            // The card list shows only when K has at least one item. A null or empty K hides
+            // The card list shows only when cartDetails has at least one item. A null or empty cartDetails hides
             // rlList.
             boolean z = true;
-            Collection collection = this.activity.K;
+            Collection collection = this.activity.cartDetails;
             if (collection == null || collection.isEmpty()) {
                 z = false;
             }
@@ -159,22 +158,22 @@ public final class OrderDetailsObserver<T> implements Observer {
                 if (relativeLayout != null) {
                     relativeLayout.setVisibility(0);
                 }
-                View view12 = this.activity.w;
+                View view12 = this.activity.bottomSheetView;
                 RecyclerView recyclerView = view12 != null ? (RecyclerView) view12.findViewById(R.id.rcvCardDetails) : null;
                 if (recyclerView != null) {
                     // A new layout manager and adapter replace the previous ones on every true
                     // emission.
                     recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 }
-                OrderDetailsAdapter orderDetailsAdapter = new OrderDetailsAdapter(this.activity.K);
+                OrderDetailsAdapter orderDetailsAdapter = new OrderDetailsAdapter(this.activity.cartDetails);
                 if (recyclerView != null) {
                     recyclerView.setAdapter(orderDetailsAdapter);
                 }
             } else if (relativeLayout != null) {
                 relativeLayout.setVisibility(8);
             }
-            View view13 = this.activity.w;
-            // The close icon makes the same CheckoutActivity.K call as the exit listeners.
+            View view13 = this.activity.bottomSheetView;
+            // The close icon makes the same CheckoutActivity.dismissBottomSheet call as the exit listeners.
             View findViewById5 = view13 != null ? view13.findViewById(R.id.ivCloseIcon) : null;
             if (findViewById5 != null) {
                 ((ImageView) findViewById5).setOnClickListener(new CloseClickListener(this.activity));

@@ -15,9 +15,9 @@ public final class PaymentOptionObserver<T> implements Observer {
         if (paymentOption != null) {
             // The option is stored before the call below, so the activity already holds it when H
             // runs.
-            this.activity.H = paymentOption;
+            this.activity.selectedPaymentOption = paymentOption;
 
-            this.activity.H(paymentOption, this.activity.w);
+            this.activity.setupPayByButton(paymentOption, this.activity.bottomSheetView);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 /**
- * Pay-now is enabled at full opacity only when the value is true and activity.V exists and is
+ * Pay-now is enabled at full opacity only when the value is true and activity.cardErrorText exists and is
  * GONE. In every other case, including V being null or INVISIBLE, it is dimmed to 0.5 and
  * disabled.
  */
@@ -22,11 +22,11 @@ public final class ProceedButtonStateObserver<T> implements Observer {
 
         if (it) {
 
-            TextView tvCardError = activity.V;
+            TextView tvCardError = activity.cardErrorText;
 
             if (tvCardError != null && tvCardError.getVisibility() == View.GONE) {
 
-                View payNowButton = activity.y;
+                View payNowButton = activity.payButton;
                 if (payNowButton != null) {
 
                     payNowButton.setAlpha(1.0f);
@@ -41,7 +41,7 @@ public final class ProceedButtonStateObserver<T> implements Observer {
             }
         }
 
-        View payNowButton2 = activity.y;
+        View payNowButton2 = activity.payButton;
         if (payNowButton2 != null) {
 
             payNowButton2.setAlpha(0.5f);

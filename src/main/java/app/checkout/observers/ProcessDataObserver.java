@@ -3,7 +3,7 @@ package app.checkout.observers;
 import androidx.lifecycle.Observer;
 
 import com.payu.ui.model.models.d_2;
-import com.payu.ui.model.utils.f_2;
+import com.payu.ui.model.utils.PayuUiUtils;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 public final class ProcessDataObserver<T> implements Observer {
@@ -16,10 +16,10 @@ public final class ProcessDataObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         d_2 snackbarData = (d_2) o;
-        // Null values are ignored. Otherwise the a and b fields of d_2 go to f_2.g.j with the
+        // Null values are ignored. Otherwise the a and b fields of d_2 go to PayuUiUtils.showSnackbar with the
         // activity.
         if (snackbarData != null) {
-            f_2.g.j(snackbarData.a, snackbarData.b, this.activity);
+            PayuUiUtils.INSTANCE.showSnackbar(snackbarData.a, snackbarData.b, this.activity);
         }
     }
 }

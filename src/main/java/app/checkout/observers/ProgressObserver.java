@@ -19,22 +19,22 @@ public final class ProgressObserver<T> implements Observer {
     public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         // True shows the please-wait dialog, creating it on first use and reusing it afterwards.
-        // False hands off to CheckoutActivity.M.
+        // False hands off to CheckoutActivity.dismissProgressDialog.
         if (bool.booleanValue()) {
             CheckoutActivity checkoutActivity = this.activity;
-            ProgressDialog progressDialog = checkoutActivity.u;
+            ProgressDialog progressDialog = checkoutActivity.progressDialog;
             if (progressDialog == null) {
-                checkoutActivity.u = new ProgressDialog(checkoutActivity);
-                checkoutActivity.u.setMessage(checkoutActivity.getString(R.string.payu_please_wait));
+                checkoutActivity.progressDialog = new ProgressDialog(checkoutActivity);
+                checkoutActivity.progressDialog.setMessage(checkoutActivity.getString(R.string.payu_please_wait));
                 // The dialog is not cancelable, so back presses and outside taps cannot dismiss
                 // it.
-                checkoutActivity.u.setCancelable(false);
-                checkoutActivity.u.show();
+                checkoutActivity.progressDialog.setCancelable(false);
+                checkoutActivity.progressDialog.show();
                 return;
             }
             progressDialog.show();
             return;
         }
-        CheckoutActivity.M(this.activity);
+        CheckoutActivity.dismissProgressDialog(this.activity);
     }
 }

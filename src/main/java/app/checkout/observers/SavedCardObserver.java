@@ -15,10 +15,10 @@ public final class SavedCardObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         SavedCardOption savedCardOption = (SavedCardOption) o;
-        // A null card is ignored. Otherwise the card and the activity's view w are passed together
+        // A null card is ignored. Otherwise the card and the activity's bottom sheet view are passed together
         // to J.
         if (savedCardOption != null) {
-            this.activity.J(savedCardOption, this.activity.w);
+            this.activity.bindSavedCard(savedCardOption, this.activity.bottomSheetView);
         }
     }
 }

@@ -14,12 +14,12 @@ public final class TextViewObserver<T> implements Observer {
     }
 
     /**
-     * Copies each emitted string into text view U. Values that arrive while U is null are dropped.
+     * Copies each emitted string into offerTextView2. Values that arrive while it is null are dropped.
      */
     @Override
     public void onChanged(Object o) {
         String str = (String) o;
-        TextView textView = this.activity.U;
+        TextView textView = this.activity.offerTextView2;
         if (textView != null) {
             textView.setText(str);
         }

@@ -15,12 +15,12 @@ public final class ToolbarTitleObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         String str = (String) o;
-        CollapsingToolbarLayout collapsingToolbarLayout = this.activity.b;
+        CollapsingToolbarLayout collapsingToolbarLayout = this.activity.collapsingToolbar;
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setTitle(str);
         }
-        // The title is stored in e even when toolbar b is null, so the latest title is always
+        // The title is stored in selectedPackageName even when collapsingToolbar is null, so the latest title is always
         // kept.
-        this.activity.e = str;
+        this.activity.selectedPackageName = str;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.checkout.CheckoutViewModel;
 
-import com.payu.ui.model.utils.b_2;
+import com.payu.ui.model.utils.AnalyticsUtils;
 import com.payu.ui.view.activities.CheckoutActivity;
 
 public final class YesClickListener implements View.OnClickListener {
@@ -15,15 +15,15 @@ public final class YesClickListener implements View.OnClickListener {
     }
 
     /**
-     * Logs "Yes" under "Checkout L1" through b_2.a.g, then calls confirmCancel if the view model a
+     * Logs "Yes" under "Checkout L1" through AnalyticsUtils.logClickEvent, then calls cancelCheckout if the view model
      * is set.
      */
     @Override
     public final void onClick(View view) {
-        b_2.a.g(this.activity.getApplicationContext(), "Yes", "Checkout L1");
-        CheckoutViewModel checkoutViewModel = this.activity.a;
+        AnalyticsUtils.logClickEvent(this.activity.getApplicationContext(), "Yes", "Checkout L1");
+        CheckoutViewModel checkoutViewModel = this.activity.viewModel;
         if (checkoutViewModel != null) {
-            checkoutViewModel.confirmCancel();
+            checkoutViewModel.cancelCheckout();
         }
     }
 }

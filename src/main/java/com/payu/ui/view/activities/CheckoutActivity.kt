@@ -53,15 +53,15 @@ import com.payu.base.models.WalletOption
 import com.payu.ui.SdkUiInitializer
 import com.payu.ui.model.managers.NetworkStateManager
 import com.payu.ui.model.utils.AnalyticsUtils
-import com.payu.ui.model.utils.ViewUtils
-import com.payu.ui.model.widgets.CheckoutBottomSheet
+import com.payu.ui.model.utils.PayuUiUtils as ViewUtils
+import com.payu.ui.model.widgets.BottomSheetDialogFragment2 as CheckoutBottomSheet
 import com.payu.ui.model.widgets.TooltipPopup
 import app.analytics.SinkRegistry
 import app.analytics2.AnalyticsProvider
-import analyticsmodel.DeviceAnalytics
-import analyticsmodel.EventAnalytics
+import app.analytics2.PayUDeviceAnalytics as DeviceAnalytics
+import app.analytics2.PayUAnalytics as EventAnalytics
 import app.checkout.CheckoutViewModel
-import checkout.CheckoutViewModelFactory
+import app.checkout.CardViewModelFactory as CheckoutViewModelFactory
 import app.checkout.SavedCardLookupListener
 import app.checkout.observers.ActivityDataObserver
 import app.checkout.observers.AppBarExpandObserver
@@ -91,8 +91,8 @@ import app.checkout.observers.RelativeLayoutObserver
 import app.checkout.observers.SavedCardObserver
 import app.checkout.observers.TextViewObserver
 import app.checkout.observers.ToolbarTitleObserver
-import observers.UiEventObserver
 import app.checkout.observers.ViewVisibilityObserver
+import app.checkout.observers.LayoutVisibilityObserver
 import com.zenderia.infinity.R.anim as Anims
 import com.zenderia.infinity.R.color as Colors
 import com.zenderia.infinity.R.dimen as Dimens
@@ -102,7 +102,7 @@ import com.zenderia.infinity.R.layout as Layouts
 import com.zenderia.infinity.R.menu as Menus
 import com.zenderia.infinity.R.string as Strings
 import com.zenderia.infinity.R.style as Styles
-import tooltip.CvvHelpInfo
+import info.CvvHelpInfo
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -125,7 +125,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
          * The selection is reset before the sheet is dismissed, so the next sheet opens with no
          * option chosen. Both calls do nothing if the view model or sheet is null.
          */
-        fun dismissBottomSheet(activity: CheckoutActivity) {
+        @JvmStatic fun dismissBottomSheet(activity: CheckoutActivity) {
             activity.viewModel?.resetSelection()
             activity.bottomSheetFragment?.dismiss()
         }
@@ -134,7 +134,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
          * Only a dialog that is showing is dismissed and released. A dialog that exists but is
          * hidden keeps its reference.
          */
-        fun dismissProgressDialog(activity: CheckoutActivity) {
+        @JvmStatic fun dismissProgressDialog(activity: CheckoutActivity) {
             if (activity.progressDialog != null && activity.progressDialog!!.isShowing) {
                 activity.progressDialog!!.dismiss()
                 activity.progressDialog = null
@@ -142,15 +142,15 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
         }
     }
 
-    var viewModel: CheckoutViewModel? = null
+    @JvmField var viewModel: CheckoutViewModel? = null
 
-    var collapsingToolbar: CollapsingToolbarLayout? = null
+    @JvmField var collapsingToolbar: CollapsingToolbarLayout? = null
 
     var merchantLogo: ImageView? = null
-    var amountText: TextView? = null
-    var selectedPackageName: String? = null
+    @JvmField var amountText: TextView? = null
+    @JvmField var selectedPackageName: String? = null
     var collapsedOrderIcon: ImageView? = null
-    var offerIcon: ImageView? = null
+    @JvmField var offerIcon: ImageView? = null
     var offerTextView: TextView? = null
     /**
      * Full logo side in pixels, read in onCreate. updateCollapsingViews scales the logo from this
@@ -158,19 +158,19 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
      */
     var merchantLogoHeight = 0f
 
-    var bottomBar: RelativeLayout? = null
-    var appBar: AppBarLayout? = null
-    var progressDialog: ProgressDialog? = null
-    var bottomSheetFragment: CheckoutBottomSheet? = null
-    var bottomSheetView: View? = null
-    var cvvEditText: EditText? = null
-    var payButton: Button? = null
-    var cvvTooltipIcon: ImageView? = null
+    @JvmField var bottomBar: RelativeLayout? = null
+    @JvmField var appBar: AppBarLayout? = null
+    @JvmField var progressDialog: ProgressDialog? = null
+    @JvmField var bottomSheetFragment: CheckoutBottomSheet? = null
+    @JvmField var bottomSheetView: View? = null
+    @JvmField var cvvEditText: EditText? = null
+    @JvmField var payButton: Button? = null
+    @JvmField var cvvTooltipIcon: ImageView? = null
     var paymentSection: LinearLayout? = null
-    var transparentView: View? = null
-    var savedCardBottomSheet: RelativeLayout? = null
-    var consentText: TextView? = null
-    var cardErrorText: TextView? = null
+    @JvmField var transparentView: View? = null
+    @JvmField var savedCardBottomSheet: RelativeLayout? = null
+    @JvmField var consentText: TextView? = null
+    @JvmField var cardErrorText: TextView? = null
     var savedCardOption: SavedCardOption? = null
     var packageNameExtra: String? = null
     var phoneNumber: String? = null
@@ -179,15 +179,15 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
      * pay button.
      */
     var hasPendingOption: Boolean = false
-    var selectedPaymentOption: PaymentOption? = null
+    @JvmField var selectedPaymentOption: PaymentOption? = null
     /**
      * elapsedRealtime of the last pay-by click that was accepted, used for a 1000 ms debounce.
      */
     var lastClickTime: Long = 0
 
     var orderDetailsLayout: LinearLayout? = null
-    var cartDetails: ArrayList<OrderDetails>? = null
-    var offerDetails: ArrayList<PayUOfferDetails>? = null
+    @JvmField var cartDetails: ArrayList<OrderDetails>? = null
+    @JvmField var offerDetails: ArrayList<PayUOfferDetails>? = null
 
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
@@ -250,9 +250,9 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
         }
     }
 
-    var isBottomSheetVisible = false
-    var offerTextLayout: LinearLayout? = null
-    var offerTextView2: TextView? = null
+    @JvmField var isBottomSheetVisible = false
+    @JvmField var offerTextLayout: LinearLayout? = null
+    @JvmField var offerTextView2: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -314,7 +314,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
             offerIcon?.setVisibility(View.GONE)
         }
         collapsingToolbar?.setOnClickListener(this)
-        val toolbar = findViewById<Toolbar>(Ids.anim_toolbar)
+        val toolbar = findViewById<Toolbar>(Ids.anim_toolbar)!!
         toolbar.setOnClickListener(this)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -349,7 +349,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
         // The view model is connected to the API layer before options are fetched. If getApiLayer
         // returns null, nothing is connected and no fetch runs.
-        SdkUiInitializer.getApiLayer()?.let {
+        SdkUiInitializer.apiLayer?.let {
             it.connectListener(this, viewModel!!)
         }
 
@@ -358,7 +358,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
             // Store the time when payment fetching started
             pendingTimestamp = System.currentTimeMillis()
             // Fetch payment options from API layer
-            SdkUiInitializer.getApiLayer()?.fetchPaymentOptions(this)
+            SdkUiInitializer.apiLayer?.fetchPaymentOptions(this)
         }
 
         orderDetailsText?.setTextColor(ContextCompat.getColor(this, baseTextColor))
@@ -389,20 +389,20 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
             // Putting a null value with org.json removes the key, so params missing from the API
             // layer are omitted instead of sent as null.
-            jsonObject11.put("txnid", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.transactionId)
-            jsonObject11.put("merchant_key", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.key)
+            jsonObject11.put("txnid", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.transactionId)
+            jsonObject11.put("merchant_key", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.key)
             jsonObject11.put("platform", "Android")
             jsonObject11.put(
                 "txn_amount",
-                SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.amount
+                SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.amount
             )
-            jsonObject11.put("email", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.email)
-            jsonObject11.put("mobile", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.phone)
+            jsonObject11.put("email", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.email)
+            jsonObject11.put("mobile", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.phone)
 
             // A null API layer or config gives null, which isNullOrEmpty treats as empty, so the
             // flag is false.
-            jsonObject11.put("is_checkout_order_passed", !SdkUiInitializer.getApiLayer()?.getConfig()?.paymentModesOrder.isNullOrEmpty() )
-            jsonObject11.put("is_offers_passed", !SdkUiInitializer.getApiLayer()?.getConfig()?.offerDetails.isNullOrEmpty() )
+            jsonObject11.put("is_checkout_order_passed", !SdkUiInitializer.apiLayer?.getConfig()?.paymentModesOrder.isNullOrEmpty() )
+            jsonObject11.put("is_offers_passed", !SdkUiInitializer.apiLayer?.getConfig()?.offerDetails.isNullOrEmpty() )
             jsonObject11.put("package_name", applicationContext.packageName)
             // getPackageInfo can throw NameNotFoundException. The outer catch then drops this
             // whole event.
@@ -438,8 +438,8 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                 jsonObject11.put("ts", time_stamp)
 
 
-                jsonObject11.put("txnid", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.transactionId)
-                jsonObject11.put("merchant_key", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.key)
+                jsonObject11.put("txnid", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.transactionId)
+                jsonObject11.put("merchant_key", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.key)
                 jsonObject11.put("device_os_version", android.os.Build.VERSION.SDK_INT)
                 val outMetrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(outMetrics)
@@ -513,9 +513,9 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
         // offerDetails is read again in onPrepareOptionsMenu to decide whether the offer icon is
         // shown.
-        cartDetails = SdkUiInitializer.getApiLayer()?.getConfig()?.cartDetails
+        cartDetails = SdkUiInitializer.apiLayer?.getConfig()?.cartDetails
         orderDetailsLayout?.visibility = View.VISIBLE
-        offerDetails = SdkUiInitializer.getApiLayer()?.getConfig()?.offerDetails
+        offerDetails = SdkUiInitializer.apiLayer?.getConfig()?.offerDetails
         offerDetails?.isEmpty()
 
         if (savedInstanceState != null) {
@@ -595,35 +595,35 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
         // Observers are bound to this activity's lifecycle, so they stop at destroy. They are
         // registered after the restore above, so a value held by a surviving view model is
         // delivered with the restored fields already in place.
-        viewModel?.paymentResponse?.observe(this, FragmentNavigationObserver(this))
-        viewModel?.fetchResponse?.observe(this, DescriptionObserver(this))
-        viewModel?.statusLiveData?.observe(this, ToolbarTitleObserver(this))
-        viewModel?.isDataReady?.observe(this, MerchantLogoObserver(this))
-        viewModel?.bottomSheetLayout?.observe(this, BottomSheetObserver(this))
-        viewModel?.progressVisible?.observe(this, ProgressObserver(this))
-        viewModel?.errorResponse?.observe(this, ErrorObserver(this))
-        viewModel?.isLoading?.observe(this, FinishObserver(this))
-        viewModel?.isFinishing?.observe(this, RelativeLayoutObserver(this))
-        viewModel?.isKeyboardVisible?.observe(this, HomeUpObserver(this))
-        viewModel?.isBackPressedHandled?.observe(this, AppBarExpandObserver(this))
+        viewModel?.navigationEvent?.observe(this, FragmentNavigationObserver<Any>(this))
+        viewModel?.amountText?.observe(this, DescriptionObserver<Any>(this))
+        viewModel?.merchantNameText?.observe(this, ToolbarTitleObserver<Any>(this))
+        viewModel?.merchantLogo?.observe(this, MerchantLogoObserver<Any>(this))
+        viewModel?.bottomSheetLayout?.observe(this, BottomSheetObserver<Any>(this))
+        viewModel?.progressVisible?.observe(this, ProgressObserver<Any>(this))
+        viewModel?.errorResponse?.observe(this, ErrorObserver<Any>(this))
+        viewModel?.isLoading?.observe(this, FinishObserver<Any>(this))
+        viewModel?.isFinishing?.observe(this, RelativeLayoutObserver<Any>(this))
+        viewModel?.isKeyboardVisible?.observe(this, HomeUpObserver<Any>(this))
+        viewModel?.isBackPressedHandled?.observe(this, AppBarExpandObserver<Any>(this))
         viewModel?.isProcessing?.observe(this, ProcessingObserver(this))
-        viewModel?.isResultVisible?.observe(this, BackStackObserver(this))
-        viewModel?.emiError?.observe(this, ProcessDataObserver(this))
-        viewModel?.isPaymentStarted?.observe(this, ExitObserver(this))
-        viewModel?.selectedSavedCard?.observe(this, SavedCardObserver(this))
-        viewModel?.isSiEnabled?.observe(this, ButtonBindingObserver(this))
-        viewModel?.isRetryAllowed?.observe(this, OrderDetailsObserver(this))
-        viewModel?.isSessionValid?.observe(this, CheckoutOffersObserver(this))
-        viewModel?.selectedOptionData?.observe(this, PaymentOptionObserver(this))
-        viewModel?.cvvMaxLength?.observe(this, MaxLengthObserver(this))
-        viewModel?.isSiSummaryVisible?.observe(this, ProceedButtonStateObserver(this))
-        viewModel?.cvvHelp?.observe(this, ActivityDataObserver(this))
+        viewModel?.isResultVisible?.observe(this, BackStackObserver<Any>(this))
+        viewModel?.emiError?.observe(this, ProcessDataObserver<Any>(this))
+        viewModel?.isPaymentStarted?.observe(this, ExitObserver<Any>(this))
+        viewModel?.selectedSavedCard?.observe(this, SavedCardObserver<Any>(this))
+        viewModel?.isSiEnabled?.observe(this, ButtonBindingObserver<Any>(this))
+        viewModel?.isRetryAllowed?.observe(this, OrderDetailsObserver<Any>(this))
+        viewModel?.isSessionValid?.observe(this, CheckoutOffersObserver<Any>(this))
+        viewModel?.selectedOptionData?.observe(this, PaymentOptionObserver<Any>(this))
+        viewModel?.progressMessageRes?.observe(this, MaxLengthObserver<Any>(this))
+        viewModel?.isSiSummaryVisible?.observe(this, ProceedButtonStateObserver<Any>(this))
+        viewModel?.statusLiveData?.observe(this, ActivityDataObserver<Any>(this))
         viewModel?.isOfferLoading?.observe(this, CancelObserver(this))
-        viewModel?.isCancelled?.observe(this, LayoutVisibilityObserver)
-        viewModel?.isOfferShown?.observe(this, TextViewObserver(this))
-        viewModel?.offerDetailText?.observe(this, IntegerObserver(this))
-        viewModel?.cvvFocusState?.observe(this, ViewVisibilityObserver(this))
-        viewModel?.uiEvent?.observe(this, UiEventObserver(this))
+        viewModel?.isCancelled?.observe(this, PaymentDismissObserver.instance)
+        viewModel?.isOfferShown?.observe(this, LayoutVisibilityObserver<Any>(this))
+        viewModel?.isDataReady?.observe(this, TextViewObserver<Any>(this))
+        viewModel?.errorIconRes?.observe(this, IntegerObserver<Any>(this))
+        viewModel?.siSupported?.observe(this, ViewVisibilityObserver<Any>(this))
     }
 
     /**
@@ -636,7 +636,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
             false,
             Drawables.payu_credit_debit_cards
         )
-        SdkUiInitializer.getApiLayer()
+        SdkUiInitializer.apiLayer
             ?.getImageForPaymentOption(
                 param,
                 BankImageListener(view)
@@ -684,7 +684,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
      * Hides the keyboard, clears the error and consent lines, and drops the selection, so a
      * reopened sheet starts clean.
      */
-    override fun onSheetDismissed() {
+    override fun onNoOp() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         cardErrorText?.visibility = View.GONE
         consentText?.visibility = View.GONE
@@ -696,7 +696,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
      * option, then the view model flags. Only the first true flag is acted on. If the sheet is
      * flagged not visible, it closes at once.
      */
-    override fun onSheetConfirmed(view: View, dialog: CheckoutBottomSheet) {
+    override fun setupEmiTenureList(view: View, dialog: CheckoutBottomSheet) {
         if (!isBottomSheetVisible) {
             dialog.dismiss()
             return
@@ -766,8 +766,8 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
         if (viewModel != null) {
             val binNumber = option.cardBinInfo?.binNumber
             // The BIN lookup runs only when SI params are present.
-            if (SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.payUSIParams != null) {
-                SdkUiInitializer.getApiLayer()
+            if (SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.payUSIParams != null) {
+                SdkUiInitializer.apiLayer
                     ?.getCardBinInfo(binNumber, viewModel!!)
             }
         }
@@ -812,7 +812,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
             true,
             Drawables.payu_credit_debit_cards
         )
-        SdkUiInitializer.getApiLayer()
+        SdkUiInitializer.apiLayer
             ?.getImageForPaymentOption(
                 param,
                 PaymentIconListener(view)
@@ -831,11 +831,11 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
         if (viewModel != null) {
             // An empty offer detail hides the offer text. Otherwise the text is pushed to the view
             // model.
-            if (option.offerDetail.length == 0) {
+            if (option.offerDetail?.offerTitle.isNullOrEmpty()) {
                 viewModel!!.isOfferShown.value = false
             } else {
                 viewModel!!.isOfferShown.value = true
-                viewModel!!.offerDetailText.value = option.offerDetail
+                viewModel!!.isDataReady.value = option.offerDetail.offerTitle
             }
         }
 
@@ -859,7 +859,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     null, CardScheme.AMEX -> 4
                     else -> 3
                 }
-                it.cvvMaxLength.setValue(cvvLength)
+                it.progressMessageRes.setValue(cvvLength)
             }
         }
         payButton?.setOnClickListener(object : View.OnClickListener {
@@ -882,7 +882,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                                     viewModel?.isProcessing?.value = true
                                     viewModel?.isPaymentStarted?.value = true
                                     viewModel?.progressVisible?.value = true
-                                    SdkUiInitializer.getApiLayer()
+                                    SdkUiInitializer.apiLayer
                                         ?.callLookupApi(
                                             cardOption,
                                             SavedCardLookupListener(viewModel!!, cardOption)
@@ -919,17 +919,17 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     // isOfferLoading set to true opens the tooltip. AMEX gets the CSC wording and
                     // image; all other schemes get the CVV wording.
                     viewModel.isOfferLoading.value = true
-                    viewModel.cvvHelp.value =
+                    viewModel.statusLiveData.value =
                         if (cardScheme != null && cardScheme == CardScheme.AMEX) {
                             CvvHelpInfo(
-                                viewModel.secureText.getString(Strings.payu_what_is_csc),
-                                viewModel.secureText.getString(Strings.payu_the_card_security_code),
+                                viewModel.appContext.getString(Strings.payu_what_is_csc),
+                                viewModel.appContext.getString(Strings.payu_the_card_security_code),
                                 Drawables.payu_tt_amex_cvv
                             )
                         } else {
                             CvvHelpInfo(
-                                viewModel.secureText.getString(Strings.payu_what_is_cvv),
-                                viewModel.secureText.getString(
+                                viewModel.appContext.getString(Strings.payu_what_is_cvv),
+                                viewModel.appContext.getString(
                                     Strings.payu_the_card_verification_value
                                 ),
                                 Drawables.payu_tt_cvv
@@ -965,8 +965,8 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     }
                 }
 
-                if (TooltipPopup.instance != null) {
-                    val tooltipPopup = TooltipPopup.instance
+                if (TooltipPopup.currentPopup != null) {
+                    val tooltipPopup = TooltipPopup.currentPopup
                     tooltipPopup?.tooltipView?.hide()
                 }
             }
@@ -1056,8 +1056,8 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
             jsonObject11.put("ts", time_stamp)
 
-            jsonObject11.put("txnid", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.transactionId)
-            jsonObject11.put("merchant_key", SdkUiInitializer.getApiLayer()?.getPayUPaymentParams()?.key)
+            jsonObject11.put("txnid", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.transactionId)
+            jsonObject11.put("merchant_key", SdkUiInitializer.apiLayer?.getPayUPaymentParams()?.key)
             jsonObject11.put("cta_name","Back button")
             jsonObject11.put("event_key", "Back button click")
             val reg = SinkRegistry(applicationContext)
@@ -1078,7 +1078,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
     override fun onDestroy() {
         super.onDestroy()
 
-        SdkUiInitializer.getApiLayer()?.reset()
+        SdkUiInitializer.apiLayer?.reset()
         val utilsProgressDialog = ViewUtils.progressDialog
         if (utilsProgressDialog != null && utilsProgressDialog.isShowing) {
             ViewUtils.progressDialog?.dismiss()
@@ -1133,7 +1133,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
             )
             outState.putSerializable("cardType", savedCardOption.cardBinInfo?.cardType)
             outState.putSerializable("paymentType", savedCardOption.paymentType)
-            outState.putParcelable("drawable", savedCardOption.drawable)
+            outState.putParcelable("drawable", savedCardOption.drawable as Parcelable?)
         }
         if (selectedPaymentOption != null) {
             outState.putParcelable("paymentOption", selectedPaymentOption)
@@ -1176,7 +1176,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (v?.id == Ids.etCvv) {
             if (hasFocus) {
-                viewModel?.cvvFocusState?.value = Drawables.payu_rounded_corner_image_for_edittext_highlighted
+                viewModel?.errorIconRes?.value = Drawables.payu_rounded_corner_image_for_edittext_highlighted
             }
         }
     }

@@ -30,14 +30,14 @@ import app.checkout.CheckoutViewModel
 class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
 
     var sharedViewModel: CheckoutViewModel? = null
-    var quickOptionsLayout: LinearLayout? = null
+    @JvmField var quickOptionsLayout: LinearLayout? = null
     var otherOptionsLayout: LinearLayout? = null
-    var unlockSavedOptionsLayout:RelativeLayout?= null
+    @JvmField var unlockSavedOptionsLayout:RelativeLayout?= null
     var quickOptionsList: RecyclerView? = null
     var otherOptionsList: RecyclerView? = null
     var checkoutOptionsLayout: RelativeLayout? = null
-    var viewAllButton: TextView? = null
-    var summaryTitle: TextView? = null
+    @JvmField var viewAllButton: TextView? = null
+    @JvmField var summaryTitle: TextView? = null
 
     /**
      * Initializes the fragment, setting up the layout and observing the saved cards data and
@@ -78,7 +78,7 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
 
                 this.sharedViewModel?.quickOptionsData?.observe(
                     this,
-                    SavedOptionsObserver(this) // Observing for saved cards data
+                    SavedOptionsObserver<Any>(this) // Observing for saved cards data
                 )
 
                 this.sharedViewModel?.moreOptionsData?.observe(
@@ -88,7 +88,7 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
 
                 this.sharedViewModel?.siSummaryText?.observe(
                     this,
-                    VisibleTextObserver(this)
+                    VisibleTextObserver<Any>(this)
                 )
             } else {
                 throw Exception("Invalid Activity")
