@@ -21,4 +21,7 @@ public class PayUCheckoutProConfig {
     public boolean getShowExitConfirmationOnCheckoutScreen() { return showExitConfirmationOnCheckoutScreen; }
     public void setWaitingTime(int waitingTime) { this.waitingTime = waitingTime; }
     public void setMerchantResponseTimeout(int timeout) { this.merchantResponseTimeout = timeout; }
+
+    private java.util.ArrayList<com.payu.base.models.OrderDetails> cartDetails;
+    public java.util.ArrayList<com.payu.base.models.OrderDetails> getCartDetails() { return cartDetails; }
 }

@@ -23,6 +23,11 @@ public final class AnalyticsUtils {
     /** A verify step of a wallet or UPI id and whether it passed. */
     public static void logVerifyEvent(Context context, String event, PaymentType paymentType, boolean success) {}
 
+    /** A tap on a checkout control ("View Details", "Offers"), and the section it sits in ("Checkout L1"). */
+    public static void logClickEvent(Context context, String control) {}
+
+    public static void logClickEvent(Context context, String control, String section) {}
+
     /** A payment about to be made with the option. */
     public static void logPaymentAttempt(Context context, PaymentOption paymentOption) {}
 }
