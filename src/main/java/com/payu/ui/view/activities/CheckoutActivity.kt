@@ -357,6 +357,8 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
             resetAmount()
             // Store the time when payment fetching started
             pendingTimestamp = System.currentTimeMillis()
+            // The first screen (the payment options) opens once; after recreation its fragment is restored.
+            if (savedInstanceState == null) showInitialScreen()
             // Fetch payment options from API layer
             SdkUiInitializer.apiLayer?.fetchPaymentOptions(this)
         }
