@@ -175,7 +175,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
     var packageNameExtra: String? = null
     var phoneNumber: String? = null
     /**
-     * Set only while restoring saved state. onSheetConfirmed uses it to rebuild the UPI or wallet
+     * Set only while restoring saved state. setupEmiTenureList (the sheet-shown callback) uses it to rebuild the UPI or wallet
      * pay button.
      */
     var hasPendingOption: Boolean = false
@@ -952,7 +952,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
     /**
      * Toolbar and bottom bar taps move focus from the search field to its container and hide any
      * tooltip. Order details reuses isCardSelected and offers reuses isWalletSelected;
-     * onSheetConfirmed maps them to isRetryAllowed and isSessionValid.
+     * setupEmiTenureList (the sheet-shown callback) maps them to isRetryAllowed and isSessionValid.
      */
     override fun onClick(v: View?) {
         when (v?.id) {
