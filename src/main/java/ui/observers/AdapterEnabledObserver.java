@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.SavedCardsFragment;
 /**
  * Switches the adapter in e into or out of delete mode.
  */
-public final class AdapterEnabledObserver<T> implements Observer {
+public final class AdapterEnabledObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public AdapterEnabledObserver(SavedCardsFragment fragment) {
@@ -22,7 +22,7 @@ public final class AdapterEnabledObserver<T> implements Observer {
         if ((Boolean) value) {
             SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {
-                adapter.deleteMode = true;
+                adapter.setDeleteMode(true);
             }
 
             if (adapter != null) {
@@ -32,7 +32,7 @@ public final class AdapterEnabledObserver<T> implements Observer {
         } else {
             SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {
-                adapter.deleteMode = false;
+                adapter.setDeleteMode(false);
             }
 
             if (adapter != null) {

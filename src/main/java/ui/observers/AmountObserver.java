@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Forwards each emitted amount, together with the fragment's default amount, to the checkout view
  * model.
  */
-public final class AmountObserver<T> implements Observer {
+public final class AmountObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public AmountObserver(AddCardFragment addCardFragment) {
@@ -21,7 +21,7 @@ public final class AmountObserver<T> implements Observer {
         Double d = (Double) o;
         final CheckoutViewModel viewModel = fragment.activityViewModel;
         if (viewModel != null) {
-            viewModel.updateAmount(fragment.defaultAmount, d);
+            viewModel.updateAmount(fragment.amount, d);
         }
     }
 }

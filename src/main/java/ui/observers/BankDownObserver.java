@@ -14,7 +14,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Records the bank-down flag on the card view model. When the bank is down and EMI is supported,
  * it marks the card number field red and shows a bank-down message.
  */
-public final class BankDownObserver<T> implements Observer {
+public final class BankDownObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public BankDownObserver(AddCardFragment addCardFragment) {

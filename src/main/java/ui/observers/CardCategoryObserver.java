@@ -12,7 +12,7 @@ import app.checkout.CardViewModel;
  * Stores a non-null category in the card option's bin info, creating an empty CardBinInfo first if
  * none exists. A null category changes nothing.
  */
-public final class CardCategoryObserver<T> implements Observer {
+public final class CardCategoryObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public CardCategoryObserver(AddCardFragment fragment) {

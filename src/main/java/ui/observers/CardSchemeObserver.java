@@ -11,15 +11,16 @@ import com.payu.base.models.ImageParam;
 import com.payu.base.models.PaymentOption;
 import com.payu.ui.SdkUiInitializer;
 import com.payu.ui.view.fragments.AddCardFragment;
+import com.zenderia.infinity.R;
 
-import app.resources.DrawableRes2;
+
 import app.checkout.CardViewModel;
 
 /**
  * A non-null scheme is stored in the existing bin info and an icon is fetched. A null scheme
  * resets r to the placeholder.
  */
-public final class CardSchemeObserver<T> implements Observer {
+public final class CardSchemeObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public CardSchemeObserver(AddCardFragment fragment) {
@@ -44,9 +45,9 @@ public final class CardSchemeObserver<T> implements Observer {
             }
 
             viewModel = this.fragment.viewModel;
-            ImageParam param = new ImageParam(viewModel != null ? viewModel.cardOption : null, true, DrawableRes2.payu_cards_placeholder, null, 8, null);
+            ImageParam param = new ImageParam(viewModel != null ? viewModel.cardOption : null, true, R.drawable.payu_cards_placeholder);
             BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
-            // The icon arrives later through SchemeImageListener. Without an api layer, r keeps
+            // The icon arrives later through SchemeImageListener. Without an api layer, the issuer image keeps
             // its current image.
             if (apiLayer != null) {
                 apiLayer.getImageForPaymentOption(param, new SchemeImageListener(this));
@@ -54,7 +55,7 @@ public final class CardSchemeObserver<T> implements Observer {
         } else {
             ImageView image = this.fragment.issuerImage;
             if (image != null) {
-                image.setImageResource(DrawableRes2.payu_cards_placeholder);
+                image.setImageResource(R.drawable.payu_cards_placeholder);
             }
         }
 

@@ -12,7 +12,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Observes the detected card type and stores it on the card option's bin info, creating that bin
  * info first when it is absent.
  */
-public final class CardTypeObserver<T> implements Observer {
+public final class CardTypeObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public CardTypeObserver(AddCardFragment addCardFragment) {

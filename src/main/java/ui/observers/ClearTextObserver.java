@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
 /**
  * On a true signal, empties the expiry field's text. A false signal leaves it as it is.
  */
-public final class ClearTextObserver<T> implements Observer {
+public final class ClearTextObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public ClearTextObserver(AddCardFragment addCardFragment) {

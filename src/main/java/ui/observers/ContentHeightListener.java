@@ -31,7 +31,7 @@ public final class ContentHeightListener implements ViewTreeObserver.OnGlobalLay
             if (fragment.shouldHideAddCard) {
                 // spareIntOne serves the hide-add-card case and spareIntTwo the other. "Set" means
                 // greater than zero. A missing transparent layout passes null.
-                num = PayuUiUtils.spareIntOne;
+                num = PayuUiUtils.INSTANCE.getSpareIntOne();
                 if (num > 0) {
                     SavedCardsViewModel viewModel = fragment.cardsViewModel;
                     if (viewModel != null) {
@@ -45,7 +45,7 @@ public final class ContentHeightListener implements ViewTreeObserver.OnGlobalLay
                     }
                 }
             } else {
-                num = PayuUiUtils.spareIntTwo;
+                num = PayuUiUtils.INSTANCE.getSpareIntTwo();
                 if (num > 0) {
                     SavedCardsViewModel viewModel = fragment.cardsViewModel;
                     if (viewModel != null) {
@@ -61,7 +61,7 @@ public final class ContentHeightListener implements ViewTreeObserver.OnGlobalLay
             }
             SavedCardsViewModel viewModel = fragment.cardsViewModel;
             if (viewModel != null) {
-                liveData = viewModel.showMoreVisible;
+                liveData = viewModel.getShowMoreVisible();
             }
             if (liveData != null) {
                 // This runs on every global layout pass and registers a new observer each time.

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.SavedCardsFragment;
  * Copies each emitted string into a text view on the fragment; values are dropped while that view
  * is null.
  */
-public final class DialogTextObserver<T> implements Observer {
+public final class DialogTextObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public DialogTextObserver(SavedCardsFragment savedCardsFragment) {

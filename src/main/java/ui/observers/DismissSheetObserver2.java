@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.payu.ui.view.fragments.SavedCardsFragment;
 
-public final class DismissSheetObserver2<T> implements Observer {
+public final class DismissSheetObserver2<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public DismissSheetObserver2(SavedCardsFragment savedCardsFragment) {

@@ -12,7 +12,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Drives the CVV field's error state. Null restores the normal border and hides the error. Any
  * other message shows it under a red border.
  */
-public final class ErrorLayoutObserver<T> implements Observer {
+public final class ErrorLayoutObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public ErrorLayoutObserver(AddCardFragment addCardFragment) {

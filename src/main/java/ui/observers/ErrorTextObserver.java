@@ -12,7 +12,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Drives the expiry field's error state. A null message restores the normal border and hides the
  * error text. Any other message shows it with a red border.
  */
-public final class ErrorTextObserver<T> implements Observer {
+public final class ErrorTextObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public ErrorTextObserver(AddCardFragment addCardFragment) {

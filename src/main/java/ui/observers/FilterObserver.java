@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.AddCardFragment;
 
-public final class FilterObserver<T> implements Observer {
+public final class FilterObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public FilterObserver(AddCardFragment addCardFragment) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.SavedCardsFragment;
 
-public final class GlobalLayoutObserver<T> implements Observer {
+public final class GlobalLayoutObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public GlobalLayoutObserver(SavedCardsFragment savedCardsFragment) {
@@ -23,7 +23,7 @@ public final class GlobalLayoutObserver<T> implements Observer {
                 if (viewTreeObserver != null) {
                     // Each true value adds one more listener. Any removal is left to
                     // ContentLayoutListener. False values add nothing.
-                    viewTreeObserver.addOnGlobalLayoutListener(new ContentLayoutListener(this.fragment));
+                    viewTreeObserver.addOnGlobalLayoutListener(new ContentHeightListener(this.fragment));
                 }
             }
         }

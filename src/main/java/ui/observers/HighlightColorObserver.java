@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.zenderia.infinity.R;
 import com.payu.ui.view.fragments.AddCardFragment;
 
-public final class HighlightColorObserver<T> implements Observer {
+public final class HighlightColorObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public HighlightColorObserver(AddCardFragment addCardFragment) {

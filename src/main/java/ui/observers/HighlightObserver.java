@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.zenderia.infinity.R;
 import com.payu.ui.view.fragments.AddCardFragment;
 
-public final class HighlightObserver<T> implements Observer {
+public final class HighlightObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public HighlightObserver(AddCardFragment addCardFragment) {

@@ -10,13 +10,13 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.AddCardFragment;
 
 import com.zenderia.infinity.R;
-import app.resources.DrawableRes2;
+
 
 /**
  * An empty message does nothing, so the previous background and text in b and t remain. A null
  * message throws on length().
  */
-public final class InputStateObserver<T> implements Observer {
+public final class InputStateObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public InputStateObserver(AddCardFragment fragment) {
@@ -31,7 +31,7 @@ public final class InputStateObserver<T> implements Observer {
             if (layout != null) {
                 // The background is set first, then t gets the text, becomes visible and takes the
                 // colour.
-                layout.setBackgroundResource(DrawableRes2.payu_rounded_corner_image_for_edittext);
+                layout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
 
             TextView text = this.fragment.offerText;

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Shows the EMI tenures layout on true. On false it removes the layout with View.GONE, so the
  * views below move up. The flag must not be null.
  */
-public final class LayoutVisibilityObserver<T> implements Observer {
+public final class LayoutVisibilityObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public LayoutVisibilityObserver(AddCardFragment addCardFragment) {

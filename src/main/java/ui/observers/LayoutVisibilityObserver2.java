@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.SavedCardsFragment;
 
-public final class LayoutVisibilityObserver2<T> implements Observer {
+public final class LayoutVisibilityObserver2<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public LayoutVisibilityObserver2(SavedCardsFragment savedCardsFragment) {

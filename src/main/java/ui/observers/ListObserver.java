@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Gives the new list to the adapter in e and redraws its rows.
  */
-public final class ListObserver<T> implements Observer {
+public final class ListObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public ListObserver(SavedCardsFragment fragment) {
@@ -26,7 +26,7 @@ public final class ListObserver<T> implements Observer {
         if (this.fragment.activityViewModel != null && this.fragment.getContext() != null) {
             SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {
-                adapter.paymentModes = list;
+                adapter.setMData(list);
             }
 
             // Rows rebind only after paymentModes is replaced.

@@ -13,7 +13,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Keeps an edit text's length limit in step with a LiveData value, and also trims any text already
  * longer than a new limit.
  */
-public final class MaxLengthObserver2<T> implements Observer {
+public final class MaxLengthObserver2<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public MaxLengthObserver2(AddCardFragment addCardFragment) {
@@ -31,7 +31,7 @@ public final class MaxLengthObserver2<T> implements Observer {
         }
         // A limit of zero or less skips trimming entirely.
         if (maxLength.intValue() > 0) {
-            AppCompatEditText input = this.fragment.cvvEditText;
+            EditText input = this.fragment.cvvEditText;
             Editable text;
             Integer length;
             if (input != null && (text = input.getText()) != null) {
@@ -41,7 +41,7 @@ public final class MaxLengthObserver2<T> implements Observer {
             }
             // Cut the current text down to the new limit
             if (length.intValue() >= maxLength.intValue()) {
-                AppCompatEditText source = this.fragment.cvvEditText;
+                EditText source = this.fragment.cvvEditText;
                 Editable currentText;
                 String value;
                 if (source != null && (currentText = source.getText()) != null) {

@@ -12,7 +12,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * On a true signal, highlights the card number field and loads the offer string into the offer
  * text. The text stays hidden, and false changes nothing.
  */
-public final class OfferObserver<T> implements Observer {
+public final class OfferObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public OfferObserver(AddCardFragment addCardFragment) {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.lifecycle.Observer
 import com.payu.ui.view.fragments.AddCardFragment
-import com.payu.ui.view.fragments.m0
-import com.payu.ui.view.fragments.n0_2
+import com.payu.ui.view.fragments.ConsumeTouchListener
+import com.payu.ui.view.fragments.SwallowTouchListener
 import jd.OverlayLayoutListener
 import kotlin.jvm.internal.Ref
 
@@ -26,8 +26,8 @@ class OverlayLayoutObserver<T>(val fragment: AddCardFragment) : Observer<T> {
             // registered and K becomes null.
             fragment.layoutListener = layoutListener.element
             fragment.transparentView?.visibility = View.VISIBLE
-            fragment.scrollView?.setOnTouchListener(m0.a)
-            fragment.activityScrollView?.setOnTouchListener(n0_2.a)
+            fragment.scrollView?.setOnTouchListener(ConsumeTouchListener.instance)
+            fragment.activityScrollView?.setOnTouchListener(SwallowTouchListener.instance)
 
         } else {
             val layoutListener = fragment.layoutListener

@@ -9,7 +9,7 @@ import app.checkout.SavedCardsViewModel;
 /**
  * Only false acts, refreshing the cards with the limit kept in A.
  */
-public final class RefreshObserver<T> implements Observer {
+public final class RefreshObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public RefreshObserver(SavedCardsFragment fragment) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.SavedCardsFragment;
 
-public final class RelativeVisibilityObserver<T> implements Observer {
+public final class RelativeVisibilityObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public RelativeVisibilityObserver(SavedCardsFragment savedCardsFragment) {

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.model.utils.f_2;
+import com.payu.ui.model.utils.PayuUiUtils;
 import com.payu.ui.view.fragments.SavedCardsFragment;
 
 import com.zenderia.infinity.R;
@@ -15,7 +15,7 @@ import app.checkout.SavedCardsViewModel;
  * On true, applies the saved-cards limit, sets the title based on w and refreshes the visible
  * cards. False does nothing.
  */
-public final class SavedOptionObserver<T> implements Observer {
+public final class SavedOptionObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public SavedOptionObserver(SavedCardsFragment fragment) {
@@ -28,7 +28,7 @@ public final class SavedOptionObserver<T> implements Observer {
             SavedCardsViewModel viewModel = this.fragment.cardsViewModel;
             Integer limit = null;
             if (viewModel != null) {
-                limit = viewModel.visibleCardsLimit;
+                limit = viewModel.getVisibleCardsLimit();
             }
 
             // A holds the limit, which may be null, for later refreshes. RefreshObserver passes it
@@ -36,9 +36,9 @@ public final class SavedOptionObserver<T> implements Observer {
             this.fragment.selectedCardIndex = limit;
             // The limit is remembered separately for each screen mode
             if (!this.fragment.shouldShowManageCards && !this.fragment.shouldHideAddCard) {
-                f_2.c = limit;
+                PayuUiUtils.INSTANCE.setSpareIntTwo(limit);
             } else {
-                f_2.b = limit;
+                PayuUiUtils.INSTANCE.setSpareIntOne(limit);
             }
 
             RelativeLayout layout = this.fragment.savedCardsHeaderLayout;
@@ -53,9 +53,9 @@ public final class SavedOptionObserver<T> implements Observer {
             viewModel = this.fragment.cardsViewModel;
             if (viewModel != null) {
                 if (this.fragment.shouldShowManageCards) {
-                    viewModel.title.setValue(viewModel.application.getString(R.string.payu_saved_option));
+                    viewModel.getTitle().setValue(viewModel.getApplication().getString(R.string.payu_saved_option));
                 } else {
-                    viewModel.title.setValue(viewModel.application.getString(R.string.payu_saved_card));
+                    viewModel.getTitle().setValue(viewModel.getApplication().getString(R.string.payu_saved_card));
                 }
             }
 

@@ -17,9 +17,9 @@ public final class SchemeImageListener implements OnFetchImageListener {
 
     @Override
     public void onImageGenerated(Bitmap bitmap) {
-        // r is read when the image arrives, not when the request is made. A null r drops the
+        // The issuer image is read when the image arrives, not when the request is made. A null one drops the
         // bitmap.
-        ImageView image = this.owner.fragment.r;
+        ImageView image = this.owner.fragment.issuerImage;
         if (image != null) {
             image.setImageBitmap(bitmap);
         }

@@ -2,15 +2,15 @@ package ui.observers;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.model.utils.f_2;
+import com.payu.ui.model.utils.PayuUiUtils;
 import com.payu.ui.view.fragments.AddCardFragment;
 
-import models.CvvHelpInfo;
+import info.CvvHelpInfo;
 
 /**
- * A null info does nothing. Otherwise the activity, q and info are handed to f_2.g.g.
+ * A null info does nothing. Otherwise the activity, the CVV icon and info are handed to PayuUiUtils.showTooltipForConfig.
  */
-public final class ShowMessageObserver<T> implements Observer {
+public final class ShowMessageObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public ShowMessageObserver(AddCardFragment fragment) {
@@ -20,9 +20,9 @@ public final class ShowMessageObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         CvvHelpInfo info = (CvvHelpInfo) value;
-        if (info != null) {
+        if (info != null && this.fragment.getActivity() != null) {
             // getActivity() may be null if the fragment is detached.
-            f_2.g.g(this.fragment.getActivity(), this.fragment.cvvTooltipIcon, null, info);
+            PayuUiUtils.INSTANCE.showTooltipForConfig(this.fragment.getActivity(), this.fragment.cvvTooltipIcon, null, info);
         }
 
     }

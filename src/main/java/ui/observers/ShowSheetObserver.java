@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.AddCardFragment;
 
-public final class ShowSheetObserver<T> implements Observer {
+public final class ShowSheetObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public ShowSheetObserver(AddCardFragment addCardFragment) {
@@ -23,7 +23,7 @@ public final class ShowSheetObserver<T> implements Observer {
         // is only made while the activity is alive.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()
                 && !this.fragment.getActivity().isDestroyed()) {
-            com.payu.ui.model.widgets.a_2 sheet = new com.payu.ui.model.widgets.a_2();
+            com.payu.ui.model.widgets.BottomSheetDialogFragment2 sheet = new com.payu.ui.model.widgets.BottomSheetDialogFragment2();
             Bundle bundle = new Bundle();
             // The layout id goes in the arguments so it survives recreation of the sheet.
             bundle.putInt("layoutId", layoutId);
@@ -33,9 +33,9 @@ public final class ShowSheetObserver<T> implements Observer {
             FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
             Fragment shownSheet = this.fragment.emiWidget;
             sheet.show(supportFragmentManager, shownSheet != null ? shownSheet.getTag() : null);
-            com.payu.ui.model.widgets.a_2 currentSheet = this.fragment.emiWidget;
+            com.payu.ui.model.widgets.BottomSheetDialogFragment2 currentSheet = this.fragment.emiWidget;
             if (currentSheet != null) {
-                currentSheet.x(this.fragment);
+                currentSheet.setBottomSheetListener(this.fragment);
             }
         }
     }

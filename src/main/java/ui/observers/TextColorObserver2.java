@@ -11,7 +11,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Treats the emitted value as a color resource id and resolves it against the fragment's context
  * for the offer text.
  */
-public final class TextColorObserver2<T> implements Observer {
+public final class TextColorObserver2<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public TextColorObserver2(AddCardFragment addCardFragment) {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Shows the EMI interest label on true and hides it with View.GONE on false. The flag must not be
  * null.
  */
-public final class TextVisibilityObserver<T> implements Observer {
+public final class TextVisibilityObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public TextVisibilityObserver(AddCardFragment addCardFragment) {

@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
 /**
  * Copies the value into S. A null title clears the text.
  */
-public final class TitleObserver<T> implements Observer {
+public final class TitleObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public TitleObserver(AddCardFragment fragment) {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.SavedCardsFragment;
  * Sets the view-more-cards label to each emitted string. Nothing happens when the label view is
  * absent.
  */
-public final class TitleObserver2<T> implements Observer {
+public final class TitleObserver2<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public TitleObserver2(SavedCardsFragment savedCardsFragment) {

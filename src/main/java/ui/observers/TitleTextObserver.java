@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
  * Copies each emitted string into a text view on the fragment; values are dropped while that view
  * is null.
  */
-public final class TitleTextObserver<T> implements Observer {
+public final class TitleTextObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public TitleTextObserver(AddCardFragment addCardFragment) {

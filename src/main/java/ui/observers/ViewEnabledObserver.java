@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.AddCardFragment;
 /**
  * Keeps w's look and state together: full alpha when enabled, half alpha when disabled.
  */
-public final class ViewEnabledObserver<T> implements Observer {
+public final class ViewEnabledObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;
 
     public ViewEnabledObserver(AddCardFragment fragment) {

@@ -28,15 +28,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.payu.base.models.PaymentOption
 import com.payu.ui.model.managers.NetworkStateManager
 import com.payu.ui.model.utils.AnalyticsUtils
-import com.payu.ui.model.utils.UiUtils
+import com.payu.ui.model.utils.PayuUiUtils as UiUtils
 import com.payu.ui.model.widgets.BottomSheetDialogFragment2
 import com.payu.ui.model.widgets.MonitoringEditText
-import app.resources.DrawableRes2
+import com.zenderia.infinity.R.drawable as DrawableRes2
 import com.zenderia.infinity.R.id as Ids
 import com.zenderia.infinity.R.layout as Layouts
 import com.zenderia.infinity.R.string as Strings
 import app.payment.ui.EmiTenureAdapter
-import id.CvvHelpInfo
+import info.CvvHelpInfo
 import ld.InputFormatWatcher
 import ui.observers.AddCardView
 import ui.observers.AmountObserver
@@ -179,7 +179,7 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
 
     override fun moveCursorToEnd() {
         cardNumberEditText?.apply {
-            setSelection(text.length)
+            setSelection(text?.length ?: 0)
         }
     }
 
@@ -229,13 +229,13 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
             viewModel?.apply {
                 expiryInput = value
                 isSupportedCard.value = true
-                validateExpiry()
+                onExpiryChanged()
             }
         } else if (id == Ids.etCvv) {
             viewModel?.apply {
                 cvv = value
                 isSupportedCard.value = true
-                validateCvv()
+                onCvvChanged()
             }
         } else if (id == Ids.etNameOnCard) {
             viewModel?.apply {
@@ -273,7 +273,7 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
                 }
             }
             viewModel?.cardOption?.apply {
-                shouldSaveCard = isChecked
+                isShouldSaveCard = isChecked
             }
         }
     }
@@ -297,14 +297,14 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
             viewModel?.apply {
                 showCvvHelp.value = true
                 cvvHelpInfo.value = CvvHelpInfo(
-                    application.getString(Strings.payu_card_expiry),
-                    application.getString(Strings.payu_credit_card_expiry), null
+                    getString(Strings.payu_card_expiry),
+                    getString(Strings.payu_credit_card_expiry), null
                 )
             }
         } else if (view?.id == Ids.ivToolTipCvv) {
             // The CVV tooltip goes through the view model's dialog. The expiry tooltip instead
             // fills cvvHelpInfo directly with expiry strings.
-            viewModel?.showCvvHelpDialog()
+            viewModel?.onCvvHelpClicked()
         } else if (view?.id == Ids.transparentView) {
             // Tapping the overlay hides the help and resets isSupportedCard.
             viewModel?.apply {
@@ -324,16 +324,16 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
             }
 
             (viewModel as? EmiViewModel)?.apply {
-                if (!isCardNumberValid) {
+                if (!cardNumberValid) {
                     showCardNumberError()
                 }
-                if (!isExpiryValid) {
+                if (!expiryValid) {
                     expiryError.value =
-                        application.getString(Strings.payu_invalid_expiry)
+                        getString(Strings.payu_invalid_expiry)
                 }
-                if (!isCvvValid) {
+                if (!cvvValid) {
                     cvvError.value =
-                        application.getString(Strings.payu_cvv_error)
+                        getString(Strings.payu_cvv_error)
                 }
             }
         }
@@ -419,7 +419,7 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
             }
 
             viewModel?.cardOption?.apply {
-                shouldSaveCard = true
+                isShouldSaveCard = true
             }
         } else {
             throw Exception("Invalid Activity")
@@ -476,7 +476,7 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
         )
         viewModel?.isSupportedCard?.observe(
             this,
-            DismissOnChangeObserver
+            DismissOnChangeObserver.instance
         )
         viewModel?.isEmiMode?.observe(this, LayoutVisibilityObserver(this))
         viewModel?.cardNumberHint?.observe(this, ViewTextObserver(this))
@@ -543,14 +543,14 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
     override fun onFocusChange(view: View?, isFocused: Boolean) {
         if (view?.id == Ids.et_add_card) {
             // Focusing the card number field while offline goes through showConnectivityError.
-            if (isFocused && !UiUtils.isNetworkAvailable(context)) {
+            if (isFocused && !UiUtils.isNetworkAvailable(requireContext())) {
                 showConnectivityError()
             }
             viewModel?.setEmiSelected(isFocused)
         } else if (view?.id == Ids.etExpiry) {
             viewModel?.apply {
                 if (isFocused) {
-                    validateExpiry()
+                    onExpiryChanged()
                     // On focus the flag is set after validateExpiry. On blur it is cleared before
                     // validateExpiry. Keep this order when changing either branch.
                     showRequiredErrors = true
@@ -561,19 +561,19 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
                     }
                 } else {
                     showRequiredErrors = false
-                    validateExpiry()
-                    if (isExpiryValid) {
+                    onExpiryChanged()
+                    if (expiryValid) {
                         expiryError.value = null
                     } else {
                         expiryError.value =
-                            application.getString(Strings.payu_invalid_expiry)
+                            getString(Strings.payu_invalid_expiry)
                     }
                 }
             }
         } else if (view?.id == Ids.etCvv) {
             viewModel?.apply {
                 if (isFocused) {
-                    validateCvv()
+                    onCvvChanged()
                     // This mirrors the expiry handling: the flag is set after validating on focus
                     // and cleared before validating on blur.
                     cvvRequired = true
@@ -584,12 +584,12 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
                     }
                 } else {
                     cvvRequired = false
-                    validateCvv()
-                    if (isCvvValid) {
+                    onCvvChanged()
+                    if (cvvValid) {
                         cvvError.value = null
                     } else {
                         cvvError.value =
-                            application.getString(Strings.payu_cvv_error)
+                            getString(Strings.payu_cvv_error)
                     }
                 }
             }
@@ -613,7 +613,7 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
     }
 
     fun submitCardDetails() {
-        if (UiUtils.isNetworkAvailable(context)) {
+        if (UiUtils.isNetworkAvailable(requireContext())) {
             UiUtils.dismissSnackbar()
             viewModel?.cardOption?.apply {
                 nameOnCard = nameOnCardEditText?.text.toString().trim()

@@ -30,70 +30,68 @@ import com.payu.ui.model.managers.NetworkManager
 import com.payu.ui.model.utils.AnalyticsUtils
 import com.payu.ui.model.utils.PayuUiUtils
 import com.payu.ui.model.widgets.BottomSheetDialogFragment2
-import com.payu.ui.model.models.ShowFragmentModel
+import com.payu.ui.model.models.NavigationEvent
 import ui.observers.AdapterEnabledObserver
-import observers.CardViewModelObserver
+import ui.observers.CardViewModelObserver
 import ui.observers.ContentHeightListener
 import ui.observers.DialogTextObserver
 import ui.observers.DismissSheetObserver2
 import ui.observers.GlobalLayoutObserver
-import observers.LayoutVisibilityObserver
+import ui.observers.LayoutVisibilityObserver2
 import ui.observers.ListObserver
-import observers.ProgressDialogObserver
 import ui.observers.ProgressDialogObserver2
 import ui.observers.RefreshObserver
 import ui.observers.RelativeVisibilityObserver
 import ui.observers.ReplaceFragmentObserver
-import observers.TitleObserver
 import ui.observers.TitleObserver2
 import app.checkout.CheckoutViewModel
 import app.checkout.SavedCardsViewModel
-import viewmodels.SavedCardsViewModelFactory
+import app.checkout.CardViewModelFactory
 
 @Suppress("UNCHECKED_CAST")
 class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFragment2.BottomSheetListener,
     SavedCardAdapter.CardDeleteListener {
 
-    var cardsViewModel: SavedCardsViewModel? = null
+    @JvmField var cardsViewModel: SavedCardsViewModel? = null
 
-    var activityViewModel: CheckoutViewModel? = null
+    @JvmField var activityViewModel: CheckoutViewModel? = null
 
     /**
      * Replaced by the argument list in onCreate, then handed to the view model factory under the
      * "PayUSavedCards" key.
      */
-    var savedCards: ArrayList<PaymentMode> =
+    @JvmField var savedCards: ArrayList<PaymentMode> =
         ArrayList()
 
-    var shouldHideAddCard: Boolean = false
+    @JvmField var shouldHideAddCard: Boolean = false
 
-    var shouldShowManageCards: Boolean = false
+    @JvmField var shouldShowManageCards: Boolean = false
 
-    var savedCardsRecycler: RecyclerView? = null
+    @JvmField var savedCardsRecycler: RecyclerView? = null
 
-    var savedCardsAdapter: SavedCardAdapter? = null
+    @JvmField var savedCardsAdapter: SavedCardAdapter? = null
 
-    var selectedCardIndex: Int? = null
+    @JvmField var selectedCardIndex: Int? = null
 
-    var bottomSheet: BottomSheetDialogFragment2? = null
+    @JvmField var bottomSheet: BottomSheetDialogFragment2? = null
 
-    var transparentLayout: RelativeLayout? = null
+    @JvmField var transparentLayout: RelativeLayout? = null
 
-    var savedCardText: TextView? = null
+    @JvmField var savedCardText: TextView? = null
 
-    var viewMoreCardsText: TextView? = null
+    @JvmField var viewMoreCardsText: TextView? = null
 
-    var viewMoreCardsLayout: RelativeLayout? = null
+    @JvmField var viewMoreCardsLayout: RelativeLayout? = null
 
-    var addNewCardLayout: RelativeLayout? = null
+    @JvmField var addNewCardLayout: RelativeLayout? = null
 
-    var manageText: TextView? = null
+    @JvmField var manageText: TextView? = null
 
-    var manageOptionsLayout: RelativeLayout? = null
+    @JvmField var manageOptionsLayout: RelativeLayout? = null
 
-    var savedCardsHeaderLayout: RelativeLayout? = null
+    @JvmField var savedCardsHeaderLayout: RelativeLayout? = null
 
-    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    @JvmField var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -101,8 +99,8 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
                 if (activity != null && !requireActivity().isFinishing) {
                     AnalyticsUtils.logSavedCardEvent(requireActivity().applicationContext, "Manage", false)
                 }
-                activityViewModel?.showFragment?.let { showFragment ->
-                    val data = ShowFragmentModel()
+                activityViewModel?.navigationEvent?.let { showFragment ->
+                    val data = NavigationEvent()
                     val fragment = SavedCardsFragment()
                     fragment.arguments = Bundle().apply {
                         // The new instance gets the view model's savedCards, not this fragment's
@@ -158,7 +156,7 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
             activityViewModel =
                 activity?.let { ViewModelProvider(it).get(CheckoutViewModel::class.java) }
                     ?: throw Exception("Invalid Activity")
-            val savedCardsViewModelFactory = SavedCardsViewModelFactory(activity?.application,
+            val savedCardsViewModelFactory = CardViewModelFactory(activity?.application,
                 hashMapOf<String, Any>().apply {
                     put("PayUSavedCards", savedCards) })
             // The view model is scoped to this fragment, not the activity, so the manage-mode
@@ -178,9 +176,9 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
 
         transparentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(ContentHeightListener(this))
 
-        cardsViewModel?.let { it.deleteInProgress.observe(this, ProgressDialogObserver(this)) }
+        cardsViewModel?.let { it.deleteInProgress.observe(this, ProgressDialogObserver2(this)) }
         cardsViewModel?.let { it.noCardsVisible.observe(this,
-            LayoutVisibilityObserver(this)
+            LayoutVisibilityObserver2(this)
         )
         }
         cardsViewModel?.let { it.deleteSuccess.observe(this, AdapterEnabledObserver(this)) }
@@ -190,22 +188,22 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
         }
         cardsViewModel?.let { it.visibleCards.observe(this, ListObserver(this)) }
         cardsViewModel?.let { it.noCardsLeft.observe(this, TitleObserver2(this)) }
-        cardsViewModel?.let { it.deleteRequested.observe(this,
+        cardsViewModel?.let { it.cardDeleted.observe(this,
             DismissSheetObserver2(this)
         )
         }
         cardsViewModel?.let {
             it.progressVisible.observe(this, ProgressDialogObserver2(this))
         }
-        cardsViewModel?.let { it.errorResponse.observe(this, GlobalLayoutObserver(this)) }
+        cardsViewModel?.let { it.errorResponse.observe(this, CardViewModelObserver(this)) }
         cardsViewModel?.let { it.sizeChanged.observe(this,
             RelativeVisibilityObserver(this)
         )
         }
         cardsViewModel?.let { it.title.observe(this, DialogTextObserver(this)) }
         cardsViewModel?.let { it.cardsTruncated.observe(this, RefreshObserver(this)) }
-        cardsViewModel?.let { it.expanded.observe(this, CardViewModelObserver(this)) }
-        cardsViewModel?.let { it.viewMoreText.observe(this, TitleObserver(this)) }
+        cardsViewModel?.let { it.expanded.observe(this, GlobalLayoutObserver(this)) }
+        cardsViewModel?.let { it.viewMoreText.observe(this, TitleObserver2(this)) }
 
         viewMoreCardsLayout?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -233,9 +231,9 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
                 if (activity != null && !requireActivity().isFinishing) {
                     AnalyticsUtils.logSavedCardEvent(requireActivity().applicationContext, "Add Card", false)
                 }
-                val data = ShowFragmentModel()
+                val data = NavigationEvent()
                 data.fragment = AddCardFragment()
-                activityViewModel?.showFragment?.value = data
+                activityViewModel?.navigationEvent?.value = data
             }
         })
 
@@ -251,7 +249,7 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
             savedCardsRecycler?.layoutManager = LinearLayoutManager(activity)
             // The adapter always starts with an empty list, whatever savedCards holds.
             savedCardsAdapter =
-                SavedCardAdapter(context, activityViewModel,
+                SavedCardAdapter(context, activityViewModel!!,
                     this@SavedCardsFragment, ArrayList(),false)
             savedCardsRecycler?.adapter = savedCardsAdapter
         }
@@ -283,7 +281,7 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
         }
     }
 
-    override fun onCardDelete(index: Int, card: SavedCardOption?) {
+    override fun onCardDelete(index: Int, card: SavedCardOption) {
         val layout = LayoutRes.layout_delete_saved_option
         if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
             bottomSheet = BottomSheetDialogFragment2().also { sheet ->
@@ -304,19 +302,19 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
     override fun onNoOp() {
     }
 
-    companion object
+    companion object {}
 
     /**
      * Fills the delete confirmation sheet. If no card was selected, every view keeps its layout
      * defaults and no buttons get listeners.
      */
     override fun setupEmiTenureList(view:View, bottomSheet: BottomSheetDialogFragment2) {
-        val issuerIcon: ImageView = view.findViewById(IdRes.ivCardIssuerIcon)
-        val bankName: TextView = view.findViewById(IdRes.tvBankName)
-        val cardScheme: TextView = view.findViewById(IdRes.tvCardScheme)
-        val cardNo: TextView = view.findViewById(IdRes.tvCardNumber)
-        val ok: TextView = view.findViewById(IdRes.tvYes)
-        val cancel: Button = view.findViewById(IdRes.btnNo)
+        val issuerIcon: ImageView = view.findViewById<ImageView>(IdRes.ivCardIssuerIcon)!!
+        val bankName: TextView = view.findViewById<TextView>(IdRes.tvBankName)!!
+        val cardScheme: TextView = view.findViewById<TextView>(IdRes.tvCardScheme)!!
+        val cardNo: TextView = view.findViewById<TextView>(IdRes.tvCardNumber)!!
+        val ok: TextView = view.findViewById<TextView>(IdRes.tvYes)!!
+        val cancel: Button = view.findViewById<Button>(IdRes.btnNo)!!
 
         val selectedCard = cardsViewModel?.selectedCard
         if (selectedCard != null) {
@@ -356,7 +354,7 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
 
             val param = ImageParam(selectedCard, true, ResourceDrawable.payu_cards_placeholder)
             SdkUiInitializer.apiLayer?.getImageForPaymentOption(param, object : OnFetchImageListener {
-                override fun onImageGenerated(bitmap: Bitmap) {
+                override fun onImageGenerated(bitmap: Bitmap?) {
                     issuerIcon.setImageBitmap(bitmap)
                 }
             })
@@ -365,12 +363,12 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
                     if (activity != null && !requireActivity().isFinishing) {
                         AnalyticsUtils.logUserSelection(requireActivity().applicationContext, "Yes", "Delete Card")
                     }
-                    if (PayuUiUtils.isNetworkAvailable(context)) {
+                    if (PayuUiUtils.isNetworkAvailable(requireContext())) {
                         PayuUiUtils.dismissSnackbar()
                         cardsViewModel?.let {
-                            // deleteRequested is set before the delete call, and the view model
+                            // cardDeleted is set before the delete call, and the view model
                             // itself is passed to deleteSavedOption alongside the card.
-                            it.deleteRequested.value = true
+                            it.cardDeleted.value = true
                             it.selectedCard?.let { it1 ->
                                 SdkUiInitializer.apiLayer?.deleteSavedOption(
                                     it1, it
