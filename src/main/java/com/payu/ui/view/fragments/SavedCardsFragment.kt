@@ -26,7 +26,7 @@ import com.payu.base.models.ImageParam
 import com.payu.base.models.PaymentMode
 import com.payu.base.models.SavedCardOption
 import com.payu.ui.SdkUiInitializer
-import com.payu.ui.model.managers.NetworkManager
+import com.payu.ui.model.managers.NetworkStateManager
 import com.payu.ui.model.utils.AnalyticsUtils
 import com.payu.ui.model.utils.PayuUiUtils
 import com.payu.ui.model.widgets.BottomSheetDialogFragment2
@@ -378,12 +378,12 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
                     } else {
                         // When offline, the sheet is closed and a connectivity receiver is
                         // registered on the application context. The receiver is also kept in
-                        // NetworkManager.networkReceiver, and a no-internet snackbar is shown
+                        // NetworkStateManager.receiver, and a no-internet snackbar is shown
                         // instead of deleting.
                         bottomSheet.dismiss()
                         val applicationContext = requireContext().applicationContext
-                        val receiver = NetworkManager.NetworkReceiver()
-                        NetworkManager.networkReceiver = receiver
+                        val receiver = NetworkStateManager.ConnectivityReceiver()
+                        NetworkStateManager.receiver = receiver
                         applicationContext?.registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
                         PayuUiUtils.showSnackbar(
                             resources.getString(Strings.payu_no_internet_connection),
