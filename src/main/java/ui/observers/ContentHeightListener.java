@@ -61,7 +61,7 @@ public final class ContentHeightListener implements ViewTreeObserver.OnGlobalLay
             }
             SavedCardsViewModel viewModel = fragment.cardsViewModel;
             if (viewModel != null) {
-                liveData = viewModel.getShowMoreVisible();
+                liveData = viewModel.showMoreVisible;
             }
             if (liveData != null) {
                 // This runs on every global layout pass and registers a new observer each time.

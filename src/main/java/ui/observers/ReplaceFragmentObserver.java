@@ -27,14 +27,14 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
             CheckoutViewModel viewModel = fragment.activityViewModel;
             MutableLiveData<Boolean> mutableLiveData;
             if (viewModel != null) {
-                mutableLiveData = viewModel.isResultVisible();
+                mutableLiveData = viewModel.isResultVisible;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(Boolean.valueOf(true));
                 }
             }
             viewModel = fragment.activityViewModel;
             if (viewModel != null) {
-                mutableLiveData = viewModel.isResultVisible();
+                mutableLiveData = viewModel.isResultVisible;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(Boolean.valueOf(true));
                     return;
@@ -47,14 +47,14 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
         if (bool.booleanValue()) {
             CheckoutViewModel viewModel = fragment.activityViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> resultVisible = viewModel.isResultVisible();
+                MutableLiveData<Boolean> resultVisible = viewModel.isResultVisible;
                 if (resultVisible != null) {
                     resultVisible.setValue(Boolean.valueOf(true));
                 }
             }
             viewModel = fragment.activityViewModel;
             if (viewModel != null) {
-                MutableLiveData<NavigationEvent> navigationEvent = viewModel.getNavigationEvent();
+                MutableLiveData<NavigationEvent> navigationEvent = viewModel.navigationEvent;
                 if (navigationEvent != null) {
                     // The result visibility is set before this event is sent. The event carries a
                     // new AddCardFragment, the tag "ReplacedFragment" and addToBackStack false.

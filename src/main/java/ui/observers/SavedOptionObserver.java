@@ -28,7 +28,7 @@ public final class SavedOptionObserver<T> implements Observer<T> {
             SavedCardsViewModel viewModel = this.fragment.cardsViewModel;
             Integer limit = null;
             if (viewModel != null) {
-                limit = viewModel.getVisibleCardsLimit();
+                limit = viewModel.visibleCardsLimit;
             }
 
             // A holds the limit, which may be null, for later refreshes. RefreshObserver passes it
@@ -53,9 +53,9 @@ public final class SavedOptionObserver<T> implements Observer<T> {
             viewModel = this.fragment.cardsViewModel;
             if (viewModel != null) {
                 if (this.fragment.shouldShowManageCards) {
-                    viewModel.getTitle().setValue(viewModel.getApplication().getString(R.string.payu_saved_option));
+                    viewModel.title.setValue(viewModel.getApplication().getString(R.string.payu_saved_option));
                 } else {
-                    viewModel.getTitle().setValue(viewModel.getApplication().getString(R.string.payu_saved_card));
+                    viewModel.title.setValue(viewModel.getApplication().getString(R.string.payu_saved_card));
                 }
             }
 
