@@ -1,7 +1,8 @@
 // Stand-in for the PayU CheckoutPro UI SDK's bottom sheet (billing service, no public registry): shows
-// the layout passed under "layoutId" and hands its view to the listener to fill.
+// the layout passed under "layoutId" and hands its view to the listener to fill; tells it when the sheet is dismissed.
 package com.payu.ui.model.widgets
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,5 +26,10 @@ open class BottomSheetDialogFragment2 : BottomSheetDialogFragment() {
         val view = inflater.inflate(requireArguments().getInt("layoutId"), container, false)
         listener?.setupEmiTenureList(view, this)
         return view
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onNoOp()
     }
 }
