@@ -12,7 +12,7 @@ import com.payu.ui.view.fragments.SavedCardsFragment;
  * Handles a saved cards signal. It shows the result area and, when add card is allowed and the
  * flag is true, replaces the screen with a fresh add card fragment.
  */
-public final class ReplaceFragmentObserver<T> implements Observer {
+public final class ReplaceFragmentObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
 
     public ReplaceFragmentObserver(SavedCardsFragment savedCardsFragment) {
