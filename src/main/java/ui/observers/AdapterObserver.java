@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Builds a new bank adapter for every emitted list and attaches it. A null list keeps the current
  * adapter.
  */
-public final class AdapterObserver<T> implements Observer {
+public final class AdapterObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public AdapterObserver(NetBankingFragment netBankingFragment) {

@@ -8,7 +8,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
 
 import java.util.ArrayList;
 
-public final class AdapterObserver2<T> implements Observer {
+public final class AdapterObserver2<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public AdapterObserver2(NetBankingFragment netBankingFragment) {

@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
  * On a true signal, refreshes the fragment's current bank adapter. Does nothing before an adapter
  * has been built.
  */
-public final class AdapterRefreshObserver<T> implements Observer {
+public final class AdapterRefreshObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public AdapterRefreshObserver(NetBankingFragment netBankingFragment) {

@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Applies a drawable resource id to t's background.
  */
-public final class BackgroundObserver<T> implements Observer {
+public final class BackgroundObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public BackgroundObserver(WalletFragment fragment) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
-public final class BackgroundResObserver<T> implements Observer {
+public final class BackgroundResObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public BackgroundResObserver(NetBankingDetailsFragment netBankingDetailsFragment) {

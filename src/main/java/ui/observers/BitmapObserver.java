@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Shows each emitted bitmap in the wallet icon view. A null bitmap clears the image.
  */
-public final class BitmapObserver<T> implements Observer {
+public final class BitmapObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public BitmapObserver(WalletFragment walletFragment) {

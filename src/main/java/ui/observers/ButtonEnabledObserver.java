@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 /**
  * Keeps u's look and state together: full alpha when enabled, half alpha when disabled.
  */
-public final class ButtonEnabledObserver<T> implements Observer {
+public final class ButtonEnabledObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public ButtonEnabledObserver(NetBankingDetailsFragment fragment) {

@@ -18,7 +18,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NetBankingFragment.x(this.fragment, "Search Cleared");
+        NetBankingFragment.logAnalyticsEvent(this.fragment, "Search Cleared");
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         // With a null u, only the log call runs.
         if (viewModel != null) {

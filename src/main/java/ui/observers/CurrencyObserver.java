@@ -15,14 +15,13 @@ import com.payu.ui.view.fragments.NetBankingFragment;
 
 import kotlin.text.StringsKt;
 
-import app.resources.DrawableRes2;
 import com.zenderia.infinity.R;
 
 /**
  * On true, shows A with the currency prompt and the payment amount plus G. On false, only A is
  * hidden, and B, C, D and E stay as they were.
  */
-public final class CurrencyObserver<T> implements Observer<Boolean> {
+public final class CurrencyObserver implements Observer<Boolean> {
     public final NetBankingFragment fragment;
 
     public CurrencyObserver(NetBankingFragment fragment) {
@@ -87,7 +86,7 @@ public final class CurrencyObserver<T> implements Observer<Boolean> {
 
             ImageView image = this.fragment.addIcon;
             if (image != null) {
-                image.setImageResource(DrawableRes2.payu_all_currencies);
+                image.setImageResource(R.drawable.payu_all_currencies);
             }
 
             // D is hidden here but is not shown again on false.

@@ -6,10 +6,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 /**
- * Only true acts, dismissing the sheet in t. False does nothing, and t keeps its reference
+ * Only true acts, dismissing the account type sheet. False does nothing, and the fragment keeps its reference
  * afterwards.
  */
-public final class DismissSheetObserver<T> implements Observer {
+public final class DismissSheetObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public DismissSheetObserver(NetBankingDetailsFragment fragment) {
@@ -19,7 +19,7 @@ public final class DismissSheetObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         if ((Boolean) value) {
-            BottomSheetDialogFragment sheet = this.fragment.bottomSheet;
+            BottomSheetDialogFragment sheet = this.fragment.accountTypeSheet;
             if (sheet != null) {
                 sheet.dismiss();
             }

@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Replaces v's text and moves the cursor after it.
  */
-public final class EditTextObserver<T> implements Observer {
+public final class EditTextObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public EditTextObserver(WalletFragment fragment) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.WalletFragment;
 
-public final class EnabledAlphaObserver<T> implements Observer {
+public final class EnabledAlphaObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public EnabledAlphaObserver(WalletFragment walletFragment) {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.WalletFragment;
  * Copies each emitted string into a text view on the fragment; values are dropped while that view
  * is null.
  */
-public final class FieldTextObserver<T> implements Observer {
+public final class FieldTextObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public FieldTextObserver(WalletFragment walletFragment) {
@@ -20,7 +20,7 @@ public final class FieldTextObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         String text = (String) obj;
-        TextView view = this.fragment.tvPhoneNumberLabel;
+        TextView view = this.fragment.tvWalletName;
         if (view != null) {
             view.setText(text);
         }

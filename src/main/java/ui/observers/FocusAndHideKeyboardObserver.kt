@@ -7,10 +7,10 @@ import com.payu.ui.view.fragments.NetBankingDetailsFragment
 
 class FocusAndHideKeyboardObserver<T>(val fragment: NetBankingDetailsFragment) : Observer<T> {
     override fun onChanged(it: T) {
-        // Both true and false move focus to C, then hide the keyboard; throws if the fragment is
+        // Both true and false move focus to the transparent field, then hide the keyboard; throws if the fragment is
         // detached.
         it as Boolean
-        fragment.C?.requestFocus()
+        fragment.transparentEditText?.requestFocus()
         (fragment.context!!.getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager).hideSoftInputFromWindow(fragment.view!!.windowToken, 0)
     }

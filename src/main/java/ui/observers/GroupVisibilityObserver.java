@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.NetBankingFragment;
 
-public final class GroupVisibilityObserver<T> implements Observer {
+public final class GroupVisibilityObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public GroupVisibilityObserver(NetBankingFragment netBankingFragment) {

@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 /**
  * Applies the emitted drawable resource id as the account holder name layout's background.
  */
-public final class HeaderBackgroundObserver<T> implements Observer {
+public final class HeaderBackgroundObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public HeaderBackgroundObserver(NetBankingDetailsFragment netBankingDetailsFragment) {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 /**
  * Shows each emitted bitmap as the bank image. A null bitmap clears the image.
  */
-public final class ImageObserver<T> implements Observer {
+public final class ImageObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public ImageObserver(NetBankingDetailsFragment netBankingDetailsFragment) {

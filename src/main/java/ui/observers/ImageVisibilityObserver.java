@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Shows the image held in x on true and sets it to GONE on false. A null x is skipped.
  */
-public final class ImageVisibilityObserver<T> implements Observer {
+public final class ImageVisibilityObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public ImageVisibilityObserver(WalletFragment fragment) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.NetBankingFragment;
 
-public final class ImageVisibilityObserver2<T> implements Observer {
+public final class ImageVisibilityObserver2<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public ImageVisibilityObserver2(NetBankingFragment netBankingFragment) {

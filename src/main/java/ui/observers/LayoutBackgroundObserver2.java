@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.NetBankingDetailsFragment;
  * Applies the emitted drawable resource id as the account type layout's background. The value is
  * unboxed, so it must not be null.
  */
-public final class LayoutBackgroundObserver2<T> implements Observer {
+public final class LayoutBackgroundObserver2<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public LayoutBackgroundObserver2(NetBankingDetailsFragment netBankingDetailsFragment) {

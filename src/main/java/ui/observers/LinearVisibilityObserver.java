@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Shows the wallet footer when the emitted flag is true and hides it otherwise.
  */
-public final class LinearVisibilityObserver<T> implements Observer {
+public final class LinearVisibilityObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public LinearVisibilityObserver(WalletFragment walletFragment) {

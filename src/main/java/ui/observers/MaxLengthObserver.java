@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Caps the phone field at the emitted length. The value is unboxed, so it must be non-null.
  */
-public final class MaxLengthObserver<T> implements Observer {
+public final class MaxLengthObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public MaxLengthObserver(WalletFragment walletFragment) {

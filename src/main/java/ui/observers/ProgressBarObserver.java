@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
-public final class ProgressBarObserver<T> implements Observer {
+public final class ProgressBarObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public ProgressBarObserver(NetBankingDetailsFragment netBankingDetailsFragment) {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Shows the bar held in w on true and sets it to GONE on false. A null w is skipped.
  */
-public final class ProgressVisibilityObserver<T> implements Observer {
+public final class ProgressVisibilityObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public ProgressVisibilityObserver(WalletFragment fragment) {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
  * Sets the text of the same view whose visibility TextVisibilityObserver2 controls; this observer
  * never changes its visibility.
  */
-public final class ResultTextObserver<T> implements Observer {
+public final class ResultTextObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public ResultTextObserver(NetBankingFragment netBankingFragment) {
@@ -20,7 +20,7 @@ public final class ResultTextObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         String text = (String) obj;
-        TextView view = this.fragment.searchErrorText;
+        TextView view = this.fragment.allBanksTitle;
         if (view != null) {
             view.setText(text);
         }

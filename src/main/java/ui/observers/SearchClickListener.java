@@ -19,21 +19,21 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NetBankingFragment.x(this.fragment, "Search");
+        NetBankingFragment.logAnalyticsEvent(this.fragment, "Search");
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
-            MutableLiveData<Boolean> popularBanksVisible = viewModel.popularBanksVisible;
-            // The popular banks and the header are hidden, and the search box and full list are
-            // shown, in one pass.
+            MutableLiveData<Boolean> popularBanksVisible = viewModel.isLoaderVisible;
+            // The popular banks are hidden and the search box opens (not iconified) with its hint
+            // icon, full width and its button margin set, in one pass.
             Boolean hidden = Boolean.FALSE;
             popularBanksVisible.setValue(hidden);
-            viewModel.headerVisible.setValue(hidden);
-            MutableLiveData<Boolean> searchVisible = viewModel.searchVisible;
+            viewModel.isBankListVisible.setValue(hidden);
+            MutableLiveData<Boolean> searchVisible = viewModel.isUpiVisible;
             Boolean shown = Boolean.TRUE;
             searchVisible.setValue(shown);
-            // -1 lies outside any list index, so no row stays selected while searching.
-            viewModel.selectedPosition.setValue(-1);
-            viewModel.allBanksVisible.setValue(shown);
+            // -1 (MATCH_PARENT) widens the search box to the full row while searching.
+            viewModel.resultCode.setValue(-1);
+            viewModel.isRetryVisible.setValue(shown);
         }
     }
 }

@@ -7,12 +7,11 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.NetBankingFragment;
 
 import com.zenderia.infinity.R;
-import app.resources.DrawableRes2;
 
 /**
  * Only true acts. False leaves any drawable already set on w.
  */
-public final class SearchIconObserver<T> implements Observer {
+public final class SearchIconObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public SearchIconObserver(NetBankingFragment fragment) {
@@ -24,7 +23,7 @@ public final class SearchIconObserver<T> implements Observer {
         if ((Boolean) value) {
             EditText search = this.fragment.searchEditText;
             if (search != null) {
-                search.setCompoundDrawablesWithIntrinsicBounds(DrawableRes2.payu_search_hint, 0, 0, 0);
+                search.setCompoundDrawablesWithIntrinsicBounds(R.drawable.payu_search_hint, 0, 0, 0);
                 // getDimension returns float pixels and the cast truncates them. Example: 8dp at
                 // density 2.75 gives 22.0, so padding is 22. getActivity() must be non-null.
                 search.setCompoundDrawablePadding((int) this.fragment.getActivity().getResources().getDimension(R.dimen.payu_dimen_8dp));

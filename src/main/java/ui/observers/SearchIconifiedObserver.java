@@ -8,7 +8,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
 /**
  * Passes the value to v. A null value throws when unboxed for setIconified.
  */
-public final class SearchIconifiedObserver<T> implements Observer {
+public final class SearchIconifiedObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public SearchIconifiedObserver(NetBankingFragment fragment) {

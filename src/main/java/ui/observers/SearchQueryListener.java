@@ -16,7 +16,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public boolean onQueryTextChange(String str) {
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
-            viewModel.filterBanks(str);
+            viewModel.onSearchQueryChanged(str);
         }
         // Returning false lets the SearchView carry on with its default handling.
         return false;
@@ -27,7 +27,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
             // Submitting filters again with the final query.
-            viewModel.filterBanks(str);
+            viewModel.onSearchQueryChanged(str);
         }
         return false;
     }

@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.WalletFragment;
 /**
  * Sets the wallet's verified text to each emitted string. Skipped when the text view is absent.
  */
-public final class SubtitleObserver<T> implements Observer {
+public final class SubtitleObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public SubtitleObserver(WalletFragment walletFragment) {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 /**
  * Shows the view held in y on true and sets it to GONE on false. A null y is skipped.
  */
-public final class SubtitleVisibilityObserver<T> implements Observer {
+public final class SubtitleVisibilityObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public SubtitleVisibilityObserver(NetBankingDetailsFragment fragment) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.WalletFragment;
 
-public final class TextColorObserver3<T> implements Observer {
+public final class TextColorObserver3<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public TextColorObserver3(WalletFragment walletFragment) {
@@ -17,7 +17,7 @@ public final class TextColorObserver3<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Integer colorRes = (Integer) obj;
-        TextView view = this.fragment.tvVerifyNumber;
+        TextView view = this.fragment.tvVerifiedText;
         if (view != null) {
             // The value is a color resource id resolved against the fragment's context, not a
             // packed ARGB color.

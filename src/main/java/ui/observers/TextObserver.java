@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.WalletFragment;
 
 /**
- * Copies the value into e. A null value clears the text.
+ * Copies the value into the phone number label. A null value clears the text.
  */
-public final class TextObserver<T> implements Observer {
+public final class TextObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public TextObserver(WalletFragment fragment) {
@@ -19,7 +19,7 @@ public final class TextObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         String message = (String) value;
-        TextView text = this.fragment.tvWalletName;
+        TextView text = this.fragment.tvPhoneNumberLabel;
         if (text != null) {
             text.setText(message);
         }

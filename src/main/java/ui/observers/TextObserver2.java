@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 /**
  * Mirrors each emitted string into the account number label. A null string leaves the label empty.
  */
-public final class TextObserver2<T> implements Observer {
+public final class TextObserver2<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
 
     public TextObserver2(NetBankingDetailsFragment netBankingDetailsFragment) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.NetBankingFragment;
 
-public final class TextVisibilityObserver2<T> implements Observer {
+public final class TextVisibilityObserver2<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public TextVisibilityObserver2(NetBankingFragment netBankingFragment) {
@@ -18,12 +18,12 @@ public final class TextVisibilityObserver2<T> implements Observer {
     public void onChanged(Object obj) {
         // Controls only visibility; ResultTextObserver sets the text of the same view.
         if ((Boolean) obj) {
-            TextView view = this.fragment.searchErrorText;
+            TextView view = this.fragment.allBanksTitle;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView view = this.fragment.searchErrorText;
+            TextView view = this.fragment.allBanksTitle;
             if (view != null) {
                 view.setVisibility(View.GONE);
             }

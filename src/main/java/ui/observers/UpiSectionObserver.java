@@ -15,7 +15,7 @@ import com.zenderia.infinity.R;
  * On true, shows A and fills B and E with UPI labels. On false, only A is hidden, and B and E keep
  * their text.
  */
-public final class UpiSectionObserver<T> implements Observer {
+public final class UpiSectionObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public UpiSectionObserver(NetBankingFragment fragment) {

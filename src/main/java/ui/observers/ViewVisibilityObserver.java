@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.payu.ui.view.fragments.WalletFragment;
 
-public final class ViewVisibilityObserver<T> implements Observer {
+public final class ViewVisibilityObserver<T> implements Observer<T> {
     public final WalletFragment fragment;
 
     public ViewVisibilityObserver(WalletFragment walletFragment) {
@@ -18,12 +18,12 @@ public final class ViewVisibilityObserver<T> implements Observer {
     public void onChanged(Object obj) {
         // True shows the text view. False uses GONE, so it takes no layout space when hidden.
         if ((Boolean) obj) {
-            TextView view = this.fragment.tvVerifiedText;
+            TextView view = this.fragment.consentText;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView view = this.fragment.tvVerifiedText;
+            TextView view = this.fragment.consentText;
             if (view != null) {
                 view.setVisibility(View.GONE);
             }

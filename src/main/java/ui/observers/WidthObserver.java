@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
 /**
  * Changes only the width field of v's existing layout params.
  */
-public final class WidthObserver<T> implements Observer {
+public final class WidthObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
 
     public WidthObserver(NetBankingFragment fragment) {

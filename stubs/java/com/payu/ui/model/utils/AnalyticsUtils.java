@@ -25,4 +25,7 @@ public final class AnalyticsUtils {
 
     /** A payment about to be made with the option. */
     public static void logPaymentAttempt(Context context, PaymentOption paymentOption) {}
+
+    /** A step on a payment type's list screen ("Search", "Search Cleared") with its value and offer flag. */
+    public static void logPaymentTypeEvent(Context context, PaymentType paymentType, String event, String value, boolean offerAvailable) {}
 }

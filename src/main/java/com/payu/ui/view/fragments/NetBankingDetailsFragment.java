@@ -26,14 +26,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.payu.base.models.PaymentModel;
-import com.payu.ui.model.managers.NetworkReceivers;
+import com.payu.ui.model.managers.NetworkStateManager;
 import com.payu.ui.model.utils.PayuUiUtils;
 import com.payu.ui.model.widgets.BottomSheetDialogFragment2;
 
 import app.checkout.BankAccountViewModel;
 import app.checkout.CardViewModelFactory;
 import app.checkout.CheckoutViewModel;
-import app.resources.DrawableRes2;
 import com.zenderia.infinity.R;
 
 import ui.observers.BackgroundResObserver;
@@ -90,7 +89,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 	public static final Companion COMPANION = new Companion();
 
 	@Override
-	public void adjustSoftInputMode() {
+	public void onNoOp() {
 		Activity activity = this.getActivity();
 		if (activity != null) {
 			Window window = activity.getWindow();
@@ -380,7 +379,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 	}
 
 	@Override
-    public void setupAccountTypeSheet(View view, final BottomSheetDialogFragment2 bottomSheet) {
+    public void setupEmiTenureList(View view, final BottomSheetDialogFragment2 bottomSheet) {
 		BankAccountViewModel accountTypeViewModel = this.viewModel;
 		if (accountTypeViewModel != null) {
 			accountTypeViewModel.setAccountTypeHighlight(true);
@@ -481,13 +480,14 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 				} else {
 					Context applicationContext = NetBankingDetailsFragment.this.getContext().getApplicationContext();
 					// Offline, each tap creates and registers another receiver for connectivity
-					// changes and stores the newest one in NetworkReceivers.receiver.
-					NetworkReceivers.NetworkChangeReceiver networkChangeReceiver = NetworkReceivers.receiver = new NetworkReceivers.NetworkChangeReceiver();
+					// changes and stores the newest one in NetworkStateManager.receiver.
+					NetworkStateManager.ConnectivityReceiver networkChangeReceiver = new NetworkStateManager.ConnectivityReceiver();
+					NetworkStateManager.receiver = networkChangeReceiver;
 					if (applicationContext != null) {
 						applicationContext.registerReceiver(networkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 					}
 
-					ifscFocusViewModel.showSnackbar(NetBankingDetailsFragment.this.getResources().getString(R.string.payu_no_internet_connection), DrawableRes2.payu_no_internet, (Activity) NetBankingDetailsFragment.this.getActivity());
+					ifscFocusViewModel.showSnackbar(NetBankingDetailsFragment.this.getResources().getString(R.string.payu_no_internet_connection), R.drawable.payu_no_internet, (Activity) NetBankingDetailsFragment.this.getActivity());
 				}
 			}
 
@@ -574,12 +574,12 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 							ifscFocusViewModel.ifscError.setValue(null);
 						}
 
-						ifscFocusViewModel.ifscBackground.setValue(DrawableRes2.payu_rounded_corner_image_for_edittext_highlighted);
+						ifscFocusViewModel.ifscBackground.setValue(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
 					} else if (ifscFocusViewModel.ifscVerified) {
-						ifscFocusViewModel.ifscBackground.setValue(DrawableRes2.payu_rounded_corner_image_for_edittext);
+						ifscFocusViewModel.ifscBackground.setValue(R.drawable.payu_rounded_corner_image_for_edittext);
 					} else {
-                        ifscFocusViewModel.ifscError.setValue(ifscFocusViewModel.application.getString(R.string.payu_invalid_ifsc_code));
-						ifscFocusViewModel.ifscBackground.setValue(DrawableRes2.payu_rounded_corner_image_red);
+                        ifscFocusViewModel.ifscError.setValue(ifscFocusViewModel.getApplication().getString(R.string.payu_invalid_ifsc_code));
+						ifscFocusViewModel.ifscBackground.setValue(R.drawable.payu_rounded_corner_image_red);
 					}
 				}
 			} else {
@@ -595,13 +595,13 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 					// losing focus while nameValid is false turns the field red.
 					if (hasFocus) {
 						accountHolderNameViewModel.accountFocused.setValue(true);
-						accountHolderNameViewModel.numberHighlight.setValue(DrawableRes2.payu_rounded_corner_image_for_edittext_highlighted);
+						accountHolderNameViewModel.numberHighlight.setValue(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
 					} else {
 						accountHolderNameViewModel.accountFocused.setValue(false);
 						if (accountHolderNameViewModel.nameValid) {
-							accountHolderNameViewModel.numberHighlight.setValue(DrawableRes2.payu_rounded_corner_image_for_edittext);
+							accountHolderNameViewModel.numberHighlight.setValue(R.drawable.payu_rounded_corner_image_for_edittext);
 						} else {
-							accountHolderNameViewModel.numberHighlight.setValue(DrawableRes2.payu_rounded_corner_image_red);
+							accountHolderNameViewModel.numberHighlight.setValue(R.drawable.payu_rounded_corner_image_red);
 						}
 					}
 				}

@@ -32,8 +32,8 @@ import ui.observers.FocusChangeListener
 import ui.observers.GroupVisibilityObserver
 import ui.observers.HideEditTextKeyboardObserver
 import observers.LoaderVisibilityObserver
-import observers.NetBankingVisibilityObserver
-import observers.OffersObserver
+import ui.observers.TextVisibilityObserver2
+import ui.observers.AdapterObserver2
 import ui.observers.ResultTextObserver
 import ui.observers.SavedBanksObserver
 import ui.observers.SearchClickListener
@@ -41,7 +41,7 @@ import ui.observers.SearchIconObserver
 import ui.observers.SearchIconifiedObserver
 import ui.observers.SearchQueryListener
 import ui.observers.SearchStateObserver
-import observers.SearchVisibilityObserver
+import ui.observers.ImageVisibilityObserver2
 import observers.SwitchStateObserver
 import ui.observers.UpiSectionObserver
 import ui.observers.WidthObserver
@@ -60,33 +60,33 @@ import app.checkout.PaymentOptionsViewModel
 class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallback, View.OnClickListener,
     BankListAdapter.BankListAdapterListener {
 
-    var banksList: RecyclerView? = null
+    @JvmField var banksList: RecyclerView? = null
 
-    var addNewCardHeader: RelativeLayout? = null
-    var optionsAdapter: BankListAdapter? = null
-    var searchContainer: RelativeLayout? = null
-    var allBanksList: ArrayList<PaymentOption>? = null
-    var offersList: ArrayList<PayUOfferDetails>? = null
-    var sharedViewModel: CheckoutViewModel? = null
-    var allBanksTitle: TextView? = null
-    var searchErrorLayout: LinearLayout? = null
-    var searchErrorText: TextView? = null
-    var bankViewModel: PaymentOptionsViewModel? = null
-    var paymentType: PaymentType? = null
-    var paymentState: PaymentState? = null
-    var additionalCharge: Double = 0.0
+    @JvmField var addNewCardHeader: RelativeLayout? = null
+    @JvmField var optionsAdapter: BankListAdapter? = null
+    @JvmField var searchContainer: RelativeLayout? = null
+    @JvmField var allBanksList: ArrayList<PaymentOption>? = null
+    @JvmField var offersList: ArrayList<PayUOfferDetails>? = null
+    @JvmField var sharedViewModel: CheckoutViewModel? = null
+    @JvmField var allBanksTitle: TextView? = null
+    @JvmField var searchErrorLayout: LinearLayout? = null
+    @JvmField var searchErrorText: TextView? = null
+    @JvmField var bankViewModel: PaymentOptionsViewModel? = null
+    @JvmField var paymentType: PaymentType? = null
+    @JvmField var paymentState: PaymentState? = null
+    @JvmField var additionalCharge: Double = 0.0
 
-    var searchView: SearchView? = null
-    var searchEditText: EditText? = null
-    var searchButton: ImageView? = null
-    var closeButton: ImageView? = null
-    var otherOptionsLayout: LinearLayout? = null
-    var accessSavedOptionText: TextView? = null
-    var addIcon:ImageView?=null
-    var rightArrow:ImageView?=null
-    var savedOptionDetailsText:TextView?=null
+    @JvmField var searchView: SearchView? = null
+    @JvmField var searchEditText: EditText? = null
+    @JvmField var searchButton: ImageView? = null
+    @JvmField var closeButton: ImageView? = null
+    @JvmField var otherOptionsLayout: LinearLayout? = null
+    @JvmField var accessSavedOptionText: TextView? = null
+    @JvmField var addIcon:ImageView?=null
+    @JvmField var rightArrow:ImageView?=null
+    @JvmField var savedOptionDetailsText:TextView?=null
 
-    var bankAdapter: BankSelectionListener? = null
+    @JvmField var bankAdapter: BankSelectionListener? = null
 
     /**
      * Initializes fragment arguments such as supported banks, offers, payment type,
@@ -224,7 +224,7 @@ class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallba
                 )
                 bankViewModel?.isSearchVisible?.observe(
                     this,
-                    SearchVisibilityObserver(this))
+                    ImageVisibilityObserver2(this))
                 bankViewModel?.isLoaderVisible?.observe(
                     this,
                     LoaderVisibilityObserver(this))
@@ -239,7 +239,7 @@ class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallba
                     ResultTextObserver(this))
                 bankViewModel?.isNetBankingVisible?.observe(
                     this,
-                    NetBankingVisibilityObserver(this)
+                    TextVisibilityObserver2(this)
                 )
                 bankViewModel?.isUpiListVisible?.observe(
                     this,
@@ -254,7 +254,7 @@ class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallba
                     AdapterObserver(this))
                 bankViewModel?.offersList?.observe(
                     this,
-                    OffersObserver(this))
+                    AdapterObserver2(this))
                 bankViewModel?.isEmiHeaderVisible?.observe(
                     this,
                     GroupVisibilityObserver(this)

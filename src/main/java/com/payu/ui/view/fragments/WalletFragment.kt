@@ -26,10 +26,10 @@ import com.google.android.gms.auth.api.credentials.HintRequest
 import com.payu.base.models.PaymentModel
 import com.payu.base.models.PaymentType
 import com.payu.ui.SdkUiInitializer
-import com.payu.ui.model.managers.NetworkManager
+import com.payu.ui.model.managers.NetworkStateManager
 import com.payu.ui.model.utils.AnalyticsUtils
-import com.payu.ui.model.utils.UiUtils
-import app.resources.DrawableRes2
+import com.payu.ui.model.utils.PayuUiUtils as UiUtils
+import com.zenderia.infinity.R.drawable as DrawableRes2
 import com.zenderia.infinity.R.id as IdRes
 import com.zenderia.infinity.R.layout as LayoutRes
 import com.zenderia.infinity.R.string as Strings
@@ -59,7 +59,7 @@ import app.checkout.CheckoutViewModel
 import app.checkout.PaymentViewModel
 import app.analytics.SinkRegistry
 import app.analytics2.AnalyticsProvider
-import analyticsmodel.EventAnalytics
+import app.analytics2.PayUAnalytics as EventAnalytics
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONObject
@@ -71,25 +71,25 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
      * Must match the code checked in onActivityResult for the phone hint picker.
      */
     val hintRequestCode = 1000
-    var paymentModel: PaymentModel? = null
-    var viewModel: PaymentViewModel? = null
-    var sharedViewModel: CheckoutViewModel? = null
-    var tvWalletName: TextView? = null
-    var tvPhoneNumberLabel: TextView? = null
-    var tvVerifyNumber: TextView? = null
-    var tvVerifiedText: TextView? = null
-    var tvFooterWalletName: TextView? = null
+    @JvmField var paymentModel: PaymentModel? = null
+    @JvmField var viewModel: PaymentViewModel? = null
+    @JvmField var sharedViewModel: CheckoutViewModel? = null
+    @JvmField var tvWalletName: TextView? = null
+    @JvmField var tvPhoneNumberLabel: TextView? = null
+    @JvmField var tvVerifyNumber: TextView? = null
+    @JvmField var tvVerifiedText: TextView? = null
+    @JvmField var tvFooterWalletName: TextView? = null
 
-    var btnPay: Button? = null
-    var llWalletFooter: LinearLayout? = null
-    var rlPhoneNumber: RelativeLayout? = null
-    var etPhone: EditText? = null
-    var ivWallet: ImageView? = null
-    var pbVerify: ProgressBar? = null
-    var ivVerified: ImageView? = null
-    var consentText: TextView? = null
+    @JvmField var btnPay: Button? = null
+    @JvmField var llWalletFooter: LinearLayout? = null
+    @JvmField var rlPhoneNumber: RelativeLayout? = null
+    @JvmField var etPhone: EditText? = null
+    @JvmField var ivWallet: ImageView? = null
+    @JvmField var pbVerify: ProgressBar? = null
+    @JvmField var ivVerified: ImageView? = null
+    @JvmField var consentText: TextView? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(pSavedInstanceState: Bundle?) {
         super.onCreate(pSavedInstanceState)
@@ -178,7 +178,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     }
 
 
-    var lastClickTime: Long = 0
+    @JvmField var lastClickTime: Long = 0
     override fun onClick(pView: View?) {
         when (pView?.id) {
             IdRes.tvVerifyNumber -> {
@@ -187,7 +187,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
                 rlPhoneNumber?.requestFocus()
                 // When offline, no analytics event is sent and verification does not start. The
                 // no-internet snackbar is shown instead.
-                if (UiUtils.isNetworkAvailable(context)) {
+                if (UiUtils.isNetworkAvailable(requireContext())) {
                     UiUtils.dismissSnackbar()
                     val activity = activity
                     paymentModel?.paymentOption?.paymentType?.let { type ->
@@ -255,7 +255,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
                 // second.
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return
                 lastClickTime = SystemClock.elapsedRealtime()
-                if (UiUtils.isNetworkAvailable(context)) {
+                if (UiUtils.isNetworkAvailable(requireContext())) {
                     UiUtils.dismissSnackbar()
                     viewModel?.let{ viewModel ->
                         val activity =  activity
@@ -265,7 +265,7 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
                                 activity?.let { safeActivity ->
                                     if (safeActivity.isFinishing) return@let
                                     val context = safeActivity.applicationContext
-                                    AnalyticsUtils.logPaymentEvent(context, safePaymentType)
+                                    AnalyticsUtils.logPaymentAttempt(context, safePaymentType)
                                 }
                             }
                     }
@@ -291,10 +291,10 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     fun showNoInternetMessage() {
         // The receiver is registered on the application context, so the registration is not tied
         // to this fragment's view. Each call registers a new receiver and overwrites
-        // NetworkManager.connectivityReceiver.
+        // NetworkStateManager.receiver.
         val applicationContext = requireContext().applicationContext
-        val receiver = NetworkManager.ConnectivityReceiver()
-        NetworkManager.connectivityReceiver = receiver
+        val receiver = NetworkStateManager.ConnectivityReceiver()
+        NetworkStateManager.receiver = receiver
         applicationContext?.registerReceiver(
             receiver,
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
