@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.WalletFragment;
 
 /**
- * Applies a drawable resource id to t's background.
+ * Applies a drawable resource id to the phone field's background.
  */
 public final class BackgroundObserver<T> implements Observer<T> {
     public final WalletFragment fragment;

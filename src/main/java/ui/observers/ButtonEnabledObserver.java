@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 /**
- * Keeps u's look and state together: full alpha when enabled, half alpha when disabled.
+ * Keeps the pay button's look and state together: full alpha when enabled, half alpha when disabled.
  */
 public final class ButtonEnabledObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;
@@ -18,7 +18,7 @@ public final class ButtonEnabledObserver<T> implements Observer<T> {
 
     @Override
     public void onChanged(Object value) {
-        // The value must be a non-null Boolean. A null u skips both steps.
+        // The value must be a non-null Boolean. A null button skips both steps.
         if ((Boolean) value) {
             View button = this.fragment.payButton;
             if (button != null) {

@@ -7,7 +7,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
 import app.checkout.PaymentOptionsViewModel;
 
 /**
- * Logs the clear through NetBankingFragment.x and then resets u: empty header, net banking shown, search hidden.
+ * Logs the clear through NetBankingFragment.logAnalyticsEvent and then resets the view model: empty header, net banking shown, search hidden.
  */
 public final class ClearSearchClickListener implements View.OnClickListener {
     public final NetBankingFragment fragment;

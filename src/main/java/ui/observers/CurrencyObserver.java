@@ -18,8 +18,8 @@ import kotlin.text.StringsKt;
 import com.zenderia.infinity.R;
 
 /**
- * On true, shows A with the currency prompt and the payment amount plus G. On false, only A is
- * hidden, and B, C, D and E stay as they were.
+ * On true, shows the header with the currency prompt and the payment amount plus the additional charge. On false, only the header is
+ * hidden, and its texts, icon and arrow stay as they were.
  */
 public final class CurrencyObserver implements Observer<Boolean> {
     public final NetBankingFragment fragment;
@@ -44,7 +44,7 @@ public final class CurrencyObserver implements Observer<Boolean> {
 
             Double total;
             if (amountValue != null) {
-                // Example: amount "100.5" and G of 2.0 give 102.5.
+                // Example: amount "100.5" and an additional charge of 2.0 give 102.5.
                 total = amountValue + this.fragment.additionalCharge;
             } else {
                 total = null;
@@ -89,7 +89,7 @@ public final class CurrencyObserver implements Observer<Boolean> {
                 image.setImageResource(R.drawable.payu_all_currencies);
             }
 
-            // D is hidden here but is not shown again on false.
+            // The right arrow is hidden here but is not shown again on false.
             image = this.fragment.rightArrow;
             if (image != null) {
                 image.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.WalletFragment;
 
 /**
- * Replaces v's text and moves the cursor after it.
+ * Replaces the phone field's text and moves the cursor after it.
  */
 public final class EditTextObserver<T> implements Observer<T> {
     public final WalletFragment fragment;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.WalletFragment;
 
 /**
- * Shows the image held in x on true and sets it to GONE on false. A null x is skipped.
+ * Shows the verified tick on true and sets it to GONE on false. A null view is skipped.
  */
 public final class ImageVisibilityObserver<T> implements Observer<T> {
     public final WalletFragment fragment;

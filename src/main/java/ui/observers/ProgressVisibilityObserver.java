@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.WalletFragment;
 
 /**
- * Shows the bar held in w on true and sets it to GONE on false. A null w is skipped.
+ * Shows the verify progress bar on true and sets it to GONE on false. A null bar is skipped.
  */
 public final class ProgressVisibilityObserver<T> implements Observer<T> {
     public final WalletFragment fragment;

@@ -9,7 +9,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
 import com.zenderia.infinity.R;
 
 /**
- * Only true acts. False leaves any drawable already set on w.
+ * Only true acts. False leaves any drawable already set on the search field.
  */
 public final class SearchIconObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.NetBankingFragment;
 
 /**
- * Passes the value to v. A null value throws when unboxed for setIconified.
+ * Passes the value to the search box. A null value throws when unboxed for setIconified.
  */
 public final class SearchIconifiedObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.NetBankingDetailsFragment;
 
 /**
- * Shows the view held in y on true and sets it to GONE on false. A null y is skipped.
+ * Shows the account number length error on true and sets it to GONE on false. A null view is skipped.
  */
 public final class SubtitleVisibilityObserver<T> implements Observer<T> {
     public final NetBankingDetailsFragment fragment;

@@ -12,7 +12,7 @@ import com.payu.ui.view.fragments.NetBankingFragment;
 import com.zenderia.infinity.R;
 
 /**
- * On true, shows A and fills B and E with UPI labels. On false, only A is hidden, and B and E keep
+ * On true, shows the header and fills its two texts with UPI labels. On false, only the header is hidden, and the texts keep
  * their text.
  */
 public final class UpiSectionObserver<T> implements Observer<T> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.NetBankingFragment;
 
 /**
- * Changes only the width field of v's existing layout params.
+ * Changes only the width field of the search box's existing layout params.
  */
 public final class WidthObserver<T> implements Observer<T> {
     public final NetBankingFragment fragment;
