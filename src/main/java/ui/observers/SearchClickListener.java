@@ -23,11 +23,11 @@ public final class SearchClickListener implements View.OnClickListener {
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
             MutableLiveData<Boolean> popularBanksVisible = viewModel.isLoaderVisible;
-            // The popular banks are hidden and the search box opens (not iconified) with its hint
+            // The popular banks and the list title are hidden, and the search box gets its hint
             // icon, full width and its button margin set, in one pass.
             Boolean hidden = Boolean.FALSE;
             popularBanksVisible.setValue(hidden);
-            viewModel.isBankListVisible.setValue(hidden);
+            viewModel.isNetBankingVisible.setValue(hidden);
             MutableLiveData<Boolean> searchVisible = viewModel.isUpiVisible;
             Boolean shown = Boolean.TRUE;
             searchVisible.setValue(shown);
