@@ -3,15 +3,19 @@ package app.payment.ui;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.payu.base.models.BaseApiLayer;
+import com.payu.base.models.ImageParam;
 import com.payu.base.models.PaymentOption;
 import com.payu.base.models.PaymentState;
 import com.payu.base.models.PaymentType;
+import com.payu.ui.SdkUiInitializer;
 import com.zenderia.infinity.R;
 
 import java.util.ArrayList;
@@ -24,7 +28,7 @@ import app.checkout.CheckoutViewModel;
  * any other tap hands its charge to the screen and the option to the checkout: a net banking bank
  * opens the checkout's pay sheet, the other options are paid at once.
  */
-public final class BankSelectionListener extends RecyclerView.Adapter<BankSelectionListener.BankViewHolder> {
+public final class BankSelectionListener extends RecyclerView.Adapter<BankSelectionListener.BankImageHolder> {
 
     /** What the list tells its screen. */
     public interface BankSelectionCallback {
@@ -43,6 +47,7 @@ public final class BankSelectionListener extends RecyclerView.Adapter<BankSelect
     public final PaymentState paymentState;
     public final ArrayList<PaymentOption> allOptions;
     public ArrayList<PaymentOption> shownOptions;
+    public PaymentOption selectedOption;
 
     public BankSelectionListener(FragmentActivity activity, BankSelectionCallback callback, PaymentType paymentType,
                                  ArrayList<PaymentOption> options, PaymentState paymentState) {
@@ -75,7 +80,12 @@ public final class BankSelectionListener extends RecyclerView.Adapter<BankSelect
         notifyDataSetChanged();
     }
 
-    public void select(PaymentOption option) {
+    /** Acts on the option of the row tapped last. */
+    public void onSelected() {
+        PaymentOption option = selectedOption;
+        if (option == null) {
+            return;
+        }
         if (paymentType == PaymentType.EMI || option.getOptionList() != null) {
             callback.onOptionSelected(option);
             return;
@@ -93,18 +103,24 @@ public final class BankSelectionListener extends RecyclerView.Adapter<BankSelect
     }
 
     @Override
-    public BankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BankViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.payu_bank_list_item, parent, false));
+    public BankImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BankImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.payu_bank_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BankViewHolder holder, int position) {
+    public void onBindViewHolder(BankImageHolder holder, int position) {
         final PaymentOption option = shownOptions.get(position);
         holder.nameText.setText(option.getBankName());
+        // The row's icon comes from the API layer when there is one (the placeholder stays otherwise).
+        BaseApiLayer apiLayer = SdkUiInitializer.getApiLayer();
+        if (apiLayer != null) {
+            apiLayer.getImageForPaymentOption(new ImageParam(option, false, R.drawable.payu_netbanking), new PaymentIconListenerOne(holder));
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                select(option);
+                selectedOption = option;
+                onSelected();
             }
         });
     }
@@ -114,12 +130,14 @@ public final class BankSelectionListener extends RecyclerView.Adapter<BankSelect
         return shownOptions.size();
     }
 
-    public static final class BankViewHolder extends RecyclerView.ViewHolder {
+    public static final class BankImageHolder extends RecyclerView.ViewHolder {
         public final TextView nameText;
+        public final ImageView imageView;
 
-        public BankViewHolder(View view) {
+        public BankImageHolder(View view) {
             super(view);
             nameText = view.findViewById(R.id.tvBankName);
+            imageView = view.findViewById(R.id.ivBank);
         }
     }
 }
