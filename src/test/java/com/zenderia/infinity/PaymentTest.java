@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.cashfree.pg.ui.web_checkout.CFPaymentActivity;
 import com.cashfree.pg.CFPaymentService;
+import com.payu.ui.view.activities.CheckoutActivity;
 import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
 import com.zenderia.infinity.activities.CustomerDetailActivity;
 import com.zenderia.infinity.activities.RechargeOptionsActivity;
@@ -163,10 +164,18 @@ public class PaymentTest {
     }
 
     @Test
-    public void payUCheckoutCancelledEndsUnpaid() throws Exception {
+    public void payUCheckoutBackedOutEndsUnpaid() throws Exception {
         synchronized (StubServer.data()) { StubServer.find("PaymentGateways", "Collection", "PAYTM").put("Active", false); }
         Activity checkout = checkout("Other");
         assertEquals("10784972", String.valueOf(((Number) lastTransaction().get("VendorID")).longValue()));
+        CheckoutActivity payU = Robolectric.buildActivity(CheckoutActivity.class,
+                RechargeTest.nextOf(checkout, CheckoutActivity.class, 5)).setup().get();
+        RechargeTest.settle(10);
+        payU.onBackPressed(); // the SDK's "cancel this payment?" sheet
+        RechargeTest.settle(5);
+        payU.bottomSheetView.findViewById(R.id.tvYes).performClick();
+        RechargeTest.settle(5);
+        assertTrue(payU.isFinishing());
         assertUnpaid(checkout, "Cancelled");
     }
 
