@@ -320,7 +320,7 @@ class CheckoutViewModel(application: Application) :
     }
 
     fun cancelCheckout() {
-        // PayuUiUtils.snackbar, d and e are cleared only when a_5 reports isShown. Otherwise they are left as
+        // PayuUiUtils.snackbar, messageView and iconView are cleared only when the snackbar reports isShown. Otherwise they are left as
         // they are.
         if (PayuUiUtils.snackbar != null) {
             if (PayuUiUtils.snackbar!!.isShown) {
