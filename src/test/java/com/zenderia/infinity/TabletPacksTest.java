@@ -11,12 +11,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import com.devsmart.android.ui.HorizontalListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.zenderia.infinity.activities.Add_AddonsTabActivity;
 import com.zenderia.infinity.activities.AddonsTabActivity;
 import com.zenderia.infinity.activities.ChannelGainLostTab;
+import com.zenderia.infinity.activities.DialogCustomAlertMsg;
+import com.zenderia.infinity.activities.DialogLoginRefresh;
 import com.zenderia.infinity.activities.HomeTabActivity;
 import com.zenderia.infinity.activities.PackageDetailsTabActivity;
 import com.zenderia.infinity.activities.PackageTabActivity;
@@ -48,62 +51,84 @@ public class TabletPacksTest {
     }
 
     private PackageTabActivity packages() throws InterruptedException {
-        home.findViewById(R.id.package_Button).performClick();
-        PackageTabActivity p = TabletTest.start(home, PackageTabActivity.class);
-        TabletTest.settle(20);
-        p.findViewById(R.id.up_linearLayout).performClick(); // the upgrade side loads its list
+        PackageTabActivity p = TabletTest.open(home, R.id.package_Button, PackageTabActivity.class);
         TabletTest.settle(20);
         return p;
+    }
+
+    /** The upgrade side of the packages screen, its first row tapped: the pack change screen. */
+    private static PackageDetailsTabActivity upgrade(PackageTabActivity p) throws InterruptedException {
+        p.findViewById(R.id.up_linearLayout).performClick(); // the upgrade side loads its list
+        TabletTest.settle(20);
+        HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
+        tap(upgrades.getAdapter().getView(0, null, upgrades).findViewById(R.id.upGrade_rl));
+        PackageDetailsTabActivity details = TabletTest.start(p, PackageDetailsTabActivity.class);
+        TabletTest.settle(20);
+        return details;
     }
 
     @Test
     public void packagesShowTheCurrentPackAndItsUpgrades() throws Exception {
         PackageTabActivity p = packages();
         assertEquals("Family Sports Pack (INR 349pm)", ((TextView) p.findViewById(R.id.current_productName_textView)).getText().toString());
+        p.findViewById(R.id.up_linearLayout).performClick();
+        TabletTest.settle(20);
         HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
         assertEquals("HD Entertainment Pack", ((String[]) upgrades.getAdapter().getItem(0))[1]);
     }
 
     @Test
-    public void anUpgradeRowOpensThePackChangeWithItsFreeAddOns() throws Exception {
-        PackageTabActivity p = packages();
-        HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
-        View row = upgrades.getAdapter().getView(0, null, upgrades);
-        tap(row.findViewById(R.id.upGrade_rl));
-        PackageDetailsTabActivity details = TabletTest.start(p, PackageDetailsTabActivity.class);
+    public void anUpgradeRowOpensThePackChangeWhichIsAppliedOnConfirm() throws Exception {
+        PackageDetailsTabActivity details = upgrade(packages());
         assertEquals("5002", details.getIntent().getStringExtra("productId"));
-        TabletTest.settle(20);
         // The free add-ons the new pack allows (Regional Choice), with the pack's limits.
         assertEquals(1, ((ListView) details.findViewById(R.id.chnls_listView)).getAdapter().getCount());
         assertEquals(" Max 2", ((TextView) details.findViewById(R.id.maxTxt)).getText().toString());
+        // Continue through the rooms to the confirmation, confirm: the upgrade is applied.
+        Intent confirm;
+        while ((confirm = shadowOf(details).getNextStartedActivity()) == null) {
+            details.findViewById(R.id.countinue_tableRow).performClick();
+            TabletTest.settle(10);
+        }
+        assertEquals(DialogCustomAlertMsg.class.getName(), confirm.getComponent().getClassName());
+        shadowOf(details).receiveResult(confirm, 1, PacksTest.okOn(confirm));
+        Intent refresh = LaunchTest.runUntilNext(details, 15);
+        assertEquals(DialogLoginRefresh.class.getName(), refresh.getComponent().getClassName());
+        assertEquals("Congratulations you have successfully upgraded your package", refresh.getStringExtra("msg"));
+        assertNotNull(PacksTest.row("Subscriptions", "SCNumber", "02563000001", "ProductId", "5002"));
     }
 
     @Test
     public void packChannelsAndTheChannelsGained() throws Exception {
-        Intent channels = new Intent(home, PackgToChnlinfoTabActivity.class).putExtra("productId", "5001");
-        PackgToChnlinfoTabActivity info = Robolectric.buildActivity(PackgToChnlinfoTabActivity.class, channels).setup().get();
+        PackageTabActivity p = packages();
+        PackgToChnlinfoTabActivity info = TabletTest.open(p, R.id.current_table, PackgToChnlinfoTabActivity.class);
         TabletTest.settle(20);
         // The list opens on the pack's first genre (Entertainment: 2 of its 6 channels).
         assertEquals("Entertainment", ((TextView) info.findViewById(R.id.filter_textView)).getText().toString());
         assertEquals(2, ((ListView) info.findViewById(android.R.id.list)).getAdapter().getCount());
-        Intent gained = new Intent(home, ChannelGainLostTab.class).putExtra("type", "Upgrade").putExtra("from_pkg", "5001").putExtra("to_pkg", "5002");
-        ChannelGainLostTab gainLost = Robolectric.buildActivity(ChannelGainLostTab.class, gained).setup().get();
+        ChannelGainLostTab gainLost = TabletTest.open(upgrade(p), R.id.channel_gain_rl, ChannelGainLostTab.class);
+        assertEquals("5001", gainLost.getIntent().getStringExtra("from_pkg"));
         TabletTest.settle(20);
         assertEquals(4, ((ListView) gainLost.findViewById(R.id.chnl_lost_listView)).getAdapter().getCount());
     }
 
     @Test
-    public void addOnScreenTakesTheListRowTheAdaptersSend() throws Exception {
-        home.findViewById(R.id.addons_Button).performClick();
-        AddonsTabActivity addons = TabletTest.start(home, AddonsTabActivity.class);
+    public void addOnTakenFromTheAddOnsScreenIsSubscribed() throws Exception {
+        AddonsTabActivity addons = TabletTest.open(home, R.id.addons_Button, AddonsTabActivity.class);
         TabletTest.settle(20);
-        // The a-la-carte/add-on list adapters hand the short row over as "details_new".
-        String[] row = {"2002", "Kids Fun", "30", "", "", "0", "Active"};
-        Intent detail = new Intent(addons, Add_AddonsTabActivity.class).putExtra("details_new", row)
-                .putExtra("scn", "02563000001").putExtra("type", "addon");
-        Add_AddonsTabActivity add = Robolectric.buildActivity(Add_AddonsTabActivity.class, detail).setup().get();
+        GridView grid = addons.findViewById(R.id.applicable_gridView);
+        View kids = null;
+        for (int i = 0; kids == null; i++) {
+            View row = grid.getAdapter().getView(i, null, grid);
+            if (((TextView) row.findViewById(R.id.addontitle_textView)).getText().toString().startsWith("Kids Fun")) kids = row;
+        }
+        kids.findViewById(R.id.addontitle_textView).performClick();
+        Add_AddonsTabActivity add = TabletTest.start(addons, Add_AddonsTabActivity.class);
         TabletTest.settle(20);
         assertEquals("Kids Fun (INR 30pm)", ((TextView) add.findViewById(R.id.productName_textView)).getText().toString());
         assertTrue(((ListView) add.findViewById(R.id.chnls_listView)).getAdapter().getCount() > 0);
+        add.findViewById(R.id.addRemove_tableRow).performClick();
+        assertEquals("Success: added", TabletTest.alert(add));
+        assertNotNull(PacksTest.row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2002"));
     }
 }

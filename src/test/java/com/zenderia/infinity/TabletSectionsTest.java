@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import com.devsmart.android.ui.HorizontalListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -157,12 +158,18 @@ public class TabletSectionsTest {
         FaqTabActivity faq = TabletTest.open(help, R.id.help_up_btn, FaqTabActivity.class);
         TabletTest.settle(20);
         assertEquals(3, ((ListView) faq.findViewById(R.id.faq_listView)).getAdapter().getCount());
-        Intent search = new Intent(help, FaqTabActivity.class).putExtra("Search_txt", "how do");
-        faq = Robolectric.buildActivity(FaqTabActivity.class, search).setup().get();
+        faq = search(help, "how do");
         TabletTest.settle(20);
         assertEquals(2, ((ListView) faq.findViewById(R.id.faq_listView)).getAdapter().getCount());
-        faq = Robolectric.buildActivity(FaqTabActivity.class, search.putExtra("Search_txt", "satellite phone")).setup().get();
-        assertEquals("No match found !", TabletTest.alert(faq));
+        assertEquals("No match found !", TabletTest.alert(search(help, "satellite phone")));
+    }
+
+    /** Types into the help screen's search field and sends it (the keyboard's Go): the FAQ opens with the text. */
+    private static FaqTabActivity search(HelpTabActivity help, String text) {
+        EditText field = help.findViewById(R.id.help_editText);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_GO);
+        return TabletTest.start(help, FaqTabActivity.class);
     }
 
     @Test
@@ -173,6 +180,14 @@ public class TabletSectionsTest {
         TabletTest.settle(20);
         ListView list = inbox.findViewById(R.id.notify_listView);
         assertEquals(2, list.getAdapter().getCount());
+        // A tap asks to delete the message; OK sends the shorter list back.
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        DialogCustomAlertMsg ask = TabletTest.start(inbox, DialogCustomAlertMsg.class);
+        ask.findViewById(R.id.ok_btn).performClick();
+        TabletTest.answer(inbox, ask);
+        assertEquals("Notification deleted successfully.", TabletTest.alert(inbox));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, StubServer.table("Inbox").stream().filter(m -> "30000001".equals(m.get("CustomerId"))).count());
     }
 
     @Test
@@ -180,6 +195,13 @@ public class TabletSectionsTest {
         MyD2hTabActivity account = TabletTest.open(home, R.id.name_tableRow, MyD2hTabActivity.class);
         assertEquals("1988/04/12", ((TextView) account.findViewById(R.id.dob_txtV)).getText().toString());
         assertEquals("asha@mail.example", ((TextView) account.findViewById(R.id.mail_txtV)).getText().toString());
+        // The e-mail is changed through the update dialog and kept on the server.
+        account.findViewById(R.id.update_email_ll).performClick();
+        Intent ask = shadowOf(account).getNextStartedActivity();
+        assertEquals(DialogRechargeTypeActivity.class.getName(), ask.getComponent().getClassName());
+        shadowOf(account).receiveResult(ask, 1, new Intent().putExtra("newEmail", "asha.k@mail.example"));
+        assertEquals("Email Updated Successfully", TabletTest.alert(account));
+        assertEquals("asha.k@mail.example", StubServer.find("Subscribers", "CustomerID", "30000001").get("Email"));
         MyDvrListTabActivity dvr = TabletTest.open(account, R.id.mydvr_txtv, MyDvrListTabActivity.class);
         TabletTest.settle(20);
         assertEquals(1, ((ListView) dvr.findViewById(R.id.notify_listView)).getAdapter().getCount());

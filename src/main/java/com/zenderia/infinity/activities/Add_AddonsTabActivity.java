@@ -97,7 +97,8 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
     }
 
     private void updateAddOns(String mode) {
-        url = "https://service.example/api/v2/alacarte/GetApplicableChannels/";
+        // The add/remove call of the phone's add-on screen (Add_AddOnsActivity) takes this body.
+        url = "https://api.service.example/api/v2/product/AddRemoveAddons/";
 
         // The mode is "REMOVE" when the status contains "Active" and "ADD" otherwise, matching the
         // button label chosen in populateViews.

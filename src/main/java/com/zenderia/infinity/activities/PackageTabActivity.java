@@ -335,6 +335,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 			// packageName and productId come from the last category-1 product seen. Both stay null
 			// when there was none.
 			currentProductName.setText(packageName);
+			AppPrefs.putString(PrefKeys.getFromPackageKey(), productId); // the pack change's "from" pack (T7)
 			loadChannels(productId);
 
 		} catch (Exception e) {
