@@ -2,6 +2,7 @@ package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,19 +117,32 @@ public class TabletPacksTest {
     public void addOnTakenFromTheAddOnsScreenIsSubscribed() throws Exception {
         AddonsTabActivity addons = TabletTest.open(home, R.id.addons_Button, AddonsTabActivity.class);
         TabletTest.settle(20);
-        GridView grid = addons.findViewById(R.id.applicable_gridView);
-        View kids = null;
-        for (int i = 0; kids == null; i++) {
-            View row = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) row.findViewById(R.id.addontitle_textView)).getText().toString().startsWith("Kids Fun")) kids = row;
-        }
-        kids.findViewById(R.id.addontitle_textView).performClick();
-        Add_AddonsTabActivity add = TabletTest.start(addons, Add_AddonsTabActivity.class);
+        Add_AddonsTabActivity add = openTitled(addons, R.id.applicable_gridView, "Kids Fun");
         TabletTest.settle(20);
         assertEquals("Kids Fun (INR 30pm)", ((TextView) add.findViewById(R.id.productName_textView)).getText().toString());
         assertTrue(((ListView) add.findViewById(R.id.chnls_listView)).getAdapter().getCount() > 0);
         add.findViewById(R.id.addRemove_tableRow).performClick();
         assertEquals("Success: added", TabletTest.alert(add));
         assertNotNull(PacksTest.row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2002"));
+        // The subscribed side lists the active add-ons; Unsubscribe removes one.
+        addons.findViewById(R.id.subscribe_rl).performClick();
+        TabletTest.settle(20);
+        Add_AddonsTabActivity remove = openTitled(addons, R.id.subscribe_gridView, "Sports Extra");
+        remove.findViewById(R.id.addRemove_tableRow).performClick();
+        assertEquals("Success: removed", TabletTest.alert(remove));
+        assertNull(PacksTest.row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2001"));
+    }
+
+    /** Taps the title of the grid's add-on of that name and opens the add-on screen it starts. */
+    private static Add_AddonsTabActivity openTitled(AddonsTabActivity addons, int gridId, String name) {
+        GridView grid = addons.findViewById(gridId);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            TextView title = grid.getAdapter().getView(i, null, grid).findViewById(R.id.addontitle_textView);
+            if (title.getText().toString().startsWith(name)) {
+                title.performClick();
+                return TabletTest.start(addons, Add_AddonsTabActivity.class);
+            }
+        }
+        throw new AssertionError(name + " not in the grid");
     }
 }
