@@ -253,6 +253,7 @@ public class SelfHelpTest {
         assertEquals("255", ticket.get("ServiceID"));
         assertEquals(1, StubServer.table("ServiceRequests").stream().filter(t -> "Relocation".equals(t.get("Type"))).count());
 
+        // the phone has no start for the inbox: the home takes the hub's bell first (CleverTap inbox, H10)
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         ListView messages = inbox.findViewById(R.id.notify_listView);
         int kept = messages.getAdapter().getCount();
