@@ -33,6 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.zenderia.infinity.activities.AddressUpdateMapsActivity;
 import com.zenderia.infinity.activities.DialogChangeAddress;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
@@ -385,11 +388,7 @@ public class SelfHelpTest {
         assertTrue(shown() instanceof UpdateGeoLocationInfoFragment);
         shown().getView().findViewById(R.id.btnContinue).performClick();
         idleFor(1);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(28.6247);
-        here.setLongitude(77.2183);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(ctx.getSystemService(LocationManager.class)).simulateLocation(here);
+        gpsFix();
         idleFor(1);
         View form = shown().getView();
         ((EditText) form.findViewById(R.id.etHouseNo)).setText("14 B");
@@ -410,6 +409,57 @@ public class SelfHelpTest {
         assertEquals(28.6247, (Double) saved.get("Latitude"), 1e-6);
         MessagePrompt prompt = (MessagePrompt) home.getSupportFragmentManager().findFragmentByTag("ErrorDialogPrompt");
         assertEquals("Thank you! Your address and location data is captured.", text(prompt.requireView(), R.id.messageText));
+    }
+
+    /** The GPS reports the fix 28.6247, 77.2183. */
+    private void gpsFix() throws InterruptedException {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6247);
+        here.setLongitude(77.2183);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(ctx.getSystemService(LocationManager.class)).simulateLocation(here);
+        idleFor(1);
+    }
+
+    /** With the map switched on (RC showMap) the address is taken on the map, its pin and camera at the GPS fix. */
+    @Test
+    public void addressIsTakenOnTheMapAtTheLocationFix() throws Exception {
+        LaunchTest.useRemoteConfig(LaunchTest.remoteConfig().put("showMap", true));
+        try {
+            shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf(ctx.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            drawer(home, R.id.nav_frag3);
+            idleFor(2);
+            shown().getView().findViewById(R.id.tvAddress).performClick();
+            idleFor(1);
+            gpsFix();
+            assertTrue(shown() instanceof UpdateGeoLocationInfoFragment);
+            shown().getView().findViewById(R.id.btnContinue).performClick();
+            AddressUpdateMapsActivity maps = dialog(home, AddressUpdateMapsActivity.class);
+            idleFor(1);
+            GoogleMap[] map = new GoogleMap[1];
+            ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+            idleFor(1);
+            assertEquals(28.6247, map[0].getCameraPosition().target.latitude, 1e-6);
+            maps.findViewById(R.id.continue_btn).performClick();
+            maps.getSupportFragmentManager().executePendingTransactions();
+            View form = maps.getSupportFragmentManager().findFragmentByTag("locationUpdateDialog").requireView();
+            ((EditText) form.findViewById(R.id.etHouseNo)).setText("7 C");
+            ((EditText) form.findViewById(R.id.etStreet)).setText("Janpath Lane");
+            ((EditText) form.findViewById(R.id.etLandmark)).setText("Near the post office");
+            ((EditText) form.findViewById(R.id.etPinCode)).setText("110001");
+            ((TextInputLayout) form.findViewById(R.id.tilPinCode)).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+            idleFor(2);
+            choose(form.findViewById(R.id.actvArea), 2);
+            form.findViewById(R.id.btnSubmit).performClick();
+            idleFor(2);
+            Map<String, Object> saved = StubServer.find("GeoAddresses", "address1", "7 C");
+            assertEquals(77.2183, (Double) saved.get("Longitude"), 1e-6);
+            MessagePrompt prompt = (MessagePrompt) maps.getSupportFragmentManager().findFragmentByTag("ErrorDialogPrompt");
+            assertEquals("Thank you! Your address and location data is captured.", text(prompt.requireView(), R.id.messageText));
+        } finally {
+            System.clearProperty("remoteconfig.file");
+        }
     }
 
     @Test
