@@ -166,8 +166,13 @@ public class SelfHelpTest {
     }
 
     @Test
-    public void hubOpensFromTheDrawerWithItsTroubleshootingPage() throws Exception {
-        hub().getView().findViewById(R.id.trouble_shooting_tv).performClick();
+    public void hubOpensFromTheDrawerWithItsMailAndTroubleshootingPage() throws Exception {
+        View hub = hub().getView();
+        while (shadowOf(home).getNextStartedActivity() != null) { }  // the home's own starts
+        hub.findViewById(R.id.email_btn).performClick();
+        Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("customercare@helpdesk.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        hub.findViewById(R.id.trouble_shooting_tv).performClick();
         assertTrue(shown() instanceof GenericWebViewFragment);
         assertEquals("https://www.tvprovider.example/help/troubleshooting", shown().requireArguments().getString("web_url"));
     }
