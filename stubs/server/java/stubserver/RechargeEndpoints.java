@@ -126,15 +126,19 @@ final class RechargeEndpoints {
         return map("ResultType", 0, "ResultDesc", "Success", "Result", result);
     }
 
-    /** {SMSID, VCNO, Processtranid, ...} -> Result{ResponseCode TXN_SUCCESS / TXN_FAILED, ...} of that transaction. */
+    /**
+     * {SMSID, VCNO, Processtranid, ...} -> Result{ResponseCode TXN_SUCCESS / TXN_PENDING / TXN_FAILED, ...} of that
+     * transaction as its record stands now: paid, still "Pending" at the gateway, else failed.
+     */
     static Object acknowledgement(Call c) {
         Map<String, Object> tx = find("RechargeTransactions", "OrderID", c.s("Processtranid"));
         if (tx == null || !text(tx.get("SMSID")).equals(c.s("SMSID")))
             return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No transaction " + c.s("Processtranid"));
         boolean paid = "Paid".equals(tx.get("Status"));
+        String code = paid ? "TXN_SUCCESS" : "Pending".equals(tx.get("Status")) ? "TXN_PENDING" : "TXN_FAILED";
         Map<String, Object> gw = find("PaymentGateways", "VendorID", text(tx.get("VendorID")));
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", map("PGTransactionID", tx.get("PGTransactionID"),
-                "ResponseCode", paid ? "TXN_SUCCESS" : "TXN_FAILED", "ResponseMessage", paid ? "Payment received" : "Payment not received",
+                "ResponseCode", code, "ResponseMessage", paid ? "Payment received" : "Payment not received",
                 "PGTransactionDate", tx.get("UpdatedOn"), "PGTransactionStatus", paid ? 1 : 0,
                 "gateway_id", tx.get("VendorID"), "gateway_Name", gw == null ? "" : gw.get("Collection")));
     }

@@ -44,6 +44,10 @@ import com.amazon.android.apay.commonlibrary.browsinglib.activity.BrowsingActivi
 import com.amazon.android.apay.commonlibrary.browsinglib.model.BrowsingRequest;
 import java.time.Duration;
 import com.zenderia.infinity.activities.CheckoutPreLoginActivityKotlin;
+import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.activities.WatchoCouponActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
@@ -90,10 +94,10 @@ public class PaymentTest {
         return checkout(amountScreen(), walletName);
     }
 
-    /** The amount screen of a subscriber's own recharge, as the recharge-now screen opens it (R2). */
-    private Activity ownAmountScreen() throws Exception {
-        Intent own = RechargeValueActivity.createIntent(ctx, "02563000001", "10000001", "10000001", "9800000001",
-                "asha@mail.example", "399", true, "", "", false, "Recharge", null);
+    /** The amount screen of a subscriber's own recharge, as the signed-in bottom bar's Recharge opens it (R2). */
+    private Activity ownAmountScreen(MainActivity2 home) throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
+        Intent own = RechargeTest.nextOf(home, RechargeValueActivity.class, 5);
         Activity value = Robolectric.buildActivity(RechargeValueActivity.class, own).setup().get();
         RechargeTest.settle(30);
         return value;
@@ -257,6 +261,24 @@ public class PaymentTest {
         assertEquals(tx.get("OrderID"), receipt.getStringExtra("EXTRA_ORDER_ID"));
     }
 
+    /** Polling (R10): an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt (R14) follows. */
+    @Test
+    public void dortaRixPendingOrderIsPolledUntilPaid() throws Exception {
+        AppCompatActivity page = dortaRixPage();
+        Map<String, Object> tx = lastTransaction();
+        synchronized (StubServer.data()) { tx.put("Status", "Pending"); }
+        ShadowDialog.getLatestDialog().cancel(); // the page closed: the app asks for the order's status
+        RechargeTest.settle(20);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        synchronized (StubServer.data()) { tx.put("Status", "Paid"); }
+        Intent receiptIntent = RechargeTest.nextOf(page, ReceiptActivity.class, 15);
+        assertEquals("TXN_SUCCESS", receiptIntent.getStringExtra("EXTRA_TRANSACTION_STATUS"));
+        Activity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
+        RechargeTest.settle(5);
+        assertEquals(View.VISIBLE, receipt.findViewById(R.id.tvPaidSuccessfully).getVisibility());
+        assertEquals(tx.get("OrderID"), ((TextView) receipt.findViewById(R.id.tvTransactionId)).getText().toString());
+    }
+
     /** The new-card form that the amount screen opens for a card payment, with the PayU parameters it was handed. */
     private AddNewCardFragment cardForm() throws Exception {
         // what the splash stores from the server's app configuration
@@ -386,10 +408,11 @@ public class PaymentTest {
         assertEquals("Paid", tx.get("Status"));
     }
 
-    /** After a paid recharge of one's own account (a guest's counts as a friend's and gets none): the Watcho voucher, the long-term offer sheet and its consent, then the rating. */
+    /** After a paid recharge of one's own account (a guest's counts as a friend's and gets none): the Watcho voucher, the long-term offer sheet and its consent, the rating, and the voucher among the Watcho coupons. */
     @Test
     public void paidRechargeOffersRewardsThenTheRating() throws Exception {
-        FragmentActivity checkout = paidCheckout(ownAmountScreen());
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        FragmentActivity checkout = paidCheckout(ownAmountScreen(home));
         Map<String, Object> tx = lastTransaction();
         RechargeTest.settleUntil(() -> checkout.getSupportFragmentManager().findFragmentByTag("rewards") != null, 20);
         android.app.Dialog voucher = null;
@@ -417,6 +440,15 @@ public class PaymentTest {
         assertEquals("Thank you for rating your recharge!", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isFinishing());
         assertEquals(5, ((Number) StubServer.find("RechargeRatings", "orderid", (String) tx.get("OrderID")).get("Rating")).intValue());
+
+        // the drawer's Watcho coupons (R21) now list the voucher this recharge was given
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view_post)).getMenu().findItem(R.id.nav_WatchoCoupons));
+        Activity coupons = Robolectric.buildActivity(WatchoCouponActivity.class, RechargeTest.nextOf(home, WatchoCouponActivity.class, 5)).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        RechargeTest.settleUntil(() -> list.getAdapter() != null, 20);
+        DealerTest.layOut(coupons.findViewById(android.R.id.content));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("WATCHO-ASHA-150", ((app.adapters.WatchoVoucherAdapter.VoucherViewHolder) list.findViewHolderForAdapterPosition(0)).binding.couponCode.getText().toString());
     }
 
     @Test
