@@ -48,6 +48,7 @@ final class RechargeEndpoints {
         StubServer.register("/api/InfinityApp/LTRSubsEligibility", RechargeEndpoints::ltrEligibility);
         StubServer.register("/api/InfinityApp/LTRProcessOffer", RechargeEndpoints::ltrConsent);
         StubServer.register("/api/InfinityApp/InsertTokenlogging", RechargeEndpoints::tokenLog);
+        StubServer.register("/api/InfinityApp/LTRDeficitPaytermOffer", RechargeEndpoints::ltrDeficit);
         StubServer.register("/api/InfinityApp/UpdateWhatsAppConsent", RechargeEndpoints::whatsAppConsent); // DUP of account
     }
 
@@ -332,6 +333,13 @@ final class RechargeEndpoints {
         if (offer == null || find("RechargeTransactions", "OrderID", c.s("CHEQUENO")) == null) return error("No offer for " + c.s("SMSID"));
         offer.put("ConsentFor", c.s("CHEQUENO"));
         return map("ErrorCode", 0, "ErrorMsg", "Success", "Data", offer.get("AppliedText"));
+    }
+
+    /** {SMSID} -> Result{RevertMessage, RemainingAmount}: what the subscriber still owes to get a lapsed long-term offer back. */
+    static Object ltrDeficit(Call c) {
+        Map<String, Object> row = find("LtrDeficits", "SMSID", c.s("SMSID"));
+        if (row == null) return error("No long-term offer due for " + c.s("SMSID"));
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", map("RevertMessage", row.get("RevertMessage"), "RemainingAmount", row.get("RemainingAmount")));
     }
 
     /** Card tokenisation log lines, stored as sent. */

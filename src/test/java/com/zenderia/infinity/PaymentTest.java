@@ -217,6 +217,21 @@ public class PaymentTest {
         return page;
     }
 
+    /** The dashboard's long-term offer "Recharge Now" (H4) takes the amount still due to the DortaRix page when the Hyper switch is on. */
+    @Test
+    public void dashboardLongTermRechargeOpensTheDortaRixPage() throws Exception {
+        synchronized (StubServer.data()) { StubServer.find("PaymentSwitches", "Name", "DortaRix").put("Enabled", 1); }
+        MainActivity2 home = SignInHelper.signIn("10000002");
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.mainFrame).requireView();
+        RechargeTest.settleUntil(() -> dash.findViewById(R.id.ctlOBTB).getVisibility() == View.VISIBLE, 10);
+        assertEquals("Recharge Rs. 598 to get your long-term offer back", ((TextView) dash.findViewById(R.id.tvObtbMsg)).getText().toString());
+        dash.findViewById(R.id.action_obtb_avail).performClick();
+        assertNotNull(RechargeTest.nextOf(home, DortaRixPaymentActivity.class, 10));
+        Map<String, Object> tx = lastTransaction();
+        assertEquals("10000002", tx.get("SMSID"));
+        assertEquals(598.0, ((Number) tx.get("Amount")).doubleValue(), 0.001);
+    }
+
     @Test
     public void dortaRixPageCancelledLeadsToTheFailedReceipt() throws Exception {
         AppCompatActivity page = dortaRixPage();
