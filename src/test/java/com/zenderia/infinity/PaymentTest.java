@@ -232,6 +232,27 @@ public class PaymentTest {
         assertEquals(598.0, ((Number) tx.get("Amount")).doubleValue(), 0.001);
     }
 
+    /** A quick-recharge link for another subscriber (H4): the home asks to confirm, then opens the DortaRix page for that account. */
+    @Test
+    public void quickRechargeLinkForAnotherAccountIsConfirmedThenGoesToTheDortaRixPage() throws Exception {
+        synchronized (StubServer.data()) { StubServer.find("PaymentSwitches", "Name", "DortaRix").put("Enabled", 1); }
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        // as the splash keeps a matched link for the home
+        com.zenderia.infinity.utils.AppPrefs.putString(com.zenderia.infinity.utils.PrefKeys.redirectRouteKey(), "quick-recharge");
+        com.zenderia.infinity.utils.AppPrefs.putString(com.zenderia.infinity.utils.PrefKeys.deepLinkKey(),
+                "https://www.tvprovider.example/offers/quick-recharge?dlp=" + Uri.encode(StubServer.encrypt("smsid=10000002")));
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view_post)).getMenu().findItem(R.id.nav_frag1));
+        java.util.function.Supplier<Fragment> prompt = () -> home.getSupportFragmentManager().findFragmentById(R.id.mainFrame)
+                .getChildFragmentManager().findFragmentByTag("RechargeConfirmation");
+        RechargeTest.settleUntil(() -> prompt.get() != null, 15);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), prompt.get());
+        View confirm = prompt.get().requireView();
+        assertEquals("02563000002", ((TextView) confirm.findViewById(R.id.customerVcNoText)).getText().toString());
+        confirm.findViewById(R.id.actionRecharge).performClick();
+        assertNotNull(RechargeTest.nextOf(home, DortaRixPaymentActivity.class, 10));
+        assertEquals("10000002", lastTransaction().get("SMSID"));
+    }
+
     @Test
     public void dortaRixPageCancelledLeadsToTheFailedReceipt() throws Exception {
         AppCompatActivity page = dortaRixPage();
