@@ -2,13 +2,13 @@ package com.zenderia.infinity.addCard;
 
 import com.zenderia.infinity.newActivity.network.client.ApiClient;
 
-import api.ApiService;
+import com.zenderia.infinity.newActivity.network.endpoints.InfinityApiService;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the shared API service for lazy initialisation.
-public final class ApiServiceProvider extends Lambda<ApiService> implements Function0<ApiService> {
+public final class ApiServiceProvider extends Lambda<InfinityApiService> implements Function0<InfinityApiService> {
    /**
     * One shared, stateless instance. The Lazy in AddNewCardActivity calls invoke at most once per
     * activity.
@@ -20,7 +20,7 @@ public final class ApiServiceProvider extends Lambda<ApiService> implements Func
    }
 
    @Override
-   public final ApiService invoke() {
-      return ApiClient.companion.getCommonInterceptorRetrofit();
+   public final InfinityApiService invoke() {
+      return ApiClient.Companion.getBearerEndpointsBForced();
    }
 }

@@ -3,7 +3,7 @@ package com.zenderia.infinity.fragments
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.zenderia.infinity.AnalyticsTracker
+import com.zenderia.infinity.DialogHelper
 
 /**
  * Logs an analytics event, then opens the banner url in any app that handles ACTION_VIEW.
@@ -17,7 +17,7 @@ internal class AccountDetailBannerClickListener(
         if (url.isNotEmpty()) {
             HashMap<String, String>().apply {
                 put("EventSource", "AccountsDetails")
-                AnalyticsTracker.logEvent(this, "Account Details Banner")
+                DialogHelper.pushCleverTapEvent(this, "Account Details Banner")
             }
             fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }

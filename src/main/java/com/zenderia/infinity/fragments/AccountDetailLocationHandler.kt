@@ -14,7 +14,7 @@ internal class AccountDetailLocationHandler(private val fragment: AccountDetailF
             if (fragment.context != null) {
                 val locationPermission = LocationPermission()
                 if (locationPermission.hasPermission(fragment.requireContext())) {
-                    AccountDetailState.progressDialog.dismiss()
+                    AccountDetailState.getProgressDialog().dismiss()
                     if (fragment.isGpsEnabled()) {
                         fragment.fetchCurrentLocation()
                     } else {
@@ -26,8 +26,8 @@ internal class AccountDetailLocationHandler(private val fragment: AccountDetailF
                 }
             }
         } else {
-            fragment.updateLocation(false, 0.0, 0.0, "")
-            AccountDetailState.progressDialog.dismiss()
+            fragment.showGeoLocationFragment(false, 0.0, 0.0, "")
+            AccountDetailState.getProgressDialog().dismiss()
         }
     }
 }

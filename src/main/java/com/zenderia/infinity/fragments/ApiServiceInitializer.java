@@ -2,17 +2,16 @@ package com.zenderia.infinity.fragments;
 
 import com.zenderia.infinity.newActivity.network.client.ApiClient;
 
-import api.ApiService;
+import com.zenderia.infinity.newActivity.network.endpoints.InfinityApiService;
 
-import lj.a_2;
-
-import mj.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the fragment's ApiService from ApiClient's bearer Retrofit client each time invoke is
  * called.
  */
-public final class ApiServiceInitializer extends r<ApiService> implements a_2<ApiService> {
+public final class ApiServiceInitializer extends Lambda<InfinityApiService> implements Function0<InfinityApiService> {
    public static final ApiServiceInitializer INSTANCE = new ApiServiceInitializer();
 
    public ApiServiceInitializer() {
@@ -20,7 +19,7 @@ public final class ApiServiceInitializer extends r<ApiService> implements a_2<Ap
    }
 
    @Override
-   public final ApiService invoke() {
-      return ApiClient.Companion.getBearerRetrofit(true);
+   public final InfinityApiService invoke() {
+      return ApiClient.Companion.getApiService(true);
    }
 }

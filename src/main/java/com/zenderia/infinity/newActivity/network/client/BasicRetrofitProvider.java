@@ -3,9 +3,9 @@ package com.zenderia.infinity.newActivity.network.client;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import lj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import mj.r;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
@@ -14,12 +14,13 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Client for calls that carry no user identity. It reads nothing from PrefsUtils, so it works
  * without a stored token or SMS id.
  */
-public final class BasicRetrofitProvider extends r<Retrofit> implements a_2<Retrofit> {
+public final class BasicRetrofitProvider extends Lambda<Retrofit> implements Function0<Retrofit> {
 
     public static final BasicRetrofitProvider INSTANCE = new BasicRetrofitProvider();
 
@@ -29,9 +30,9 @@ public final class BasicRetrofitProvider extends r<Retrofit> implements a_2<Retr
 
     @Override
     public final Retrofit invoke() {
-        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        logger.c(level);
+        logger.setLevel(level);
 
         Dispatcher dispatcher = new Dispatcher();
         // Only one enqueued call runs at a time. The limit is per client, and synchronous
@@ -42,10 +43,10 @@ public final class BasicRetrofitProvider extends r<Retrofit> implements a_2<Retr
                 return BasicRetrofitProvider.applyHeaders(chain);
             }
         });
-        // No ApiInterceptor here. applyHeaders is the last interceptor, so requests leave as it
+        // No TokenRefreshInterceptor here. applyHeaders is the last interceptor, so requests leave as it
         // built them.
         OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).dispatcher(dispatcher).build();
-        return (new Retrofit.Builder()).baseUrl("https://api.example/").a(cn.a_2.f()).client(httpClient).build();
+        return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 
     /**

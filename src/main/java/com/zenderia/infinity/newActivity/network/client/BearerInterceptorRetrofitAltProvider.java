@@ -2,15 +2,13 @@ package com.zenderia.infinity.newActivity.network.client;
 
 import com.zenderia.infinity.utils.PrefsUtils;
 
-import interceptor.ApiInterceptor;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import lj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import mj.p_2;
-import mj.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
@@ -19,12 +17,13 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Bearer client with ApiInterceptor and default protocols. bearerInterceptorService is built on
+ * Bearer client with TokenRefreshInterceptor and default protocols. bearerInterceptorService is built on
  * it.
  */
-public final class BearerInterceptorRetrofitAltProvider extends r<Retrofit> implements a_2<Retrofit> {
+public final class BearerInterceptorRetrofitAltProvider extends Lambda<Retrofit> implements Function0<Retrofit> {
 
     public static final BearerInterceptorRetrofitAltProvider INSTANCE = new BearerInterceptorRetrofitAltProvider();
 
@@ -34,10 +33,10 @@ public final class BearerInterceptorRetrofitAltProvider extends r<Retrofit> impl
 
     @Override
     public final Retrofit invoke() {
-        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        logger.c(level);
-        logger.c(level);
+        logger.setLevel(level);
+        logger.setLevel(level);
 
         Dispatcher dispatcher = new Dispatcher();
         // Only one enqueued call runs at a time. The limit is per client, and synchronous
@@ -48,10 +47,10 @@ public final class BearerInterceptorRetrofitAltProvider extends r<Retrofit> impl
                 return BearerInterceptorRetrofitAltProvider.applyHeaders(chain);
             }
         });
-        // Interceptors run in the order added. ApiInterceptor follows applyHeaders, so it sees the
+        // Interceptors run in the order added. TokenRefreshInterceptor follows applyHeaders, so it sees the
         // Authorization and SMSID headers.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).addInterceptor((Interceptor) (new ApiInterceptor())).dispatcher(dispatcher).build();
-        return (new Retrofit.Builder()).baseUrl("https://api.example/").a(cn.a_2.f()).client(httpClient).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).addInterceptor((Interceptor) (new TokenRefreshInterceptor())).dispatcher(dispatcher).build();
+        return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 
     /**
@@ -59,6 +58,6 @@ public final class BearerInterceptorRetrofitAltProvider extends r<Retrofit> impl
      * appends, and a null token or SMS id makes it throw.
      */
     public static final Response applyHeaders(Interceptor.Chain chain) throws IOException {
-        return chain.proceed(chain.request().newBuilder().addHeader("APP_TYPE_ID", "19").addHeader("APP_VERSION", "4.6.25").addHeader("Authorization", p_2.g("Bearer ", PrefsUtils.getToken())).addHeader("SMSID", PrefsUtils.getSmsId()).build());
+        return chain.proceed(chain.request().newBuilder().addHeader("APP_TYPE_ID", "19").addHeader("APP_VERSION", "4.6.25").addHeader("Authorization", Intrinsics.stringPlus("Bearer ", PrefsUtils.getToken())).addHeader("SMSID", PrefsUtils.getSmsId()).build());
     }
 }

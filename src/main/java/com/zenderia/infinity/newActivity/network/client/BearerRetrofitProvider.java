@@ -5,10 +5,10 @@ import com.zenderia.infinity.utils.PrefsUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import lj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import mj.p_2;
-import mj.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
@@ -17,12 +17,13 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Bearer client without ApiInterceptor and with default protocols. bearerPlainService is built on
+ * Bearer client without TokenRefreshInterceptor and with default protocols. bearerPlainService is built on
  * it.
  */
-public final class BearerRetrofitProvider extends r<Retrofit> implements a_2<Retrofit> {
+public final class BearerRetrofitProvider extends Lambda<Retrofit> implements Function0<Retrofit> {
 
     public static final BearerRetrofitProvider INSTANCE = new BearerRetrofitProvider();
 
@@ -33,9 +34,9 @@ public final class BearerRetrofitProvider extends r<Retrofit> implements a_2<Ret
     @Override
     public final Retrofit invoke() {
 
-        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        logger.c(level);
+        logger.setLevel(level);
 
         Dispatcher dispatcher = new Dispatcher();
         // Only one enqueued call runs at a time. The limit is per client, and synchronous
@@ -49,7 +50,7 @@ public final class BearerRetrofitProvider extends r<Retrofit> implements a_2<Ret
         // applyHeaders is the last interceptor, so requests leave as it built them. The logger
         // runs first and sees the request without the added headers.
         OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).dispatcher(dispatcher).build();
-        return (new Retrofit.Builder()).baseUrl("https://api.example/").a(cn.a_2.f()).client(httpClient).build();
+        return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
 
     }
 
@@ -58,6 +59,6 @@ public final class BearerRetrofitProvider extends r<Retrofit> implements a_2<Ret
      * getBearerToken(). A null token or SMS id makes addHeader throw.
      */
     public static final Response applyHeaders(Interceptor.Chain chain) throws IOException {
-        return chain.proceed(chain.request().newBuilder().addHeader("APP_TYPE_ID", "19").addHeader("APP_VERSION", "4.6.25").addHeader("Authorization", p_2.g("Bearer ", PrefsUtils.getToken())).addHeader("SMSID", PrefsUtils.getSmsId()).build());
+        return chain.proceed(chain.request().newBuilder().addHeader("APP_TYPE_ID", "19").addHeader("APP_VERSION", "4.6.25").addHeader("Authorization", Intrinsics.stringPlus("Bearer ", PrefsUtils.getToken())).addHeader("SMSID", PrefsUtils.getSmsId()).build());
     }
 }

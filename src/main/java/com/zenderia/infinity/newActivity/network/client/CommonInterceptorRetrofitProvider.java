@@ -2,14 +2,12 @@ package com.zenderia.infinity.newActivity.network.client;
 
 import com.zenderia.infinity.utils.PrefsUtils;
 
-import interceptor.ApiInterceptor;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import lj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import mj.r;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
@@ -18,12 +16,13 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Sends the stored bearer token as is, plus SMSID, through ApiInterceptor. It keeps default
+ * Sends the stored bearer token as is, plus SMSID, through TokenRefreshInterceptor. It keeps default
  * protocols, unlike commonRetrofit, which allows only HTTP/1.1.
  */
-public final class CommonInterceptorRetrofitProvider extends r<Retrofit> implements a_2<Retrofit> {
+public final class CommonInterceptorRetrofitProvider extends Lambda<Retrofit> implements Function0<Retrofit> {
 
     public static final CommonInterceptorRetrofitProvider INSTANCE = new CommonInterceptorRetrofitProvider();
 
@@ -33,10 +32,10 @@ public final class CommonInterceptorRetrofitProvider extends r<Retrofit> impleme
 
     @Override
     public final Retrofit invoke() {
-        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        logger.c(level);
-        logger.c(level);
+        logger.setLevel(level);
+        logger.setLevel(level);
 
         Dispatcher dispatcher = new Dispatcher();
         // Only one enqueued call runs at a time. The limit is per client, and synchronous
@@ -47,10 +46,10 @@ public final class CommonInterceptorRetrofitProvider extends r<Retrofit> impleme
                 return CommonInterceptorRetrofitProvider.applyHeaders(chain);
             }
         });
-        // Interceptors run in the order added. ApiInterceptor follows applyHeaders, so it sees the
+        // Interceptors run in the order added. TokenRefreshInterceptor follows applyHeaders, so it sees the
         // added headers, while the logger sees the request before them.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).addInterceptor((Interceptor) (new ApiInterceptor())).dispatcher(dispatcher).build();
-        return (new Retrofit.Builder()).baseUrl("https://api.example/").a(cn.a_2.f()).client(httpClient).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).addInterceptor((Interceptor) (new TokenRefreshInterceptor())).dispatcher(dispatcher).build();
+        return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 
     /**

@@ -2,15 +2,13 @@ package com.zenderia.infinity.newActivity.network.client;
 
 import com.zenderia.infinity.utils.PrefsUtils;
 
-import interceptor.ApiInterceptor;
-
 import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import lj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import mj.r;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
@@ -20,12 +18,13 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Common client: the stored bearer token sent as is, SMSID, ApiInterceptor, HTTP/1.1 only, and
+ * Common client: the stored bearer token sent as is, SMSID, TokenRefreshInterceptor, HTTP/1.1 only, and
  * one-minute connect, write and read timeouts.
  */
-public final class CommonRetrofitProvider extends r<Retrofit> implements a_2<Retrofit> {
+public final class CommonRetrofitProvider extends Lambda<Retrofit> implements Function0<Retrofit> {
 
     public static final CommonRetrofitProvider INSTANCE = new CommonRetrofitProvider();
 
@@ -35,10 +34,10 @@ public final class CommonRetrofitProvider extends r<Retrofit> implements a_2<Ret
 
     @Override
     public final Retrofit invoke() {
-        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        logger.c(level);
-        logger.c(level);
+        logger.setLevel(level);
+        logger.setLevel(level);
 
         Dispatcher dispatcher = new Dispatcher();
         // Only one enqueued call runs at a time; the rest wait. The limit applies per client,
@@ -51,12 +50,12 @@ public final class CommonRetrofitProvider extends r<Retrofit> implements a_2<Ret
             }
         });
         // Interceptors run in the order added. The logger sees the request before headers are
-        // attached, and ApiInterceptor runs after applyHeaders, so it sees them. A protocol list
+        // attached, and TokenRefreshInterceptor runs after applyHeaders, so it sees them. A protocol list
         // of only HTTP_1_1 disables HTTP/2.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).protocols(Collections.singletonList(Protocol.HTTP_1_1)).addInterceptor((Interceptor) (new ApiInterceptor())).dispatcher(dispatcher).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).protocols(Collections.singletonList(Protocol.HTTP_1_1)).addInterceptor((Interceptor) (new TokenRefreshInterceptor())).dispatcher(dispatcher).build();
         // Retrofit rejects a base URL that does not end in "/". ApiService paths resolve against
         // it.
-        return (new Retrofit.Builder()).baseUrl("https://api.example/").a(cn.a_2.f()).client(httpClient).build();
+        return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 
     /**
