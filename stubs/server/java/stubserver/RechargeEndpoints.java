@@ -48,6 +48,7 @@ final class RechargeEndpoints {
         StubServer.register("/api/InfinityApp/LTRSubsEligibility", RechargeEndpoints::ltrEligibility);
         StubServer.register("/api/InfinityApp/LTRProcessOffer", RechargeEndpoints::ltrConsent);
         StubServer.register("/api/InfinityApp/InsertTokenlogging", RechargeEndpoints::tokenLog);
+        StubServer.register("/api/InfinityApp/LTRDeficitPaytermOffer", RechargeEndpoints::ltrDeficit);
         StubServer.register("/api/InfinityApp/UpdateWhatsAppConsent", RechargeEndpoints::whatsAppConsent); // DUP of account
     }
 
@@ -126,15 +127,19 @@ final class RechargeEndpoints {
         return map("ResultType", 0, "ResultDesc", "Success", "Result", result);
     }
 
-    /** {SMSID, VCNO, Processtranid, ...} -> Result{ResponseCode TXN_SUCCESS / TXN_FAILED, ...} of that transaction. */
+    /**
+     * {SMSID, VCNO, Processtranid, ...} -> Result{ResponseCode TXN_SUCCESS / TXN_PENDING / TXN_FAILED, ...} of that
+     * transaction as its record stands now: paid, still "Pending" at the gateway, else failed.
+     */
     static Object acknowledgement(Call c) {
         Map<String, Object> tx = find("RechargeTransactions", "OrderID", c.s("Processtranid"));
         if (tx == null || !text(tx.get("SMSID")).equals(c.s("SMSID")))
             return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No transaction " + c.s("Processtranid"));
         boolean paid = "Paid".equals(tx.get("Status"));
+        String code = paid ? "TXN_SUCCESS" : "Pending".equals(tx.get("Status")) ? "TXN_PENDING" : "TXN_FAILED";
         Map<String, Object> gw = find("PaymentGateways", "VendorID", text(tx.get("VendorID")));
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", map("PGTransactionID", tx.get("PGTransactionID"),
-                "ResponseCode", paid ? "TXN_SUCCESS" : "TXN_FAILED", "ResponseMessage", paid ? "Payment received" : "Payment not received",
+                "ResponseCode", code, "ResponseMessage", paid ? "Payment received" : "Payment not received",
                 "PGTransactionDate", tx.get("UpdatedOn"), "PGTransactionStatus", paid ? 1 : 0,
                 "gateway_id", tx.get("VendorID"), "gateway_Name", gw == null ? "" : gw.get("Collection")));
     }
@@ -328,6 +333,13 @@ final class RechargeEndpoints {
         if (offer == null || find("RechargeTransactions", "OrderID", c.s("CHEQUENO")) == null) return error("No offer for " + c.s("SMSID"));
         offer.put("ConsentFor", c.s("CHEQUENO"));
         return map("ErrorCode", 0, "ErrorMsg", "Success", "Data", offer.get("AppliedText"));
+    }
+
+    /** {SMSID} -> Result{RevertMessage, RemainingAmount}: what the subscriber still owes to get a lapsed long-term offer back. */
+    static Object ltrDeficit(Call c) {
+        Map<String, Object> row = find("LtrDeficits", "SMSID", c.s("SMSID"));
+        if (row == null) return error("No long-term offer due for " + c.s("SMSID"));
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", map("RevertMessage", row.get("RevertMessage"), "RemainingAmount", row.get("RemainingAmount")));
     }
 
     /** Card tokenisation log lines, stored as sent. */
