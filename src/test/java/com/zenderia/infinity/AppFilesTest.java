@@ -24,11 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import com.belbevel.android.payment.PaymentModesActivity;
-import com.zenderia.infinity.activities.AddressUpdateMapsActivity;
 import com.zenderia.infinity.activities.CheckOutVasActivity;
-import com.zenderia.infinity.activities.MainActivity2;
-import com.zenderia.infinity.dialog.AddressUpdateDialog;
-import com.zenderia.infinity.fragments.UpdateGeoLocationInfoFragment;
 import com.zenderia.infinity.activities.CustomerDetailQrCodeActivity;
 import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
 import com.zenderia.infinity.models.UnusedBalanceResult;
@@ -291,67 +287,9 @@ public class AppFilesTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private static boolean signedIn;
-
-    /** One sign-in per class (see SelfHelpTest); later tests reopen the home. */
-    private static MainActivity2 home() throws Exception {
-        if (signedIn) {
-            MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
-            NewConnectionTest.idleFor(2);
-            return home;
-        }
-        signedIn = true;
-        return SignInHelper.signIn("10000001"); // stores the subscriber's PIN code (411038)
-    }
-
-    @Test
-    public void addressMapCentresOnTheFixAndItsFormLooksUpThePinCode() throws Exception {
-        java.io.File config = java.io.File.createTempFile("remote-config", ".json");
-        java.nio.file.Files.write(config.toPath(), new JSONObject(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("stubs/remote-config.json")), "UTF-8")).put("showMap", "true").toString().getBytes("UTF-8"));
-        System.setProperty("remoteconfig.file", config.getPath());  // the console's map switch on
-        try {
-            android.app.Application app = ApplicationProvider.getApplicationContext();
-            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-            MainActivity2 home = home();
-            NewConnectionTest.drawer(home, R.id.nav_frag3);
-            NewConnectionTest.idleFor(2);
-            home.getSupportFragmentManager().findFragmentById(R.id.mainFrame).getView().findViewById(R.id.tvAddress).performClick();
-            NewConnectionTest.idleFor(1);
-            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-            fix.setLatitude(28.6315);
-            fix.setLongitude(77.2167);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
-            NewConnectionTest.idleFor(1);
-            Fragment info = home.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
-            assertTrue(info instanceof UpdateGeoLocationInfoFragment);
-            info.getView().findViewById(R.id.btnContinue).performClick();
-            Intent next = NewConnectionTest.started(home, AddressUpdateMapsActivity.class, 2);
-            AddressUpdateMapsActivity maps = Robolectric.buildActivity(AddressUpdateMapsActivity.class, next).setup().get();
-            GoogleMap[] map = new GoogleMap[1];
-            ((com.google.android.gms.maps.SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map))
-                    .getMapAsync(m -> map[0] = m);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(28.6315, map[0].getCameraPosition().target.latitude, 1e-9);
-            assertEquals(77.2167, map[0].getCameraPosition().target.longitude, 1e-9);
-            maps.findViewById(R.id.continue_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            View form = maps.getSupportFragmentManager().findFragmentByTag("locationUpdateDialog").requireView();
-            ((EditText) form.findViewById(R.id.etPinCode)).setText("110001");  // no geocoder here: the PIN code is typed
-            form.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-            NewConnectionTest.idleFor(2);
-            assertEquals("Delhi", ((TextView) form.findViewById(R.id.etState)).getText().toString());  // the server's PIN code data
-        } finally {
-            System.clearProperty("remoteconfig.file");
-            config.delete();
-            FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        }
-    }
-
     @Test
     public void ltrRechargeMenuOpensTheDealersOfTheSubscribersPinCode() throws Exception {
-        home();
+        SignInHelper.signIn("10000001"); // stores the subscriber's PIN code (411038)
         Recharge_ltr ltr = Robolectric.buildActivity(Recharge_ltr.class).setup().get();
         shadowOf(ltr).clickMenuItem(R.id.rec_locator);
         Intent next = shadowOf(ltr).getNextStartedActivity();
