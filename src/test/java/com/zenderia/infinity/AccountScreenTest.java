@@ -15,13 +15,10 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.navigation.NavigationView;
 import com.zenderia.infinity.activities.BrowserForProductInfoActivity;
-import com.zenderia.infinity.api.ApiRequests;
-import com.zenderia.infinity.activities.ChangePasswordActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogRechargeTypeActivity;
 import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
 import com.zenderia.infinity.activities.LoginDialogActivity;
-import com.zenderia.infinity.activities.LogoutDialogActivity;
 import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.ProductInfo_Activity;
@@ -45,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** The account screen (A10) and what it opens: share and invite (H12), password (A6), log-out (A8), mobile numbers (A11), e-mail (A12), WhatsApp (A13), boxes (A14); the guest's login prompt (A7). */
+/** The account screen (A10, its free-VAS offer) and what it opens: share and invite (H12) (password A6 and log-out A8: AccountTest), mobile numbers (A11), e-mail (A12), WhatsApp (A13), boxes (A14); the guest's login prompt (A7). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
     @Before
@@ -64,7 +61,7 @@ public class AccountScreenTest {
     }
 
     /** Signs the subscriber in and opens "My account" from the drawer of the signed-in home. */
-    private static AccountDetailFragment account(MainActivity2 home) throws InterruptedException {
+    static AccountDetailFragment account(MainActivity2 home) throws InterruptedException {
         NavigationView nav = home.findViewById(R.id.nav_view_post);
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_frag3));
         SignInHelper.idle();
@@ -90,7 +87,7 @@ public class AccountScreenTest {
     private static Dialog latestDialog() { return ShadowDialog.getLatestDialog(); }
 
     @Test
-    public void accountScreenShowsTheDetailsAndOpensPasswordAndLogout() throws Exception {
+    public void accountScreenShowsTheDetailsAndRefreshes() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
         View v = account(home).getView();
         assertEquals("Asha Verma", text(v, R.id.tvName));
@@ -101,15 +98,35 @@ public class AccountScreenTest {
         assertEquals("9800000001", text(v, R.id.tvPrimaryMobile));
         assertEquals(home.getString(R.string.rtn2_blank), text(v, R.id.tvAlternateMobile));
         assertTrue(text(v, R.id.tvAddress).startsWith("Address: 12 Lake View Road"));
-        v.findViewById(R.id.btnChangePassword).performClick();
-        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        v.findViewById(R.id.btnLogout).performClick();
-        assertEquals(LogoutDialogActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // Refresh loads the details again (the home's refresh, A9)
         synchronized (StubServer.data()) { row("10000001").put("Balance", 300.0); }
         v.findViewById(R.id.btnRefresh).performClick();
         waitFor(() -> "Account Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("300.0", AppPrefs.getString(PrefKeys.balance(), ""));
+    }
+
+    @Test
+    public void freeVasOfferOpensTheAccountScreenWhereTheWhatsAppOptInClaimsIt() throws Exception {
+        // a device registered at an earlier start: the home checks the free-VAS offer (GetEligblescriptForVAS)
+        SignInActivity signIn = SignInHelper.openSignIn();
+        AppPrefs.putBooleanObject(PrefKeys.userDeviceRegistered(), true);
+        MainActivity2 home = SignInHelper.followHome(SignInHelper.submit(signIn, R.id.chipVcNo, "02563000003", "Asha@5678"), null);
+        waitFor(() -> PackOffersTest.dialogText(R.id.heading).startsWith("Get Kids Fun free for 7 days."));
+        PackOffersTest.dialogWith(R.id.heading).findViewById(R.id.button_ok).performClick();
+        SignInHelper.idle();
+        AccountDetailFragment account = (AccountDetailFragment) home.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        account.getView().findViewById(R.id.btnWhatsapp).performClick();
+        PackOffersTest.dialogWith(R.id.button_later).findViewById(R.id.button_ok).performClick();
+        waitFor(() -> "Consent saved".equals(PackOffersTest.dialogText(R.id.heading)));
+        PackOffersTest.dialogWith(R.id.heading).findViewById(R.id.button_ok).performClick(); // the offer's consent follows
+        assertEquals("Free for 7 days, then Rs 30 a month unless you stop it.", PackOffersTest.dialogText(R.id.headingtnc));
+        PackOffersTest.dialogWith(R.id.btn_conversion).findViewById(R.id.btn_conversion).performClick();
+        waitFor(() -> "Congrats!".equals(PackOffersTest.dialogText(R.id.lay1_title)));
+        assertEquals("You have got Kids Fun. Update your Mobile Number & get your account updates on the go. TnC apply",
+                PackOffersTest.dialogText(R.id.heading));
+        Map<String, Object> taken = StubServer.find("VasLogs", "SMSID", "10000003");
+        assertEquals("2002", taken.get("VASID"));
+        assertEquals("1", taken.get("IsWhatsapp"));
     }
 
     @Test
@@ -256,13 +273,19 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void guestIsAskedToLogInAndSeesWhyAfterAForcedLogout() throws Exception {
+    public void serverErrorLogsOutAndTheGuestIsAskedToLogInWithTheReason() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
-        LaunchTest.onWifi(ctx);
-        SignInHelper.dropEarlierSession();
-        ApiRequests.INSTANCE.logout(); // the forced log-out (a server error on the Volley path) leaves a guest with its reason
+        View v = account(SignInHelper.signIn("10000001")).getView();
+        synchronized (StubServer.data()) { row("10000001").put("PackagePrice", null); } // the server fails on this row (500)
+        v.findViewById(R.id.btnRefresh).performClick();
+        waitFor(() -> AppPrefs.getSmsId().isEmpty()); // the forced log-out (A8) clears the session
+        Intent guestHome;
+        do guestHome = shadowOf((android.app.Application) ctx).getNextStartedActivity();
+        while (guestHome != null && (guestHome.getComponent() == null || !MainActivity.class.getName().equals(guestHome.getComponent().getClassName())));
+        assertNotNull("the log-out did not open the guest home", guestHome);
+        assertTrue(!AppPrefs.isLoggedIn());
         android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
-        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class, guestHome).setup().get();
         Intent ask = null;
         for (int i = 0; i < 20 && ask == null; i++) {
             Intent next = shadowOf(guest).getNextStartedActivity();

@@ -81,18 +81,20 @@ public class AccountTest {
     }
 
     @Test
-    public void otpSignInFetchesTheAppConfigAndReachesTheHome() throws Exception {
+    public void otpSignInByRmnPicksTheConnectionFetchesTheAppConfigAndReachesTheHome() throws Exception {
         SignInActivity signIn = SignInHelper.openSignIn();
-        signIn.findViewById(R.id.chipVcNo).performClick();
+        assertEquals(R.id.chipRmn, signIn.binding.chipGroup.getCheckedChipId()); // RMN is chosen when the screen opens
         signIn.binding.checkBoxRequestOtp.performClick();
-        signIn.binding.etInputField.setText("02563000002");
+        signIn.binding.etInputField.setText("9800000001");
         signIn.binding.actionRequestOtp.performClick();
-        FillOtpActivity otp = follow(signIn, FillOtpActivity.class);
+        Intent next = SignInHelper.waitNext(signIn, "02563000003"); // the RMN's connections: the second one picked
+        assertEquals("02563000003", next.getStringExtra("VCN"));
+        FillOtpActivity otp = Robolectric.buildActivity(FillOtpActivity.class, next).setup().get();
         assertEquals("Code sent to your Registered Mobile Number", ShadowToast.getTextOfLatestToast());
-        typeOtp(otp, otpSentTo("9800000002"));
+        typeOtp(otp, otpSentTo("9800000001"));
         follow(otp, MainActivity2.class);
-        assertEquals("tok-10000002-c91e", AppPrefs.getTokenV2());
-        assertEquals("10000002", AppPrefs.getSmsId());
+        assertEquals("tok-10000003-5b2d", AppPrefs.getTokenV2());
+        assertEquals("10000003", AppPrefs.getSmsId());
         assertTrue(AppPrefs.isLoggedIn());
         assertEquals("stub-developer-key", EncryptedPrefs.INSTANCE.readValue("DEVELOPER_KEY"));
     }
@@ -132,8 +134,9 @@ public class AccountTest {
 
     @Test
     public void changePasswordChecksTheOldOne() throws Exception {
-        SignInHelper.signIn("10000001");
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        AccountScreenTest.account(home).getView().findViewById(R.id.btnChangePassword).performClick(); // "My account" in the drawer
+        ChangePasswordActivity change = follow(home, ChangePasswordActivity.class);
         type(change, R.id.curr_pw_et, "Wrong@1111");
         type(change, R.id.new_pw_et, "Newer@2222");
         type(change, R.id.retype_pw_et, "Newer@2222");
@@ -150,8 +153,9 @@ public class AccountTest {
 
     @Test
     public void logoutClearsTheSessionAndOpensTheGuestHome() throws Exception {
-        SignInHelper.signIn("10000001");
-        LogoutDialogActivity dialog = Robolectric.buildActivity(LogoutDialogActivity.class).setup().get();
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        AccountScreenTest.account(home).getView().findViewById(R.id.btnLogout).performClick(); // "My account" in the drawer
+        LogoutDialogActivity dialog = follow(home, LogoutDialogActivity.class);
         dialog.findViewById(R.id.ok_button).performClick();
         Intent next = shadowOf(dialog).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
