@@ -252,6 +252,46 @@ public class AccountTest {
     }
 
     @Test
+    public void registrationAndResetRulesMissingOrWrongCodeShortOrMismatchedPasswords() throws Exception {
+        SignInActivity signIn = SignInHelper.openSignIn();
+        signIn.binding.actionRegistration.performClick();
+        OtpForRegistrationActivity request = follow(signIn, OtpForRegistrationActivity.class);
+        type(request, R.id.editText_mobile_no, "02563000002");
+        request.findViewById(R.id.button_submit).performClick();
+        SignUpActivity signUp = follow(request, SignUpActivity.class);
+        type(signUp, R.id.password_editText, "Ravi@9999");
+        type(signUp, R.id.con_password_editText, "Ravi@9999");
+        signUp.findViewById(R.id.signup_imageButton).performClick();
+        assertEquals("Please enter Code", ShadowToast.getTextOfLatestToast());
+        type(signUp, R.id.editText_otp, "000000");
+        type(signUp, R.id.con_password_editText, "Ravi@0000");
+        signUp.findViewById(R.id.signup_imageButton).performClick();
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        type(signUp, R.id.con_password_editText, "Ravi@9999");
+        signUp.findViewById(R.id.signup_imageButton).performClick(); // the server refuses the wrong code
+        assertNull(SignInHelper.waitNextFor(signUp, 5));
+        assertEquals("Invalid Code", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ravi@1234", row("10000002").get("Password"));
+        // the reset after the forgot-password code: a short password, then two that differ
+        signIn = SignInHelper.openSignIn();
+        signIn.findViewById(R.id.chipVcNo).performClick();
+        signIn.binding.etInputField.setText("02563000002");
+        signIn.binding.txtForgetPassword.performClick();
+        FillOtpActivity otp = follow(signIn, FillOtpActivity.class);
+        typeOtp(otp, otpSentTo("9800000002"));
+        PasswordResetActivity reset = follow(otp, PasswordResetActivity.class);
+        type(reset, R.id.new_pw_et, "Short1");
+        reset.findViewById(R.id.save_btn).performClick();
+        assertEquals("Minimum 8 characters is required.", ((com.google.android.material.textfield.TextInputLayout) reset.findViewById(R.id.tilPassword)).getError().toString());
+        type(reset, R.id.new_pw_et, "Fresh@4321");
+        type(reset, R.id.retype_pw_et, "Fresh@9999");
+        reset.findViewById(R.id.save_btn).performClick();
+        assertEquals("Password and confirm password are not matched.",
+                ((com.google.android.material.textfield.TextInputLayout) reset.findViewById(R.id.tilConfirmPassword)).getError().toString());
+        assertEquals("Ravi@1234", row("10000002").get("Password"));
+    }
+
+    @Test
     public void rmnWithSeveralConnectionsAsksWhichAccount() throws Exception {
         MainActivity2 home = SignInHelper.signInByRmn("9800000001", "Asha@5678", "02563000003");
         assertEquals("10000003", AppPrefs.getSmsId());
