@@ -242,6 +242,19 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void whatsAppOptInOfferedAtTheHomesStartIsRegistered() throws Exception {
+        // a device registered at an earlier start: the home asks whether the consent is registered (Flag 3) and,
+        // without a free-VAS offer, offers the opt-in
+        SignInActivity signIn = SignInHelper.openSignIn();
+        AppPrefs.putBooleanObject(PrefKeys.userDeviceRegistered(), true);
+        SignInHelper.followHome(SignInHelper.submit(signIn, R.id.chipVcNo, "02563000001", "Asha@1234"), null);
+        waitFor(() -> PackOffersTest.dialogWith(R.id.button_later) != null);
+        PackOffersTest.dialogWith(R.id.button_later).findViewById(R.id.button_ok).performClick();
+        waitFor(() -> StubServer.find("WhatsAppConsents", "SMSID", "10000001") != null);
+        assertEquals("1", StubServer.find("WhatsAppConsents", "SMSID", "10000001").get("Flag"));
+    }
+
+    @Test
     public void productInfoShowsTheBoxWarrantyAndOpensItsPages() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
         account(home).getView().findViewById(R.id.btnProductInfo).performClick();
