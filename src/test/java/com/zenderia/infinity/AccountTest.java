@@ -70,6 +70,27 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
+    /** Sign-in's Registration -> OtpForRegistrationActivity with the VC -> SignUpActivity. */
+    private static SignUpActivity signUp(String vc) throws InterruptedException {
+        SignInActivity signIn = SignInHelper.openSignIn();
+        signIn.binding.actionRegistration.performClick();
+        OtpForRegistrationActivity request = follow(signIn, OtpForRegistrationActivity.class);
+        type(request, R.id.editText_mobile_no, vc);
+        request.findViewById(R.id.button_submit).performClick();
+        return follow(request, SignUpActivity.class);
+    }
+
+    /** Sign-in's forgot-password link for the VC -> the code sent to the RMN -> PasswordResetActivity. */
+    private static PasswordResetActivity reset(String vc, String rmn) throws Exception {
+        SignInActivity signIn = SignInHelper.openSignIn();
+        signIn.findViewById(R.id.chipVcNo).performClick();
+        signIn.binding.etInputField.setText(vc);
+        signIn.binding.txtForgetPassword.performClick();
+        FillOtpActivity otp = follow(signIn, FillOtpActivity.class);
+        typeOtp(otp, otpSentTo(rmn));
+        return follow(otp, PasswordResetActivity.class);
+    }
+
     @Test
     public void passwordSignInReachesTheHomeWithNameAndBalance() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
@@ -101,13 +122,7 @@ public class AccountTest {
 
     @Test
     public void forgotPasswordLinkLeadsThroughTheCodeToANewPassword() throws Exception {
-        SignInActivity signIn = SignInHelper.openSignIn();
-        signIn.findViewById(R.id.chipVcNo).performClick();
-        signIn.binding.etInputField.setText("02563000001");
-        signIn.binding.txtForgetPassword.performClick();
-        FillOtpActivity otp = follow(signIn, FillOtpActivity.class);
-        typeOtp(otp, otpSentTo("9800000001"));
-        PasswordResetActivity reset = follow(otp, PasswordResetActivity.class);
+        PasswordResetActivity reset = reset("02563000001", "9800000001");
         type(reset, R.id.new_pw_et, "Fresh@4321");
         type(reset, R.id.retype_pw_et, "Fresh@4321");
         reset.findViewById(R.id.save_btn).performClick();
@@ -117,12 +132,7 @@ public class AccountTest {
 
     @Test
     public void registrationSetsThePasswordAfterTheCode() throws Exception {
-        SignInActivity signIn = SignInHelper.openSignIn();
-        signIn.binding.actionRegistration.performClick();
-        OtpForRegistrationActivity request = follow(signIn, OtpForRegistrationActivity.class);
-        type(request, R.id.editText_mobile_no, "02563000002");
-        request.findViewById(R.id.button_submit).performClick();
-        SignUpActivity signUp = follow(request, SignUpActivity.class);
+        SignUpActivity signUp = signUp("02563000002");
         type(signUp, R.id.editText_otp, otpSentTo("9800000002"));
         type(signUp, R.id.password_editText, "Ravi@9999");
         type(signUp, R.id.con_password_editText, "Ravi@9999");
@@ -253,12 +263,7 @@ public class AccountTest {
 
     @Test
     public void registrationAndResetRulesMissingOrWrongCodeShortOrMismatchedPasswords() throws Exception {
-        SignInActivity signIn = SignInHelper.openSignIn();
-        signIn.binding.actionRegistration.performClick();
-        OtpForRegistrationActivity request = follow(signIn, OtpForRegistrationActivity.class);
-        type(request, R.id.editText_mobile_no, "02563000002");
-        request.findViewById(R.id.button_submit).performClick();
-        SignUpActivity signUp = follow(request, SignUpActivity.class);
+        SignUpActivity signUp = signUp("02563000002");
         type(signUp, R.id.password_editText, "Ravi@9999");
         type(signUp, R.id.con_password_editText, "Ravi@9999");
         signUp.findViewById(R.id.signup_imageButton).performClick();
@@ -273,13 +278,7 @@ public class AccountTest {
         assertEquals("Invalid Code", ShadowToast.getTextOfLatestToast());
         assertEquals("Ravi@1234", row("10000002").get("Password"));
         // the reset after the forgot-password code: a short password, then two that differ
-        signIn = SignInHelper.openSignIn();
-        signIn.findViewById(R.id.chipVcNo).performClick();
-        signIn.binding.etInputField.setText("02563000002");
-        signIn.binding.txtForgetPassword.performClick();
-        FillOtpActivity otp = follow(signIn, FillOtpActivity.class);
-        typeOtp(otp, otpSentTo("9800000002"));
-        PasswordResetActivity reset = follow(otp, PasswordResetActivity.class);
+        PasswordResetActivity reset = reset("02563000002", "9800000002");
         type(reset, R.id.new_pw_et, "Short1");
         reset.findViewById(R.id.save_btn).performClick();
         assertEquals("Minimum 8 characters is required.", ((com.google.android.material.textfield.TextInputLayout) reset.findViewById(R.id.tilPassword)).getError().toString());
