@@ -43,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
@@ -140,6 +142,14 @@ public class HomesSignedInTest {
         assertEquals("Asha Verma", ((TextView) root.findViewById(R.id.textView_name)).getText().toString());
         assertEquals("VC No 02563000001", ((TextView) root.findViewById(R.id.textView_vc_no)).getText().toString());
         assertTrue(((TextView) root.findViewById(R.id.textView_current_balance)).getText().toString().startsWith("\u20B9 "));
+        // the full month recharge (the account's total: the 349.00 pack less the 245.50 balance); a tap breaks it down
+        TextView monthly = root.findViewById(R.id.textView_monthly_recharge_amount);
+        assertEquals("\u20B9 103.50", monthly.getText().toString());
+        monthly.performClick();
+        View breakdown = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        assertEquals("349.00", ((TextView) breakdown.findViewById(R.id.monthlyRechargeText)).getText().toString());
+        assertEquals("103.50", ((TextView) breakdown.findViewById(R.id.TextViewFullMonthRecharge)).getText().toString());
+        assertEquals(View.GONE, breakdown.findViewById(R.id.LinearLayout_AwailYPWR).getVisibility()); // no pay later availed
     }
 
     @Test
@@ -183,6 +193,20 @@ public class HomesSignedInTest {
             due.performClick();
             assertEquals(home.getString(R.string.switch_off_Temp_DeActive),
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            setSubscriber("Status", status);
+        }
+    }
+
+    /** The toolbar's refresh of a deactivated account offers a recharge instead of refreshing. */
+    @Test
+    public void toolbarRefreshOfADeactivatedAccountOffersARecharge() throws Exception {
+        Object status = setSubscriber("Status", "DeActive");
+        try {
+            reopen();
+            until(() -> "DeActive".equals(AppPrefs.getString(PrefKeys.subscriberStatus(), "")));
+            home.onOptionsItemSelected(new RoboMenuItem(R.id.refresh_login));
+            assertEquals("Sorry, Currently subscriber is not active", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {
             setSubscriber("Status", status);
         }

@@ -190,6 +190,7 @@ public class RechargeTest {
         Intent own = nextOf(home, RechargeValueActivity.class, 5);
         assertEquals("10000001", own.getStringExtra("EXTRA_SMS_ID"));
         assertEquals("02563000001", own.getStringExtra("EXTRA_VC_NO"));
+        assertEquals("9800000001", own.getStringExtra("EXTRA_MOBILE_NO"));
         bar.setSelectedItemId(R.id.menu_home);
         settle(10);
         home.getSupportFragmentManager().findFragmentById(R.id.mainFrame).getView().findViewById(R.id.actionRechargeForFriend).performClick();
@@ -260,6 +261,8 @@ public class RechargeTest {
         Activity dialog = Robolectric.buildActivity(AccountBalanceDetailDialogActivity.class, breakdown).setup().get();
         RecyclerView rows = dialog.findViewById(R.id.recyclerView_account_balance_detail);
         assertEquals(4, rows.getAdapter().getItemCount());
+        DealerTest.layOut(rows);
+        assertEquals("\u20B9 349.00", ((TextView) rows.getChildAt(0).findViewById(R.id.textView_value)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.group).getVisibility());
         assertTrue(((TextView) dialog.findViewById(R.id.label_note)).getText().toString().contains("1800-111-3333"));
     }

@@ -28,10 +28,10 @@ public final class PrefKeys {
     public static String addressLine3() { return "address3"; }
     public static String addressLine4() { return "addressLine4"; }
     public static String addressLine5() { return "addressLine5"; }
-    public static String alternateContactKey() { return "alternateContact"; }
-    public static String alternateMobileKey() { return "alternateMobile"; }
+    public static String alternateContactKey() { return "mobileNo2"; }
+    public static String alternateMobileKey() { return "mobileNo2"; }
     public static String alternateRmn() { return "mobileNo2"; }
-    public static String alternateRtn() { return "alternateRtn"; }
+    public static String alternateRtn() { return "mobileNo2"; }
     public static String balance() { return "accountBalance"; }
     public static String balanceKey() { return "accountBalance"; }
     public static String basePackageDisplayName() { return "basePackageDisplayName"; }
@@ -52,7 +52,7 @@ public final class PrefKeys {
     public static String customerIdKey() { return "customerId"; }
     public static String customerName() { return "subscriberName"; }
     public static String d2hCustomerIdKey() { return "customerId"; }
-    public static String deactiveStatus() { return "deactiveStatus"; }
+    public static String deactiveStatus() { return "statusName"; }
     public static String deepLinkKey() { return "deepLinkUrl"; }
     public static String deepLinkUrl() { return "deepLinkUrl"; }
     public static String deviceKey() { return "device"; }
@@ -66,10 +66,10 @@ public final class PrefKeys {
     public static String fcmToken() { return "fcmToken"; }
     public static String fcmTokenKey() { return "fcmToken"; }
     public static String flexibleUpdateKey() { return "inAppUpdateType"; }
-    public static String fmr() { return "fullMonthRecharge"; }
+    public static String fmr() { return "totalRechargeAmount"; }
     public static String friendDetail() { return "friendDetail"; }
     public static String fullAddressKey() { return "fullAddress"; }
-    public static String fullMonthRechargeKey() { return "fullMonthRecharge"; }
+    public static String fullMonthRechargeKey() { return "totalRechargeAmount"; }
     public static String getAccountStatusKey() { return "statusName"; }
     public static String getBalanceKey() { return "accountBalance"; }
     public static String getConnectionInfosKey() { return "customerConnections"; }
@@ -85,7 +85,7 @@ public final class PrefKeys {
     public static String getEmailKey() { return "email"; }
     public static String getFromPackageKey() { return "fromPackage"; }
     public static String getFullAddressKey() { return "fullAddress"; }
-    public static String getFullMonthRechargeKey() { return "fullMonthRecharge"; }
+    public static String getFullMonthRechargeKey() { return "totalRechargeAmount"; }
     public static String getHouseNoKey() { return "houseNo"; }
     public static String getLastRechargeAmountKey() { return "lastPaymentAmount"; }
     public static String getLastRechargeDateKey() { return "lastPaymentDate"; }
@@ -107,7 +107,7 @@ public final class PrefKeys {
     public static String getPinCodeKey() { return "pinCode"; }
     public static String getPlAvailedDaysKey() { return "payLaterAvailedDays"; }
     public static String getPrefKey() { return "SMS_ID"; }
-    public static String getRechargeRtnKey() { return "rechargeRtn"; }
+    public static String getRechargeRtnKey() { return "rmnMobileNo"; }
     public static String getRememberPasswordKey() { return "rememberPassword"; }
     public static String getRememberMeKey() { return "rememberMe"; }
     public static String getResolveCardKey() { return "resolveCard"; }
@@ -153,8 +153,8 @@ public final class PrefKeys {
     public static String mobileNo2() { return "mobileNo2"; }
     public static String mobileNoKey() { return "rmnMobileNo"; }
     public static String mobileNumber() { return "rmnMobileNo"; }
-    public static String monthlyRechargeKey() { return "monthlyRecharge"; }
-    public static String monthlyRechargeValue() { return "monthlyRechargeValue"; }
+    public static String monthlyRechargeKey() { return "monthlySubscriptionAmount"; }
+    public static String monthlyRechargeValue() { return "monthlySubscriptionAmount"; }
     public static String monthlySubscriptionAmount() { return "monthlySubscriptionAmount"; }
     public static String netBankingKey() { return "netBanking"; }
     public static String nextRechargeDate() { return "nextRechargeDate"; }
@@ -173,12 +173,12 @@ public final class PrefKeys {
     public static String postpaidRechargeKey() { return "postpaidRecharge"; }
     public static String primaryMobileKey() { return "rmnMobileNo"; }
     public static String primaryRmn() { return "rmnMobileNo"; }
-    public static String primaryRtn() { return "primaryRtn"; }
+    public static String primaryRtn() { return "rmnMobileNo"; }
     public static String processingFeeAmountWithTax() { return "processingFeeAmountWithTax"; }
     public static String rechargeStartDateKey() { return "rechargeStartDate"; }
     public static String redirectRouteKey() { return "redirectionValue"; }
     public static String redirectionValue() { return "redirectionValue"; }
-    public static String refreshStatus() { return "refreshStatus"; }
+    public static String refreshStatus() { return "lastUpdated"; }
     public static String rmnKey() { return "rmnMobileNo"; }
     public static String rmnMobileNo() { return "rmnMobileNo"; }
     public static String roiMessageKey() { return "roiMessage"; }
@@ -223,9 +223,9 @@ public final class PrefKeys {
     public static String whatsappConsent() { return "whatsappConsent"; }
     public static String whatsappConsentDone() { return "whatsappConsentDone"; }
     public static String whatsappNumber() { return "whatsappNumber"; }
-    public static String ypwrAvailedDaysKey() { return "ypwrAvailedDays"; }
-    public static String ypwrAvailedKey() { return "ypwrAvailed"; }
-    public static String ypwrWaiverKey() { return "ypwrWaiver"; }
+    public static String ypwrAvailedDaysKey() { return "payLaterAvailedDays"; }
+    public static String ypwrAvailedKey() { return "payLaterAmountWithTax"; }
+    public static String ypwrWaiverKey() { return "payLaterServiceChargeWithTax"; }
     public static String zoneId() { return "zoneId"; }
     public static String zoneIdKey() { return "zoneId"; }
 
