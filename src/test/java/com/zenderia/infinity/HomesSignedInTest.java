@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
@@ -146,7 +145,7 @@ public class HomesSignedInTest {
         TextView monthly = root.findViewById(R.id.textView_monthly_recharge_amount);
         assertEquals("\u20B9 103.50", monthly.getText().toString());
         monthly.performClick();
-        View breakdown = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View breakdown = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("349.00", ((TextView) breakdown.findViewById(R.id.monthlyRechargeText)).getText().toString());
         assertEquals("103.50", ((TextView) breakdown.findViewById(R.id.TextViewFullMonthRecharge)).getText().toString());
         assertEquals(View.GONE, breakdown.findViewById(R.id.LinearLayout_AwailYPWR).getVisibility()); // no pay later availed
