@@ -40,6 +40,7 @@ final class TabletEndpoints {
         v2("product/AddD2HCinema", TabletEndpoints::addCinema);
         v2("complaint/searchFaq", TabletEndpoints::faq);
         v2("user/inboxListing", c -> listing(c, "Inbox", "No message found.", "messageList", "type", "message", "date"));
+        v2("epg/scheduleRecording", TabletEndpoints::scheduleRecording);
         v2("epg/dvrListing", c -> listing(c, "DvrRecordings", "No recording found.", "dvrList", "EventId", "Name", "Synopsis", "startDateTime"));
         v2("user/getDeviceWarrantyDetail", TabletEndpoints::warranty);
         v2("user/updateRoomName", TabletEndpoints::renameRoom);
@@ -167,7 +168,8 @@ final class TabletEndpoints {
         for (Map<String, Object> e : table("Schedule"))
             if (text(e.get("ServiceId")).equals(c.s("serviceId")))
                 events.add(List.of(map("EVENTID", text(e.get("EventId")) + "-" + days, "NAME", e.get("Name"), "SYNOPSIS", e.get("Synopsis"),
-                        "DURATION", e.get("Duration"), "START", map("DATE", date, "TIME", e.get("Start")))));
+                        "DURATION", e.get("Duration"), "START", map("DATE", date, "TIME", e.get("Start")),
+                        "TRACK", map("UNIQUE_EVENT_ID", text(e.get("EventId")) + "-" + days))));
         return map("Data", map("DELRANGE", map("START_DATE", date, "START_TIME", "00:00:00", "END_DATE", date, "END_TIME", "23:59:59"),
                 "Schedule", List.of(events)));
     }
@@ -268,6 +270,42 @@ final class TabletEndpoints {
             rows.add(row);
         }
         return map("status_code", "0", "message", "List updated.");
+    }
+
+    /**
+     * {sCNumberField, eventID (an airing: event id-day)} or {sCNumberField, dvbTriplet, StartDateTime, EndDateTime}
+     * -> the recording kept in DvrRecordings for the room's customer (what dvrListing lists); {Message} "1028" or why not.
+     */
+    static Object scheduleRecording(Call c) {
+        Map<String, Object> room = find("PackRooms", "SCNumber", c.s("sCNumberField"));
+        if (room == null) return map("Message", "Invalid smart card number.");
+        if (!Boolean.TRUE.equals(room.get("HD"))) return map("Message", "Recording is not enabled on this room.");
+        DateTimeFormatter form = DateTimeFormatter.ofPattern("uuuu/MM/dd HH:mm:ss", Locale.ROOT).withResolverStyle(java.time.format.ResolverStyle.STRICT);
+        Map<String, Object> rec;
+        if (!c.s("eventID").isEmpty()) {
+            String[] id = c.s("eventID").split("-");
+            Map<String, Object> e = find("Schedule", "EventId", id[0]);
+            if (e == null || id.length != 2 || !id[1].matches("\\d+")) return map("Message", "Unknown event " + c.s("eventID") + ".");
+            String date = LocalDate.now().plusDays(Integer.parseInt(id[1])).format(DateTimeFormatter.ofPattern("yyyy/MM/dd", Locale.ROOT));
+            rec = map("EventId", c.s("eventID"), "Name", e.get("Name"), "Synopsis", e.get("Synopsis"), "startDateTime", date + " " + e.get("Start"));
+        } else {
+            Map<String, Object> ch = find("Channels", "dvbTriplet", c.s("dvbTriplet"));
+            if (ch == null) return map("Message", "Unknown service " + c.s("dvbTriplet") + ".");
+            java.time.LocalDateTime start, end;
+            try {
+                start = java.time.LocalDateTime.parse(c.s("StartDateTime"), form);
+                end = java.time.LocalDateTime.parse(c.s("EndDateTime"), form);
+            } catch (java.time.format.DateTimeParseException ex) {
+                return map("Message", "StartDateTime and EndDateTime must be yyyy/MM/dd HH:mm:ss.");
+            }
+            if (!end.isAfter(start)) return map("Message", "EndDateTime must be after StartDateTime.");
+            rec = map("EventId", c.s("dvbTriplet") + "@" + c.s("StartDateTime"), "Name", ch.get("Name"),
+                    "Synopsis", "Until " + c.s("EndDateTime"), "startDateTime", c.s("StartDateTime"));
+        }
+        rec.put("CustomerId", text(room.get("CustomerId")));
+        rec.put("SCNumber", c.s("sCNumberField"));
+        table("DvrRecordings").add(rec);
+        return map("Message", "1028");
     }
 
     // ---- T15 box and rooms ----

@@ -266,7 +266,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<String[]> searchSchedules(String Genre_name, String Prgrm_name) {
 
         SQLiteDatabase database = this.getReadableDatabase();
-        String table_name = "GENRE_SCHEDULE";
+        String table_name = "CHANNEL";
         ArrayList<String[]> list = new ArrayList<>();
         Cursor cursor;
         if (Genre_name.equals("ALL")) {
@@ -274,16 +274,21 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
         } else {
             escapeSql(Prgrm_name);
         }
-        // Both patterns are substring matches, and a row must satisfy both.
+        // Both patterns are substring matches, and a row must satisfy both. The rows come from the
+        // CHANNEL table the guide fills, with the columns the programme dialog reads by index.
         cursor = database.query(table_name,
                 new String[]{
                         "SERVICE",
                         "IMAGE",
-                        "START_DATE",
-                        "START_TIME",
-                        "DURATION",
-                        "EVENT_ID",
-                }, "GENRE_NAME like?" +" and "+ "SCHEDULE_NAME" +  " like?",
+                        "Start_Date",
+                        "Start_Time",
+                        "Synopsis",
+                        "Duration",
+                        "TRACK_UNIQUE_EVENT_ID",
+                        "TRACK_MAIN_GROUP_ID",
+                        "TRACK_SUB_GROUP_ID",
+                        "Event_ID",
+                }, "GENRENAME like?" +" and "+ "Name" +  " like?",
                 new String[]{
                         "%" + Genre_name + "%",
                         "%" + escapeSql(Prgrm_name) + "%",
@@ -293,14 +298,8 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                String[] vals = new String[9];
-                vals[0] = cursor.getString(0);
-                vals[1] = cursor.getString(1);
-                vals[2] = cursor.getString(2);
-                vals[3] = cursor.getString(3);
-                vals[4] = cursor.getString(4);
-                vals[5] = cursor.getString(5);
-                vals[6] = cursor.getString(6);
+                String[] vals = new String[10];
+                for (int i = 0; i < vals.length; i++) vals[i] = cursor.getString(i);
                 list.add(vals);
             } while (cursor.moveToNext());
         }

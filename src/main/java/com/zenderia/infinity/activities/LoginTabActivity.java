@@ -215,6 +215,7 @@ public class LoginTabActivity extends Activity implements
 
 						AppPrefs.putBooleanObject(PrefKeys.getRememberMeKey(), rememberMe);
 						AppPrefs.putBooleanObject(PrefKeys.getLoggedInKey(), true);
+						MainActivity2.userId = "1"; // the signed-in mark the phone's sign-in leaves (key_user_id), read by the guide's programme dialog
 						
 						userSession.saveCredentials(getEmail(), getPassword());
 						userSession.saveCustomerId(customerId);

@@ -2,6 +2,7 @@ package com.zenderia.infinity.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -13,8 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenderia.infinity.R;
+import com.zenderia.infinity.WSMain;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.json.JSONObject;
 
 import zenderia.db.EpgDatabaseHelper;
 import zenderia.utilities.LocalDataStore;
@@ -35,6 +43,10 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 	private String serviceName;
 	private String serviceId;
 	private LinearLayout headerProgress;
+	private String requestBody;
+	private JSONObject recordResponse;
+	/** The form of the recording request's StartDateTime and EndDateTime (as the schedule rows hold them). */
+	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +93,7 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 		this.database = new EpgDatabaseHelper(getApplicationContext());
 		// A failure reading the stored value is ignored and leaves storedValue null.
 		try {
-			storedValue = AppPrefs.getString(PrefKeys.storedValue(),
+			storedValue = AppPrefs.getString(PrefKeys.smartCardNumberKey(),
 					"");
 		} catch (Exception e) {
 		}
@@ -106,14 +118,71 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 		}
 	}
 
-	// Input is not validated yet; every value is rejected.
+	/** A start time in the request's form and a duration of a whole number of minutes, above 0. */
 	private Boolean validateInput(String pin) {
-		return false;
-
+		dateFormat.setLenient(false);
+		try {
+			dateFormat.parse(pin);
+			return Integer.parseInt(durationEdit.getText().toString().trim()) > 0;
+		} catch (ParseException | NumberFormatException e) {
+			return false;
+		}
 	}
 
+	/** Sends the "Record by Time" request for the service on the stored room's card. */
 	private void onSave() {
+		Calendar end = Calendar.getInstance();
+		try {
+			end.setTime(dateFormat.parse(getStartTime()));
+		} catch (ParseException e) {
+			return;
+		}
+		end.add(Calendar.MINUTE, Integer.parseInt(durationEdit.getText().toString().trim()));
+		requestBody = "{\"sCNumberField\":\"" + storedValue
+				+ "\", \"dvbTriplet\":\"" + serviceName
+				+ "\",\"StartDateTime\":\"" + getStartTime()
+				+ "\",\"EndDateTime\":\"" + dateFormat.format(end.getTime()) + "\"}";
+		new ScheduleRecordingTask().execute();
+	}
 
+	/** Posts the request and shows the answer ("1028" is the success code). */
+	public class ScheduleRecordingTask extends AsyncTask<String, Integer, Void> {
+
+		@Override
+		protected void onPreExecute() {
+			headerProgress.setVisibility(View.VISIBLE);
+			super.onPreExecute();
+		}
+
+		@Override
+		protected Void doInBackground(String... params) {
+			recordResponse = new WSMain().postForObject(requestBody,
+					"https://service.example/api/v2/epg/scheduleRecording/");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void v) {
+			super.onPostExecute(v);
+			headerProgress.setVisibility(View.GONE);
+			try {
+				if (recordResponse != null) {
+					String message = recordResponse.getString("Message");
+					if (message.equals("1028")) {
+						message = "Recording scheduled successfully!";
+					}
+					Intent post = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+					post.putExtra("type", "dvr");
+					post.putExtra("msg", message);
+					startActivity(post);
+					finish();
+				} else {
+					Toast.makeText(getApplicationContext(), "Error!", Toast.LENGTH_LONG).show();
+				}
+			} catch (Exception ex) {
+				ex.getMessage();
+			}
+		}
 	}
 
 	public String getStartTime() {

@@ -74,7 +74,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 	private String dvbTriplet;
 	private String mainGroupId;
 	private String subGroupId;
-	private String serviceId;
+	private String serviceId = "https://service.example/api/v2/epg/scheduleRecording/";
 	public EPGData epgData;
 	
 	private TextView titleView;
@@ -732,7 +732,6 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 			try {
 
 				WSMain myConnectionEEPG = new WSMain();
-				// serviceId is never assigned in this class, so it is passed as null.
 				recordResponse = myConnectionEEPG.postForObject(requestBody,
 						serviceId);
 
