@@ -91,7 +91,8 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 		new LocalDataStore(this);
 
 		this.database = new EpgDatabaseHelper(getApplicationContext());
-		// A failure reading the stored value is ignored and leaves storedValue null.
+		// The stored value is the signed-in room's smart card (the recording request's
+		// sCNumberField). A failure reading it is ignored and leaves storedValue null.
 		try {
 			storedValue = AppPrefs.getString(PrefKeys.smartCardNumberKey(),
 					"");
