@@ -121,6 +121,8 @@ public class GuideRecordTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShareFragment share = (ShareFragment) guide.getFragmentManager().findFragmentByTag("dialog");
         TabletTest.settle(10);
+        assertTrue(share.getDialog().isShowing());
+        assertEquals("Morning Show", share.getDialog().<TextView>findViewById(R.id.prgrm_txtView).getText().toString());
         share.getDialog().findViewById(R.id.record_btn).performClick();
         DialogRoomSelectorActivity type = TabletTest.start(guide, DialogRoomSelectorActivity.class);
         ListView list = type.findViewById(R.id.room_listView);

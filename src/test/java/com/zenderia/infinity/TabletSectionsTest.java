@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,12 +27,10 @@ import com.zenderia.infinity.activities.InboxTabActivity;
 import com.zenderia.infinity.activities.MyD2hTabActivity;
 import com.zenderia.infinity.activities.MyDvrListTabActivity;
 import com.zenderia.infinity.activities.ProductInfoTabActivity;
-import com.zenderia.infinity.activities.RecordByTimeActivity;
 import com.zenderia.infinity.activities.RechargeTabActivity;
 import com.zenderia.infinity.activities.SignInActivity;
 import com.zenderia.infinity.activities.TvGuideTabActivity;
 import com.zenderia.infinity.activities.WishListTabActivity;
-import com.zenderia.infinity.fragments.ShareFragment;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
 import java.util.Map;
@@ -43,10 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** T3 guide and T9-T17 tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR, wish list), reached from the tablet home. */
+/** T3 guide (recording: GuideRecordTest) and T9-T17 tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR, wish list), reached from the tablet home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)
 public class TabletSectionsTest {
@@ -87,28 +83,6 @@ public class TabletSectionsTest {
     }
 
     @Test
-    public void guideProgrammeOpensItsDetailsAndALogoOffersRecordingByTime() throws Exception {
-        TvGuideTabActivity guide = TabletTest.open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
-        TabletTest.settle(40);
-        find(guide.findViewById(R.id.epg_relativeLayout), "Morning Show").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShareFragment share = (ShareFragment) guide.getFragmentManager().findFragmentByTag("dialog");
-        assertTrue(share.getDialog().isShowing());
-        assertEquals("Morning Show", share.getArguments().getString("prgmName"));
-        // A long press on a channel logo offers recording by time for a room that records.
-        ViewGroup logos = guide.findViewById(R.id.epg_channelLogoLayout);
-        logos.getChildAt(0).performLongClick();
-        DialogRoomSelectorActivity options = TabletTest.start(guide, DialogRoomSelectorActivity.class);
-        ListView list = options.findViewById(R.id.room_listView);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        RecordByTimeActivity record = TabletTest.start(options, RecordByTimeActivity.class);
-        assertEquals(String.valueOf(logos.getChildAt(0).getTag()), record.getIntent().getStringExtra("service_Id"));
-        ((TextView) record.findViewById(R.id.start_time_et)).setText("21:00");
-        record.findViewById(R.id.save_btn).performClick();
-        assertEquals("Please enter correct values !", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void guideSearchListsTheProgrammesOfThatName() throws Exception {
         TvGuideTabActivity guide = TabletTest.open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
         TabletTest.settle(40);
@@ -121,16 +95,6 @@ public class TabletSectionsTest {
         ListView results = guide.findViewById(R.id.search_results);
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("Family Drama", ((String[]) results.getAdapter().getItem(0))[6]);
-    }
-
-    /** The first text view under v that shows the text. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
     }
 
     @Test
