@@ -189,6 +189,7 @@ final class RechargeEndpoints {
 
     /** {offerType} (legacy plain JSON) -> the long-term offers of that type: package, base price, region, plans. */
     static Object longTermOffers(Call c) {
+        if (!c.in.containsKey("offerType")) return customerOffer(c);
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> o : table("LongTermOffers")) if (text(o.get("OfferType")).equalsIgnoreCase(c.s("offerType"))) {
             Map<String, Object> row = new java.util.LinkedHashMap<>(o);
@@ -196,6 +197,19 @@ final class RechargeEndpoints {
             rows.add(row);
         }
         return rows.isEmpty() ? map("status", "error", "message", "No offers of type " + c.s("offerType")) : rows;
+    }
+
+    /** {offerId, CustomerId} (the tablet's Recharge) -> the long-term offer of that id, else the customer's own (CustomerDetails offer_id). */
+    static Object customerOffer(Call c) {
+        List<Map<String, Object>> rooms = PackEndpoints.rooms(c.s("CustomerId"));
+        if (rooms.isEmpty()) return map("status", "error", "message", "Invalid customer id " + c.s("CustomerId"));
+        Map<String, Object> own = find("CustomerDetails", "subscribe_id", text(rooms.get(0).get("SMSID")));
+        String offerId = c.s("offerId").isEmpty() && own != null ? text(own.get("offer_id")) : c.s("offerId");
+        Map<String, Object> offer = offerId.isEmpty() ? null : find("LongTermOffers", "OfferId", offerId);
+        if (offer == null) return map("status", "error", "message", "No long-term offer for customer " + c.s("CustomerId"));
+        Map<String, Object> row = new java.util.LinkedHashMap<>(offer);
+        row.remove("OfferType");
+        return row;
     }
 
     /** Paytm gateway (plain): {head: {token}, body: {mid, orderId}} -> the net-banking channels for that order and token. */

@@ -32,7 +32,8 @@ public class LocalDataStore {
 
     /** Profile values that the tab screens read back through AppPrefs, under PrefKeys' names. */
     private static final Map<String, String> SHARED = Map.of("customerId", PrefKeys.customerIdKey(), "firstName", PrefKeys.userNameKey(),
-            "balance", PrefKeys.balanceKey(), "smartCardNumber", PrefKeys.smartCardNumberKey(), "email", PrefKeys.email(), "rtn1", PrefKeys.rtnKey());
+            "balance", PrefKeys.balanceKey(), "smartCardNumber", PrefKeys.smartCardNumberKey(), "email", PrefKeys.email(), "rtn1", PrefKeys.rtnKey(),
+            "street", PrefKeys.addressLine1(), "smallCity", PrefKeys.addressLine2(), "bigCity", PrefKeys.addressLine3(), "state", PrefKeys.addressLine4());
 
     private void put(String key, Object value) {
         preferences.edit().putString(key, value == null ? null : String.valueOf(value)).apply();

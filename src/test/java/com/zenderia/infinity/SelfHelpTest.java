@@ -330,6 +330,20 @@ public class SelfHelpTest {
         assertEquals("Open Recharge from the menu, pick an amount and pay.", text(row, R.id.ans_tv));
     }
 
+    /** The hub's search sends the typed word to the FAQ screen, which lists the FAQ holding it. */
+    @Test
+    public void hubSearchListsTheFaqHoldingTheWord() throws Exception {
+        EditText field = hub().getView().findViewById(R.id.help_editText);
+        field.setText("signal");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+        Faq faq = dialog(home, Faq.class);
+        idleFor(2);
+        ListView list = faq.findViewById(R.id.faq_listView);
+        assertEquals(1, list.getAdapter().getCount());
+        Map<String, Object> held = StubServer.table("Faq").stream().filter(f -> String.valueOf(f.get("question")).contains("signal")).findFirst().get();
+        assertEquals(held.get("question"), ((String[]) list.getAdapter().getItem(0))[0]);
+    }
+
     @Test
     public void customerCareAfterSignInOpensTheSelfHelpPage() throws Exception {
         drawer(home, R.id.nav_frag13);

@@ -94,6 +94,24 @@ public class TabletHelpTest {
         assertEquals("Easy on the tablet", StubServer.find("Feedback", "SMSID", "10000001").get("Comment"));
     }
 
+    /** Outside premises, row 1 (no address step): the room picked gets the service the screen sends, confirmed and raised. */
+    @Test
+    public void relocationOutsideFirstRowRaisesTheTicketForItsService() throws Exception {
+        RelocationTabActivity relocation = TabletTest.open(help, R.id.relocation_btn, RelocationTabActivity.class);
+        TabletTest.settle(20);
+        relocation.findViewById(R.id.outSide_rl1).performClick();
+        pickFirstRoom(relocation);
+        Map<String, Object> service = StubServer.find("RelocationServices", "ServiceID", "243");
+        DialogCustomAlertMsg confirm = TabletTest.start(relocation, DialogCustomAlertMsg.class);
+        assertEquals(service.get("Service"), confirm.getIntent().getStringExtra("msg"));
+        confirm.findViewById(R.id.ok_btn).performClick();
+        TabletTest.answer(relocation, confirm);
+        assertEquals("Thank you. Your complaint has been registered.", TabletTest.alert(relocation));
+        Map<String, Object> ticket = StubServer.find("ServiceRequests", "Type", "Relocation");
+        assertEquals("02563000001", ticket.get("VCNo"));
+        assertEquals(service.get("SubSubTypeID"), ticket.get("SubSubTypeID"));
+    }
+
     @Test
     public void relocationOutsideTakesTheNewAddressThenRaisesTheTicket() throws Exception {
         RelocationTabActivity relocation = TabletTest.open(help, R.id.relocation_btn, RelocationTabActivity.class);

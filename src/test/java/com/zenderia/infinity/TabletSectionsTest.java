@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
 import com.zenderia.infinity.activities.CinemaTabActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogEpgSearch;
@@ -161,6 +162,9 @@ public class TabletSectionsTest {
         faq = search(help, "how do");
         TabletTest.settle(20);
         assertEquals(2, ((ListView) faq.findViewById(R.id.faq_listView)).getAdapter().getCount());
+        faq = search(help, "signal");
+        TabletTest.settle(20);
+        assertEquals(1, ((ListView) faq.findViewById(R.id.faq_listView)).getAdapter().getCount());
         assertEquals("No match found !", TabletTest.alert(search(help, "satellite phone")));
     }
 
@@ -195,6 +199,9 @@ public class TabletSectionsTest {
         MyD2hTabActivity account = TabletTest.open(home, R.id.name_tableRow, MyD2hTabActivity.class);
         assertEquals("1988/04/12", ((TextView) account.findViewById(R.id.dob_txtV)).getText().toString());
         assertEquals("asha@mail.example", ((TextView) account.findViewById(R.id.mail_txtV)).getText().toString());
+        Map<String, Object> user = StubServer.find("TabletUsers", "UserId", "asha@mail.example");
+        assertEquals(user.get("Street") + ",\n" + user.get("SmallCity") + "," + user.get("BigCity") + ",\n" + user.get("State"),
+                ((TextView) account.findViewById(R.id.address_txtV)).getText().toString());
         // The e-mail is changed through the update dialog and kept on the server.
         account.findViewById(R.id.update_email_ll).performClick();
         Intent ask = shadowOf(account).getNextStartedActivity();
@@ -224,9 +231,41 @@ public class TabletSectionsTest {
         assertEquals("Den", StubServer.find("PackRooms", "SCNumber", "02563000001").get("RoomName"));
     }
 
+    /** The tab bar's Recharge lists the customer's long-term plans; a plan picked goes with its amount to the checkout, which ends unpaid. */
     @Test
-    public void tabBarOpensRechargeAndLogOutSignsOut() throws Exception {
-        TabletTest.open(home, R.id.recharge_Button, RechargeTabActivity.class);
+    public void tabBarRechargeListsThePlansAndAPlanPickedGoesToTheCheckout() throws Exception {
+        RechargeTabActivity recharge = TabletTest.open(home, R.id.recharge_Button, RechargeTabActivity.class);
+        TabletTest.settle(20);
+        String offerId = (String) StubServer.find("CustomerDetails", "subscribe_id", "10000001").get("offer_id");
+        Map<String, Object> offer = StubServer.find("LongTermOffers", "OfferId", offerId);
+        java.util.List<?> plans = (java.util.List<?>) offer.get("offerContent");
+        assertEquals(offer.get("offerPackageName"), ((TextView) recharge.findViewById(R.id.pkgName_textView)).getText().toString());
+        ListView list = recharge.findViewById(R.id.recharge_listView);
+        assertEquals(plans.size() * 50, list.getAdapter().getCount());
+        recharge.findViewById(R.id.recharge_button).performClick();
+        assertEquals("Please Select valid amount!", ShadowToast.getTextOfLatestToast());
+        // The list comes to rest with a row at the top: the row three below it is the plan picked.
+        list.setSelection(1);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Map<?, ?> plan = (Map<?, ?>) plans.get((list.getFirstVisiblePosition() + 3) % plans.size());
+        assertEquals(plan.get("price"), ((TextView) recharge.findViewById(R.id.amount_editText)).getText().toString());
+        assertEquals(plan.get("duration"), ((TextView) recharge.findViewById(R.id.duration_editText)).getText().toString());
+        recharge.findViewById(R.id.recharge_button).performClick();
+        DialogRoomSelectorActivity via = TabletTest.start(recharge, DialogRoomSelectorActivity.class);
+        ListView options = via.findViewById(R.id.room_listView);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        TabletTest.answer(recharge, via);
+        Intent checkout = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(CheckoutPreLoginActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(plan.get("price"), checkout.getStringExtra("amount"));
+        // no gateway is named for this order: the checkout ends without a payment
+        Activity pay = Robolectric.buildActivity(CheckoutPreLoginActivity.class, checkout).setup().get();
+        assertEquals("Something Went Wrong. Please Try Again!", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void tabBarLogOutSignsOut() throws Exception {
         home.findViewById(R.id.logout_Button).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!AppPrefs.getBooleanObject(PrefKeys.getLoggedInKey(), true));

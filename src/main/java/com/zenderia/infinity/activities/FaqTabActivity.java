@@ -159,7 +159,7 @@ public class FaqTabActivity extends Activity implements AdapterView.OnItemClickL
 				progressDialog.dismiss();
 			
 			try {
-				if(faqs!=null && faqs.length()>1){
+				if(faqs!=null && faqs.length()>0){
 					ArrayList<String []> faqsArray = new ArrayList<String[]>();
 					for(int i=0; i<faqs.length(); i++){
 						JSONObject faqJO = faqs.getJSONObject(i);

@@ -50,7 +50,7 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
     private ImageButton locationButton;
     private JSONObject responseObject;
     private String packageName;
-    private String requestBody,serviceUrl;
+    private String requestBody,serviceUrl = "https://offers.example/api/v2/offer/GetALLOfferbyType/";
     private static int rechargeRequestCode = 100;
     private JsonObjectCache cache;
     int scrollCount = 0;
@@ -94,8 +94,6 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
             try {
 
                 WSMain main = new WSMain();
-                // serviceUrl is never assigned in this class, so it is still null when passed
-                // here.
                 responseObject = main.postForObject(requestBody,serviceUrl);
 
             } catch (Exception e) {
