@@ -1,6 +1,7 @@
 package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,8 @@ public class LaunchTest {
         android.app.Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(android.view.View.VISIBLE, prompt.findViewById(R.id.updateBtn2).getVisibility());
         assertEquals(android.view.View.GONE, prompt.findViewById(R.id.ly_update_btn).getVisibility());
+        assertFalse(prompt.findViewById(R.id.cancel_button).isShown());
+        assertFalse(prompt.findViewById(R.id.updateBtn).isShown());
         assertEquals(String.valueOf(app.get("ForceMessage")), ((TextView) prompt.findViewById(R.id.updateMsg)).getText().toString());
     }
 
