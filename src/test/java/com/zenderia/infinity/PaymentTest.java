@@ -271,6 +271,9 @@ public class PaymentTest {
         RechargeTest.settle(5);
         assertTrue(((TextView) receipt.findViewById(R.id.text_msg)).getText().toString().startsWith(UNPAID));
         assertEquals(tx.get("OrderID"), ((TextView) receipt.findViewById(R.id.tvTransactionId)).getText().toString());
+        assertEquals(View.VISIBLE, receipt.findViewById(R.id.tvPaidFailed).getVisibility());
+        for (int other : new int[] {R.id.tvPaidPending, R.id.tvPaidSuccessfully, R.id.tvSuccessDetail, R.id.tvDownloadReceipt})
+            assertEquals(View.GONE, receipt.findViewById(other).getVisibility());
         receipt.findViewById(R.id.button_ok).performClick();
         Intent reasons = shadowOf(receipt).getNextStartedActivity();
         assertEquals(CancellationFeedBackActivity.class.getName(), reasons.getComponent().getClassName());
