@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** T3 guide (recording: GuideRecordTest) and T9-T17 tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR, wish list), reached from the tablet home. */
