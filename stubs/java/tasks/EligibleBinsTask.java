@@ -1,10 +1,12 @@
 // Stand-in for the PayU India payment SDK's request task (billing service, no public registry): the
-// gateway is not reached, so the answer (delivered on the main thread) always carries an error status.
+// answer (delivered on the main thread) gives the card numbers each bank's EMI plans take from the gateway's records
+// (app.payment.GatewayData); without them the gateway is not reachable and it carries an error status.
 package tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import app.payment.GatewayData;
 import callbacks.EligibleBinsCallback;
 import com.payu.india.Model.PayuResponse;
 import com.payu.paymentparamhelper.PostData;
@@ -18,8 +20,11 @@ public class EligibleBinsTask {
 
     public void execute(com.payu.india.Model.PayuConfig... request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            PayuResponse response = new PayuResponse();
-            response.setResponseStatus(new PostData(1, "ERROR", "Payment gateway not reachable"));
+            PayuResponse response = GatewayData.eligibleEmiBins();
+            if (response == null) {
+                response = new PayuResponse();
+                response.setResponseStatus(new PostData(1, "ERROR", "Payment gateway not reachable"));
+            }
             callback.onEligibleBinsResponse(response);
         });
     }

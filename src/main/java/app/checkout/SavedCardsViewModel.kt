@@ -52,7 +52,8 @@ class SavedCardsViewModel(private val application: Application, params: Map<Stri
             cardsTruncated.value = true
             limitedCards = ArrayList(allCards.take(limit))
         } else {
-            cardsTruncated.value = false
+            // Set only on a change: RefreshObserver answers false by limiting the cards again.
+            if (cardsTruncated.value != false) cardsTruncated.value = false
             limitedCards = ArrayList(allCards)
         }
         return limitedCards

@@ -20,22 +20,153 @@ import com.payu.base.models.PaymentType;
 import com.payu.base.models.SavedCardOption;
 import com.payu.checkoutpro.layers.PayUbizApiLayer;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.payment.ui.PaymentModeAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.payu.base.models.PaymentMode;
+import com.payu.base.models.PaymentOption;
+import com.payu.ui.view.activities.CheckoutActivity;
+import com.payu.ui.view.fragments.AddCardFragment;
+import com.payu.ui.view.fragments.CheckoutPaymentOptionsFragment;
+import com.payu.ui.view.fragments.SavedCardsFragment;
+import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
+import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.activities.RechargeValueActivity;
+import com.zenderia.infinity.newActivity.CancellationFeedBackActivity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stubserver.StubServer;
 
 /**
  * X2: the PayU API layer. A gateway call is signed first: the layer asks the app for the hash of the
  * call's command unless the merchant's additional params already carry it; the call then goes to the
- * gateway, whose stand-in is not reachable, and the screen's listener gets the error.
+ * gateway, whose stand-in answers the options from its records, pays nothing, and is not reachable
+ * for the rest, so the screen's listener gets the error.
+ * X1: the PayU checkout that the amount screen's "Other" opens lists those options, and a card paid
+ * there ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkPayUTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        LaunchTest.onWifi(ApplicationProvider.getApplicationContext());
+    }
+
+    /** The amount screen's "Other" with the server's Paytm gateway off: the app's checkout screen, then the PayU checkout it opens. */
+    private static CheckoutActivity payUCheckout(Activity value, Activity[] appCheckout) throws Exception {
+        synchronized (StubServer.data()) { StubServer.find("PaymentGateways", "Collection", "PAYTM").put("Active", false); }
+        value.findViewById(R.id.recharge_txt).performClick();
+        Intent picker = LaunchTest.runUntilNext(value, 10);
+        shadowOf(value).receiveResult(picker, Activity.RESULT_FIRST_USER, new Intent().putExtra("walletName", "Other"));
+        Intent next = LaunchTest.runUntilNext(value, 10);
+        appCheckout[0] = Robolectric.buildActivity(CheckoutPreLoginActivity.class, next).setup().get();
+        RechargeTest.settle(20);
+        CheckoutActivity payU = Robolectric.buildActivity(CheckoutActivity.class,
+                RechargeTest.nextOf(appCheckout[0], CheckoutActivity.class, 5)).setup().get();
+        RechargeTest.settle(10);
+        return payU;
+    }
+
+    private static Fragment shown(CheckoutActivity payU) throws InterruptedException {
+        RechargeTest.settle(5);
+        DealerTest.layOut(payU.getWindow().getDecorView());
+        return payU.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps the checkout's payment mode of the given name. */
+    private static void openMode(CheckoutActivity payU, String name) throws InterruptedException {
+        CheckoutPaymentOptionsFragment options = (CheckoutPaymentOptionsFragment) shown(payU);
+        PaymentModeAdapter modes = (PaymentModeAdapter) options.getOtherOptionsList().getAdapter();
+        for (int i = 0; i < modes.modes.size(); i++) {
+            if (modes.modes.get(i).getName().equals(name)) {
+                options.getOtherOptionsList().findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlOtherOption).performClick();
+            }
+        }
+    }
+
+    /** The new-card form, reached from the mode "Cards" through the saved cards' "Add new card". */
+    private static AddCardFragment newCardForm(CheckoutActivity payU) throws InterruptedException {
+        openMode(payU, "Cards (credit/debit)");
+        ((SavedCardsFragment) shown(payU)).addNewCardLayout.performClick();
+        return (AddCardFragment) shown(payU);
+    }
+
+    private static void enterCard(AddCardFragment form, String number, String expiry, String cvv) {
+        form.cardNumberEditText.setText(number);
+        form.expiryEditText.setText(expiry);
+        form.cvvEditText.setText(cvv);
+    }
+
+    /** Signed in, bottom bar Recharge, "Other": the gateway's options and the user's stored card are listed; a new card paid there ends unpaid. */
+    @Test
+    public void otherListsTheGatewaysOptionsAndANewCardPaymentEndsUnpaid() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
+        Activity value = Robolectric.buildActivity(RechargeValueActivity.class, RechargeTest.nextOf(home, RechargeValueActivity.class, 5)).setup().get();
+        RechargeTest.settle(30);
+        Activity[] appCheckout = new Activity[1];
+        CheckoutActivity payU = payUCheckout(value, appCheckout);
+
+        CheckoutPaymentOptionsFragment options = (CheckoutPaymentOptionsFragment) shown(payU);
+        List<String> names = new ArrayList<>();
+        for (PaymentMode mode : ((PaymentModeAdapter) options.getOtherOptionsList().getAdapter()).modes) names.add(mode.getName());
+        assertEquals(List.of("Cards (credit/debit)", "Net Banking", "Wallets"), names);
+        PaymentMode banks = ((PaymentModeAdapter) options.getOtherOptionsList().getAdapter()).modes.get(1);
+        List<String> down = new ArrayList<>();
+        for (PaymentOption bank : banks.getOptionDetail()) if (bank.isBankDown()) down.add(bank.getBankName());
+        assertEquals(List.of("ICICI Bank"), down);
+        RecyclerView quick = options.getQuickOptionsList();
+        assertEquals(1, quick.getAdapter().getItemCount());
+        assertEquals("Asha's card", ((TextView) quick.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+
+        AddCardFragment form = newCardForm(payU);
+        enterCard(form, "4111111111111111", "1230", "123");
+        assertTrue(form.payButton.isEnabled());
+        form.payButton.performClick();
+        RechargeTest.settle(20);
+
+        assertTrue(payU.isFinishing());
+        Activity checkout = appCheckout[0];
+        String message = ((TextView) checkout.findViewById(R.id.text_msg)).getText().toString();
+        assertTrue(message, message.startsWith("Payment unsuccessful."));
+        List<Map<String, Object>> txs = StubServer.table("RechargeTransactions");
+        Map<String, Object> tx = txs.get(txs.size() - 1);
+        Intent reasons = LaunchTest.runUntilNext(checkout, 5);
+        assertEquals(CancellationFeedBackActivity.class.getName(), reasons.getComponent().getClassName());
+        assertEquals(tx.get("OrderID"), reasons.getStringExtra("OrderID"));
+        List<Map<String, Object>> records = StubServer.table("PaymentDetails");
+        assertEquals("Failed", records.get(records.size() - 1).get("Status"));
+    }
+
+    /** The card form refuses a number that fails the check digit: the message under the field, Pay stays off. */
+    @Test
+    public void theCardFormRefusesABadCardNumber() throws Exception {
+        CheckoutActivity payU = payUCheckout(RechargeTest.amountScreen(ApplicationProvider.getApplicationContext()), new Activity[1]);
+        AddCardFragment form = newCardForm(payU);
+        enterCard(form, "4111111111111112", "1230", "123");
+        assertEquals("Enter a valid card number", form.offerText.getText().toString());
+        assertEquals(View.VISIBLE, form.offerText.getVisibility());
+        assertFalse(form.payButton.isEnabled());
+        assertFalse(payU.isFinishing());
+    }
 
     /** Deletes a saved card through a layer whose params hold the given additional params. */
     private static Recorder deleteSavedCard(HashMap<String, Object> additionalParams) {

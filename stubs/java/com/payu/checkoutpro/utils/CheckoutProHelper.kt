@@ -16,11 +16,19 @@ import com.payu.base.models.PaymentType
 import com.payu.base.models.UPIOption
 import com.payu.base.models.WalletOption
 import com.payu.paymentparamhelper.PaymentParams
+import com.payu.ui.SdkUiInitializer
 
 object CheckoutProHelper {
-    @JvmStatic var quickOptions: ArrayList<PaymentMode>? = null
-    @JvmStatic var moreOptions: ArrayList<PaymentMode>? = null
-    @JvmStatic var emiOptions: ArrayList<PaymentOption>? = null
+    /** The options last fetched, as f_2 keeps them: quick (stored cards), more, and EMI. */
+    @JvmStatic var quickOptions: ArrayList<PaymentMode>?
+        get() = f_2.b
+        set(value) { f_2.b = value }
+    @JvmStatic var moreOptions: ArrayList<PaymentMode>?
+        get() = f_2.c
+        set(value) { f_2.c = value }
+    @JvmStatic var emiOptions: ArrayList<PaymentOption>?
+        get() = f_2.a_5
+        set(value) { f_2.a_5 = value }
     @JvmStatic var emiReceived = false
     @JvmStatic var offerCache: Any? = null
     @JvmStatic var pendingState: PaymentFlowState? = null
@@ -61,9 +69,10 @@ object CheckoutProHelper {
     @JvmStatic
     fun isModeCached(type: PaymentType?): Boolean = findMode(moreOptions, type) != null
 
+    /** Whether an offer of the merchant's config is for the payment type (its offers are then looked up). */
     @JvmStatic
     fun isTypeEnabled(type: PaymentType?): Boolean =
-        findMode(moreOptions, type) != null || findMode(quickOptions, type) != null
+        SdkUiInitializer.apiLayer?.config?.offerDetails?.any { it.offerPaymentTypes?.contains(type) == true } == true
 
     @JvmStatic
     fun findMode(modes: ArrayList<PaymentMode>?, type: PaymentType?): PaymentMode? =

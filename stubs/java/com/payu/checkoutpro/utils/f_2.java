@@ -1,23 +1,33 @@
 // Stand-in for the PayU CheckoutPro SDK's internal helper (billing service, no public registry), under
 // the name the tree's API layer calls it by: the options and offers the gateway last sent, and the
-// steps that turn its answer into payment modes. The stand-in gateway never answers with options, so
-// the turning steps add nothing beyond what their inputs hold.
+// steps that turn its answer into payment modes: cards, banks and wallets with their down state, and
+// the user's stored cards as quick options, the EMI banks and tenures. The turning steps for UPI and
+// NEFT/RTGS add nothing (the stand-in gateway offers neither).
 package com.payu.checkoutpro.utils;
 
 import android.content.Context;
 
+import com.payu.base.models.CardBinInfo;
 import com.payu.base.models.CardOption;
+import com.payu.base.models.CardScheme;
 import com.payu.base.models.CardType;
 import com.payu.base.models.EMIOption;
+import com.payu.base.models.EmiType;
 import com.payu.base.models.PayUOfferDetails;
 import com.payu.base.models.PaymentMode;
 import com.payu.base.models.PaymentOption;
 import com.payu.base.models.PaymentType;
+import com.payu.base.models.SavedCardOption;
+import com.payu.base.models.WalletOption;
 import com.payu.india.Model.EligibleEmiBins;
 import com.payu.india.Model.PaymentDetails;
 import com.payu.india.Model.PayuOffer;
 import com.payu.india.Model.PayuResponse;
 import com.payu.india.Model.PayuUserOffer;
+import com.payu.india.Model.StoredCard;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,8 +109,24 @@ public final class f_2 {
                          ArrayList<PaymentMode> modes, PayuResponse response) {
     }
 
-    /** Puts the merchant's order on the modes. */
+    /** Puts the merchant's order on the modes: the wallet mode gets the wallets the answer offers. */
     public static void A(PayuResponse result, PayuResponse response, ArrayList<PaymentMode> modes) {
+        for (PaymentMode mode : modes) {
+            if (mode.getType() != PaymentType.WALLET || result.getWallet() == null) continue;
+            mode.setName("Wallets");
+            ArrayList<PaymentOption> wallets = new ArrayList<>();
+            for (PaymentDetails details : result.getWallet()) {
+                WalletOption wallet = new WalletOption();
+                wallet.setPaymentType(PaymentType.WALLET);
+                wallet.setBankName(details.getBankName());
+                wallet.setBankDown(details.isBankDown());
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("bankCode", details.getBankCode());
+                wallet.setOtherParams(params);
+                wallets.add(wallet);
+            }
+            mode.setOptionDetail(wallets);
+        }
     }
 
     /** Adds the UPI modes the answer offers. */
@@ -110,17 +136,79 @@ public final class f_2 {
     public static void R(PayuResponse result, PayuResponse response, Context context, ArrayList<PaymentMode> modes) {
     }
 
-    /** Adds the EMI mode the answer offers. */
+    /** Adds the EMI mode the answer offers: its credit card EMI banks, each with its tenures, kept as the EMI options. */
     public static void K(Context context, PayuResponse result, PayuResponse response, ArrayList<PaymentMode> modes) {
+        JSONArray plans = result.getRawResponse() == null ? null : result.getRawResponse().optJSONArray("emi");
+        if (plans == null || plans.length() == 0) return;
+        ArrayList<PaymentOption> banks = new ArrayList<>();
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject plan = plans.optJSONObject(i);
+            EMIOption bank = emiOption(plan, plan.optString("title"));
+            ArrayList<PaymentOption> tenures = new ArrayList<>();
+            JSONArray months = plan.optJSONArray("months");
+            for (int m = 0; months != null && m < months.length(); m++) {
+                tenures.add(emiOption(plan, plan.optString("title") + ", " + months.optInt(m) + " months"));
+            }
+            bank.setOptionList(tenures);
+            banks.add(bank);
+        }
+        PaymentOption creditCards = new PaymentOption();
+        creditCards.setPaymentType(PaymentType.EMI);
+        creditCards.setBankName("Credit card EMI");
+        creditCards.setOptionList(banks);
+        a_5 = new ArrayList<>();
+        a_5.add(creditCards);
+        PaymentMode mode = new PaymentMode(PaymentType.EMI);
+        mode.setName("EMI");
+        mode.setOptionDetail(a_5);
+        mode.setL1OptionSubText(o(context, mode, result, false));
+        modes.add(mode);
+    }
+
+    private static EMIOption emiOption(JSONObject plan, String name) {
+        EMIOption option = new EMIOption();
+        option.setPaymentType(PaymentType.EMI);
+        option.setEmiType(EmiType.CC);
+        option.setBankName(name);
+        option.setBankShortName(plan.optString("bank"));
+        return option;
     }
 
     /** Adds the NEFT/RTGS mode the answer offers. */
     public static void w(Context context, PayuResponse result, PayuResponse response, ArrayList<PaymentMode> modes) {
     }
 
-    /** Builds the quick options (stored cards) from the answer. */
+    /** Builds the quick options from the answer: one mode per stored card (none under standing instructions). */
     public static void u(PayuResponse response, boolean si) {
-        if (b == null) b = new ArrayList<>();
+        b = new ArrayList<>();
+        if (si || response.getStoredCards() == null) return;
+        for (StoredCard card : response.getStoredCards()) {
+            SavedCardOption option = new SavedCardOption();
+            option.setPaymentType(PaymentType.CARD);
+            option.setCardToken(card.getCardToken());
+            option.setCardAlias(card.getCardName());
+            option.setCardNumber(card.getMaskedCardNumber());
+            option.setNameOnCard(card.getNameOnCard());
+            option.setExpiryMonth(card.getExpiryMonth());
+            option.setExpiryYear(card.getExpiryYear());
+            option.setBankName(card.getIssuingBank());
+            CardBinInfo info = new CardBinInfo();
+            info.setBinNumber(card.getCardBin());
+            info.setCardType("CC".equals(card.getCardMode()) ? CardType.CC : CardType.DC);
+            CardScheme scheme = CardScheme.UNKNOWN;
+            for (CardScheme known : CardScheme.values()) {
+                if (known.name().equals(card.getCardBrand())) scheme = known;
+            }
+            info.setCardScheme(scheme);
+            info.setDomestic("Y".equals(card.getIsDomestic()));
+            option.setCardBinInfo(info);
+            PaymentMode mode = new PaymentMode(PaymentType.CARD);
+            mode.setName(card.getCardName());
+            ArrayList<PaymentOption> options = new ArrayList<>();
+            options.add(option);
+            mode.setOptionDetail(options);
+            b.add(mode);
+        }
     }
 
     /** The bins of the bank's EMI plans. */

@@ -9,6 +9,14 @@ public class EligibleEmiBins {
     private ArrayList<String> cardBins = new ArrayList<>();
     private double minAmount;
 
+    public EligibleEmiBins() {}
+
+    public EligibleEmiBins(String bankShortName, ArrayList<String> cardBins, double minAmount) {
+        this.bankShortName = bankShortName;
+        this.cardBins = cardBins;
+        this.minAmount = minAmount;
+    }
+
     public String a() { return bankShortName; }
     /** Card number prefixes. */
     public ArrayList<String> b() { return cardBins; }

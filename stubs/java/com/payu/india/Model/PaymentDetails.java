@@ -6,6 +6,14 @@ public class PaymentDetails {
     private String bankCode, bankId, bankName, pgId;
     private boolean bankDown;
 
+    public PaymentDetails() {}
+
+    public PaymentDetails(String bankCode, String bankName, boolean bankDown) {
+        this.bankCode = bankCode;
+        this.bankName = bankName;
+        this.bankDown = bankDown;
+    }
+
     public String getBankCode() { return bankCode; }
     public String getBankId() { return bankId; }
     public String getBankName() { return bankName; }

@@ -1,6 +1,6 @@
 // Stand-in for the PayU India payment SDK (billing service, no public registry): the answer
-// to a details request: its status and, when it succeeded, the merchant's net banking options and
-// the user's stored cards.
+// to a details request: its status and, when it succeeded, the merchant's cards, net banking and
+// wallet options and the user's stored cards.
 package com.payu.india.Model;
 
 import com.payu.paymentparamhelper.PostData;
@@ -18,6 +18,15 @@ public class PayuResponse {
     private TokenizedCardDetails tokenizedCardDetails;
 
     public void setResponseStatus(PostData responseStatus) { this.responseStatus = responseStatus; }
+    public void setRawResponse(JSONObject rawResponse) { this.rawResponse = rawResponse; }
+    public void setNetBanks(ArrayList<PaymentDetails> netBanks) { this.netBanks = netBanks; }
+    public void setStoredCards(ArrayList<StoredCard> storedCards) { this.storedCards = storedCards; }
+    public void setCreditCards(ArrayList<PaymentDetails> creditCards) { this.creditCards = creditCards; }
+    public void setDebitCards(ArrayList<PaymentDetails> debitCards) { this.debitCards = debitCards; }
+    public void setWallets(ArrayList<PaymentDetails> wallets) { this.wallets = wallets; }
+    public void setEligibleEmiBins(ArrayList<EligibleEmiBins> eligibleEmiBins) { this.eligibleEmiBins = eligibleEmiBins; }
+    /** The wallets offered. */
+    public ArrayList<PaymentDetails> getWallet() { return wallets; }
     public ArrayList<PaymentDetails> getNetBanks() { return netBanks; }
     public ArrayList<StoredCard> getStoredCards() { return storedCards; }
     public JSONObject getRawResponse() { return rawResponse; }
@@ -32,7 +41,7 @@ public class PayuResponse {
     private PayuOfferResponse offerResponse;
     private IFSCCodeDetails ifscCodeDetails;
     private ArrayList<EligibleEmiBins> eligibleEmiBins;
-    private ArrayList<PaymentDetails> creditCards, debitCards, siCards, siNetBanks;
+    private ArrayList<PaymentDetails> creditCards, debitCards, siCards, siNetBanks, wallets;
     private String lookupResult;
 
     /** Status of the answer. */

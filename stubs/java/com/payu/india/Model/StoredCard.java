@@ -8,6 +8,23 @@ public class StoredCard {
     private String isDomestic;
     private boolean isExpired;
 
+    public StoredCard() {}
+
+    /** One card as the gateway's records hold it. */
+    public StoredCard(org.json.JSONObject card) {
+        cardBin = card.optString("cardBin");
+        cardBrand = card.optString("cardBrand");
+        cardMode = card.optString("cardMode");
+        cardName = card.optString("cardName");
+        cardToken = card.optString("cardToken");
+        expiryMonth = card.optString("expiryMonth");
+        expiryYear = card.optString("expiryYear");
+        issuingBank = card.optString("issuingBank");
+        maskedCardNumber = card.optString("maskedCardNumber");
+        nameOnCard = card.optString("nameOnCard");
+        isDomestic = card.optString("isDomestic");
+    }
+
     public String getCardBin() { return cardBin; }
     public String getCardBrand() { return cardBrand; }
     public String getCardMode() { return cardMode; }
