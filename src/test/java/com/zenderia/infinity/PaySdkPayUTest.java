@@ -128,7 +128,7 @@ public class PaySdkPayUTest {
         CheckoutPaymentOptionsFragment options = (CheckoutPaymentOptionsFragment) shown(payU);
         List<String> names = new ArrayList<>();
         for (PaymentMode mode : ((PaymentModeAdapter) options.getOtherOptionsList().getAdapter()).modes) names.add(mode.getName());
-        assertEquals(List.of("Cards (credit/debit)", "Net Banking", "Wallets"), names);
+        assertEquals(List.of("Cards (credit/debit)", "Net Banking", "Wallets", "EMI"), names);
         PaymentMode banks = ((PaymentModeAdapter) options.getOtherOptionsList().getAdapter()).modes.get(1);
         List<String> down = new ArrayList<>();
         for (PaymentOption bank : banks.getOptionDetail()) if (bank.isBankDown()) down.add(bank.getBankName());
