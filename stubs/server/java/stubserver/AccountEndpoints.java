@@ -158,11 +158,15 @@ final class AccountEndpoints {
                 "Result", map("ErrorCode", reason == null ? 0 : 1, "ErrorMsg", reason == null ? "Password changed successfully" : reason));
     }
 
-    /** {ExpiredToken} -> Result = a new token for its subscriber (the old one stops working); null for an unknown one. */
+    /**
+     * {ExpiredToken} -> Result = a new token for its subscriber (the old one stops working); a token already renewed
+     * gets the same new one again (calls sent at once renew it each); null for an unknown one.
+     */
     static Object regenerateToken(Call c) {
         String old = c.s("ExpiredToken");
         Map<String, Object> s = old.isEmpty() ? null : find("Subscribers", "Token", old);
-        if (s == null && !old.isEmpty()) s = find("Subscribers", "ExpiredToken", old);
+        Map<String, Object> renewed = s == null && !old.isEmpty() ? find("Subscribers", "ExpiredToken", old) : null;
+        if (renewed != null) return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", renewed.get("Token"));
         if (s == null) return map("ErrorCode", 1, "ErrorMsg", "Unknown token", "Result", null);
         String fresh = "tok-" + text(s.get("SMSID")) + "-" + Long.toHexString(System.nanoTime() & 0xffffff);
         s.put("ExpiredToken", old);

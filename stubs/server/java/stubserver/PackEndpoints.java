@@ -237,7 +237,8 @@ final class PackEndpoints {
 
     /**
      * {customerId, UDObj{SmartCardWithPackage[{SCNumber, PackageID, IsMirror, AddOns[]}]}}: each card gets the new pack
-     * (a mirror pack when IsMirror) and the chosen add-ons. Upgrades must be dearer, downgrades cheaper.
+     * (a mirror pack when IsMirror) and the chosen add-ons. Upgrades must be dearer, downgrades cheaper; an upgrade's
+     * packs and chosen add-ons are deducted from the subscriber's balance, as the app's confirmation says.
      */
     @SuppressWarnings("unchecked")
     static Object applyChange(Call c, String key, boolean upgrade) {
@@ -246,6 +247,7 @@ final class PackEndpoints {
                 ? (List<Object>) ((Map<String, Object>) ud).get("SmartCardWithPackage") : new ArrayList<>();
         if (rooms(c.s("customerId")).isEmpty()) return map(key, map("Message", "Invalid customer id.", "ResponseCode", 1));
         if (cards.isEmpty()) return map(key, map("Message", "No smart card with package given.", "ResponseCode", 1));
+        double total = 0;
         for (Object o : cards) {
             Map<String, Object> card = (Map<String, Object>) o;
             String sc = text(card.get("SCNumber"));
@@ -261,7 +263,11 @@ final class PackEndpoints {
                 if (upgrade ? price(pack) <= price(now) : price(pack) >= price(now))
                     return map(key, map("Message", (upgrade ? "Upgrade" : "Downgrade") + " is not allowed to " + pack.get("Name") + ".", "ResponseCode", 1));
             }
+            if (upgrade) total += price(pack);
+            if (upgrade) for (String addOn : list(card.get("AddOns"))) if (product(addOn) != null && subscription(sc, addOn) == null) total += price(product(addOn));
         }
+        Map<String, Object> payer = find("Subscribers", "SMSID", text(rooms(c.s("customerId")).get(0).get("SMSID")));
+        if (upgrade && payer != null && payer.get("Balance") != null) payer.put("Balance", Double.parseDouble(text(payer.get("Balance"))) - total);
         for (Object o : cards) {
             Map<String, Object> card = (Map<String, Object>) o;
             String sc = text(card.get("SCNumber"));

@@ -129,7 +129,8 @@ final class RechargeEndpoints {
 
     /**
      * {SMSID, VCNO, Processtranid, ...} -> Result{ResponseCode TXN_SUCCESS / TXN_PENDING / TXN_FAILED, ...} of that
-     * transaction as its record stands now: paid, still "Pending" at the gateway, else failed.
+     * transaction as its record stands now: paid, still "Pending" at the gateway, else failed (the order is then
+     * marked unpaid: the DortaRix page and Amazon Pay report their end only this way).
      */
     static Object acknowledgement(Call c) {
         Map<String, Object> tx = find("RechargeTransactions", "OrderID", c.s("Processtranid"));
@@ -137,6 +138,7 @@ final class RechargeEndpoints {
             return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No transaction " + c.s("Processtranid"));
         boolean paid = "Paid".equals(tx.get("Status"));
         String code = paid ? "TXN_SUCCESS" : "Pending".equals(tx.get("Status")) ? "TXN_PENDING" : "TXN_FAILED";
+        if (code.equals("TXN_FAILED")) { tx.put("Status", "Unpaid"); tx.put("UpdatedOn", now()); }
         Map<String, Object> gw = find("PaymentGateways", "VendorID", text(tx.get("VendorID")));
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", map("PGTransactionID", tx.get("PGTransactionID"),
                 "ResponseCode", code, "ResponseMessage", paid ? "Payment received" : "Payment not received",
@@ -260,13 +262,14 @@ final class RechargeEndpoints {
         return table("CancellationOptions");
     }
 
-    /** {orderid, smsid, feedbackid, feedback} -> the reason for that unpaid transaction, stored. */
+    /** {orderid, smsid, feedbackid, feedback} -> the reason for that unpaid transaction, stored; the order is marked unpaid (a UPI app's end is reported only this way). */
     static Object submitCancellation(Call c) {
         Map<String, Object> tx = find("RechargeTransactions", "OrderID", c.s("orderid"));
         if (tx == null || !text(tx.get("SMSID")).equals(c.s("smsid")))
             return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "No transaction " + c.s("orderid") + " for " + c.s("smsid"));
         if (find("CancellationOptions", "id", c.s("feedbackid")) == null || c.s("feedback").isEmpty())
             return map("ResultType", 1, "ResultCode", 1, "ResultDesc", "Please select one of the reasons");
+        if (!"Paid".equals(tx.get("Status"))) { tx.put("Status", "Unpaid"); tx.put("UpdatedOn", now()); }
         table("CancellationFeedbacks").add(map("orderid", c.s("orderid"), "smsid", c.s("smsid"), "feedbackid", c.s("feedbackid"),
                 "feedback", c.s("feedback"), "SubmittedOn", now()));
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", table("CancellationFeedbacks").size());

@@ -39,6 +39,7 @@ final class SelfHelpEndpoints {
         StubServer.register("/api/InfinityApp/GetPinCodeInfoDetails", SelfHelpEndpoints::pinCodeInfo);
         StubServer.register("/api/InfinityApp/UpdateSubscriberAddress", SelfHelpEndpoints::updateSubscriberAddress);
         StubServer.register("/soa/statement", SelfHelpEndpoints::statement);
+        StubServer.register("/consumer/channel-prices.pdf", SelfHelpEndpoints::channelPrices);
         StubServer.register("/api/InfinityApp/GenerateAndGetOTP", SelfHelpEndpoints::wobGenerateOtp);
         StubServer.register("/api/InfinityApp/ValidateOTPAndSendDetails", SelfHelpEndpoints::wobValidateOtp);
         StubServer.register("/api/InfinityApp/GetTicketStatusAndDetail", SelfHelpEndpoints::wobTicketStatus);
@@ -317,6 +318,17 @@ final class SelfHelpEndpoints {
             lines.add(text(l.get("Date")) + "  " + text(l.get("Description")) + "  Rs. " + text(l.get("Amount")));
         }
         return new StubServer.Download("SOA_" + p.get("smsid") + "_" + p.get("year") + p.get("month") + ".pdf", "application/pdf", pdf(lines));
+    }
+
+    /** GET (consumer corner's "Channel price list") -> a PDF of the packs, add-ons and a-la-carte channels of Products with their monthly prices. */
+    static Object channelPrices(Call c) {
+        List<String> lines = new ArrayList<>();
+        lines.add("Channel price list (Rs. per month)");
+        for (String[] kind : new String[][] {{"1", "Pack"}, {"2", "Add-on"}, {"6", "A-la-carte channel"}})
+            for (Map<String, Object> p : table("Products"))
+                if (text(p.get("CategoryId")).equals(kind[0]))
+                    lines.add(kind[1] + ": " + p.get("Name") + "  Rs. " + text(p.get("Price")));
+        return new StubServer.Download(null, "application/pdf", pdf(lines));
     }
 
     /** The app's link cipher as its native stand-in does it: DES/CBC/PKCS5, the stand-in's key, zero IV, Base64. */

@@ -98,11 +98,16 @@ public class AccountScreenTest {
         assertEquals("9800000001", text(v, R.id.tvPrimaryMobile));
         assertEquals(home.getString(R.string.rtn2_blank), text(v, R.id.tvAlternateMobile));
         assertTrue(text(v, R.id.tvAddress).startsWith("Address: 12 Lake View Road"));
-        // Refresh loads the details again (the home's refresh, A9)
-        synchronized (StubServer.data()) { row("10000001").put("Balance", 300.0); }
+        // Refresh loads the details again (the home's refresh, A9), also with an expired token: the calls sent at
+        // once each renew it, and the user stays signed in with the token the server holds
+        Map<String, Object> row = row("10000001");
+        synchronized (StubServer.data()) { row.put("Balance", 300.0); row.put("ExpiredToken", row.get("Token")); row.put("Token", "tok-10000001-next"); }
+        v.findViewById(R.id.btnRefresh).performClick();
         v.findViewById(R.id.btnRefresh).performClick();
         waitFor(() -> "Account Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("300.0", AppPrefs.getString(PrefKeys.balance(), ""));
+        assertTrue(AppPrefs.isLoggedIn());
+        assertEquals(row.get("Token"), AppPrefs.getTokenV2());
     }
 
     @Test

@@ -183,6 +183,8 @@ public class PacksTest {
         assertEquals("Congratulations you have successfully upgraded your package", refresh[0].getStringExtra("msg"));
         assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "5002"));
         assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2003"));
+        // the 449 confirmed is deducted (the free choice costs nothing)
+        assertEquals(245.5 - 449, ((Number) StubServer.find("Subscribers", "SMSID", "10000001").get("Balance")).doubleValue(), 0.001);
     }
 
     @Test

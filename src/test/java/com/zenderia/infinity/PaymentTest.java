@@ -164,6 +164,29 @@ public class PaymentTest {
         assertEquals(tx.get("OrderID"), upi.getData().getQueryParameter("tr"));
         shadowOf(checkout).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertTrue(message(checkout).startsWith(UNPAID));
+        // the reason given on the screen that follows is the app's only report of a UPI app's end: the order is unpaid
+        FragmentActivity reasons = Robolectric.buildActivity(CancellationFeedBackActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+        RechargeTest.settle(20);
+        ((RadioGroup) reasons.findViewById(R.id.radioGroup)).check(11);
+        reasons.findViewById(R.id.submitRating).performClick();
+        RechargeTest.settle(20);
+        assertEquals("Unpaid", tx.get("Status"));
+    }
+
+    /** HDFC UPI (R6): the server's app configuration names the merchant; the UPI hand-off left without paying ends unpaid. */
+    @Test
+    public void hdfcUpiHandsOffWithTheServersMerchantAndEndsUnpaid() throws Exception {
+        // what the splash stores from the server's app configuration
+        com.zenderia.infinity.enc.EncryptedPrefs.INSTANCE.writeValue("hdfc_upi_config",
+                (String) StubServer.find("AppConfig", "ConfigKey", "hdfc_upi_config").get("ConfigValue"));
+        Activity checkout = checkout(ctx.getString(R.string.upi_hdfc));
+        Map<String, Object> tx = lastTransaction();
+        Intent chooser = shadowOf(checkout).getNextStartedActivity();
+        Uri upi = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        assertEquals("hdfcstub@hdfcbank", upi.getQueryParameter("pa"));
+        assertEquals(tx.get("OrderID"), upi.getQueryParameter("tr"));
+        shadowOf(checkout).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(message(checkout).startsWith(UNPAID));
         assertEquals(CancellationFeedBackActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -275,6 +298,7 @@ public class PaymentTest {
         Intent reasons = shadowOf(receipt).getNextStartedActivity();
         assertEquals(CancellationFeedBackActivity.class.getName(), reasons.getComponent().getClassName());
         assertEquals(tx.get("OrderID"), reasons.getStringExtra("OrderID"));
+        assertEquals("Unpaid", tx.get("Status"));
     }
 
     /** Amazon Pay on the DortaRix page (R11): the SDK's pay screen opens for the order; left without paying, the page's answer ends it unpaid. */
@@ -295,6 +319,7 @@ public class PaymentTest {
         Intent receipt = RechargeTest.nextOf(page, ReceiptActivity.class, 10);
         assertEquals("TXN_FAILED", receipt.getStringExtra("EXTRA_TRANSACTION_STATUS"));
         assertEquals(tx.get("OrderID"), receipt.getStringExtra("EXTRA_ORDER_ID"));
+        assertEquals("Unpaid", tx.get("Status"));
     }
 
     /** Polling (R10): an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt (R14) follows. */

@@ -359,6 +359,25 @@ public class SelfHelpTest {
         assertTrue(pdf.contains("Statement of account 11/2026"));
     }
 
+    /** Consumer corner (S9) from the signed-in drawer: the channel price list is downloaded and opened as a PDF. */
+    @Test
+    public void channelPriceListOpensAsPdf() throws Exception {
+        drawer(home, R.id.nav_frag17);
+        ListView list = shown().getView().findViewById(R.id.dealer_listView);
+        assertEquals("Channel price list", ((List<?>) list.getAdapter().getItem(1)).get(1));
+        list.performItemClick(null, 1, 1);
+        Intent view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            idleFor(1);
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(next.getAction())) view = next;
+        }
+        assertNotNull("the price list was not opened", view);
+        assertEquals("application/pdf", view.getType());
+        String pdf = new String(Files.readAllBytes(new File(home.getCacheDir(), "channel-prices.pdf").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        assertTrue(pdf, pdf.contains("A-la-carte channel: Cinema One  Rs. 19"));
+    }
+
     @Test
     public void membershipUpgradeMovesTheClassUpForThePlanAmount() throws Exception {
         drawer(home, R.id.nav_menu_upgrade_membership);
