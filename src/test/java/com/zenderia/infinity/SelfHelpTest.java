@@ -365,6 +365,10 @@ public class SelfHelpTest {
         drawer(home, R.id.nav_frag17);
         ListView list = shown().getView().findViewById(R.id.dealer_listView);
         assertEquals("Channel price list", ((List<?>) list.getAdapter().getItem(1)).get(1));
+        // FileProvider keeps the roots of the first test's cache directory; each Robolectric test has a new one
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         list.performItemClick(null, 1, 1);
         Intent view = null;
         for (int i = 0; i < 100 && view == null; i++) {
