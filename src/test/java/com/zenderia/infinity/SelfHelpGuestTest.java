@@ -72,6 +72,16 @@ public class SelfHelpGuestTest {
         WebView web = link.findViewById(R.id.browserForProductInfoWebView);
         assertEquals("https://www.tvprovider.example/consumer/manual-of-practice", shadowOf(web).getLastLoadedUrl());
 
+        // The channel price list is downloaded and handed to a PDF viewer on the guest home too.
+        list.performItemClick(null, 1, 1);
+        Intent pdf = null;
+        for (int i = 0; i < 100 && pdf == null; i++) {
+            NewConnectionTest.idleFor(1);
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(next.getAction())) pdf = next;
+        }
+        assertNotNull("the price list was not opened", pdf);
+        assertEquals("application/pdf", pdf.getType());
+
         // Own pack asks a guest to log in first.
         shown().getView().findViewById(R.id.ownPack).performClick();
         assertNotNull(started(home, LoginDialogActivity.class, 1));

@@ -337,10 +337,10 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
 
 
     /**
-     * Assumes the host activity is MainActivity2; any other host, or a detached fragment, throws
-     * here.
+     * Shows the signed-in home's loader; the guest home (MainActivity) hosts this page too and has none.
      */
     private void setLoadingVisible(int visibility) {
+        if (!(getActivity() instanceof MainActivity2)) return;
 
         if (visibility == View.VISIBLE) {
             ((MainActivity2) getActivity()).showLoader();
