@@ -74,11 +74,7 @@ public class SelfHelpGuestTest {
 
         // The channel price list is downloaded and handed to a PDF viewer on the guest home too.
         list.performItemClick(null, 1, 1);
-        Intent pdf = null;
-        for (int i = 0; i < 100 && pdf == null; i++) {
-            NewConnectionTest.idleFor(1);
-            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(next.getAction())) pdf = next;
-        }
+        Intent pdf = SelfHelpTest.viewerOpened(home);
         assertNotNull("the price list was not opened", pdf);
         assertEquals("application/pdf", pdf.getType());
 

@@ -361,16 +361,21 @@ public class SelfHelpTest {
         AutoCompleteTextView year = page.findViewById(R.id.yearDropdown);
         for (int i = 0; i < year.getAdapter().getCount(); i++) if ("2026".equals(year.getAdapter().getItem(i))) choose(year, i);
         page.findViewById(R.id.button).performClick();
-        Intent view = null;
-        for (int i = 0; i < 100 && view == null; i++) {
-            idleFor(1);
-            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(next.getAction())) view = next;
-        }
+        Intent view = viewerOpened(home);
         assertNotNull("the statement was not opened", view);
         assertEquals("application/pdf", view.getType());
         String pdf = new String(Files.readAllBytes(new File(home.getCacheDir(), "SOA.pdf").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue(pdf.contains("Statement of account 11/2026"));
+    }
+
+    /** The viewer intent an activity starts within 100 s (a download runs on its own thread), or null. */
+    static Intent viewerOpened(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idleFor(1);
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(next.getAction())) return next;
+        }
+        return null;
     }
 
     /** Consumer corner (S9) from the signed-in drawer: the channel price list is downloaded and opened as a PDF. */
@@ -384,11 +389,7 @@ public class SelfHelpTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         list.performItemClick(null, 1, 1);
-        Intent view = null;
-        for (int i = 0; i < 100 && view == null; i++) {
-            idleFor(1);
-            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(next.getAction())) view = next;
-        }
+        Intent view = viewerOpened(home);
         assertNotNull("the price list was not opened", view);
         assertEquals("application/pdf", view.getType());
         String pdf = new String(Files.readAllBytes(new File(home.getCacheDir(), "channel-prices.pdf").toPath()), StandardCharsets.ISO_8859_1);

@@ -72,19 +72,21 @@ public final class f_2 {
         mode.setName(name);
         ArrayList<PaymentOption> options = new ArrayList<>();
         if (banks != null) {
-            for (PaymentDetails bank : banks) {
-                PaymentOption option = new PaymentOption();
-                option.setPaymentType(type);
-                option.setBankName(bank.getBankName());
-                option.setBankDown(bank.isBankDown());
-                HashMap<String, Object> params = new HashMap<>();
-                params.put("bankCode", bank.getBankCode());
-                option.setOtherParams(params);
-                options.add(option);
-            }
+            for (PaymentDetails bank : banks) options.add(option(new PaymentOption(), type, bank));
         }
         mode.setOptionDetail(options);
         return mode;
+    }
+
+    /** An option of the answer's bank or wallet: its name, whether it is down, and its code. */
+    private static <T extends PaymentOption> T option(T option, PaymentType type, PaymentDetails details) {
+        option.setPaymentType(type);
+        option.setBankName(details.getBankName());
+        option.setBankDown(details.isBankDown());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("bankCode", details.getBankCode());
+        option.setOtherParams(params);
+        return option;
     }
 
     /** Sub-text of a mode: the names of its first options. */
@@ -115,16 +117,7 @@ public final class f_2 {
             if (mode.getType() != PaymentType.WALLET || result.getWallet() == null) continue;
             mode.setName("Wallets");
             ArrayList<PaymentOption> wallets = new ArrayList<>();
-            for (PaymentDetails details : result.getWallet()) {
-                WalletOption wallet = new WalletOption();
-                wallet.setPaymentType(PaymentType.WALLET);
-                wallet.setBankName(details.getBankName());
-                wallet.setBankDown(details.isBankDown());
-                HashMap<String, Object> params = new HashMap<>();
-                params.put("bankCode", details.getBankCode());
-                wallet.setOtherParams(params);
-                wallets.add(wallet);
-            }
+            for (PaymentDetails details : result.getWallet()) wallets.add(option(new WalletOption(), PaymentType.WALLET, details));
             mode.setOptionDetail(wallets);
         }
     }
