@@ -205,8 +205,9 @@ public class AccountScreenTest {
         assertTrue(!update.isFinishing());
         // an account that is not active may not change its number
         synchronized (StubServer.data()) { row("10000001").put("Status", "Temp-DeActive"); }
+        Dialog before = latestDialog();
         account.getView().findViewById(R.id.tvPrimaryMobile).performClick();
-        waitFor(() -> latestDialog() != null && latestDialog().findViewById(android.R.id.message) != null);
+        waitFor(() -> latestDialog() != before && latestDialog() != null && latestDialog().findViewById(android.R.id.message) != null);
         assertTrue(text(latestDialog().getWindow().getDecorView(), android.R.id.message).contains("inactive connection"));
         assertEquals(null, forResult(home, UpdateRTNActivity.class, 10));
     }
