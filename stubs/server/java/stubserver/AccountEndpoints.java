@@ -159,19 +159,16 @@ final class AccountEndpoints {
     }
 
     /**
-     * {ExpiredToken} -> Result = a new token for its subscriber (the old one stops working); a token already renewed
-     * gets the same new one again (calls sent at once renew it each); null for an unknown one.
+     * {ExpiredToken} -> Result = the subscriber's token: the one that replaced an expired token, or the same one while it
+     * is still valid (calls sent at once each ask, some with the token another call already renewed); null for an
+     * unknown one.
      */
     static Object regenerateToken(Call c) {
         String old = c.s("ExpiredToken");
         Map<String, Object> s = old.isEmpty() ? null : find("Subscribers", "Token", old);
-        Map<String, Object> renewed = s == null && !old.isEmpty() ? find("Subscribers", "ExpiredToken", old) : null;
-        if (renewed != null) return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", renewed.get("Token"));
+        if (s == null && !old.isEmpty()) s = find("Subscribers", "ExpiredToken", old);
         if (s == null) return map("ErrorCode", 1, "ErrorMsg", "Unknown token", "Result", null);
-        String fresh = "tok-" + text(s.get("SMSID")) + "-" + Long.toHexString(System.nanoTime() & 0xffffff);
-        s.put("ExpiredToken", old);
-        s.put("Token", fresh);
-        return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", fresh);
+        return map("ErrorCode", 0, "ErrorMsg", "Success", "Result", s.get("Token"));
     }
 
     // ---- the account screen: mobile numbers, e-mail, boxes ----

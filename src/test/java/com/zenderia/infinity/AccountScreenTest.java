@@ -200,7 +200,7 @@ public class AccountScreenTest {
         ((EditText) codes.findViewById(R.id.edt_old_otp)).setText("1111");
         ((EditText) codes.findViewById(R.id.edt_new_otp)).setText("2222");
         codes.findViewById(R.id.otpSubmitButton_new).performClick();
-        waitFor(() -> latestDialog() != codes);
+        waitFor(() -> latestDialog() != codes && latestDialog().findViewById(android.R.id.message) != null);
         assertEquals("", row("10000001").get("AlternateMobile"));
         assertTrue(!update.isFinishing());
         // an account that is not active may not change its number
