@@ -7,6 +7,7 @@ import com.payu.ui.view.activities.CheckoutActivity;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     private final CheckoutActivity activity;
+    private int lastOffset = 1; // an offset is never above 0, so the first callback is handed on
 
     public AppBarOffsetListener(CheckoutActivity activity) {
         this.activity = activity;
@@ -14,6 +15,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // Each layout dispatches the offset again; only a change is handed on, as the screen lays itself out on it.
+        if (verticalOffset == lastOffset) return;
+        lastOffset = verticalOffset;
         int range = appBarLayout.getTotalScrollRange();
         if (range != 0) {
             activity.updateCollapsingViews(Math.abs(verticalOffset) / (float) range);

@@ -96,7 +96,9 @@ final class AccountEndpoints {
                         "MonthlySubscriptionAmount", s.get("PackagePrice"), "NextRechargeDate", s.get("NextRechargeDate"),
                         "SwitchOffDate", s.get("SwitchOffDate"), "LastPaymentAmount", paid == null ? 0 : paid.get("Amount"),
                         "LastPaymentDate", paid == null ? "" : paid.get("UpdatedOn"),
-                        "TotalRechargeAmount", Math.max(0, ((Number) s.get("PackagePrice")).doubleValue() - ((Number) s.get("Balance")).doubleValue())),
+                        "TotalRechargeAmount", Math.max(0, ((Number) s.get("PackagePrice")).doubleValue() - ((Number) s.get("Balance")).doubleValue()),
+                        "PayLaterAmountWithTax", s.get("PayLaterAmountWithTax"), "PayLaterServiceChargeWithTax", s.get("PayLaterServiceChargeWithTax"),
+                        "PLAvailedDays", s.get("PLAvailedDays")), // a pay later availed (only rows that have one: Gson leaves out nulls)
                 "Communication", map("Address", address, "RMNMobilNo", s.get("Mobile"), "Email", s.get("Email"), "MobileNo2", s.get("AlternateMobile")),
                 "IDU", map("STBNo", s.get("STBNo"), "VCNo", s.get("VCNo")), "Zone", map("ZoneID", s.get("ZoneID")),
                 "Scheme", map("SchemeID", s.get("SchemeID")),

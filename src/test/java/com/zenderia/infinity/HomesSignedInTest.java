@@ -27,6 +27,7 @@ import com.zenderia.infinity.activities.WebViewActivity;
 import com.zenderia.infinity.dialog.TileInstructions;
 import com.zenderia.infinity.fragments.HomeScreenPostLoginFragment;
 import com.zenderia.infinity.fragments.PrivacyPolicyFragment;
+import com.zenderia.infinity.fragments.RechargeNowFragment;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.AppUpdateManagerHolder;
 import com.zenderia.infinity.utils.PrefKeys;
@@ -149,6 +150,36 @@ public class HomesSignedInTest {
         assertEquals("349.00", ((TextView) breakdown.findViewById(R.id.monthlyRechargeText)).getText().toString());
         assertEquals("103.50", ((TextView) breakdown.findViewById(R.id.TextViewFullMonthRecharge)).getText().toString());
         assertEquals(View.GONE, breakdown.findViewById(R.id.LinearLayout_AwailYPWR).getVisibility()); // no pay later availed
+        assertEquals(View.GONE, breakdown.findViewById(R.id.LinearLayout_PFwavier).getVisibility());
+
+        // 10000021 availed 5 days of pay later (118.00 with its 23.60 fee in data.json): both rows show
+        signedIn = false; // the next test signs 10000001 in again
+        home = SignInHelper.signIn("10000021");
+        until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
+        shown().getView().findViewById(R.id.textView_monthly_recharge_amount).performClick();
+        breakdown = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, breakdown.findViewById(R.id.LinearLayout_AwailYPWR).getVisibility());
+        assertEquals("Already availed 5 days of Pay Later service :", ((TextView) breakdown.findViewById(R.id.TextView_Days)).getText().toString());
+        assertEquals("\u20B994.40", ((TextView) breakdown.findViewById(R.id.TextView_Availed_YPWR_Amount)).getText().toString());
+        assertEquals(View.VISIBLE, breakdown.findViewById(R.id.LinearLayout_PFwavier).getVisibility());
+        assertEquals("\u20B923.60", ((TextView) breakdown.findViewById(R.id.TextView_Wavier)).getText().toString());
+    }
+
+    /** Holds while the server's answers land (about 5 s): the recharge page stays in the home's frame, with the user's pack. */
+    private void staysOnTheRechargePage() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            assertTrue(String.valueOf(shown()), shown() instanceof RechargeNowFragment);
+        }
+        assertEquals("Family Sports Pack", ((TextView) shown().getView().findViewById(R.id.pkgName_textView)).getText().toString());
+    }
+
+    @Test
+    public void drawerRechargeNowStaysOnTheRechargePage() throws Exception {
+        until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
+        ((NavigationView) home.findViewById(R.id.nav_view_post)).getMenu().performIdentifierAction(R.id.nav_frag5, 0);
+        staysOnTheRechargePage();
     }
 
     @Test
@@ -206,6 +237,8 @@ public class HomesSignedInTest {
             until(() -> "DeActive".equals(AppPrefs.getString(PrefKeys.subscriberStatus(), "")));
             home.onOptionsItemSelected(new RoboMenuItem(R.id.refresh_login));
             assertEquals("Sorry, Currently subscriber is not active", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // Recharge
+            staysOnTheRechargePage();
         } finally {
             setSubscriber("Status", status);
         }

@@ -296,7 +296,7 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
         saveRechargeDetails();
 
         if (hostActivity != null && hostActivity instanceof MainActivity2) {
-            ((MainActivity2)hostActivity).onResult(false);
+            ((MainActivity2)hostActivity).refreshUserInfo();
         }
 
         if (getArguments() != null) {
