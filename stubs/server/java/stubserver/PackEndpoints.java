@@ -237,8 +237,9 @@ final class PackEndpoints {
 
     /**
      * {customerId, UDObj{SmartCardWithPackage[{SCNumber, PackageID, IsMirror, AddOns[]}]}}: each card gets the new pack
-     * (a mirror pack when IsMirror) and the chosen add-ons. Upgrades must be dearer, downgrades cheaper; an upgrade's
-     * packs and chosen add-ons are deducted from the subscriber's balance, as the app's confirmation says.
+     * (a mirror pack when IsMirror) and the chosen add-ons. Upgrades must be dearer, downgrades cheaper; an upgrade
+     * deducts from the subscriber's balance what the app's confirmation names: the chosen pack's price (not the mirror
+     * packs, not the add-ons chosen with it), once per card (a card that stands twice in one request is one change).
      */
     @SuppressWarnings("unchecked")
     static Object applyChange(Call c, String key, boolean upgrade) {
@@ -248,6 +249,7 @@ final class PackEndpoints {
         if (rooms(c.s("customerId")).isEmpty()) return map(key, map("Message", "Invalid customer id.", "ResponseCode", 1));
         if (cards.isEmpty()) return map(key, map("Message", "No smart card with package given.", "ResponseCode", 1));
         double total = 0;
+        Set<String> charged = new LinkedHashSet<>();
         for (Object o : cards) {
             Map<String, Object> card = (Map<String, Object>) o;
             String sc = text(card.get("SCNumber"));
@@ -263,8 +265,7 @@ final class PackEndpoints {
                 if (upgrade ? price(pack) <= price(now) : price(pack) >= price(now))
                     return map(key, map("Message", (upgrade ? "Upgrade" : "Downgrade") + " is not allowed to " + pack.get("Name") + ".", "ResponseCode", 1));
             }
-            if (upgrade) total += price(pack);
-            if (upgrade) for (String addOn : list(card.get("AddOns"))) if (product(addOn) != null && subscription(sc, addOn) == null) total += price(product(addOn));
+            if (upgrade && category(pack).equals("1") && charged.add(sc)) total += price(pack);
         }
         Map<String, Object> payer = find("Subscribers", "SMSID", text(rooms(c.s("customerId")).get(0).get("SMSID")));
         if (upgrade && payer != null && payer.get("Balance") != null) payer.put("Balance", Double.parseDouble(text(payer.get("Balance"))) - total);

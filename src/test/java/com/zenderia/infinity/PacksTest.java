@@ -167,24 +167,50 @@ public class PacksTest {
 
     @Test
     public void upgradeWithAFreeChoiceIsApplied() throws Exception {
-        signedIn("30000001", ROOMS);
+        // signed in on the phone, the pack screen has fetched (and keeps) its upgrade list
+        MainActivity2 home = signedInHome(R.id.nav_frag7);
+        home.findViewById(R.id.up_linearLayout).performClick();
+        HorizontalListView upgrades = home.findViewById(R.id.upgrade_list);
+        until(() -> upgrades.getAdapter() != null, 20);
         PackageDetails details = Robolectric.buildActivity(PackageDetails.class, upgradeTo("5002", "HD Entertainment Pack", "449")).setup().get();
         ListView choices = details.findViewById(R.id.chnls_listView);
         until(() -> choices.getAdapter() != null, 15);
         assertEquals(1, choices.getAdapter().getCount());
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        while (shadowOf(details).getNextStartedActivity() != null) { } // what the home started meanwhile
         details.findViewById(R.id.countinue_tableRow).performClick();
         Intent confirm = shadowOf(details).getNextStartedActivity();
         assertEquals("INR 449 will be deducted from your account for this service.", confirm.getStringExtra("msg"));
         shadowOf(details).receiveResult(confirm, 1, okOn(confirm));
         Intent[] refresh = new Intent[1];
-        until(() -> (refresh[0] = shadowOf(details).getNextStartedActivity()) != null, 15);
+        until(() -> (refresh[0] = shadowOf(details).getNextStartedActivity()) != null && refresh[0].hasExtra("msg"), 15);
         assertEquals(refresh[0].getStringExtra("msg"), DialogLoginRefresh.class.getName(), refresh[0].getComponent().getClassName());
         assertEquals("Congratulations you have successfully upgraded your package", refresh[0].getStringExtra("msg"));
         assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "5002"));
         assertNotNull(row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2003"));
         // the 449 confirmed is deducted (the free choice costs nothing)
         assertEquals(245.5 - 449, ((Number) StubServer.find("Subscribers", "SMSID", "10000001").get("Balance")).doubleValue(), 0.001);
+
+        // the login refresh (no password stored by the phone sign-in: by the registered mobile) ends in its message
+        DialogLoginRefresh login = Robolectric.buildActivity(DialogLoginRefresh.class, refresh[0]).setup().get();
+        Intent[] alert = new Intent[1];
+        until(() -> (alert[0] = shadowOf(login).getNextStartedActivity()) != null && "Login_Refresh".equals(alert[0].getStringExtra("type")), 20);
+        assertEquals(DialogCustomAlertMsg.class.getName(), alert[0].getComponent().getClassName());
+        assertEquals("Congratulations you have successfully upgraded your package", alert[0].getStringExtra("msg"));
+        // its OK opens the home again, whose pack screen shows the new pack and the upgrade list fetched anew
+        Intent ok = okOn(alert[0]);
+        while (shadowOf(login).getNextStartedActivity() != null) { } // what the first home started meanwhile
+        shadowOf(login).receiveResult(alert[0], 1, ok);
+        Intent again = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), again.getComponent().getClassName());
+        MainActivity2 home2 = Robolectric.buildActivity(MainActivity2.class, again).setup().get();
+        home2.onNavigationItemSelected(new RoboMenuItem(R.id.nav_frag7));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView current = home2.findViewById(R.id.current_productName_textView);
+        assertTrue(current.getText().toString(), current.getText().toString().startsWith("HD Entertainment Pack"));
+        home2.findViewById(R.id.up_linearLayout).performClick();
+        TextView upgrade = home2.findViewById(R.id.up_producteName_textView);
+        until(() -> "Upgrade Not Available!".equals(upgrade.getText().toString()), 20);
     }
 
     @Test

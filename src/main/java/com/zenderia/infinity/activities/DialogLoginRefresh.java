@@ -242,11 +242,11 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
     }
 
     /**
-     * Reads the stored RTN and Base64-encodes it. Newlines are then stripped because the encoder
+     * Reads the stored RTN (the RMN the sign-in keeps) and Base64-encodes it. Newlines are then stripped because the encoder
      * may wrap its output. An unset RTN is encoded from "".
      */
     private String getRtn() {
-        this.rtn = AppPrefs.getString(PrefKeys.rtnKey(), "");
+        this.rtn = AppPrefs.getString(PrefKeys.rmnMobileNo(), "");
         this.rtn = CommonUtils.encodeBase64(rtn);
         this.rtn = rtn.replaceAll("\\n", "");
         return rtn;
@@ -359,6 +359,8 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
                                     session.setSmartCardNumber(smartCardNumber);
 
                                     session.setLastUpdated(getCurrentDateTime());
+
+                                    showCustomAlert(message);
 
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Sign In Issue!", Toast.LENGTH_LONG).show();
