@@ -17,8 +17,9 @@ import org.json.JSONObject;
  * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
  * every spelling of one value uses the same key (the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
  * CommercialProductList - are read as room list, smart card list, product data and account details). Getters return
- * null when nothing is stored (getPassword "": the login refresh reads that as no password, its OTP path). The profile values that the tab screens read through AppPrefs are written there too,
- * and the rooms as the room picker's connection list.
+ * null when nothing is stored (getPassword "": the login refresh reads that as no password, its OTP path). The
+ * profile values that the tab screens read through AppPrefs are written there too, and the rooms as the room
+ * picker's connection list.
  */
 public class LocalDataStore {
 

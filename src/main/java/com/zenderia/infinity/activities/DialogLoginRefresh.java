@@ -242,8 +242,8 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
     }
 
     /**
-     * Reads the stored RTN (the RMN the sign-in keeps) and Base64-encodes it. Newlines are then stripped because the encoder
-     * may wrap its output. An unset RTN is encoded from "".
+     * Reads the stored RTN (the RMN the sign-in keeps) and Base64-encodes it. Newlines are then stripped because
+     * the encoder may wrap its output. An unset RTN is encoded from "".
      */
     private String getRtn() {
         this.rtn = AppPrefs.getString(PrefKeys.rmnMobileNo(), "");
