@@ -129,7 +129,7 @@ public final class f_2 {
     public static void R(PayuResponse result, PayuResponse response, Context context, ArrayList<PaymentMode> modes) {
     }
 
-    /** Adds the EMI mode the answer offers: its credit card EMI banks, each with its tenures, kept as the EMI options. */
+    /** Adds the EMI mode the answer offers: its credit card EMI banks, each with its tenures (carrying the bank's card numbers), kept as the EMI options. */
     public static void K(Context context, PayuResponse result, PayuResponse response, ArrayList<PaymentMode> modes) {
         JSONArray plans = result.getRawResponse() == null ? null : result.getRawResponse().optJSONArray("emi");
         if (plans == null || plans.length() == 0) return;
@@ -164,6 +164,10 @@ public final class f_2 {
         option.setEmiType(EmiType.CC);
         option.setBankName(name);
         option.setBankShortName(plan.optString("bank"));
+        ArrayList<String> bins = new ArrayList<>();
+        JSONArray list = plan.optJSONArray("bins");
+        for (int b = 0; list != null && b < list.length(); b++) bins.add(list.optString(b));
+        option.setSupportedBins(bins);
         return option;
     }
 
