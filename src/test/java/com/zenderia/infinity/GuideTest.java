@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.SplashActivity;
@@ -115,6 +117,11 @@ public class GuideTest {
         TextView count = search.findViewById(R.id.searchcount);
         until(() -> count.getText().toString().startsWith("Shows ("), 15);
         assertEquals("Shows (8results)", count.getText().toString());
+        RecyclerView results = search.findViewById(R.id.searchlistview);
+        shadowOf(Looper.getMainLooper()).idle(); // the window lays the list out
+        View row = results.getChildAt(0);
+        assertTrue(row != null && row.getHeight() > 0);
+        assertEquals("Test Cricket Live", ((TextView) row.findViewById(R.id.searchrelevencename)).getText().toString());
     }
 
     @Test
