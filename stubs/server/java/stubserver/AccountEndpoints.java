@@ -259,27 +259,28 @@ final class AccountEndpoints {
     /** {userId, password} in Base64 -> LoginInfinityResult with the web user's customer details and rooms (the tablet sign-in's). */
     static Object loginInfinity(Call c) {
         Map<String, Object> in = map("userId", base64(c.s("userId")), "password", base64(c.s("password")));
-        Map<String, Object> details = legacyDetails(c, in);
+        Map<String, Object> details = legacyDetails(TabletEndpoints.login(new Call(c.host, c.path, c.headers, in)));
         boolean ok = !text(details.get("CustomerId")).isEmpty();
         return map("LoginInfinityResult", map("status", ok ? "success" : "failure", "message", ok ? "Success" : details.get("message"),
                 "loginServiceResult", map("ResponseCode", ok ? 0 : 1, "CustomerDetails", ok ? details : map("CustomerId", ""))));
     }
 
-    /** {RTN} in Base64 -> MobileLoginOtpResult with the details and rooms of the customer whose RMN it is. */
+    /** {RTN} in Base64 -> MobileLoginOtpResult with the details and rooms of the customer whose RMN it is (its Subscribers row). */
     static Object mobileLoginOtp(Call c) {
         Map<String, Object> s = find("Subscribers", "Mobile", base64(c.s("RTN")));
-        Map<String, Object> user = s == null ? null : find("TabletUsers", "CustomerId", text(s.get("CustomerID")));
-        if (user == null) return map("MobileLoginOtpResult", map("status", "failure", "message", "No customer for this number"));
-        Map<String, Object> in = map("userId", user.get("UserId"), "password", user.get("Password"));
-        Map<String, Object> details = legacyDetails(c, in);
+        Map<String, Object> details = s == null ? map("CustomerId", "") : legacyDetails(TabletEndpoints.customer(text(s.get("CustomerID")),
+                map("Balance", text(s.get("Balance")), "DisconnectionDate", text(s.get("SwitchOffDate")), "Street", s.get("Address1"),
+                        "SmallCity", s.get("Locality"), "BigCity", s.get("City"), "State", s.get("State"))));
+        if (text(details.get("CustomerId")).isEmpty())
+            return map("MobileLoginOtpResult", map("status", "failure", "message", "No customer for this number"));
         details.put("Id", Long.parseLong(text(details.remove("CustomerId"))));
         return map("MobileLoginOtpResult", map("status", "success", "CustomerLoginOtpResult", details));
     }
 
-    /** The tablet sign-in's answer for {userId, password}; this service numbers the financial account (FA30000001 -> 30000001). */
+    /** The tablet sign-in's answer as this service gives it: it numbers the financial account (FA30000001 -> 30000001). */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> legacyDetails(Call c, Map<String, Object> in) {
-        Map<String, Object> details = (Map<String, Object>) TabletEndpoints.login(new Call(c.host, c.path, c.headers, in));
+    private static Map<String, Object> legacyDetails(Object answer) {
+        Map<String, Object> details = (Map<String, Object>) answer;
         String account = text(details.get("FinancialAccountId")).replaceAll("\\D", "");
         if (details.containsKey("FinancialAccountId")) details.put("FinancialAccountId", account.isEmpty() ? null : Long.parseLong(account));
         return details;

@@ -63,7 +63,11 @@ final class TabletEndpoints {
         Map<String, Object> user = find("TabletUsers", "UserId", c.s("userId"));
         if (c.s("userId").isEmpty() || c.s("password").isEmpty()) return map("message", "User id and password are required.");
         if (user == null || !text(user.get("Password")).equals(c.s("password"))) return map("message", "Invalid user id or password.");
-        String customerId = text(user.get("CustomerId"));
+        return customer(text(user.get("CustomerId")), user);
+    }
+
+    /** The customer's details and rooms (smart card, box, products), the profile fields taken from profile; else {message}. */
+    static Map<String, Object> customer(String customerId, Map<String, Object> profile) {
         List<Map<String, Object>> rooms = PackEndpoints.rooms(customerId);
         Map<String, Object> sub = rooms.isEmpty() ? null : find("Subscribers", "SMSID", text(rooms.get(0).get("SMSID")));
         if (sub == null) return map("CustomerId", "", "message", "No connection found for this customer.");
@@ -84,7 +88,7 @@ final class TabletEndpoints {
                 "EmailAddress", sub.get("Email"), "RTN1", sub.get("Mobile"), "RTN2", "", "RoomList", roomList);
         for (String k : new String[] {"Balance", "DisconnectionDate", "FinancialAccountId", "DateofBirth", "InternetUserIs", "Street",
                 "SmallCity", "BigCity", "State"})
-            out.put(k, text(user.get(k)));
+            out.put(k, text(profile.get(k)));
         return out;
     }
 

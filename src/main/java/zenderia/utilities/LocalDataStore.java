@@ -14,8 +14,9 @@ import org.json.JSONObject;
 
 /**
  * Profile and session values of the legacy (tablet-era) screens, in their own SharedPreferences file.
- * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getSavedEmail, ...):
- * every spelling of one value uses the same key (the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
+ * The screens spell one value several ways (setEmailAddress / saveEmailAddress / getEmail, ...): every spelling of
+ * one value uses the same key (the sign-in id of saveCredentials / getSavedEmail / getUserId is not the contact
+ * e-mail and keeps its own; the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
  * CommercialProductList - are read as room list, smart card list, product data and account details). Getters return
  * null when nothing is stored (getPassword "": the login refresh reads that as no password, its OTP path). The
  * profile values that the tab screens read through AppPrefs are written there too, and the rooms as the room
@@ -46,7 +47,7 @@ public class LocalDataStore {
     }
 
     public void saveCredentials(String email, String password) {
-        put("email", email);
+        put("userId", email);
         put("password", password);
     }
 
@@ -120,7 +121,7 @@ public class LocalDataStore {
     }
 
     public String getSavedEmail() {
-        return get("email");
+        return get("userId");
     }
 
     public String getSavedPassword() {
@@ -156,7 +157,7 @@ public class LocalDataStore {
     }
 
     public String getUserId() {
-        return get("email");
+        return get("userId");
     }
 
     public void saveBalance(Object value) {

@@ -167,6 +167,7 @@ public class PacksTest {
 
     @Test
     public void upgradeWithAFreeChoiceIsApplied() throws Exception {
+        StubServer.table("TabletUsers").clear(); // no web sign-in: the refresh finds the customer by the RMN alone
         // signed in on the phone, the pack screen has fetched (and keeps) its upgrade list
         MainActivity2 home = signedInHome(R.id.nav_frag7);
         home.findViewById(R.id.up_linearLayout).performClick();

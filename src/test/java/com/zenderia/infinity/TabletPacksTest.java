@@ -33,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
-/** T4-T8 on a tablet: packages, pack change, a pack's channels, channels gained/lost, add-ons. */
+/** T4-T8 on a tablet: packages, pack change, a pack's channels, channels gained/lost, add-ons (Meera's tablet user, whose
+ * sign-in id is not her contact e-mail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)
 public class TabletPacksTest {
@@ -41,7 +42,7 @@ public class TabletPacksTest {
 
     @Before
     public void setUp() throws Exception {
-        home = TabletTest.quietHome();
+        home = TabletTest.quietHome("meera.tab@mail.example", "Meera@Tab1");
     }
 
 
@@ -96,7 +97,12 @@ public class TabletPacksTest {
         Intent refresh = LaunchTest.runUntilNext(details, 15);
         assertEquals(DialogLoginRefresh.class.getName(), refresh.getComponent().getClassName());
         assertEquals("Congratulations you have successfully upgraded your package", refresh.getStringExtra("msg"));
-        assertNotNull(PacksTest.row("Subscriptions", "SCNumber", "02563000001", "ProductId", "5002"));
+        assertNotNull(PacksTest.row("Subscriptions", "SCNumber", "02563000021", "ProductId", "5002"));
+        // The login refresh signs in again with the stored sign-in id and ends in its message; the packages show the new pack.
+        Intent alert = LaunchTest.runUntilNext(Robolectric.buildActivity(DialogLoginRefresh.class, refresh).setup().get(), 20);
+        assertEquals("Login_Refresh", alert.getStringExtra("type"));
+        assertEquals("Congratulations you have successfully upgraded your package", alert.getStringExtra("msg"));
+        assertEquals("HD Entertainment Pack (INR 449pm)", ((TextView) packages().findViewById(R.id.current_productName_textView)).getText().toString());
     }
 
     @Test
@@ -123,14 +129,14 @@ public class TabletPacksTest {
         assertTrue(((ListView) add.findViewById(R.id.chnls_listView)).getAdapter().getCount() > 0);
         add.findViewById(R.id.addRemove_tableRow).performClick();
         assertEquals("Success: added", TabletTest.alert(add));
-        assertNotNull(PacksTest.row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2002"));
+        assertNotNull(PacksTest.row("Subscriptions", "SCNumber", "02563000021", "ProductId", "2002"));
         // The subscribed side lists the active add-ons; Unsubscribe removes one.
         addons.findViewById(R.id.subscribe_rl).performClick();
         TabletTest.settle(20);
         Add_AddonsTabActivity remove = openTitled(addons, R.id.subscribe_gridView, "Sports Extra");
         remove.findViewById(R.id.addRemove_tableRow).performClick();
         assertEquals("Success: removed", TabletTest.alert(remove));
-        assertNull(PacksTest.row("Subscriptions", "SCNumber", "02563000001", "ProductId", "2001"));
+        assertNull(PacksTest.row("Subscriptions", "SCNumber", "02563000021", "ProductId", "2001"));
     }
 
     /** Taps the title of the grid's add-on of that name and opens the add-on screen it starts. */

@@ -59,8 +59,13 @@ public class TabletTest {
 
     /** The set-up of the section tests: the tablet user signed in on the tablet home, its alerts taken off. */
     public static HomeTabActivity quietHome() throws InterruptedException {
+        return quietHome("asha@mail.example", "Asha@1234");
+    }
+
+    /** The same for the tablet user with this sign-in id and password. */
+    public static HomeTabActivity quietHome(String email, String password) throws InterruptedException {
         prepare();
-        HomeTabActivity home = signedInHome();
+        HomeTabActivity home = signedInHome(email, password);
         settle(10);
         while (shadowOf(home).getNextStartedActivity() != null) { } // the home's alerts
         return home;
@@ -111,9 +116,13 @@ public class TabletTest {
         return LaunchTest.runUntilNext(login, 10);
     }
 
-    /** Signs the data file's tablet user in and opens the tablet home. */
+    /** Signs the data file's tablet user Asha (or the one with this sign-in id and password) in and opens the tablet home. */
     public static HomeTabActivity signedInHome() throws InterruptedException {
-        Intent home = signIn("asha@mail.example", "Asha@1234");
+        return signedInHome("asha@mail.example", "Asha@1234");
+    }
+
+    static HomeTabActivity signedInHome(String email, String password) throws InterruptedException {
+        Intent home = signIn(email, password);
         assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(HomeTabActivity.class, home).setup().get();
     }
