@@ -33,8 +33,7 @@ public final class DealerRecyclerAdapter extends RecyclerView.Adapter<DealerRecy
     @Override
     public void onBindViewHolder(@NonNull DealerRecyclerViewHolder holder, int position) {
         holder.bind(dealers.get(position));
-        // The click listener is set on the most recently inflated binding
-        this.binding.getRoot().setOnClickListener(view -> onItemClicked(DealerRecyclerAdapter.this, position, view));
+        holder.binding.getRoot().setOnClickListener(view -> onItemClicked(DealerRecyclerAdapter.this, position, view));
     }
 
     /**

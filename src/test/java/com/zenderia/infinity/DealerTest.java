@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.navigation.NavigationView;
 import com.zenderia.infinity.activities.MainActivity;
+import com.zenderia.infinity.activities.MainActivity2;
 import com.zenderia.infinity.activities.SplashActivity;
+import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +40,16 @@ public class DealerTest {
         StubServer.reset();
         ctx = ApplicationProvider.getApplicationContext();
         LaunchTest.onWifi(ctx);
+        SignInHelper.dropEarlierSession(); // a guest's start, whichever test signed in before
     }
 
     /** Opens "Recharge counters" from the guest home's drawer and searches the PIN code. */
     private MainActivity search(String pin) throws Exception {
-        MainActivity home = guestDrawer(R.id.nav_frag5);
+        return search(guestDrawer(R.id.nav_frag5), pin);
+    }
+
+    /** Types the PIN code into the page's prompt and waits for its list or message. */
+    private static <A extends Activity> A search(A home, String pin) throws Exception {
         android.app.Dialog prompt = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.etInputField) != null) prompt = d;
         ((EditText) prompt.findViewById(R.id.etInputField)).setText(pin);
@@ -92,6 +99,19 @@ public class DealerTest {
         details.findViewById(R.id.location_imageView).performClick();
         Intent directions = shadowOf(details).getNextStartedActivity();
         assertEquals("28.6315,77.2167", directions.getData().getQueryParameter("daddr"));
+    }
+
+    @Test
+    public void signedInRechargeCountersListTheDealersOfAPinCodeAndOpenOne() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        ((NavigationView) home.findViewById(R.id.nav_view_post)).getMenu().performIdentifierAction(R.id.nav_frag6, 0);
+        RechargeTest.settle(3);
+        RecyclerView dealers = search(home, "110001").findViewById(R.id.recyclerViewDealers);
+        assertEquals(2, dealers.getAdapter().getItemCount());
+        layOut(home.findViewById(android.R.id.content));
+        dealers.getChildAt(1).performClick();
+        Intent info = RechargeTest.nextOf(home, Dealer_info.class, 2);
+        assertEquals("City Dish Point", ((RechargeDealerLocatorByPinCodeApiResponse.Datum) info.getParcelableExtra("store_det")).getDealerName());
     }
 
     @Test

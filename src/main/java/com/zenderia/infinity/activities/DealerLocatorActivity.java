@@ -44,6 +44,7 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 	LocationManager locationManager;
 	private ListView dealerListView;
 	private FilterListAdapter dealerAdapter;
+	private List<RechargeDealerLocatorByPinCodeApiResponse.Datum> dealers;
 	private TextView noDataView;
 	private ProgressDialog progressDialog;
 	private String savedPreference;
@@ -86,7 +87,7 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 						if (dealerList != null && dealerList.size() > 0) {
 							noDataView.setVisibility(View.GONE);
 							dealerAdapter = new FilterListAdapter(
-									getApplicationContext(), (ArrayList<String[]>) dealerList, "dealer");
+									getApplicationContext(), dealerRows(dealerList), "dealer");
 							dealerListView.setAdapter(dealerAdapter);
 							dealerAdapter.notifyDataSetChanged();
 						} else {
@@ -116,6 +117,16 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 
 	}
 
+	/** The look-up hands dealer records; the adapter's dealer rows show the store name at index 8. */
+	private ArrayList<String[]> dealerRows(List<RechargeDealerLocatorByPinCodeApiResponse.Datum> list) {
+		dealers = list;
+		ArrayList<String[]> rows = new ArrayList<>();
+		for (RechargeDealerLocatorByPinCodeApiResponse.Datum d : list) {
+			rows.add(new String[] {"", "", "", "", "", "", "", "", d.getDealerName()});
+		}
+		return rows;
+	}
+
 	private void bindViews() {
 		dealerListView = (ListView) findViewById(R.id.dealer_listView);
 		noDataView = (TextView) findViewById(R.id.no_data_tv);
@@ -138,7 +149,7 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 						if (dealerList != null && dealerList.size() > 0) {
 							noDataView.setVisibility(View.GONE);
 							dealerAdapter = new FilterListAdapter(
-									getApplicationContext(), (ArrayList<String[]>) dealerList, "dealer");
+									getApplicationContext(), dealerRows(dealerList), "dealer");
 							dealerListView.setAdapter(dealerAdapter);
 							dealerAdapter.notifyDataSetChanged();
 						} else {
@@ -249,10 +260,8 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg) {
 		try {
 
-			// The cast expects the adapter to hold RechargeDealerLocatorByPinCodeApiResponse.Datum
-			// items. Any other item type throws, and the catch only logs it, so the tap does
-			// nothing.
-			RechargeDealerLocatorByPinCodeApiResponse.Datum selectedDealerLocator = (RechargeDealerLocatorByPinCodeApiResponse.Datum) adapterView.getItemAtPosition(position);
+			// The tapped row's dealer record, kept beside the adapter's rows.
+			RechargeDealerLocatorByPinCodeApiResponse.Datum selectedDealerLocator = dealers.get(position);
 			Intent showDoneIntent = new Intent(getApplicationContext(),
 					Dealer_info.class);
 			showDoneIntent.putExtra(

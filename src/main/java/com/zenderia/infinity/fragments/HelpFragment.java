@@ -286,7 +286,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	/**
 	 * Maps the banner's "for" value, compared ignoring case, to a displayView position. Unknown
 	 * values and a null link do nothing. "Help" maps to position 5, which is
-	 * RechargeCounterFragment in displayView.
+	 * PreLoginRechargeCounterFragment in displayView.
 	 */
 	private void goToPropperLink() {
 		if(BannerLink != null ){
@@ -335,7 +335,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			fragment = new RechargeNowFragment();
 			break;
 		case 5:
-			fragment = new RechargeCounterFragment();
+			fragment = new PreLoginRechargeCounterFragment();
 			break;
 		case 6:
 			fragment = new PackageFragment();

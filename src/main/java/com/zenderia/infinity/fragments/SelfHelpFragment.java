@@ -416,7 +416,7 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
                 newFragment = new RechargeNowFragment();
                 break;
             case 5:
-                newFragment = new RechargeCounterFragment();
+                newFragment = new PreLoginRechargeCounterFragment();
                 break;
             case 6:
                 newFragment = new PackageFragment();
