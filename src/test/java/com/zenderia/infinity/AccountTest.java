@@ -30,6 +30,7 @@ import com.zenderia.infinity.newActivity.model.EncryptedRequest;
 import com.zenderia.infinity.newActivity.network.client.ApiClient;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
+import com.zenderia.infinity.utils.PrefsUtils;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,6 +100,14 @@ public class AccountTest {
         assertEquals("02563000001", AppPrefs.getParentVc());
         assertEquals("Asha Verma [30000001]", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
         assertEquals("Balance :  INR 245.5", ((TextView) home.findViewById(R.id.user_balance)).getText().toString());
+    }
+
+    @Test
+    public void rememberPasswordIsStoredAsTheBoxShows() throws Exception {
+        SignInActivity signIn = SignInHelper.openSignIn();
+        assertTrue(signIn.binding.checkBoxRememberPassword.isChecked());
+        SignInHelper.followHome(SignInHelper.submit(signIn, R.id.chipVcNo, "02563000001", "Asha@1234"), null);
+        assertTrue(PrefsUtils.getBoolean(PrefKeys.getRememberPasswordKey(), false));
     }
 
     @Test

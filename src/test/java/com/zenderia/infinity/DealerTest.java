@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
@@ -115,10 +116,23 @@ public class DealerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void pinCodeWithoutDealersShowsNoData() throws Exception {
         MainActivity home = search("999999");
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tvNoData).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.recyclerViewDealers).getVisibility());
         assertEquals("No dealers found.", ShadowToast.getTextOfLatestToast());
+        assertNoDealersFound(home);
+        MainActivity2 signedIn = SignInHelper.signIn("10000001");
+        ((NavigationView) signedIn.findViewById(R.id.nav_view_post)).getMenu().performIdentifierAction(R.id.nav_frag6, 0);
+        RechargeTest.settle(3);
+        ShadowToast.reset();
+        assertNoDealersFound(search(signedIn, "999999"));
+    }
+
+    private static void assertNoDealersFound(Activity home) throws Exception {
+        RechargeTest.settle(1);
+        TextView noData = home.findViewById(R.id.tvNoData);
+        assertTrue(noData.isShown() && noData.getHeight() > 0);
+        assertEquals("No dealers found", noData.getText().toString());
     }
 }
