@@ -39,6 +39,7 @@ final class PackEndpoints {
         v2("product/ProductToChannelInfo", PackEndpoints::productChannels);
         v2("epg/getAllEpgByGenre", PackEndpoints::channelsByGenre);
         v2("product/GetUpgradeDowngradeProductByCustomer", PackEndpoints::upgradeDowngradeList);
+        v2("product/GetProductsByCustomerIdForMultiDowngradeWithResponseAndAuth", c -> packsBeside(c.s("customerId"), false));
         v2("product/getMirrorPackage", PackEndpoints::mirrorPackage);
         v2("product/getAddonsForScardAtUpgradeDowngrade", PackEndpoints::addonsAtChange);
         v2("product/ApplyUpgradeDowngrade", c -> applyChange(c, "PackageUpgradeDowngradeWithResponseAndAuthResult", true));
@@ -196,8 +197,11 @@ final class PackEndpoints {
     }
 
     /** {customerId, ProcessFlow UPGRADE|DOWNGRADE} -> base packs dearer (or cheaper) than the customer's first room's. */
-    static Object upgradeDowngradeList(Call c) {
-        List<Map<String, Object>> rooms = rooms(c.s("customerId"));
+    static Object upgradeDowngradeList(Call c) { return packsBeside(c.s("customerId"), !c.s("ProcessFlow").equalsIgnoreCase("DOWNGRADE")); }
+
+    /** Base packs dearer (up) or cheaper than the customer's first room's; also the multi-card downgrade list ({customerId}). */
+    static Object packsBeside(String customerId, boolean up) {
+        List<Map<String, Object>> rooms = rooms(customerId);
         if (rooms.isEmpty()) return map("exceptionStatus", "true", "message", "Invalid customer id.");
         Map<String, Object> base = null;
         for (Map<String, Object> r : rooms) {
@@ -205,7 +209,6 @@ final class PackEndpoints {
             if (s != null && category(product(text(s.get("ProductId")))).equals("1")) { base = product(text(s.get("ProductId"))); break; }
         }
         if (base == null) return map("exceptionStatus", "true", "message", "No active package found.");
-        boolean up = !c.s("ProcessFlow").equalsIgnoreCase("DOWNGRADE");
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> p : table("Products"))
             if (category(p).equals("1") && (up ? price(p) > price(base) : price(p) < price(base)))

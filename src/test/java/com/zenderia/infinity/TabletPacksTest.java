@@ -80,6 +80,17 @@ public class TabletPacksTest {
     }
 
     @Test
+    public void downgradeSideListsThePacksBelowHersForBothCards() throws Exception {
+        PackageTabActivity p = packages();
+        p.findViewById(R.id.down_linearLayout).performClick(); // two cards: the multi-card downgrade list
+        TabletTest.settle(20);
+        HorizontalListView downgrades = p.findViewById(R.id.downgrade_list);
+        assertEquals(1, downgrades.getAdapter().getCount());
+        TextView name = downgrades.getAdapter().getView(0, null, downgrades).findViewById(R.id.productName_textView_down);
+        assertEquals("Value Lite Pack (INR 199pm)", name.getText().toString());
+    }
+
+    @Test
     public void anUpgradeRowOpensThePackChangeWhichIsAppliedOnConfirm() throws Exception {
         PackageDetailsTabActivity details = upgrade(packages());
         assertEquals("5002", details.getIntent().getStringExtra("productId"));
