@@ -173,6 +173,7 @@ public class HomesSignedInTest {
             assertTrue(String.valueOf(shown()), shown() instanceof RechargeNowFragment);
         }
         assertEquals("Family Sports Pack", ((TextView) shown().getView().findViewById(R.id.pkgName_textView)).getText().toString());
+        assertEquals("Recharge", ((TextView) shown().getView().findViewById(R.id.ccard_tr)).getText().toString());
     }
 
     @Test
