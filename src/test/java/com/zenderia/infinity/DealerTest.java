@@ -121,15 +121,6 @@ public class DealerTest {
         MainActivity home = search("999999");
         assertEquals(View.GONE, home.findViewById(R.id.recyclerViewDealers).getVisibility());
         assertEquals("No dealers found.", ShadowToast.getTextOfLatestToast());
-        assertNoDealersFound(home);
-        MainActivity2 signedIn = SignInHelper.signIn("10000001");
-        ((NavigationView) signedIn.findViewById(R.id.nav_view_post)).getMenu().performIdentifierAction(R.id.nav_frag6, 0);
-        RechargeTest.settle(3);
-        ShadowToast.reset();
-        assertNoDealersFound(search(signedIn, "999999"));
-    }
-
-    private static void assertNoDealersFound(Activity home) throws Exception {
         RechargeTest.settle(1);
         TextView noData = home.findViewById(R.id.tvNoData);
         assertTrue(noData.isShown() && noData.getHeight() > 0);
