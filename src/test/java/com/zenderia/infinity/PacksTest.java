@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import stubserver.StubServer;
 import zenderia.utilities.LocalDataStore;
@@ -93,11 +94,16 @@ public class PacksTest {
         return home;
     }
 
-    /** Taps a view the way UpgradeAdapter's rows take a tap (down and up within 200 ms). */
-    static void tap(View v) {
+    /** A finger on v where it lies on its window: a down and up at its centre, dispatched to the window's root view. */
+    static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        assertTrue("not on the window", v.isShown() && v.getHeight() > 0 && x < root.getWidth() && y < root.getHeight());
         long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Opens the app's alert dialog of intent, taps its OK and hands back the result it sets. */
@@ -114,6 +120,7 @@ public class PacksTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void packScreenShowsThePackItsAddOnsAndUpgrades() throws Exception {
         MainActivity2 home = signedInHome(R.id.nav_frag7);
         TextView total = home.findViewById(R.id.total_value_textView);
@@ -123,9 +130,11 @@ public class PacksTest {
         until(() -> "6 Channels".equals(((TextView) home.findViewById(R.id.current_chnls_txextView)).getText().toString()), 10);
         home.findViewById(R.id.up_linearLayout).performClick();
         HorizontalListView upgrades = home.findViewById(R.id.upgrade_list);
-        until(() -> upgrades.getAdapter() != null, 10);
+        TextView[] name = new TextView[1];
+        until(() -> (name[0] = upgrades.findViewById(R.id.productName_textView)) != null && name[0].getHeight() > 0, 10); // laid out in the list
         assertEquals(1, upgrades.getAdapter().getCount());
-        tap(upgrades.getAdapter().getView(0, null, upgrades).findViewById(R.id.upGrade_rl));
+        assertEquals("HD Entertainment Pack (\u20B9 449pm)", name[0].getText().toString());
+        touch(name[0]);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(PackageDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("5002", details.getStringExtra("productId"));
