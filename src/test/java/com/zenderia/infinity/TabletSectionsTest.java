@@ -1,6 +1,7 @@
 package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,6 +189,7 @@ public class TabletSectionsTest {
         MyD2hTabActivity account = TabletTest.open(home, R.id.name_tableRow, MyD2hTabActivity.class);
         ProductInfoTabActivity box = TabletTest.open(account, R.id.product_info_txtv, ProductInfoTabActivity.class);
         TabletTest.settle(10);
+        assertFalse(box.findViewById(R.id.Room2_linearLayout).isShown()); // one box, one slot
         box.findViewById(R.id.room_name_img).performClick();
         Intent ask = shadowOf(box).getNextStartedActivity();
         assertEquals(DialogRechargeTypeActivity.class.getName(), ask.getComponent().getClassName());
