@@ -96,6 +96,7 @@ public class PacksTest {
 
     /** A finger on v where it lies on its window: a down and up at its centre, dispatched to the window's root view. */
     static void touch(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // the page scrolled to it
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

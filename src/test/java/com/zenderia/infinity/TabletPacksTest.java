@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import com.devsmart.android.ui.HorizontalListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -46,24 +43,18 @@ public class TabletPacksTest {
     }
 
 
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     private PackageTabActivity packages() throws InterruptedException {
         PackageTabActivity p = TabletTest.open(home, R.id.package_Button, PackageTabActivity.class);
         TabletTest.settle(20);
         return p;
     }
 
-    /** The upgrade side of the packages screen, its first row tapped: the pack change screen. */
+    /** The upgrade side of the packages screen, its first offer's name touched: the pack change screen. */
     private static PackageDetailsTabActivity upgrade(PackageTabActivity p) throws InterruptedException {
         p.findViewById(R.id.up_linearLayout).performClick(); // the upgrade side loads its list
         TabletTest.settle(20);
         HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
-        tap(upgrades.getAdapter().getView(0, null, upgrades).findViewById(R.id.upGrade_rl));
+        PacksTest.touch(upgrades.findViewById(R.id.productName_textView)); // a finger on the offer's name
         PackageDetailsTabActivity details = TabletTest.start(p, PackageDetailsTabActivity.class);
         TabletTest.settle(20);
         return details;
