@@ -49,9 +49,9 @@ public class TabletPacksTest {
         return p;
     }
 
-    /** The upgrade side of the packages screen, its first offer's name touched: the pack change screen. */
+    /** A finger on the upgrade side of the packages screen, then on its first offer's name: the pack change screen. */
     private static PackageDetailsTabActivity upgrade(PackageTabActivity p) throws InterruptedException {
-        p.findViewById(R.id.up_linearLayout).performClick(); // the upgrade side loads its list
+        PacksTest.touch(p.findViewById(R.id.up_linearLayout)); // the upgrade side loads its list
         TabletTest.settle(20);
         HorizontalListView upgrades = p.findViewById(R.id.upgrade_list);
         PacksTest.touch(upgrades.findViewById(R.id.productName_textView)); // a finger on the offer's name
@@ -73,12 +73,19 @@ public class TabletPacksTest {
     @Test
     public void downgradeSideListsThePacksBelowHersForBothCards() throws Exception {
         PackageTabActivity p = packages();
-        p.findViewById(R.id.down_linearLayout).performClick(); // two cards: the multi-card downgrade list
+        PacksTest.touch(p.findViewById(R.id.down_linearLayout)); // two cards: the multi-card downgrade list
+        TabletTest.settle(20);
+        upgrade(p); // after the upgrade side, a finger on the downgrade side brings its packs back
+        PacksTest.touch(p.findViewById(R.id.down_linearLayout));
         TabletTest.settle(20);
         HorizontalListView downgrades = p.findViewById(R.id.downgrade_list);
         assertEquals(1, downgrades.getAdapter().getCount());
-        TextView name = downgrades.getAdapter().getView(0, null, downgrades).findViewById(R.id.productName_textView_down);
+        TextView name = downgrades.findViewById(R.id.productName_textView_down);
         assertEquals("Value Lite Pack (INR 199pm)", name.getText().toString());
+        PacksTest.touch(name); // a finger on the pack's name: the pack change, as a downgrade
+        assertEquals("Downgrade", TabletTest.start(p, PackageDetailsTabActivity.class).getIntent().getStringExtra("requestType"));
+        // After the downgrade side, a finger on the upgrade side and then on its offer's name opens the offer.
+        assertEquals("5002", upgrade(p).getIntent().getStringExtra("productId"));
     }
 
     @Test

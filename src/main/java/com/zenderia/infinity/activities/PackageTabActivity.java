@@ -578,6 +578,10 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 
 		setTreeEnabled(upgradeList, true);
 		setTreeEnabled(downgradeList, false);
+		// A list out of focus would take the finger and do nothing, so its panel shows its heading
+		// instead, which a finger brings back into focus.
+		downgradeList.setVisibility(View.GONE);
+		downgradeContainer.setVisibility(View.VISIBLE);
 
 		currentTable.setClickable(false);
 
@@ -612,6 +616,10 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 
 		setTreeEnabled(upgradeList, false);
 		setTreeEnabled(downgradeList, false);
+		upgradeList.setVisibility(View.GONE);
+		upgradeContainer.setVisibility(View.VISIBLE);
+		downgradeList.setVisibility(View.GONE);
+		downgradeContainer.setVisibility(View.VISIBLE);
 		currentTable.setClickable(true);
 
 		upgradeList.setScrollContainer(false);
@@ -637,6 +645,8 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 		downgradeLayout.setAlpha(1.0f);
 		setTreeEnabled(upgradeList, false);
 		setTreeEnabled(downgradeList, true);
+		upgradeList.setVisibility(View.GONE);
+		upgradeContainer.setVisibility(View.VISIBLE);
 		currentTable.setClickable(false);
 
 		upgradeList.setScrollContainer(false);
