@@ -24,6 +24,9 @@ import com.zenderia.infinity.activities.RechargeRatingActivity;
 import com.zenderia.infinity.activities.RechargeValueActivity;
 import com.zenderia.infinity.addCard.AddNewCardActivity;
 import com.zenderia.infinity.addCard.fragments.AddNewCardFragment;
+import com.zenderia.infinity.addCard.fragments.SavedCardFragment;
+import com.zenderia.infinity.addCard.helper.adapter.CardListAdapter;
+import com.zenderia.infinity.databinding.SavedCardItemBinding;
 import com.zenderia.infinity.addCard.netbanking.NetBankingActivity;
 import com.zenderia.infinity.dortarix.DortaRixPaymentActivity;
 import com.zenderia.infinity.dortarix.ReceiptActivity;
@@ -343,12 +346,8 @@ public class PaymentTest {
         assertEquals(tx.get("OrderID"), ((TextView) receipt.findViewById(R.id.tvTransactionId)).getText().toString());
     }
 
-    /** The new-card form that the amount screen opens for a card payment, with the PayU parameters it was handed. */
-    private AddNewCardFragment cardForm() throws Exception {
-        // what the splash stores from the server's app configuration
-        String payuKeys = (String) StubServer.find("AppConfig", "ConfigKey", "MERCHANT_KEY_PAYU_PRODUCTION_D2H").get("ConfigValue");
-        com.zenderia.infinity.enc.EncryptedPrefs.INSTANCE.writeValue("MERCHANT_KEY_PAYU_PRODUCTION_D2H", payuKeys);
-        Activity value = amountScreen();
+    /** The card screen that the amount screen opens for a card payment, with the PayU parameters it was handed. */
+    private FragmentActivity cardScreen(Activity value) throws Exception {
         Intent picker = openPicker(value);
         shadowOf(value).receiveResult(picker, Activity.RESULT_FIRST_USER, new Intent().putExtra("walletName", "Debit Card/ Credit Card"));
         Intent next = LaunchTest.runUntilNext(value, 5);
@@ -357,8 +356,40 @@ public class PaymentTest {
         assertNotNull(((com.payu.india.Model.PayuHashes) next.getParcelableExtra("payu_hashes")).getPaymentHash());
         FragmentActivity card = Robolectric.buildActivity(AddNewCardActivity.class, next).setup().get();
         RechargeTest.settle(5);
+        return card;
+    }
+
+    /** The new-card form of a guest's card payment. */
+    private AddNewCardFragment cardForm() throws Exception {
+        // what the splash stores from the server's app configuration
+        String payuKeys = (String) StubServer.find("AppConfig", "ConfigKey", "MERCHANT_KEY_PAYU_PRODUCTION_D2H").get("ConfigValue");
+        com.zenderia.infinity.enc.EncryptedPrefs.INSTANCE.writeValue("MERCHANT_KEY_PAYU_PRODUCTION_D2H", payuKeys);
         // the gateway has no saved cards for this guest: the new-card form
-        return (AddNewCardFragment) card.getSupportFragmentManager().findFragmentById(R.id.container);
+        return (AddNewCardFragment) cardScreen(amountScreen()).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static SavedCardItemBinding savedCard(RecyclerView list, int position) {
+        return ((CardListAdapter.CardViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
+    }
+
+    /** Card (R12) signed in: the cards the gateway stored for the subscriber are listed; a finger on the second card's number selects it (tick, CVV, Pay Now). */
+    @Test
+    public void savedCardsAreListedAndAFingerOnANumberSelectsIt() throws Exception {
+        FragmentActivity card = cardScreen(ownAmountScreen(SignInHelper.signIn("10000001")));
+        assertTrue(card.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SavedCardFragment);
+        RecyclerView list = card.findViewById(R.id.recycler);
+        PacksTest.until(() -> list.findViewHolderForAdapterPosition(1) != null, 5);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("512345XXXXXX2346", savedCard(list, 0).cardNameText.getText().toString());
+        assertEquals("SBI Bank | DEBIT CARD", savedCard(list, 1).bankNameText.getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.layoutProceed).getVisibility());
+        PacksTest.touch(savedCard(list, 1).cardNameText); // a finger on the second card's number
+        PacksTest.until(() -> list.findViewHolderForAdapterPosition(1) != null && savedCard(list, 1).cvvInput.getVisibility() == View.VISIBLE, 5);
+        assertEquals(R.drawable.ic_tick, shadowOf(savedCard(list, 1).checkImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_circle, shadowOf(savedCard(list, 0).checkImage.getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, savedCard(list, 0).cvvInput.getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.layoutProceed).getVisibility());
+        assertTrue(card.findViewById(R.id.tvPayNow).isEnabled());
     }
 
     private static void enterCard(View form, String number, String month, String year, String cvv, String name) throws InterruptedException {
