@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -85,13 +86,40 @@ public class PacksTest {
         new LocalDataStore(ctx).setRoomList(rooms);
     }
 
-    /** Signs subscriber 10000001 in (SignInHelper), with the rooms its login refresh keeps, and opens a drawer item. */
+    /** Signs subscriber 10000001 in (SignInHelper) and opens a drawer item. */
     MainActivity2 signedInHome(int itemId) throws Exception {
-        MainActivity2 home = SignInHelper.signIn("10000001");
-        new LocalDataStore(ctx).setRoomList(ROOMS);
+        return open(SignInHelper.signIn("10000001"), itemId);
+    }
+
+    /** Opens a drawer item of home. */
+    static MainActivity2 open(MainActivity2 home, int itemId) {
         home.onNavigationItemSelected(new RoboMenuItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Signed in, then My Pack, finding no rooms stored, starts the login refresh (their writer): the home its OK opens. */
+    MainActivity2 refreshedHome() throws Exception {
+        MainActivity2 home = signedInHome(R.id.nav_frag7);
+        Intent[] refresh = new Intent[1];
+        until(() -> (refresh[0] = shadowOf(home).getNextStartedActivity()) != null
+                && new ComponentName(ctx, DialogLoginRefresh.class).equals(refresh[0].getComponent()), 20);
+        return refreshed(refresh[0], "Account Updated Successfully");
+    }
+
+    /** Follows the login refresh of this intent as the user does: its alert (with msg), the alert's OK, the home the OK opens. */
+    static MainActivity2 refreshed(Intent refresh, String msg) throws Exception {
+        DialogLoginRefresh login = Robolectric.buildActivity(DialogLoginRefresh.class, refresh).setup().get();
+        Intent[] alert = new Intent[1];
+        until(() -> (alert[0] = shadowOf(login).getNextStartedActivity()) != null && "Login_Refresh".equals(alert[0].getStringExtra("type")), 20);
+        assertEquals(DialogCustomAlertMsg.class.getName(), alert[0].getComponent().getClassName());
+        assertEquals(msg, alert[0].getStringExtra("msg"));
+        Intent ok = okOn(alert[0]);
+        while (shadowOf(login).getNextStartedActivity() != null) { } // what the first home started meanwhile
+        shadowOf(login).receiveResult(alert[0], 1, ok);
+        Intent again = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), again.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity2.class, again).setup().get();
     }
 
     /** A finger on v where it lies on its window: a down and up at its centre, dispatched to the window's root view. */
@@ -123,7 +151,7 @@ public class PacksTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void packScreenShowsThePackItsAddOnsAndUpgrades() throws Exception {
-        MainActivity2 home = signedInHome(R.id.nav_frag7);
+        MainActivity2 home = open(refreshedHome(), R.id.nav_frag7);
         TextView total = home.findViewById(R.id.total_value_textView);
         until(() -> total.getText().toString().endsWith("= 404"), 20);
         assertEquals("Total Price(pm)=\u20B9 349+50+5 = 404", total.getText().toString());
@@ -132,7 +160,7 @@ public class PacksTest {
         home.findViewById(R.id.up_linearLayout).performClick();
         HorizontalListView upgrades = home.findViewById(R.id.upgrade_list);
         TextView[] name = new TextView[1];
-        until(() -> (name[0] = upgrades.findViewById(R.id.productName_textView)) != null && name[0].getHeight() > 0, 10); // laid out in the list
+        until(() -> (name[0] = upgrades.findViewById(R.id.productName_textView)) != null && name[0].getHeight() > 0, 20); // laid out in the list
         assertEquals(1, upgrades.getAdapter().getCount());
         assertEquals("HD Entertainment Pack (\u20B9 449pm)", name[0].getText().toString());
         touch(name[0]);
@@ -179,7 +207,7 @@ public class PacksTest {
     public void upgradeWithAFreeChoiceIsApplied() throws Exception {
         StubServer.table("TabletUsers").clear(); // no web sign-in: the refresh finds the customer by the RMN alone
         // signed in on the phone, the pack screen has fetched (and keeps) its upgrade list
-        MainActivity2 home = signedInHome(R.id.nav_frag7);
+        MainActivity2 home = open(refreshedHome(), R.id.nav_frag7);
         home.findViewById(R.id.up_linearLayout).performClick();
         HorizontalListView upgrades = home.findViewById(R.id.upgrade_list);
         until(() -> upgrades.getAdapter() != null, 20);
@@ -202,21 +230,9 @@ public class PacksTest {
         // the 449 confirmed is deducted (the free choice costs nothing)
         assertEquals(245.5 - 449, ((Number) StubServer.find("Subscribers", "SMSID", "10000001").get("Balance")).doubleValue(), 0.001);
 
-        // the login refresh (no password stored by the phone sign-in: by the registered mobile) ends in its message
-        DialogLoginRefresh login = Robolectric.buildActivity(DialogLoginRefresh.class, refresh[0]).setup().get();
-        Intent[] alert = new Intent[1];
-        until(() -> (alert[0] = shadowOf(login).getNextStartedActivity()) != null && "Login_Refresh".equals(alert[0].getStringExtra("type")), 20);
-        assertEquals(DialogCustomAlertMsg.class.getName(), alert[0].getComponent().getClassName());
-        assertEquals("Congratulations you have successfully upgraded your package", alert[0].getStringExtra("msg"));
+        // the login refresh (no password stored by the phone sign-in: by the registered mobile) ends in its message;
         // its OK opens the home again, whose pack screen shows the new pack and the upgrade list fetched anew
-        Intent ok = okOn(alert[0]);
-        while (shadowOf(login).getNextStartedActivity() != null) { } // what the first home started meanwhile
-        shadowOf(login).receiveResult(alert[0], 1, ok);
-        Intent again = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity2.class.getName(), again.getComponent().getClassName());
-        MainActivity2 home2 = Robolectric.buildActivity(MainActivity2.class, again).setup().get();
-        home2.onNavigationItemSelected(new RoboMenuItem(R.id.nav_frag7));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity2 home2 = open(refreshed(refresh[0], "Congratulations you have successfully upgraded your package"), R.id.nav_frag7);
         TextView current = home2.findViewById(R.id.current_productName_textView);
         assertTrue(current.getText().toString(), current.getText().toString().startsWith("HD Entertainment Pack"));
         home2.findViewById(R.id.up_linearLayout).performClick();
@@ -226,7 +242,7 @@ public class PacksTest {
 
     @Test
     public void addOnTakenFromTheAddOnsScreenIsSubscribed() throws Exception {
-        MainActivity2 home = signedInHome(R.id.nav_frag8);
+        MainActivity2 home = open(refreshedHome(), R.id.nav_frag8);
         GridView grid = home.findViewById(R.id.applicable_gridView);
         until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 20);
         View kids = grid.getAdapter().getView(1, null, grid);
@@ -247,16 +263,17 @@ public class PacksTest {
     /** Add-ons refused: a card the customer does not hold, a stored balance short of the price, a server balance short of it. */
     @Test
     public void addOnIsRefusedForAnUnknownCardOrAShortBalance() throws Exception {
-        MainActivity2 home = SignInHelper.signIn("10000001");
-        new LocalDataStore(ctx).setRoomList(ROOMS.replace("02563000001", "02563009999"));
+        MainActivity2 home = refreshedHome();
+        LocalDataStore store = new LocalDataStore(ctx);
+        String rooms = store.getRoomList(); // as the refresh stored them
+        store.setRoomList(rooms.replace("02563000001", "02563009999"));
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_frag8));
         Intent[] alert = new Intent[1];
         until(() -> (alert[0] = shadowOf(home).getNextStartedActivity()) != null && alert[0].hasExtra("msg"), 20);
         assertEquals("Invalid customer id or smart card number.", alert[0].getStringExtra("msg"));
 
-        new LocalDataStore(ctx).setRoomList(ROOMS);
-        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_frag8));
-        shadowOf(Looper.getMainLooper()).idle();
+        store.setRoomList(rooms);
+        open(home, R.id.nav_frag8);
         GridView grid = home.findViewById(R.id.applicable_gridView);
         until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 20);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.addontitle_textView).performClick();

@@ -31,6 +31,7 @@ import com.zenderia.infinity.Application;
 import com.zenderia.infinity.PackageToChannelInfo;
 import com.zenderia.infinity.R;
 import com.zenderia.infinity.WSMain;
+import com.zenderia.infinity.activities.DialogLoginRefresh;
 import com.zenderia.infinity.adapters.UpgradeAdapter;
 import com.zenderia.infinity.adapters.ServiceListAdapter;
 import com.zenderia.infinity.utils.AppPrefs;
@@ -478,6 +479,11 @@ public class PackageFragment extends Fragment implements
 				}
 				// Choosing the first card at once starts the add-ons request for it.
 				selectSmartCard(0);
+			} else {
+				// No rooms stored yet (the phone sign-in keeps none): the login refresh stores them,
+				// and no channels are fetched (or cached) for a pack not known yet.
+				startActivity(new Intent(getActivity(), DialogLoginRefresh.class).putExtra("msg", "Account Updated Successfully"));
+				return;
 			}
 
 			currentProductName.setText(selectedProductLabel);
