@@ -1,6 +1,7 @@
 package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -261,6 +263,7 @@ public class AccountScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void productInfoShowsTheBoxWarrantyAndOpensItsPages() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
         account(home).getView().findViewById(R.id.btnProductInfo).performClick();
@@ -269,6 +272,8 @@ public class AccountScreenTest {
         ProductInfo_Activity info = Robolectric.buildActivity(ProductInfo_Activity.class, open).setup().get();
         assertEquals("Family Sports Pack", text(info.getWindow().getDecorView(), R.id.stb1_textView));
         assertEquals("02563000001", text(info.getWindow().getDecorView(), R.id.stb1_scn_tv));
+        assertTrue(info.findViewById(R.id.stb1_linearLayout).isShown());
+        assertFalse(info.findViewById(R.id.Room2_linearLayout).isShown() || info.findViewById(R.id.stb2_linearLayout).isShown()); // one box, one slot
         info.findViewById(R.id.stb1_linearLayout).performClick();
         waitFor(() -> !text(info.getWindow().getDecorView(), R.id.stb1_ws_tv).contains("N/A"));
         assertEquals("In warranty", text(info.getWindow().getDecorView(), R.id.stb1_ws_tv));
