@@ -163,6 +163,10 @@ public class PacksTest {
         until(() -> (name[0] = upgrades.findViewById(R.id.productName_textView)) != null && name[0].getHeight() > 0, 20); // laid out in the list
         assertEquals(1, upgrades.getAdapter().getCount());
         assertEquals("HD Entertainment Pack (\u20B9 449pm)", name[0].getText().toString());
+        home.findViewById(R.id.current_linearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(home.findViewById(R.id.up_linearLayout)); // the current pack in focus, a finger on the Upgrade panel brings its offers back
+        until(() -> (name[0] = upgrades.findViewById(R.id.productName_textView)) != null && name[0].getHeight() > 0, 20);
         touch(name[0]);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(PackageDetails.class.getName(), details.getComponent().getClassName());
