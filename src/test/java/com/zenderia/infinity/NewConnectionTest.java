@@ -154,6 +154,7 @@ public class NewConnectionTest {
         assertEquals("PR", text(status, R.id.tokenStatus));
         assertEquals("Technician assigned", text(status, R.id.tokenStatusEng));
         assertEquals("Vikram Rao", text(status, R.id.technicianName));
+        assertEquals(View.VISIBLE, status.findViewById(R.id.lay_technicianDetails).getVisibility());
         assertEquals("19-12-2026 10:30", text(status, R.id.technicianDate));
         RecyclerView timeline = status.findViewById(R.id.rv_communication);
         assertEquals(2, timeline.getAdapter().getItemCount());
@@ -222,6 +223,8 @@ public class NewConnectionTest {
         idleFor(7);
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Installation Cancelled", shadowOf(info).getMessage().toString());
+        // No technician on this ticket: no blank technician lines.
+        assertEquals(View.GONE, cancelled.findViewById(R.id.lay_technicianDetails).getVisibility());
         info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotNull(started(cancelled, SignInActivity.class, 1));
         assertEquals("", SaveRecords.getRecord("tokenID", ctx));
