@@ -181,6 +181,8 @@ public class HomesSignedInTest {
         until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
         ((NavigationView) home.findViewById(R.id.nav_view_post)).getMenu().performIdentifierAction(R.id.nav_frag5, 0);
         staysOnTheRechargePage();
+        // no price-conflict notice in the remote config: its box (terms text and close icon) stays hidden
+        assertTrue(shown().getView().findViewById(R.id.infoView).getVisibility() != View.VISIBLE);
     }
 
     @Test
