@@ -2,6 +2,7 @@ package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,15 @@ public class TabletSectionsTest {
         subscribe.findViewById(R.id.room1_rl).performClick();
         subscribe.findViewById(R.id.pay_button).performClick();
         assertEquals("Cinema is already active on Living Room.", TabletTest.alert(subscribe));
+        // Meera has two rooms: two named slots, and no blank third or fourth slot to tap.
+        cinema = TabletTest.open(TabletTest.quietHome("meera.tab@mail.example", "Meera@Tab1"), R.id.cinema_Button, CinemaTabActivity.class);
+        subscribe = TabletTest.open(cinema, R.id.subscribe_tv, Subscribe.class);
+        assertEquals(View.VISIBLE, subscribe.findViewById(R.id.room1_rl).getVisibility());
+        assertEquals("Living Room", ((TextView) subscribe.findViewById(R.id.room1_textView)).getText().toString());
+        assertEquals(View.VISIBLE, subscribe.findViewById(R.id.room2_rl).getVisibility());
+        assertEquals("Bedroom", ((TextView) subscribe.findViewById(R.id.room2_textView)).getText().toString());
+        assertNotEquals(View.VISIBLE, subscribe.findViewById(R.id.room3_rl).getVisibility());
+        assertNotEquals(View.VISIBLE, subscribe.findViewById(R.id.room4_rl).getVisibility());
     }
 
     @Test
