@@ -160,6 +160,20 @@ public class RechargeTest {
         assertEquals("1197", ((EditText) value.findViewById(R.id.rec_other_textView)).getText().toString());
         assertEquals("Your monthly recharge amount is Rs. 399",
                 ((TextView) value.findViewById(R.id.tvSubscriberRechargeAmount)).getText().toString());
+        settleUntil(() -> value.findViewById(R.id.progressBar1).getVisibility() == View.GONE, 10); // offers loaded
+        assertEquals(View.GONE, value.findViewById(R.id.tvNoOffers).getVisibility());
+    }
+
+    /** A subscriber without offers (10000002) is told so on the amount screen, once the offers have loaded. */
+    @Test
+    public void amountScreenSaysWhenTheSubscriberHasNoOffers() throws Exception {
+        MainActivity2 home = SignInHelper.signIn("10000002");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
+        Activity value = Robolectric.buildActivity(RechargeValueActivity.class, nextOf(home, RechargeValueActivity.class, 5)).setup().get();
+        settleUntil(() -> value.findViewById(R.id.progressBar1).getVisibility() == View.GONE, 30); // offers loaded
+        View none = value.findViewById(R.id.tvNoOffers);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals("No offers available", ((TextView) none).getText().toString());
     }
 
     /** Amount rules: below the minimum is refused; an amount just under an offer's price suggests that offer. */

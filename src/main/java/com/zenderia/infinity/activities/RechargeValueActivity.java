@@ -567,7 +567,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
-            if(selectedOfferIdLong == -2 && !isOfferApplied) {
+            if(selectedOfferIdLong == -2 && !isOfferApplied && !offerList.isEmpty()) {
                 selectedOfferIdLong = offerList.get(0).getRechargeOfferID();
                 selectedOfferIndex = 0;
                 isOfferApplied = true;
