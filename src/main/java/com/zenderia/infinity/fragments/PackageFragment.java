@@ -201,7 +201,7 @@ public class PackageFragment extends Fragment implements
 		upLinearLayout.setAlpha(0.4f);
 		currentLinearLayout.setAlpha(1f);
 		setGroupEnabled(upgradeList, false);
-		upgradeList.setVisibility(View.GONE); // out of focus it would take the finger: the panel takes it and loadUpgrades shows it again
+		upgradeList.setVisibility(View.GONE); // out of focus it would take the panel's finger
 		upgradeList.setScrollContainer(false);
 		upgradeList.setClickable(false);
 		setGroupEnabled(currentTable, true);
