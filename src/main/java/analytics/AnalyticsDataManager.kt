@@ -6,6 +6,7 @@ import api.AnalyticsInterface
 import app.analytics2.BaseAnalyticsClient
 import storage.BufferStore
 import upload.UploadTask
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -82,11 +83,13 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
         if (inProgress) saveEventInBackground(jsonEvent) else {
             val singleExecutor = Executors.newSingleThreadExecutor()
             singleExecutor.submit { persistEvent(jsonEvent) }
+            singleExecutor.shutdown()
         }
     }
 
 
     @Volatile private var isMerging = false
+    private val bufferLock = Any()
 
 
     /**
@@ -146,7 +149,7 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
 
     }
 
-    private fun appendToBuffer(event: String) {
+    private fun appendToBuffer(event: String) = synchronized(bufferLock) {
         try {
             // Waits while a merge runs so this read-modify-write does not overlap the merge
             // reading and removing the same entry.
@@ -215,6 +218,11 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            try {
+                dataStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
             // Always runs, even for a dropped event, so every event restarts the flush countdown.
             markIdle()
             scheduleFlush()
@@ -234,13 +242,15 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
             val file = File(context.filesDir, fileName)
             if (!file.exists()) {
                 // Creates an empty file so openFileInput does not throw on first use.
-                context.openFileOutput(fileName, mode)
+                context.openFileOutput(fileName, mode).close()
             }
             val fis = context.openFileInput(fileName)
+            val bytes = ByteArrayOutputStream()
             var index: Int
             while (fis.read().also { index = it } != -1) {
-                data = data + index.toChar().toString()
+                bytes.write(index)
             }
+            data = bytes.toString("UTF-8")
             fis.close()
         } catch (fnf: FileNotFoundException) {
             fnf.printStackTrace()
@@ -263,19 +273,20 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
         markBusy()
         try {
             val context = AppContextHolder.getAppContext()
-            val dataStream = context?.openFileOutput(fileName, Context.MODE_PRIVATE)
+            val fileData = readFile(context, fileName, Context.MODE_PRIVATE)
             if (BufferStore(fileName).get(shPrefKey).isNotEmpty()) {
-                val eventsArray = JSONArray()
+                val eventsArray = if (fileData.equals("", ignoreCase = true)) JSONArray() else JSONArray(fileData)
                 val jsonData = JSONArray(BufferStore(fileName).get(shPrefKey).toString())
                 for (i in 0 until jsonData.length()) {
                     val eventObj = jsonData.getJSONObject(i)
                     eventsArray.put(eventsArray.length(), eventObj)
                 }
 
+                val dataStream = context?.openFileOutput(fileName, Context.MODE_PRIVATE)
                 dataStream?.write(eventsArray.toString().toByteArray())
+                dataStream?.close()
                 BufferStore(fileName).remove(shPrefKey)
             }
-            dataStream?.close()
         } catch (fnf: IOException) {
             fnf.printStackTrace()
         } catch (ignore: Exception) {
@@ -296,6 +307,7 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
     }
 
 
+    @Synchronized
     private fun scheduleFlush() {
         // Only the latest schedule fires. Example: with timeoutMillis 5000 and events at 0 ms and
         // 3000 ms, the send runs at 8000 ms.
@@ -335,7 +347,7 @@ class AnalyticsDataManager(clientConfig: BaseAnalyticsClient?) : AnalyticsInterf
                     JSONArray(rawData)
                 else JSONArray()
                 var mergedData = data
-                if (BufferStore(fileName).get(shPrefKey).length > 1) {
+                if (BufferStore(fileName).get(shPrefKey).length > 1) synchronized(bufferLock) {
                     // Set before merging so concurrent appendToBuffer calls wait; mergeEvents
                     // clears it.
                     isMerging = true
