@@ -46,6 +46,8 @@ public class AccountBalanceAdapter extends RecyclerView.Adapter<AccountBalanceAd
     public void onBindViewHolder(@NonNull BalanceViewHolder holder, int position) {
         final AccountBalanceDetailModel item = items.get(position);
         holder.labelView.setText(item.getLabel());
+        holder.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        holder.valueView.setOnClickListener(null);
         // Position 2 holds the current balance and position 3 holds the due date, matching the
         // message strings passed below.
         if (position == 2) {
