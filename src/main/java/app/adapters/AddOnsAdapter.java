@@ -22,9 +22,11 @@ import com.zenderia.infinity.utils.PrefsUtils;
 import smartcard.SmartCardStore;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /*
  * this is the Base Adapter for listing the Addons or Alacarte items,
@@ -116,6 +118,7 @@ public class AddOnsAdapter extends BaseAdapter {
                 viewHolder.checkView.setBackgroundResource(R.drawable.checkbox_unselect);
             }
         } else {
+            viewHolder.descLayout.setOnClickListener(null);
             viewHolder.checkView.setBackgroundResource(R.drawable.checkbox_selected);
         }
         // Title and price taps both open the details screen with the whole row. The isTablet
@@ -234,7 +237,7 @@ public class AddOnsAdapter extends BaseAdapter {
             sum += Double.parseDouble(list.get(i));
         }
         String precision = "##.##";
-        DecimalFormat df = new DecimalFormat(precision);
+        DecimalFormat df = new DecimalFormat(precision, DecimalFormatSymbols.getInstance(Locale.US));
         result = df.format(sum);
 
         return result;
