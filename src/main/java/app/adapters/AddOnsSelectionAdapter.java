@@ -68,9 +68,9 @@ public class AddOnsSelectionAdapter extends BaseAdapter {
         for (int i = 0; i < oldItems.size(); i++) {
             String oldReasonCode = oldItems.get(i)[0];
             // An item counts as already owned when an old row's index 0 contains scn and its index
-            // 2 contains this item's code. Both are substring tests, so code "12" also matches
-            // "123".
-            if (oldReasonCode.contains(scn) && oldItems.get(i)[2].contains(reasonCode)) {
+            // 2 equals this item's code. Only the scn test is a substring test, so code "12" does
+            // not match "123".
+            if (oldReasonCode.contains(scn) && oldItems.get(i)[2].equals(reasonCode)) {
                 // Owned rows stay checked and cannot be tapped.
                 viewHolder.container.setFocusable(false);
                 viewHolder.container.setClickable(false);
