@@ -64,8 +64,10 @@ public class AssociatedSubscriberAdapter extends RecyclerView.Adapter<Associated
         @Override
         public void onClick(View v) {
             // getAdapterPosition gives the current position rather than the one at bind time.
-            // During a pending update it is NO_POSITION (-1), and get(-1) throws.
-            listener.onSubscriberSelected(subscribers.get(getAdapterPosition()));
+            // During a pending update it is NO_POSITION (-1), so the tap is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onSubscriberSelected(subscribers.get(position));
 
         }
     }
