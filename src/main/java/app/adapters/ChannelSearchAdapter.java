@@ -47,11 +47,13 @@ public class ChannelSearchAdapter extends BaseAdapter{
 		TextView title = convertView.findViewById(R.id.result_title);
 		title.setText(channel[6]);
 		
-		// When channel[7] is null the start time is not set, so a recycled view keeps its earlier
-		// text.
+		// When channel[7] is null the start time is cleared, so a recycled view does not keep its
+		// earlier text.
+		TextView time = (TextView) convertView.findViewById(R.id.start_time);
 		if(channel[7] != null){
-			TextView time = (TextView) convertView.findViewById(R.id.start_time);
 			time.setText(channel[7]);				
+		} else {
+			time.setText("");
 		}
 		
 
