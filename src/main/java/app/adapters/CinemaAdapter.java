@@ -38,6 +38,7 @@ public class CinemaAdapter extends BaseAdapter {
 	 * constructor call.
 	 */
 	public static ArrayList<String[]> items;
+	private final ArrayList<String[]> rows;
 	public String developerKey="";
 
 
@@ -48,6 +49,7 @@ public class CinemaAdapter extends BaseAdapter {
 		.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		CinemaAdapter.items = items;
+		this.rows = items;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		developerKey = SharedPrefs.instance.getString("DEVELOPER_KEY");
@@ -82,7 +84,7 @@ public class CinemaAdapter extends BaseAdapter {
 			CVH = (CinemaViewHolder) convertView.getTag();
 		}
 
-		final String[]   entry  =	items.get(position);
+		final String[]   entry  =	rows.get(position);
 
 		String url = entry[5];
 		// Only spaces are percent-encoded, e.g. "a b.jpg" becomes "a%20b.jpg". Other characters
@@ -150,11 +152,11 @@ public class CinemaAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return items.size();
+		return rows.size();
 	}
 
 	public Object getItem(int position) {
-		return items.get(position);
+		return rows.get(position);
 	}
 
 	public long getItemId(int position) {
