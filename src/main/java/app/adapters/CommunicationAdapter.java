@@ -15,6 +15,7 @@ import com.zenderia.infinity.models.wobStatus.SMSSentToCustomer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists SMS messages, each with its creation date shown as dd-MM-yyyy.
@@ -61,19 +62,20 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
             public void bind(SMSSentToCustomer model, int position) {
                 sms = model;
 
-                // The parser pattern matches the text layout of Date.toString(). Both formats use
-                // the default locale and time zone, and they are created anew on every bind.
-                SimpleDateFormat PARSER_SDF_DEFAULT = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+                // The parser pattern matches the text layout of Date.toString(). The parser uses
+                // English names as Date.toString() does, the formatter the default locale; both use
+                // the default time zone, and they are created anew on every bind.
+                SimpleDateFormat PARSER_SDF_DEFAULT = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
                 SimpleDateFormat FORMATTER_SDF_DDMMYYYY = new SimpleDateFormat("dd-MM-yyyy");
 
 
                 try {
                     // createdOn is turned into text and parsed again. If that text does not follow
-                    // the pattern above, or createdOn is null, dateText keeps whatever it showed
-                    // before.
+                    // the pattern above, or createdOn is null, dateText is left empty.
                     Date date = PARSER_SDF_DEFAULT.parse(model.getCreatedOn().toString());
                     dateText.setText(FORMATTER_SDF_DDMMYYYY.format(date));
                 } catch (Exception e) {
+                    dateText.setText("");
                     e.printStackTrace();
                 }
 
