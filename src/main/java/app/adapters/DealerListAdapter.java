@@ -85,7 +85,9 @@ public class DealerListAdapter extends BaseAdapter {
         } else if (listType.contentEquals( "RoomName")) {
             holder.filterLayout.setBackgroundColor(Color.TRANSPARENT);
             holder.dealerText.setVisibility(View.VISIBLE);
-            holder.relativeLayout.setVisibility(View.VISIBLE);
+            if (holder.relativeLayout != null) {
+                holder.relativeLayout.setVisibility(View.VISIBLE);
+            }
             holder.filterText.setVisibility(View.GONE);
             holder.wishRow.setVisibility(View.GONE);
             holder.wishImage.setVisibility(View.GONE);
