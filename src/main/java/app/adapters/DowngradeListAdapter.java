@@ -144,9 +144,8 @@ public class DowngradeListAdapter extends BaseAdapter {
 		}catch (Exception e) {
 		}
 
-		// A tap counts as a click only if it lasts under 200 ms and the signed x and y offsets are
-		// each below 5px. Because the offsets are signed, only rightward and downward movement is
-		// limited.
+		// A tap counts as a click only if it lasts under 200 ms and the x and y offsets are
+		// each below 5px in either direction.
 		holder.layout.setOnTouchListener(new View.OnTouchListener() {
 			private final	int MAX_CLICK_DURATION = 200;
 			private final	int MAX_CLICK_DISTANCE = 5;
@@ -172,7 +171,7 @@ public class DowngradeListAdapter extends BaseAdapter {
 					downX = upX - x1;
 					downY = upY - y1;
 
-					if(clickDuration < MAX_CLICK_DURATION && downX < MAX_CLICK_DISTANCE && downY < MAX_CLICK_DISTANCE){
+					if(clickDuration < MAX_CLICK_DURATION && Math.abs(downX) < MAX_CLICK_DISTANCE && Math.abs(downY) < MAX_CLICK_DISTANCE){
 						Intent it = null;
 						// Tablets open the tabbed details screen and phones open the single-pane
 						// one, with identical extras.
