@@ -120,6 +120,7 @@ public class FilterListAdapter2 extends BaseAdapter {
 			// Labels are compared ignoring case. The first three are checked against fixed text
 			// and the rest against string resources, so each resource's text must equal the label
 			// in the data. Two icons come from another module's resource class, not this app's R.
+			holder.selectionImage.setImageDrawable(null);
 			if (product_details[0].equalsIgnoreCase("Credit / Debit Card")) {
 				holder.selectionImage.setImageResource(R.drawable.belbevel_card_icon);
 			}else if (product_details[0].equalsIgnoreCase("BHIM UPI")) {
