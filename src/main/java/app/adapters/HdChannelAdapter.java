@@ -35,6 +35,8 @@ public class HdChannelAdapter extends RecyclerView.Adapter<HdChannelAdapter.HdCh
       holder.getHdPriceView().setText(Intrinsics.stringPlus("HD Price ₹", this.changeResults.get(postion).getHDLCNPriceGST()));
       holder.getLcnView().setText(Intrinsics.stringPlus("LCN ", this.changeResults.get(postion).getNewLCNNO()));
       holder.getNameView().setText(this.changeResults.get(postion).getHDChannel().toString());
+      holder.getCheckBox().setOnCheckedChangeListener(null);
+      holder.getCheckBox().setChecked(this.changeResults.get(postion).isChecked());
       // Replaced on every bind so the callback uses this row's position.
       holder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
