@@ -73,6 +73,7 @@ public class MegaMatrixAdapter extends RecyclerView.Adapter<MegaMatrixAdapter.Sl
                 holder.image.setOnClickListener(v -> MegaMatrixAdapter.this.onVasClick(item, v));
             } else {
                 holder.image.setVisibility(View.VISIBLE);
+                holder.text.setText("");
                 // A null imageUrl throws on the next check and ends up in the catch below.
                 String imgUrl = item.imageUrl;
                 // No banner URL: show the embedded fallback image instead
@@ -87,10 +88,13 @@ public class MegaMatrixAdapter extends RecyclerView.Adapter<MegaMatrixAdapter.Sl
                 holder.image.setOnClickListener(v -> MegaMatrixAdapter.this.onBannerClick(item, v));
             }
         } catch (Exception e) {
-            // Any exception while binding, for example a null offerType or imageUrl, is only
-            // printed. The holder then keeps the image, text and click listener from its previous
-            // binding.
+            // Any exception while binding, for example a null offerType or imageUrl, is printed.
+            // The holder's image, text and click listener are cleared so nothing from its previous
+            // binding remains.
             e.printStackTrace();
+            Glide.with(context).clear(holder.image);
+            holder.text.setText("");
+            holder.image.setOnClickListener(null);
         }
     }
 
