@@ -69,8 +69,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(final NotificationViewHolder holder, final int position) {
-        // Any exception while binding, such as a null type, is swallowed and leaves the row partly
-        // bound.
+        // Any exception while binding is swallowed and leaves the row partly bound.
         try {
             final NotificationEntity notification = notifications.get(position);
             holder.titleView.setText(notification.getTitle());
@@ -84,7 +83,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     clickListeners.onNotificationAction(notification, 1);
                 }
             });
-            if (notification.getType().equalsIgnoreCase("offer")) {
+            if ("offer".equalsIgnoreCase(notification.getType())) {
                 holder.payNowView.setText(notification.getButtonTitle());
                 holder.payNowView.setVisibility(View.VISIBLE);
             } else {
