@@ -46,11 +46,14 @@ public class OttAppAdapter extends RecyclerView.Adapter<OttAppAdapter.AppViewHol
 	@Override
 	public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
 		OttApp app = apps.get(position);
-		// A row is bound only when its app exists and has a non-empty image URL; otherwise neither
-		// its name nor its image is set here.
+		// A row's image is loaded only when its app exists and has a non-empty image URL; otherwise
+		// the image is cleared and the name is set from the app, if any.
 		if (app != null && app.getImageURL() != null && app.getImageURL().length() > 0) {
 			holder.nameView.setText(app.getDisplayName());
 			Glide.with(context).load(app.getImageURL()).into(holder.imageView);
+		} else {
+			holder.nameView.setText(app != null ? app.getDisplayName() : null);
+			Glide.with(context).clear(holder.imageView);
 		}
 	}
 
@@ -77,7 +80,10 @@ public class OttAppAdapter extends RecyclerView.Adapter<OttAppAdapter.AppViewHol
 			if (listener != null) {
 				// The position is read at click time, so the reported app matches the row's
 				// current position.
-				listener.onAppClick(apps.get(getAdapterPosition()));
+				int position = getAdapterPosition();
+				if (position != RecyclerView.NO_POSITION) {
+					listener.onAppClick(apps.get(position));
+				}
 			}
 		}
 	}
