@@ -40,6 +40,9 @@ public class QuestionRatingAdapter extends RecyclerView.Adapter<QuestionRatingAd
     public void onBindViewHolder(QuestionViewHolder holder, final int position) {
 
         holder.questionView.setText(questions.get(position).getQuestion());
+        holder.ratingBar.setOnRatingBarChangeListener(null);
+        Float rating = ratings.get(position);
+        holder.ratingBar.setRating(rating != null ? rating : 0f);
         holder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
