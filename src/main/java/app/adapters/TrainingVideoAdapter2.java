@@ -55,13 +55,16 @@ public class TrainingVideoAdapter2 extends RecyclerView.Adapter<TrainingVideoAda
 
   /**
    * Returns the value of the last "v" query parameter, or null if there is none, e.g. query
-   * "v=abc&t=5" gives "abc". A URL with no query makes split throw. A bare "v" with no "=" throws
+   * "v=abc&t=5" gives "abc". A URL with no query gives null. A bare "v" with no "=" throws
    * on index 1.
    */
   public String extractVideoId(String ytUrl) throws MalformedURLException {
     String vId = null;
     URL url = new URL(ytUrl);
     String query = url.getQuery();
+    if (query == null) {
+      return vId;
+    }
     String[] param = query.split("&");
     for (String row : param) {
       String[] param1 = row.split("=");
@@ -76,12 +79,13 @@ public class TrainingVideoAdapter2 extends RecyclerView.Adapter<TrainingVideoAda
   public void onBindViewHolder(VideoViewHolder holder, final int position) {
     // assigning values to youtube videos
   	try {
-  		// On MalformedURLException, videoId keeps the previous bind's id, so that thumbnail is
+  		// On MalformedURLException, videoId is cleared, so no earlier bind's thumbnail is
   		// loaded.
   		videoId = extractVideoId(videos.get(position).getVideoURL());
 
 	} catch (MalformedURLException e) {
 		e.printStackTrace();
+		videoId = null;
 	}
       // The id goes into the thumbnail path, e.g. "abc" gives ".../vi/abc/0.jpg". A null id
       // becomes the text "null".
