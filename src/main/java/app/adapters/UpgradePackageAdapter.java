@@ -155,6 +155,7 @@ public class UpgradePackageAdapter extends BaseAdapter {
 
 		// displaying product values in list
 		final String[] product_details = packages.get(position);
+		final String monthlyPrice = wholePrice(product_details);
 		// Must be read before populateChannelRow and the tap listeners run, since both use this
 		// field.
 		isTablet = context.getResources().getBoolean(R.bool.isTablet);
@@ -178,7 +179,10 @@ public class UpgradePackageAdapter extends BaseAdapter {
 			// Every package row gets the same adapter-wide channel list.
 			populateChannelRow(channels, tableImages);
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			holder.productNameView.setText("");
+			holder.channelsView.setText("");
+			holder.channelTable.removeAllViews();
 		}
 
 		// Listeners are replaced on each bind so they capture this position's product_details.
@@ -227,15 +231,13 @@ public class UpgradePackageAdapter extends BaseAdapter {
 						// 499pm)", unlike the row text "Pack (₹ 499pm)".
 						in.putExtra("productName", product_details[1] + "("
 								+ "\u20B9 "
-								+ String.valueOf((int) (Double
-										.parseDouble(product_details[3])))
+								+ monthlyPrice
 								+ "pm)");
 						in.putExtra("productName2", product_details[1]);
 						in.putExtra("productPriceMin", product_details[2]);
 						in.putExtra(
 								"productPrice",
-								String.valueOf((int) (Double
-										.parseDouble(product_details[3]))));
+								monthlyPrice);
 						in.putExtra("requestType", "Upgrade");
 						// Sent as a Serializable list of String[], so the details screen receives
 						// every current package.
@@ -243,6 +245,8 @@ public class UpgradePackageAdapter extends BaseAdapter {
 						in.putExtra("scnCustomer", scnCustomer);
 						// The cast that follows needs context to be an Activity; any other Context
 						// throws ClassCastException there.
+						if (monthlyPrice == null)
+							break;
 						context.startActivity(in);
 						((Activity) context).overridePendingTransition(
 								R.anim.slide_in_right, R.anim.slide_out_left);
@@ -295,8 +299,7 @@ public class UpgradePackageAdapter extends BaseAdapter {
 						in.putExtra("productId", product_details[0]);
 						in.putExtra("productName", product_details[1] + "("
 								+ "\u20B9 "
-								+ String.valueOf((int) (Double
-										.parseDouble(product_details[3])))
+								+ monthlyPrice
 								+ "pm)");
 						in.putExtra("productName2", product_details[1]);
 
@@ -304,11 +307,12 @@ public class UpgradePackageAdapter extends BaseAdapter {
 
 						in.putExtra(
 								"productPrice",
-								String.valueOf((int) (Double
-										.parseDouble(product_details[3]))));
+								monthlyPrice);
 						in.putExtra("requestType", "Upgrade");
 						in.putExtra("oldPkglist", oldPackages);
 						in.putExtra("scnCustomer", scnCustomer);
+						if (monthlyPrice == null)
+							break;
 						context.startActivity(in);
 						((Activity) context).overridePendingTransition(
 								R.anim.slide_in_right, R.anim.slide_out_left);
@@ -335,6 +339,14 @@ public class UpgradePackageAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int arg0) {
 		return arg0;
+	}
+
+	private static String wholePrice(String[] details) {
+		try {
+			return String.valueOf((int) (Double.parseDouble(details[3])));
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	private static class UpgradeViewHolder {
