@@ -87,7 +87,11 @@ public class WatchoVoucherAdapter extends RecyclerView.Adapter<WatchoVoucherAdap
                     return;
                 }
                 lastClickTime = currentClicks;
-                selectedPosition = getBindingAdapterPosition();
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedPosition = position;
                 listener.onVoucherSelected(vouchers.get(selectedPosition));
             }
         }
@@ -101,7 +105,11 @@ public class WatchoVoucherAdapter extends RecyclerView.Adapter<WatchoVoucherAdap
                     return;
                 }
                 lastClickTime = currentClicks;
-                selectedPosition = getBindingAdapterPosition();
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedPosition = position;
                 listener.onVoucherAltAction(vouchers.get(selectedPosition));
             }
         }
@@ -113,7 +121,11 @@ public class WatchoVoucherAdapter extends RecyclerView.Adapter<WatchoVoucherAdap
                     return;
                 }
                 lastClickTime = currentClicks;
-                selectedPosition = getBindingAdapterPosition();
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedPosition = position;
                 listener.onVoucherLastAction(vouchers.get(selectedPosition));
             }
         }
