@@ -40,9 +40,9 @@ public final class SinkRegistry {
         // client.
         String sinkKey = this.config.c() + sinkType;
         BaseAnalyticsClient sink = this.sinks.get(sinkKey);
-        // A client is only handed out by the call that creates it
+        // A cached client is handed out to every later call for the same key
         if (sink != null) {
-            return null;
+            return sink;
         }
 
         BaseAnalyticsClient newSink = null;
