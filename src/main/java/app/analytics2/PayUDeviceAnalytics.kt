@@ -51,7 +51,7 @@ internal class PayUDeviceAnalytics(apiKey: String, config: AnalyticsConfig) :
     }
 
     override fun send(payload: String) {
-        // Sends only when the txnid differs from the stored one; the new txnid is stored before
+        // Sends when the txnid is missing or differs from the stored one; the new txnid is stored before
         // sending, so a repeat is skipped whatever this send's outcome.
         when (isAlreadyLogged(payload)) {
             true -> {
@@ -66,10 +66,11 @@ internal class PayUDeviceAnalytics(apiKey: String, config: AnalyticsConfig) :
         }
     }
 
-    // Returns true when the payload's txnid differs from the last stored one.
+    // Returns true when the payload has no txnid or its txnid differs from the last stored one.
     fun isAlreadyLogged(payload: String): Boolean {
         val txnid = extractField(payload, "txnid")
         println(txnid)
+        if (txnid.isEmpty()) return true
         return (KeyValueStore(
             bufferKey
         ).get(
