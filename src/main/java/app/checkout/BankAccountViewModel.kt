@@ -228,7 +228,7 @@ class BankAccountViewModel(private val application: Application, params: Map<Str
                 ifscBackground.value = DrawableRes.payu_rounded_corner_image_for_edittext_highlighted
 
                 // The reply arrives in onIFSCDetailsReceived or onError.
-                SdkUiInitializer.apiLayer?.fetchIFSCDetails(ifsc, this)
+                SdkUiInitializer.apiLayer?.fetchIFSCDetails(ifscCode, this)
 
             } else {
                 ifscVerified = false
@@ -259,6 +259,7 @@ class BankAccountViewModel(private val application: Application, params: Map<Str
         ifscVerified = false
         ifscError.value = error.errorMessage
         ifscBackground.value = DrawableRes.payu_rounded_corner_image_red
+        updateSubmitState()
 
     }
 
