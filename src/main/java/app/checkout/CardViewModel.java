@@ -451,10 +451,9 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                     } catch (ParseException unused) {
                     }
                     this.expiryYear = year;
+                    this.expiryError.setValue(null);
                     if (this.showRequiredErrors) {
                         this.showExpiryRequired.setValue(true);
-                    } else {
-                        this.expiryError.setValue(null);
                     }
                     this.expiryValid = true;
                 } else {
