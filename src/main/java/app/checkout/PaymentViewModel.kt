@@ -292,9 +292,9 @@ class PaymentViewModel(application: Application, viewData: Map<String, Any?>) :
     fun onInputEdited(rawInput: String?) {
         phoneFlow = false
 
-        // Keeps at most the first 10 trimmed characters. A 12-character entry is cut to its first
-        // 10 before it is verified. A null input throws.
-        inputText.setValue(rawInput!!.trim().take(10))
+        // Keeps at most the configured maximum length of trimmed characters (10 when unset). A
+        // longer entry is cut to that length before it is verified. A null input throws.
+        inputText.setValue(rawInput!!.trim().take(maxLength.getValue() ?: 10))
         verifyInput(inputText.getValue()!!)
     }
 
