@@ -11,6 +11,8 @@ public final class MaxLengthObserver<T> implements Observer {
 
     public final CheckoutActivity activity;
 
+    private MaxLengthTextWatcher currentWatcher;
+
     @Override
     public final void onChanged(Object value) {
         // The value must be non-null, because both the LengthFilter and the watcher unbox it.
@@ -27,7 +29,11 @@ public final class MaxLengthObserver<T> implements Observer {
 
         EditText cvvEditText2 = activity.cvvEditText;
         if (cvvEditText2 != null) {
-            cvvEditText2.addTextChangedListener(new MaxLengthTextWatcher(this, maxLength));
+            if (currentWatcher != null) {
+                cvvEditText2.removeTextChangedListener(currentWatcher);
+            }
+            currentWatcher = new MaxLengthTextWatcher(this, maxLength);
+            cvvEditText2.addTextChangedListener(currentWatcher);
         }
     }
 
