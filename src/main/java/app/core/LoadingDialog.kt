@@ -54,11 +54,11 @@ class LoadingDialog(activity: Activity?) {
     }
 
     fun setTitle(title: String?) {
-        binding!!.tvDesciption.text = title
+        binding!!.tvTitle.text = title
     }
 
     fun setMessage(message: String?) {
-        binding!!.tvTitle.text = message
+        binding!!.tvDesciption.text = message
     }
 
     fun show() {
