@@ -41,10 +41,10 @@ public class RoundedCornerTransformation implements Transformation {
    }
 
    /**
-    * Returns the same string for every radius and margin.
+    * Returns a string that differs for each radius and margin.
     */
    @Override
    public String key() {
-      return "rounded";
+      return "rounded(radius=" + radius + ", margin=" + margin + ")";
    }
 }
