@@ -52,7 +52,7 @@ public final class SubmitFeedbackCancellationResponse {
 
    @Override
    public int hashCode() {
-      int resultHash = this.result.hashCode();
+      int resultHash = this.result != null ? this.result.hashCode() : 0;
       String desc = this.resultDesc;
       int codeHash = 0;
       int descHash;
