@@ -50,7 +50,7 @@ public final class TransactionResponseListener implements RestListener<GenerateT
                     }
 
                     String[] strArray = nonEmptyList.toArray(new String[0]);
-                    errorMessage = strArray[1];
+                    errorMessage = strArray.length > 1 ? strArray[1] : (strArray.length > 0 ? strArray[0] : resultDesc2);
                 } else {
                     errorMessage = response.getResultDesc();
                 }
