@@ -47,7 +47,7 @@ class CardLookupFetcher(
             // payment.
             apiLayer.resetMcpFlags()
             val msg = response?.s()?.result
-            // With a null message, no listener is called.
+            // With a null message, the lookup listener gets an empty error.
             if (msg != null) {
                 val error = ErrorResponse().apply {
                     errorMessage = response?.s()?.result
@@ -63,6 +63,9 @@ class CardLookupFetcher(
                     transactionListener?.showProgressDialog(false)
                     lookupListener.onError(error)
                 }
+            } else {
+                transactionListener?.showProgressDialog(false)
+                lookupListener.onError(ErrorResponse())
             }
         }
     }
@@ -72,9 +75,9 @@ class CardLookupFetcher(
         // The amount is read from the global SdkUiInitializer layer. For example, "100.50" plus a
         // charge of 2.0 is sent as "102.5". A null or non-numeric amount is sent as "null".
         val amount = (SdkUiInitializer.apiLayer?.payUPaymentParams?.amount)?.toDoubleOrNull()
-        // The !! runs only when amount is non-null, and it throws outside the try below.
-        val amountWithCharge = amount?.plus(cardOption.cardBinInfo?.additionalCharge!!)
         try {
+            // The !! runs only when amount is non-null, and it throws inside this try.
+            val amountWithCharge = amount?.plus(cardOption.cardBinInfo?.additionalCharge!!)
             val request = LookupRequest.LookupApiRequestBuilder()
                 .i("$amountWithCharge")
                 .j(cardToken)
