@@ -109,6 +109,7 @@ public final class EmiAmountHandler extends BaseRequestHandler implements EmiAmo
             config.setData(executorData.getResult());
             new EmiAmountTask(this).execute(new PayuConfig[]{config});
         } else {
+            apiLayer.setEmiDetailsApiInProgress(false);
             ErrorResponse errorResponse = new ErrorResponse();
             errorResponse.setErrorMessage(executorData.getResult());
             if (listener != null) {
