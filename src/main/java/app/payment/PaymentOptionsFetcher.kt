@@ -122,7 +122,7 @@ class PaymentOptionsFetcher(
                                 }
                                 if (result.G()) {
                                     for (vc in result.g()) {
-                                        opts.add(f_2.d(vc, CardType.DC, "CC"))
+                                        opts.add(f_2.d(vc, CardType.DC, "DC"))
                                     }
                                 }
                                 mode.optionDetail = opts
@@ -194,8 +194,7 @@ class PaymentOptionsFetcher(
                 }
             }
 
-            // requestApi's failure path also reads this value, so it sees whatever an earlier run
-            // stored.
+            // This value stays stored after this run.
             f_2.c = options
             f_2.u(this.response, hasSi)
             apiLayer.fetchStoredCardsOffers(this.response, listener)
@@ -224,12 +223,11 @@ class PaymentOptionsFetcher(
             config.setData(res.result)
             PaymentOptionsTask(this).execute(config)
         } else {
-            ErrorResponse().setErrorMessage(res.result)
+            val err = ErrorResponse()
+            err.setErrorMessage(res.result)
             listener.showProgressDialog(false)
-            // Quick options are reported with false, and more options come from previously stored
-            // state.
-            listener.onQuickOptionsFetched(f_2.b, false)
-            listener.onMoreOptionsFetched(f_2.c)
+            // The failure is reported to the listener as an error.
+            listener.onError(err)
         }
     }
 
