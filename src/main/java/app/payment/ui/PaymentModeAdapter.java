@@ -58,6 +58,17 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
         ((PaymentModeViewHolder) holder).nameText.setText(modes.get(position).getName());
         ((PaymentModeViewHolder) holder).detailsText.setText(modes.get(position).getL1OptionSubText());
+        ((PaymentModeViewHolder) holder).bankDownText.setVisibility(View.GONE);
+        ((PaymentModeViewHolder) holder).detailsText.setVisibility(View.VISIBLE);
+        ((PaymentModeViewHolder) holder).container.setEnabled(true);
+        ((PaymentModeViewHolder) holder).icon.setAlpha(1f);
+        ((PaymentModeViewHolder) holder).icon.setEnabled(true);
+        ((PaymentModeViewHolder) holder).nameText.setAlpha(1f);
+        ((PaymentModeViewHolder) holder).nameText.setEnabled(true);
+        if (((PaymentModeViewHolder) holder).arrow != null) {
+            ((PaymentModeViewHolder) holder).arrow.setAlpha(1f);
+            ((PaymentModeViewHolder) holder).arrow.setEnabled(true);
+        }
         // Set before the switch. The down-state branches below hide the offer label again.
         if (modes.get(position).isOfferAvailable()) {
             ((PaymentModeViewHolder) holder).offerText.setVisibility(View.VISIBLE);
