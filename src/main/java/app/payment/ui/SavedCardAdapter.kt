@@ -42,8 +42,8 @@ class SavedCardAdapter
     deleteMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    // 是否为删除模式（构造参数不会写入此字段）
-    var deleteMode: Boolean = false
+    // 是否为删除模式（由构造参数初始化）
+    var deleteMode: Boolean = deleteMode
 
     var lastClickTime: Long = 0 // 上次点击时间
 
@@ -68,7 +68,7 @@ class SavedCardAdapter
                 }
                 lastClickTime = SystemClock.elapsedRealtime()
                 // Reads the field, not the constructor argument, so the delete path runs only
-                // after deleteMode is set to true on the adapter.
+                // while deleteMode is true on the adapter.
                 if (deleteMode) {
                     context?.let { AnalyticsUtils.logSavedCardEvent(it, "Delete Card", true) }
                     deleteListener.onCardDelete(
