@@ -90,6 +90,7 @@ public class BrowsingActivity extends AppCompatActivity {
         // Saves the launched and new-intent flags so a recreated activity does not open the
         // browser a second time.
         bundle.putParcelable("BrowsingActivityRequest", request);
+        bundle.putString("stitchingId", resolveStitchingId(null));
         super.onSaveInstanceState(bundle);
     }
 
