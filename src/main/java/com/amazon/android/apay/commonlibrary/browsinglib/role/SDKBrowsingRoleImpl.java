@@ -41,12 +41,14 @@ public class SDKBrowsingRoleImpl implements SDKBrowsingRole {
             }
             catch (Exception exception){
                 // Only a failed mShop launch retries with the custom tab; a failed CCT launch is
-                // swallowed and still reported as "Completed".
+                // rethrown and reported as an error.
                 if ("MSHOP".equals(viewTypeAndIntent.first)) {
                     // Fallback to CCT
                     InstrumentUtil.addMetricEvent("ViewTypeCCTFallbackMshopOpenError", "BrowsingManager", browsingManager.stitchingId);
                     Intent browsingIntent = browsingManager.createBrowsingIntent(activity, amazonPayTransactionRequest);
                     activity.startActivityForResult(browsingIntent, requestCode);
+                } else {
+                    throw exception;
                 }
             }
 
