@@ -9,6 +9,7 @@ import com.amazonaws.mobileconnectors.remoteconfiguration.Configuration;
 import com.amazonaws.mobileconnectors.remoteconfiguration.RemoteConfigurationManager;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -29,11 +30,13 @@ public final class AppConfigManager {
     }
 
     public final void createArcusConnection(final Context context, final String merchantIdOverride) {
-        // Each call creates a new single-thread executor that is never shut down, so the sync runs
-        // off the caller's thread.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        // Each call creates a new single-thread executor that shuts down once its sync finishes, so
+        // the sync runs off the caller's thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             syncArcusConfig(this, context, merchantIdOverride);
         });
+        executor.shutdown();
     }
 
     /**
