@@ -128,7 +128,7 @@ class PaymentMetaDataManager() {
                 )
                 return isReady
             } else if (future != null) {
-                // Blocks until the cached read finishes; the executor is never shut down here.
+                // Blocks until the cached read finishes; the executor was already shut down after submitting it.
                 val futureValue: String = future.get()
                 InstrumentUtil.addMetricEvent(
                     "PaymentMetaData",
@@ -154,12 +154,15 @@ class PaymentMetaDataManager() {
 
     private fun fetchDeviceDetailsAsync(activity: Activity): Future<String>? {
         var future: Future<String>? = null
+        val executor = Executors.newSingleThreadExecutor()
         try {
-            future = Executors.newSingleThreadExecutor().submit<String> {
+            future = executor.submit<String> {
                 getCachedDeviceDetails(activity)
             }
         } catch (exception: Exception) {
             exception.toString()
+        } finally {
+            executor.shutdown()
         }
         return future
     }
