@@ -18,13 +18,7 @@ import java.util.concurrent.Future
  * details in shared preferences.
  */
 class DeviceDetailsConnection(private val context: Context) : ServiceConnection {
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-
-    init {
-        Runtime.getRuntime().addShutdownHook(Thread {
-            executor.shutdown()
-        })
-    }
+    private val executor: ExecutorService = sharedExecutor
 
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         bound = true
@@ -39,18 +33,16 @@ class DeviceDetailsConnection(private val context: Context) : ServiceConnection 
             }
         }
         val appVersionInfo = MShopUtil.getAppVersionInfo(context)
-        // The lookup runs on the single executor thread, but the result is stored on this
-        // callback's thread.
-        deviceDetailsFuture = executor.submit(Callable<String> {
-            resolveDeviceDetails(appVersionInfo, this)
-        })
+        // The lookup runs on the single executor thread, and the result is stored there too.
         val sharedPreferences = context.getSharedPreferences("AMAZON_DEVICE_DETAILS_FILE", Context.MODE_PRIVATE)
-        sharedPreferences.edit().apply {
-            // get() blocks this callback until resolveDeviceDetails returns; an exception thrown
-            // by the task surfaces here as ExecutionException.
-            putString("AMAZON_DEVICE_DETAILS", deviceDetailsFuture?.get())
-            apply()
-        }
+        deviceDetailsFuture = executor.submit(Callable<String> {
+            val deviceDetails = resolveDeviceDetails(appVersionInfo, this)
+            sharedPreferences.edit().apply {
+                putString("AMAZON_DEVICE_DETAILS", deviceDetails)
+                apply()
+            }
+            deviceDetails
+        })
     }
 
     override fun onServiceDisconnected(componentName: ComponentName?) {
@@ -69,6 +61,14 @@ class DeviceDetailsConnection(private val context: Context) : ServiceConnection 
         var walletInterface: DrabeLioInterface? = null
         var bound = false
         var deviceDetailsFuture: Future<String>? = null
+
+        private val sharedExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
+        init {
+            Runtime.getRuntime().addShutdownHook(Thread {
+                sharedExecutor.shutdown()
+            })
+        }
 
         private fun resolveDeviceDetails(appVersionInfo: AppVersionInfo, deviceDetailsConnection: DeviceDetailsConnection): String {
 
