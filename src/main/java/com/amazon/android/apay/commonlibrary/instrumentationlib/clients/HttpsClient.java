@@ -73,6 +73,10 @@ public final class HttpsClient {
             throw new Exception("Unable to form endpoint: " + endpoint + " while sending events form sdk to kds", e1);
         } catch (IOException e2) {
             throw new Exception("Unable to upload metric events file from SDK to KDS for endpoint: " + endpoint + " and fileName: " + fileName, e2);
+        } finally {
+            if (this.connection != null) {
+                this.connection.disconnect();
+            }
         }
     }
 
