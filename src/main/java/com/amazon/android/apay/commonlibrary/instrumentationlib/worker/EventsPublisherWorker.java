@@ -93,7 +93,7 @@ public final class EventsPublisherWorker extends Worker {
         // 240000 ms is four minutes. A .tmp file this old is taken as no longer being written.
         final long FOURTH_MINUTE_IN_MS = 240000;
         long currentTime = new Timestamp(System.currentTimeMillis()).getTime();
-        long lastModifiedTime = eventStore.getLastModified(fileName, "MetricEvent");
+        long lastModifiedTime = eventStore.getLastModified(fileName, event);
         return fileName.endsWith(".log") || currentTime - lastModifiedTime > FOURTH_MINUTE_IN_MS;
     }
 
