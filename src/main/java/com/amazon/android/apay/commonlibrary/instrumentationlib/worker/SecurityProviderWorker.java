@@ -57,6 +57,8 @@ public final class SecurityProviderWorker extends Worker {
             // Runs only after installIfNeeded has succeeded.
             reinstallProvider();
         } catch (GooglePlayServicesRepairableException e) {
+            // Google Play services can be updated or repaired, so the install is tried again later.
+            return Result.retry();
         } catch (GooglePlayServicesNotAvailableException e) {
             // Indicates that Google Play services is not available and the problem is not easily
             // resolvable.
