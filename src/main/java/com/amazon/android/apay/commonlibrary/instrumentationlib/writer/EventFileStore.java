@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -122,15 +123,15 @@ public final class EventFileStore {
         try {
             try (FileInputStream fis = new FileInputStream(
                     new File(parentDir, fileName));
-                 BufferedInputStream bis = new BufferedInputStream(fis)
+                 BufferedInputStream bis = new BufferedInputStream(fis);
+                 InputStreamReader isr = new InputStreamReader(bis, StandardCharsets.UTF_8)
             ) {
                 int data;
                 /*
                  * Reads to the end of the stream
                  */
-                while ((data = bis.read()) != -1) {
-                    // Each byte becomes one char, so multi-byte UTF-8 text written by appendEvent
-                    // does not read back intact.
+                while ((data = isr.read()) != -1) {
+                    // Chars are decoded as UTF-8, matching the encoding used by appendEvent.
                     current = (char) data;
                     event.append(current);
                 }
