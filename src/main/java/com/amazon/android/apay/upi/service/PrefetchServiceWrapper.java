@@ -127,7 +127,7 @@ public final class PrefetchServiceWrapper {
                 // The old binding is dropped first; rebind then binds a new connector to the same
                 // cached service info.
                 unbind(context, cachedConnection.serviceConnection);
-                if (rebind(context)) {
+                if (rebind(context) && Cache.cachedConnection != null) {
                     // Returns whatever service the callback stored, which can be null if it
                     // disconnected.
                     return (JallaZaInterface) cachedConnection.service;
@@ -332,6 +332,7 @@ public final class PrefetchServiceWrapper {
                 // retries.
                 if (!latch.await(3L,
                         TimeUnit.SECONDS)) {
+                    unbind(context, serviceConnection);
                     Cache.cachedConnection = null;
                     Cache.cachedTime = 0L;
                     Logger.logEvent(
@@ -343,6 +344,7 @@ public final class PrefetchServiceWrapper {
                     throw new Exception("Connection timeout occurred, retry");
                 }
             } catch (InterruptedException e) {
+                unbind(context, serviceConnection);
                 Cache.cachedConnection = null;
                 Cache.cachedTime = 0L;
                 Logger.logEvent(
