@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -67,8 +68,9 @@ public final class EventFileStore {
         final StringBuilder eventData = new StringBuilder();
 
         try (FileInputStream fis = new FileInputStream(new File(eventDir, filename));
-             BufferedInputStream bis = new BufferedInputStream(fis)) {
-            while ((fileInput = bis.read()) != -1) {
+             BufferedInputStream bis = new BufferedInputStream(fis);
+             InputStreamReader reader = new InputStreamReader(bis, StandardCharsets.UTF_8)) {
+            while ((fileInput = reader.read()) != -1) {
                 eventData.append((char) fileInput);
             }
             return eventData.toString();
