@@ -319,12 +319,13 @@ public class AuthActivity extends AppCompatActivity {
             stitchingId = UUID.randomUUID().toString();
         }
 
-        if (Objects.isNull(intentExtras)) {
-            finishWithError("INVALID_REQUEST", "Invalid request", stitchingId);
-        }
-
         uncaughtExceptionHandler = new ApayUncaughtExceptionHandler(this, stitchingId);
         Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
+
+        if (Objects.isNull(intentExtras)) {
+            finishWithError("INVALID_REQUEST", "Invalid request", stitchingId);
+            return;
+        }
 
         if (savedInstanceState == null || savedInstanceState.isEmpty()) {
             extractState(getIntent().getExtras());
@@ -416,7 +417,7 @@ public class AuthActivity extends AppCompatActivity {
                         "LWA_LITE_SDK.AUTH_OPERATION",
                         stitchingId);
                 String.format("AuthActivity:onResume with data:%s", intent.getData().toString());
-                Bundle bundle = intent.getExtras();
+                Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
                 bundle.putSerializable("AUTH_STATUS", "GRANTED");
                 intent.putExtras(bundle);
                 handleOperationComplete(intent, RESULT_OK, authRequest.stitchingId);
@@ -468,6 +469,7 @@ public class AuthActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         InstrumentUtil.addMetricEvent("SaveStateSuccess", "LWA_LITE_SDK.AUTH_ACTIVITY_OPERATION", authRequest.stitchingId);
         outState.putParcelable("AuthRequest", authRequest);
+        outState.putString("stitchingId", authRequest.stitchingId);
     }
 
     @Override
