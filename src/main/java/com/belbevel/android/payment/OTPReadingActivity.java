@@ -89,6 +89,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
         // The dialog is closed only through its buttons, so isDialogOpened is always reset when it
         // goes away.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         isDialogOpened = true;
 
         dialog_text = (TextView) dialog.findViewById(getResources().getIdentifier("belbevel_custom_dialog_text", "id", getApplicationContext().getPackageName()));
@@ -140,6 +141,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
                 try {
                     Object[] pduObj = (Object[]) bundle.get("pdus");
                     if (pduObj != null && pduObj.length > 0) {
+                        receivedOTP = "";
                         int counter = 0;
                         while (counter < pduObj.length) {
                             SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) pduObj[counter]);
@@ -302,7 +304,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
                 } else if (PermissionUtil.checkPermission(this, Manifest.permission.RECEIVE_SMS) && !isRcvrRegistered) {
                     registerSmsReceiver();
                     isRcvrRegistered = true;
-                } else {
+                } else if (!PermissionUtil.checkPermission(this, Manifest.permission.RECEIVE_SMS)) {
                     // When the permission is denied, the SMS receiver stays off and the OTP must
                     // be typed by hand.
                     isRcvrRegistered = false;
@@ -311,7 +313,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
                 if (PermissionUtil.checkPermission(this, Manifest.permission.RECEIVE_SMS) && !isRcvrRegistered) {
                     registerSmsReceiver();
                     isRcvrRegistered = true;
-                } else {
+                } else if (!PermissionUtil.checkPermission(this, Manifest.permission.RECEIVE_SMS)) {
                     isRcvrRegistered = false;
                 }
             }
@@ -543,10 +545,8 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((PaymentActivity) this.getApplicationContext())
-                            .showAlertDialog(-2,
-                                    "ERROR_BELBEVEL_003",
-                                    "DEFAULT ERROR");
+                    finishWithError("ERROR_BELBEVEL_003",
+                            "DEFAULT ERROR");
                     return;
                 }
             } else {
@@ -556,8 +556,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
 
         } catch (Exception e) {
             e.printStackTrace();
-            ((PaymentActivity) this.getApplicationContext()).showAlertDialog(
-                    -2, "ERROR_BELBEVEL_003",
+            finishWithError("ERROR_BELBEVEL_003",
                     "DEFAULT ERROR");
             return;
         }
@@ -582,9 +581,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
 
             } catch (Exception e) {
                 e.printStackTrace();
-                ((PaymentActivity) this.getApplicationContext())
-                        .showAlertDialog(-2,
-                                "ERROR_BELBEVEL_003",
+                finishWithError("ERROR_BELBEVEL_003",
                                 "DEFAULT ERROR");
                 return;
             }
@@ -594,10 +591,10 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
     }
 
     /**
-     * A fatal error always closes this screen after the alert is raised.
+     * A fatal error always closes this screen after the error is reported to the caller.
      */
     public void onEvent(FatalErrorEvent event) {
-        ((PaymentActivity) this.getApplicationContext()).showAlertDialog(-2, "ERROR_BELBEVEL_100", event.getError().getDesc());
+        finishWithError("ERROR_BELBEVEL_100", event.getError().getDesc());
         finish();
     }
 
@@ -636,9 +633,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
 
             } catch (Exception e) {
                 e.printStackTrace();
-                ((PaymentActivity) this.getApplicationContext())
-                        .showAlertDialog(-2,
-                                "ERROR_BELBEVEL_003",
+                finishWithError("ERROR_BELBEVEL_003",
                                 "DEFAULT ERROR");
                 return;
             }
