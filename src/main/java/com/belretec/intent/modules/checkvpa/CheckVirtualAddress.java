@@ -25,8 +25,7 @@ public class CheckVirtualAddress extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        // The base call runs before the result is set, and finish() follows right after it.
-        super.onBackPressed();
+        // The result is set before the base call runs, and finish() follows right after it.
         Intent result = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("yblRefNo", "");
@@ -45,6 +44,7 @@ public class CheckVirtualAddress extends BaseActivity {
 
         result.putExtras(bundle);
         setResult(RESULT_OK, result);
+        super.onBackPressed();
         finish();
     }
 
@@ -131,9 +131,9 @@ public class CheckVirtualAddress extends BaseActivity {
             try {
                 // The reply must hold at least 15 '|'-separated fields: ref, VPA, mask name,
                 // status, description, then add1 to add10. A null reply or fewer fields throws and
-                // falls into the MC05 branch below. split drops trailing empty fields, so a reply
-                // ending in empty add values is also too short.
-                String[] parts = s.split("\\|");
+                // falls into the MC05 branch below. split keeps trailing empty fields, so a reply
+                // ending in empty add values still has all its fields.
+                String[] parts = s.split("\\|", -1);
                 Intent result = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("yblRefNo", parts[0]);
