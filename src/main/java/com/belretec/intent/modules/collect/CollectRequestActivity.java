@@ -110,10 +110,9 @@ public class CollectRequestActivity extends BaseActivity implements CollectView 
      * expiryTime gives a length in minutes, for example "5" gives 300000 ms and a bar max of 300.
      */
     public void onNetworkChanged() {
-        // The default is 180000 ms. The bar max starts from the same number, so with no expiryTime
-        // it is 180000, not 180 seconds.
+        // The default is 180000 ms, and the bar max is 180 seconds.
         Long milliseconds = 180000L;
-        Long seconds = 180000L;
+        Long seconds = 180L;
         // The literal text "null" is treated like an empty value. A non-numeric expiryTime throws
         // NumberFormatException from Long.valueOf.
         if (!TextUtils.isEmpty(dataStore.getData().expiryTime) && !"null".equals(dataStore.getData().expiryTime)) {
@@ -179,13 +178,14 @@ public class CollectRequestActivity extends BaseActivity implements CollectView 
         }
 
         /**
-         * The SSL check comes before the timer is cancelled. On MC12 the countdown is left
-         * running.
+         * The SSL check comes before the other cleanup steps. On MC12 the countdown is cancelled
+         * before finishing.
          */
         protected void handleResponse(String response) {
             super.onPostExecute(response);
 
             if(response != null && response.equalsIgnoreCase("MC12")) {
+                countDownTimer.cancel();
                 finishWithSslError();
                 hideProgressDialog();
                 return;
@@ -211,7 +211,7 @@ public class CollectRequestActivity extends BaseActivity implements CollectView 
                 // '|'-separated fields. A null response, a decryption error or too few fields goes
                 // to the MC05 branch.
                 String res = cryptoHelper.decrypt(response.trim(), dataStore.getData().merchantKey);
-                String[] vars = res.split("\\|");
+                String[] vars = res.split("\\|", -1);
                 final Bundle bundle = new Bundle();
                 bundle.putString("orderNo", vars[0]);
                 bundle.putString("pgMeTrnRefNo", vars[1]);
