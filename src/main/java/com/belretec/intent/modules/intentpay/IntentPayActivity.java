@@ -358,8 +358,8 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
 
     /**
      * Builds the UPI pay URI from response fields: 7 is the payee VPA, 2 the amount, 1 the
-     * transaction reference and 10 the merchant code. The values are concatenated without URL
-     * encoding. The local amount variable hides the field of the same name.
+     * transaction reference and 10 the merchant code. Only the payee name and the note are URL
+     * encoded. The local amount variable hides the field of the same name.
      */
     public void buildUpiIntents(ArrayList<WhiteListAppDetails> whiteListApps, String[] responseFields, boolean isCollect) {
         String payeeVpa = responseFields[7];
@@ -369,10 +369,10 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
         String updateUrl = TextUtils.isEmpty(IntentPayActivity.this.refUrl) ? AppConstants.DEFAULT_REF_URL : IntentPayActivity.this.refUrl;
         String payeeName = presenter.getLocalData().payeeName;
         String upiUri = "upi://pay?pa=" + payeeVpa +
-                "&pn=" + payeeName +
+                "&pn=" + Uri.encode(payeeName) +
                 "&mc=" + responseFields[10] +
                 "&tr=" + transactionId +
-                "&tn=" + txnNote +
+                "&tn=" + Uri.encode(txnNote) +
                 "&am=" + amount +
                 "&mam=&cu=" + currency +
                 "&url=" + updateUrl;
