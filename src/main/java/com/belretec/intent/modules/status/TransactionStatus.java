@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zenderia.infinity.R;
@@ -34,6 +35,8 @@ public class TransactionStatus extends BaseActivity {
 
     String merchantId, yblTxnId, merchantTxnId, referenceId, merchantKey ;
        String txnAmount;
+
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
 
 
    @Override
@@ -198,10 +201,10 @@ public class TransactionStatus extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The Handler is created inside runOnUiThread because doInBackground runs on a
-                    // worker thread. The delay is 60 * 1000 = 60000 ms. The posted callback is not
-                    // removed when a response arrives first.
-                    new Handler().postDelayed(new Runnable() {
+                    // The callback is posted inside runOnUiThread because doInBackground runs on a
+                    // worker thread. The delay is 60 * 1000 = 60000 ms. The posted callback is
+                    // removed when a response arrives first or the activity is destroyed.
+                    timeoutHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
@@ -263,6 +266,7 @@ public class TransactionStatus extends BaseActivity {
 
         protected void handleResponse(String response) {
             super.onPostExecute(response);
+            timeoutHandler.removeCallbacksAndMessages(null);
             hideProgressDialog();
             // "MC12" is checked before decrypting and finishes through the SSL error path instead.
             if (response!=null && response.equalsIgnoreCase("MC12")){
@@ -333,9 +337,8 @@ public class TransactionStatus extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back press reports MC07 (cancelled by user). The result is set after
+        // Back press reports MC07 (cancelled by user). The result is set before
         // super.onBackPressed(), just before finish().
-        super.onBackPressed();
         Bundle bundle = new Bundle();
         bundle.putString("orderNo", merchantTxnId);
         bundle.putString("pgMeTrnRefNo", "");
@@ -357,7 +360,14 @@ public class TransactionStatus extends BaseActivity {
         Intent returnIntent = new Intent();
         returnIntent.putExtras(bundle);
         setResult(Activity.RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
