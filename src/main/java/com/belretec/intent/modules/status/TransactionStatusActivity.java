@@ -43,6 +43,9 @@ public class TransactionStatusActivity extends BaseActivity implements Transacti
             maxSeconds = TimeUnit.MINUTES.toSeconds(Long.valueOf(presenter.getPaymentRequest().expiryTime));
         }
         circularProgressBar.setMax(Integer.parseInt(maxSeconds + ""));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(finalTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -101,8 +104,8 @@ public class TransactionStatusActivity extends BaseActivity implements Transacti
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+            startActivityForResult(intent, 1);
         }
-        startActivityForResult(intent, 1);
     }
 
     @Override
@@ -128,5 +131,13 @@ public class TransactionStatusActivity extends BaseActivity implements Transacti
         setContentView(R.layout.intentsdk_activity_transaction_status);
         presenter = new TransactionStatusPresenterImpl(this);
         presenter.start(toLocalData(getIntent().getExtras()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
