@@ -257,6 +257,7 @@ public class CFPaymentActivity extends CFBasePaymentActivity
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.remove(customerIdFragment);
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                ft.commit();
             }
             View view = findViewById(IdRes.bottom_layout);
             view.setVisibility(View.GONE);
