@@ -37,8 +37,7 @@ public class CFWebView extends WebView {
                 cfWebView.getContext().getText(StringRes.endpoint_test).toString();
         InputStream is = cfWebView.getResources().openRawResource(RawRes.cashfree_pay_form);
         StringBuilder formTemplate = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String read;
             // readLine drops line breaks, so the template lines are joined with no separator
             // between them.
