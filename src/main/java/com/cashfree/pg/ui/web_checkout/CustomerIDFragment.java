@@ -48,7 +48,7 @@ public class CustomerIDFragment extends Fragment {
             if (customerId != null && !customerId.isEmpty()) {
                 try {
                     URL url = new URL(this.url);
-                    String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));
+                    String path = url.getFile().substring(0, Math.max(0, url.getFile().lastIndexOf('/')));
                     String urlString = url.getProtocol() + "://" + url.getHost() + path;
                     this.preferencesRepository.putValue("NB:" + urlString, this.customerId);
                 } catch (Exception e) {
@@ -60,7 +60,7 @@ public class CustomerIDFragment extends Fragment {
             // Unchecking removes the entry under the same key the save branch uses.
             try {
                 URL url = new URL(this.url);
-                String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));
+                String path = url.getFile().substring(0, Math.max(0, url.getFile().lastIndexOf('/')));
                 String urlString = url.getProtocol() + "://" + url.getHost() + path;
                 ((SDKPreferenceStore) this.preferencesRepository.store).values.remove("NB:" + urlString);
             } catch (Exception e) {
