@@ -53,6 +53,7 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
     public TextView otpField;
     public View loader;
     public PaymentEventLog eventLog;
+    private boolean receiverStopped;
 
     /**
      * autoSubmitTime is in seconds; it is multiplied by 1000 for the countdown.
@@ -131,8 +132,19 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
         }
         try {
             activity.unregisterReceiver(detector.smsReceiver);
+            receiverStopped = true;
         } catch (Exception e) {
             // receiver was not registered
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (receiverStopped) {
+            receiverStopped = false;
+            IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+            getActivity().registerReceiver(((SMSDetector) smsDetector).smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
         }
     }
 
