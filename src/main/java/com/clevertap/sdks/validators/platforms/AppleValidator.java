@@ -59,6 +59,7 @@ public class AppleValidator implements Validatable {
             String line = scanner.nextLine();
             checkLines(line);
         }
+        scanner.close();
 
         result.events.add(new Result.Event(Result.Message.AppleDeepLink, Result.Instruction.AppleDeepLinkInstr,
                 foundAutoIntegrate || foundDeepLinkIntegration, false));
@@ -77,15 +78,23 @@ public class AppleValidator implements Validatable {
             return;
         }
 
-        while (scanner.hasNextLine()) {
-            String line = scanner.nextLine();
-            // Assumes the plist places a key's value on the line right after the key.
-            if(line.contains("CleverTapAccountID")) {
-                checkAccountID(scanner.nextLine());
+        try {
+            while (scanner.hasNextLine()) {
+                String line = scanner.nextLine();
+                // Assumes the plist places a key's value on the line right after the key.
+                if(line.contains("CleverTapAccountID")) {
+                    if (accountID.matcher(scanner.nextLine()).find()) {
+                        foundAccountID = true;
+                    }
+                }
+                if(line.contains("CleverTapToken")) {
+                    if (accountToken.matcher(scanner.nextLine()).find()) {
+                        foundAccountToken = true;
+                    }
+                }
             }
-            if(line.contains("CleverTapToken")) {
-                checkAccountID(scanner.nextLine());
-            }
+        } finally {
+            scanner.close();
         }
         // Added once per file, after every line has been read, and only passes when both the ID
         // and token patterns matched somewhere.
