@@ -310,7 +310,7 @@ class PayUbizApiLayer : BaseApiLayer {
             return
         }
         val paymentType = PaymentType.CARD
-        if (CheckoutProHelper.isTypeEnabled(paymentType)) {
+        if (CheckoutProHelper.isTypeEnabled(paymentType) && !paymentParams?.getUserCredentials().isNullOrEmpty()) {
             val cardOption = SavedCardOption()
             cardOption.setPaymentType(paymentType)
             // Both the offer result and the offer error lead to the same cached lists being
