@@ -85,7 +85,7 @@ internal object CrashReporter {
             while (true) {
                 val chunkEnd = minOf(lineEnd, start + 4000)
                 if (Log.isLoggable("PAYU", Log.VERBOSE)) {
-                    message.substring(start, chunkEnd)
+                    Log.v("PAYU", message.substring(start, chunkEnd))
                 }
                 if (chunkEnd >= lineEnd) {
                     // The +1 steps past the newline. A 9000-character line with no newline is cut
@@ -184,7 +184,7 @@ internal object CrashReporter {
         // handler runs.
         for (payload in exceptionList.exceptions) {
             val entries = payload.entryList?.entries?.indices
-            if (entries!!.isEmpty()) continue
+            if (entries == null || entries.isEmpty()) continue
             for (entryPosition in entries) {
 
                 if (payload.entryList?.entries!![entryPosition].category?.startsWith(
@@ -263,7 +263,7 @@ internal object CrashReporter {
         if (crashReport != null) {
             // Second precision with a numeric offset, such as +0530.
             val pattern = "yyyy-MM-dd'T'HH:mm:ssZ"
-            val df = SimpleDateFormat(pattern)
+            val df = SimpleDateFormat(pattern, Locale.US)
             val date = Timestamp(System.currentTimeMillis())
             val s = df.format(date)
 
