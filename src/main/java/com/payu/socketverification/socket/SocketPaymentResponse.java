@@ -48,6 +48,7 @@ public class SocketPaymentResponse implements Parcelable
         this.pushServiceUrl = in.readString();
         this.upiServicePollInterval = in.readString();
         this.sdkUpiPushExpiry = in.readString();
+        this.sdkUpiVerificationInterval = in.readString();
     }
 
     @Override
@@ -66,6 +67,7 @@ public class SocketPaymentResponse implements Parcelable
         dest.writeString(this.pushServiceUrl);
         dest.writeString(this.upiServicePollInterval);
         dest.writeString(this.sdkUpiPushExpiry);
+        dest.writeString(this.sdkUpiVerificationInterval);
     }
 
     public String getPushServiceUrl()
