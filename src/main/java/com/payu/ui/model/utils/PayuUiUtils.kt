@@ -91,8 +91,8 @@ object PayuUiUtils {
     }
 
     /**
-     * References are cleared only together with a dismiss, so a hidden snackbar keeps its views
-     * until the next one replaces them.
+     * References are cleared only together with a dismiss, which also happens when the snackbar's
+     * view is detached along with its activity.
      */
     fun dismissSnackbar() {
         snackbar?.takeIf { it.isShown }?.let {
@@ -310,6 +310,15 @@ object PayuUiUtils {
                 // it.
                 snackbar = Snackbar.make(coordinatorLayout, "", Snackbar.LENGTH_INDEFINITE)
                 snackbar?.animationMode = Snackbar.ANIMATION_MODE_FADE
+                snackbar?.addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        if (snackbar === transientBottomBar) {
+                            snackbar = null
+                            messageView = null
+                            iconView = null
+                        }
+                    }
+                })
                 val snackbarLayout = snackbar?.view as Snackbar.SnackbarLayout
                 // The background is transparent and the padding zero, so only the custom layout
                 // inserted at index 0 is visible.
