@@ -665,12 +665,14 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     // application context.
                     dismissBottomSheet(this@CheckoutActivity)
                     val context = this@CheckoutActivity.applicationContext
-                    val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
-                    NetworkStateManager.receiver = connectivityReceiver
-                    context?.registerReceiver(
-                        connectivityReceiver,
-                        IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-                    )
+                    if (NetworkStateManager.receiver == null) {
+                        val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
+                        NetworkStateManager.receiver = connectivityReceiver
+                        context?.registerReceiver(
+                            connectivityReceiver,
+                            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+                        )
+                    }
                     ViewUtils.showSnackbar(
                         this@CheckoutActivity.getResources()
                             .getString(Strings.payu_no_internet_connection),
@@ -899,12 +901,14 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                 } else {
                     dismissBottomSheet(this@CheckoutActivity)
                     val context = applicationContext
-                    val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
-                    NetworkStateManager.receiver = connectivityReceiver
-                    context?.registerReceiver(
-                        connectivityReceiver,
-                        IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-                    )
+                    if (NetworkStateManager.receiver == null) {
+                        val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
+                        NetworkStateManager.receiver = connectivityReceiver
+                        context?.registerReceiver(
+                            connectivityReceiver,
+                            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+                        )
+                    }
                     ViewUtils.showSnackbar(
                         applicationContext.getString(Strings.payu_no_internet_connection),
                         Drawables.payu_no_internet,
