@@ -440,83 +440,83 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
         cvvEditText?.addTextChangedListener(cvvWatcher)
         nameOnCardEditText?.addTextChangedListener(nameOnCardWatcher)
 
-        viewModel?.cardScheme?.observe(this, CardSchemeObserver(this))
-        viewModel?.additionalCharge?.observe(this, ChargeObserver(this))
-        viewModel?.gst?.observe(this, AmountObserver(this))
+        viewModel?.cardScheme?.observe(viewLifecycleOwner, CardSchemeObserver(this))
+        viewModel?.additionalCharge?.observe(viewLifecycleOwner, ChargeObserver(this))
+        viewModel?.gst?.observe(viewLifecycleOwner, AmountObserver(this))
         viewModel?.cvvLength?.observe(
-            this,
+            viewLifecycleOwner,
             MaxLengthObserver2(this)
         )
-        viewModel?.cardSchemeIcon?.observe(this, FilterObserver(this))
-        viewModel?.cardNumberError?.observe(this, CardErrorObserver(this))
-        viewModel?.offerDetail?.observe(this, InputStateObserver(this))
-        viewModel?.expiryError?.observe(this, ErrorTextObserver(this))
+        viewModel?.cardSchemeIcon?.observe(viewLifecycleOwner, FilterObserver(this))
+        viewModel?.cardNumberError?.observe(viewLifecycleOwner, CardErrorObserver(this))
+        viewModel?.offerDetail?.observe(viewLifecycleOwner, InputStateObserver(this))
+        viewModel?.expiryError?.observe(viewLifecycleOwner, ErrorTextObserver(this))
         viewModel?.cvvError?.observe(
-            this,
+            viewLifecycleOwner,
             ErrorLayoutObserver(this)
         )
-        viewModel?.bankDown?.observe(this, BankDownObserver(this))
-        viewModel?.showCardBanner?.observe(this, OfferObserver(this))
-        viewModel?.showExpiryRequired?.observe(this, HighlightObserver(this))
+        viewModel?.bankDown?.observe(viewLifecycleOwner, BankDownObserver(this))
+        viewModel?.showCardBanner?.observe(viewLifecycleOwner, OfferObserver(this))
+        viewModel?.showExpiryRequired?.observe(viewLifecycleOwner, HighlightObserver(this))
         viewModel?.showCvvRequired?.observe(
-            this,
+            viewLifecycleOwner,
             RequiredObserver(this)
         )
-        viewModel?.formValid?.observe(this, ViewEnabledObserver(this))
+        viewModel?.formValid?.observe(viewLifecycleOwner, ViewEnabledObserver(this))
         viewModel?.cvvHintVisible?.observe(
-            this,
+            viewLifecycleOwner,
             ClearTextObserver(this)
         )
-        viewModel?.cardNumberColor?.observe(this, TextColorObserver2(this))
-        viewModel?.showCvvHelp?.observe(this, OverlayLayoutObserver(this))
-        viewModel?.cvvHelpInfo?.observe(this, CvvHelpObserver(this))
+        viewModel?.cardNumberColor?.observe(viewLifecycleOwner, TextColorObserver2(this))
+        viewModel?.showCvvHelp?.observe(viewLifecycleOwner, OverlayLayoutObserver(this))
+        viewModel?.cvvHelpInfo?.observe(viewLifecycleOwner, CvvHelpObserver(this))
         viewModel?.cvvHelpDialog?.observe(
-            this,
+            viewLifecycleOwner,
             ShowMessageObserver(this)
         )
         viewModel?.isSupportedCard?.observe(
-            this,
+            viewLifecycleOwner,
             DismissOnChangeObserver.instance
         )
-        viewModel?.isEmiMode?.observe(this, LayoutVisibilityObserver(this))
-        viewModel?.cardNumberHint?.observe(this, ViewTextObserver(this))
+        viewModel?.isEmiMode?.observe(viewLifecycleOwner, LayoutVisibilityObserver(this))
+        viewModel?.cardNumberHint?.observe(viewLifecycleOwner, ViewTextObserver(this))
         (viewModel as? EmiViewModel)?.cardError?.observe(
-            this,
+            viewLifecycleOwner,
             ShowSheetObserver(this)
         )
         (viewModel as? EmiViewModel)?.expiryError2?.observe(
-            this,
+            viewLifecycleOwner,
             ExpiryErrorObserver(this)
         )
-        (viewModel as? EmiViewModel)?.bankName?.observe(this, TitleObserver(this))
+        (viewModel as? EmiViewModel)?.bankName?.observe(viewLifecycleOwner, TitleObserver(this))
         (viewModel as? EmiViewModel)?.isBinSupported?.observe(
-            this,
+            viewLifecycleOwner,
             TextVisibilityObserver(this)
         )
         (viewModel as? EmiViewModel)?.bankShortName?.observe(
-            this,
+            viewLifecycleOwner,
             TitleTextObserver(this)
         )
         (viewModel as? EmiViewModel)?.isCvvVisible?.observe(
-            this,
+            viewLifecycleOwner,
             HighlightColorObserver(this)
         )
         (viewModel as? EmiViewModel)?.isSaveCardVisible?.observe(
-            this,
+            viewLifecycleOwner,
             HideKeyboardObserver(this)
         )
-        viewModel?.cardCategory?.observe(this, CardCategoryObserver(this))
-        viewModel?.cardType?.observe(this, CardTypeObserver(this))
+        viewModel?.cardCategory?.observe(viewLifecycleOwner, CardCategoryObserver(this))
+        viewModel?.cardType?.observe(viewLifecycleOwner, CardTypeObserver(this))
         viewModel?.siParamsAvailable?.observe(
-            this,
+            viewLifecycleOwner,
             SiAvailableObserver(this)
         )
         viewModel?.isInternational?.observe(
-            this,
+            viewLifecycleOwner,
             InternationalObserver(this)
         )
         viewModel?.progressVisible?.observe(
-            this,
+            viewLifecycleOwner,
             ProgressDialogObserver(this)
         )
 
@@ -636,6 +636,12 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
             // on the application context and replaces the one held in
             // NetworkStateManager.receiver.
             val applicationContext = context?.applicationContext
+            NetworkStateManager.receiver?.let { previous ->
+                try {
+                    applicationContext?.unregisterReceiver(previous)
+                } catch (e: IllegalArgumentException) {
+                }
+            }
             val receiver = NetworkStateManager.ConnectivityReceiver()
             NetworkStateManager.receiver = receiver
             applicationContext?.registerReceiver(
