@@ -77,17 +77,17 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
                 this.sharedViewModel = sharedViewModel
 
                 this.sharedViewModel?.quickOptionsData?.observe(
-                    this,
+                    viewLifecycleOwner,
                     SavedOptionsObserver<Any>(this) // Observing for saved cards data
                 )
 
                 this.sharedViewModel?.moreOptionsData?.observe(
-                    this,
+                    viewLifecycleOwner,
                     PaymentOptionsObserver(this)
                 )
 
                 this.sharedViewModel?.siSummaryText?.observe(
-                    this,
+                    viewLifecycleOwner,
                     VisibleTextObserver<Any>(this)
                 )
             } else {
