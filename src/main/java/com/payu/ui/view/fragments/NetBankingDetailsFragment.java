@@ -216,15 +216,15 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 				activityViewModel.updateAmount(paymentModel != null && (paymentModel.getPaymentOption()) != null ?  paymentModel.getPaymentOption().getAdditionalCharge() : null ,paymentModel !=null && paymentModel.getPaymentOption() != null? paymentModel.getPaymentOption().getGst(): null);
 			}
 		}
-		// Each block observes one LiveData with the fragment as lifecycle owner. The observers
-		// stay registered until the fragment itself is destroyed, and every onCreateView call adds
-		// a new set.
+		// Each block observes one LiveData with the fragment's view as lifecycle owner. The
+		// observers stay registered until the view is destroyed, so each onCreateView call adds
+		// a new set only for the new view.
 		BankAccountViewModel optionImageViewModel = this.viewModel;
 		if (optionImageViewModel != null) {
 			LiveData imageLive = optionImageViewModel.optionImage;
 			if (imageLive != null) {
 				ImageObserver observer = new ImageObserver(this);
-				imageLive.observe(this, observer);
+				imageLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -233,7 +233,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData accountFocusLive = accountFocusedViewModel.accountFocused;
 			if (accountFocusLive != null) {
 				ToggleKeyboardObserver  observer = new ToggleKeyboardObserver(this);
-				accountFocusLive.observe(this, observer);
+				accountFocusLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -242,7 +242,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData accountNumberBackgroundLive = accountNumberBackgroundViewModel.accountNumberBackground;
 			if (accountNumberBackgroundLive != null) {
 				BackgroundResObserver  observer = new BackgroundResObserver(this);
-				accountNumberBackgroundLive.observe(this, observer);
+				accountNumberBackgroundLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -251,7 +251,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData nameBackgroundLive = nameBackgroundViewModel.nameBackground;
 			if (nameBackgroundLive != null) {
 				LayoutObserver observer = new LayoutObserver(this);
-				nameBackgroundLive.observe(this, observer);
+				nameBackgroundLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -260,7 +260,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData submitEnabledLive = submitEnabledViewModel.submitEnabled;
 			if (submitEnabledLive != null) {
 				ButtonEnabledObserver observer = new ButtonEnabledObserver(this);
-				submitEnabledLive.observe(this, observer);
+				submitEnabledLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -269,7 +269,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData ifscFocusedLive = ifscFocusedViewModel.ifscFocused;
 			if (ifscFocusedLive != null) {
 				DismissSheetObserver  observer = new DismissSheetObserver(this);
-				ifscFocusedLive.observe(this, observer);
+				ifscFocusedLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -278,7 +278,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData siParamsAvailableLive = siParamsAvailableViewModel.siParamsAvailable;
 			if (siParamsAvailableLive != null) {
 				SiVisibilityObserver  observer = new SiVisibilityObserver(this);
-				siParamsAvailableLive.observe(this, observer);
+				siParamsAvailableLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -287,7 +287,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData accountNumberErrorLive = accountNumberErrorViewModel.accountNumberError;
 			if (accountNumberErrorLive != null) {
 				SubtitleVisibilityObserver  observer = new SubtitleVisibilityObserver(this);
-				accountNumberErrorLive.observe(this, observer);
+				accountNumberErrorLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -296,7 +296,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData numberHighlightLive = numberHighlightViewModel.numberHighlight;
 			if (numberHighlightLive != null) {
 				HeaderBackgroundObserver<Integer> observer = new HeaderBackgroundObserver<Integer>(this);
-				numberHighlightLive.observe(this, observer);
+				numberHighlightLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -305,7 +305,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData ifscBackgroundLive = ifscBackgroundViewModel.ifscBackground;
 			if (ifscBackgroundLive != null) {
 				LayoutBackgroundObserver observer = new LayoutBackgroundObserver(this);
-				ifscBackgroundLive.observe(this, observer);
+				ifscBackgroundLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -314,7 +314,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData accountTypeBackgroundLive = accountTypeBackgroundViewModel.accountTypeBackground;
 			if (accountTypeBackgroundLive != null) {
 				LayoutBackgroundObserver2 observer = new LayoutBackgroundObserver2(this);
-				accountTypeBackgroundLive.observe(this, observer);
+				accountTypeBackgroundLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -323,7 +323,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData paymentReadyLive = paymentReadyViewModel.paymentReady;
 			if (paymentReadyLive != null) {
 				FocusAndHideKeyboardObserver observer = new FocusAndHideKeyboardObserver(this);
-				paymentReadyLive.observe(this, observer);
+				paymentReadyLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -332,7 +332,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData progressVisibleLive = progressVisibleViewModel.progressVisible;
 			if (progressVisibleLive != null) {
 				ProgressBarObserver  observer = new ProgressBarObserver(this);
-				progressVisibleLive.observe(this, observer);
+				progressVisibleLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -341,7 +341,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData    ifscErrorLive = ifscErrorViewModel.ifscError;
 			if (ifscErrorLive != null) {
 				ErrorTextObserver observer = new ErrorTextObserver(this);
-				ifscErrorLive.observe(this, observer);
+				ifscErrorLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -350,7 +350,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData    branchCityLive = branchCityViewModel.branchCity;
 			if (branchCityLive != null) {
 				TextColorObserver observer = new TextColorObserver(this);
-				branchCityLive.observe(this, observer);
+				branchCityLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
@@ -359,7 +359,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 			LiveData bankAccountLabelLive = bankAccountLabelViewModel.bankAccountLabel;
 			if (bankAccountLabelLive != null) {
 				TextObserver2 observer = new TextObserver2(this);
-				bankAccountLabelLive.observe(this, observer);
+				bankAccountLabelLive.observe(getViewLifecycleOwner(), observer);
 			}
 		}
 
