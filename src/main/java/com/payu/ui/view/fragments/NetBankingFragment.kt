@@ -157,7 +157,6 @@ class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallba
                     PaymentOptionsViewModel::class.java
                 )
 
-                adjustSearchButtonMargin()
                 banksList = view.findViewById(IdRes.rvAllBanks)
                 addNewCardHeader = view.findViewById(IdRes.rlHeaderAddNewCard)
                 searchContainer = view.findViewById(IdRes.rlSearchView)
@@ -180,6 +179,7 @@ class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallba
                 searchEditText = searchView?.findViewById(IdRes.search_src_text)
                 searchButton = searchView?.findViewById(IdRes.search_button)
                 closeButton = searchView?.findViewById(IdRes.search_close_btn)
+                adjustSearchButtonMargin()
 
                 closeButton?.setOnClickListener(ClearSearchClickListener(this))
                 searchEditText?.onFocusChangeListener = FocusChangeListener(this)
@@ -199,68 +199,68 @@ class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallba
                 addNewCardHeader?.setOnClickListener(this)
 
                 // Each LiveData drives one observer that holds this fragment. Values are delivered
-                // only while the fragment's lifecycle is at least started.
+                // only while the fragment's view lifecycle is at least started.
                 bankViewModel?.header?.observe(
-                    this,
+                    viewLifecycleOwner,
                     SavedBanksObserver(this))
                 bankViewModel?.isBankListVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     SearchIconifiedObserver(this)
                 )
                 bankViewModel?.isCardListVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     HideEditTextKeyboardObserver(this)
                 )
                 bankViewModel?.isUpiVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     SearchIconObserver(this)
                 )
                 bankViewModel?.resultCode?.observe(
-                    this,
+                    viewLifecycleOwner,
                     WidthObserver(this))
                 bankViewModel?.isErrorVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     AdapterRefreshObserver(this)
                 )
                 bankViewModel?.isSearchVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     ImageVisibilityObserver2(this))
                 bankViewModel?.isLoaderVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     LoaderVisibilityObserver(this))
                 bankViewModel?.searchQuery?.observe(
-                    this,
+                    viewLifecycleOwner,
                     SearchStateObserver(this))
                 bankViewModel?.isRetryVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     CallbackObserver(this))
                 bankViewModel?.sectionTitle?.observe(
-                    this,
+                    viewLifecycleOwner,
                     ResultTextObserver(this))
                 bankViewModel?.isNetBankingVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     TextVisibilityObserver2(this)
                 )
                 bankViewModel?.isUpiListVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     UpiSectionObserver(this)
                 )
                 bankViewModel?.isCurrencyVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     CurrencyObserver(this)
                 )
                 bankViewModel?.paymentOptionsList?.observe(
-                    this,
+                    viewLifecycleOwner,
                     AdapterObserver(this))
                 bankViewModel?.offersList?.observe(
-                    this,
+                    viewLifecycleOwner,
                     AdapterObserver2(this))
                 bankViewModel?.isEmiHeaderVisible?.observe(
-                    this,
+                    viewLifecycleOwner,
                     GroupVisibilityObserver(this)
                 )
                bankViewModel?.isSwitchEnabled?.observe(
-                    this,
+                    viewLifecycleOwner,
                     SwitchStateObserver(this)
                 )
             } else {
