@@ -27,6 +27,7 @@ import com.payu.upisdk.wrapper.SamsungPayWrapper;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -251,7 +252,7 @@ public class Upi {
                 }
                 // A type that passes the check but matches no case leaves paymentOption null.
                 // Nothing is launched and no analytics are sent.
-                switch (upiConfig.getPaymentType().toLowerCase()) {
+                switch (upiConfig.getPaymentType().toLowerCase(Locale.ROOT)) {
                     case "ppintent":
                         UpiWrapperBase module1;
                         paymentOption=PaymentOption.PHONEPE;
@@ -284,6 +285,7 @@ public class Upi {
                             } catch (Exception e) {
                                 UpiLogger.log("Class name " + PhonePeWrapper.class.getCanonicalName() + " Exception " + e.getMessage());
                                 e.printStackTrace();
+                                callback.onUpiErrorReceived(1025, "PhonePe payment could not be started: " + e.getMessage());
                             }
                         }
                         break;
@@ -325,6 +327,7 @@ public class Upi {
                             } catch (Exception e) {
                                 UpiLogger.log("Class name " + GPayWrapper.class.getCanonicalName() + " Exception " + e.getMessage());
                                 e.printStackTrace();
+                                callback.onUpiErrorReceived(1025, "GPay payment could not be started: " + e.getMessage());
                             }
                         }
                         break;
