@@ -363,7 +363,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
         // in super.
         if (requestCode == 101) {
             Logger.log("Class Name: " + this.getClass().getCanonicalName() + "Result code " + resultCode + " Dataa  " + data);
-            Logger.log("Class Name: " + this.getClass().getCanonicalName() + "Is UpiDisabled ... " + paymentResponse.socketResponse.getUpiPushDisabled());
+            Logger.log("Class Name: " + this.getClass().getCanonicalName() + "Is UpiDisabled ... " + (paymentResponse != null && paymentResponse.socketResponse != null ? paymentResponse.socketResponse.getUpiPushDisabled() : null));
             if (resultCode == RESULT_OK && data != null) {
 
                 String response = null;
@@ -588,7 +588,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
 
         if (paymentHelper != null) {
             if (paymentHelper.dialog != null) {
-                if (!paymentHelper.dialog.isShowing()) {
+                if (paymentHelper.dialog.isShowing()) {
                     paymentHelper.dialog.dismiss();
                     paymentHelper.dialog = null;
                 }
