@@ -43,9 +43,11 @@ public class SamsungPayWrapper extends UpiWrapperBase {
                     UpiSession.SINGLETON.paymentTypes.add(PaymentOption.SAMSUNGPAY.getPaymentName());
                 }
                 UpiSession.SINGLETON.samsungWrapper = SamsungPayWrapper.this;
-                // Unlike the other branches this call has no null check, so it throws if no
-                // callback was set before initialisation succeeds.
-                paymentCallback.isPaymentOptionAvailable(true, PaymentOption.SAMSUNGPAY);
+                // As in the other branches, the callback is notified only if one was set before
+                // initialisation succeeds.
+                if (paymentCallback != null) {
+                    paymentCallback.isPaymentOptionAvailable(true, PaymentOption.SAMSUNGPAY);
+                }
             }
             else if (method.getName().equalsIgnoreCase("onSamsungPayInitialisationFailure")) {
                 // Reads args[1] as well, so this callback must carry at least two arguments.
@@ -75,7 +77,7 @@ public class SamsungPayWrapper extends UpiWrapperBase {
 
         try {
             // The client class is looked up by name, so this wrapper compiles without it; if it is
-            // absent, the exception is logged and no availability callback is ever made.
+            // absent, the exception is logged and the option is reported as unavailable.
             Class<?> clientClass = SamsungPayWrapper.class.
                     getClassLoader().loadClass("com.payu.samsungpay.SamsungWrapper");
             Constructor<?> constructor = clientClass.getDeclaredConstructor(InvocationHandler.class);
@@ -94,13 +96,16 @@ public class SamsungPayWrapper extends UpiWrapperBase {
         } catch (Exception e) {
             UpiLogger.log("Class Name: "+SamsungPayWrapper.class.getCanonicalName()+"Sampay ca exception "+e.getMessage());
             e.printStackTrace();
+            if (paymentCallback != null) {
+                paymentCallback.isPaymentOptionAvailable(false, PaymentOption.SAMSUNGPAY);
+            }
         }
 
     }
 
     /**
      * Requires checkAvailability to have run first, since sdkInstance is set only there; otherwise
-     * the null dereference is caught and only printed.
+     * the null dereference is caught, printed and reported as a payment failure.
      */
     public void startSamsungPayment(Activity activity, String postData) {
         try {
@@ -121,6 +126,9 @@ public class SamsungPayWrapper extends UpiWrapperBase {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (paymentCallback != null) {
+                paymentCallback.onPaymentFailure("" + e.getMessage(), null);
+            }
         }
     }
 }
