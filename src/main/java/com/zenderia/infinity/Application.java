@@ -174,9 +174,9 @@ public class Application extends MultiDexApplication implements android.app.Appl
     }
 
     public static Boolean isAllowedHost(String url) {
-        // This is the shared static list, so the fallback and youtube entries added below build up
-        // across calls until a successful remote load replaces it.
-        ArrayList allowedHosts = loadAllowedHosts();
+        // A copy of the shared static list, so the fallback and youtube entries added below do not
+        // build up across calls.
+        ArrayList allowedHosts = new ArrayList(loadAllowedHosts());
 
         if (allowedHosts.size() == 0) { // Load these hosts in case fire_base return empty object
             allowedHosts.add("www.satellite-one.example");
@@ -322,14 +322,15 @@ public class Application extends MultiDexApplication implements android.app.Appl
                     e.printStackTrace();
                 }
             }
+            HurlStack hurlStack;
             if (sslContext != null) {
-                // The HurlStack built here is not handed to newRequestQueue, so the queue uses
-                // Volley's default stack.
-                HurlStack hurlStack = new HurlStack(null, sslContext.getSocketFactory());
+                // The HurlStack built here is handed to newRequestQueue, so the queue uses the
+                // pinned socket factory.
+                hurlStack = new HurlStack(null, sslContext.getSocketFactory());
             } else {
-                HurlStack hurlStack = new HurlStack(null);
+                hurlStack = new HurlStack(null);
             }
-            sslRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            sslRequestQueue = Volley.newRequestQueue(getApplicationContext(), hurlStack);
         }
 
         sslRequestQueue.add(req);
