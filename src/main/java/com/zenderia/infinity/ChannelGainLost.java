@@ -127,8 +127,8 @@ public class ChannelGainLost extends AppCompatActivity {
                 if (comparisonResponse != null) {
                     ArrayList<String[]> channelList = new ArrayList<>();
                     // Throws if the "type" extra is missing. A type that is neither Upgrade nor
-                    // Downgrade leaves channelNames null, and the resulting exception is
-                    // swallowed, so the list stays empty.
+                    // Downgrade leaves channelNames null, and the resulting exception shows
+                    // the error toast.
                     if (comparisonType.contains("Upgrade")) {
                         JSONObject newChannelObject = comparisonResponse.getJSONObject("NewChannel");
                         channelNames = newChannelObject.getJSONArray("ChannelName");
@@ -153,6 +153,7 @@ public class ChannelGainLost extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
             }
         }
     }
