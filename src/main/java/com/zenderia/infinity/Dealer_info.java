@@ -88,14 +88,15 @@ public class Dealer_info extends Activity implements View.OnClickListener {
                     startLatitude = String.valueOf(gpsLocation.getLatitude());
                     startLongitude = String.valueOf(gpsLocation.getLongitude());
                 } else {
-                    // Without a location fix the start point becomes 0.0,0.0 rather than being
-                    // left out of the URL.
-                    startLatitude = "0.0";
-                    startLongitude = "0.0";
+                    // Without a location fix the start point is left out of the URL.
+                    startLatitude = null;
+                    startLongitude = null;
                 }
                 String startLocation = startLatitude + "," + startLongitude;
                 String destinationLocation = Dealer_info.this.latitude + "," + Dealer_info.this.longitude;
-                Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?saddr=" + startLocation + "&daddr=" + destinationLocation);
+                Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?"
+                        + (startLatitude != null ? "saddr=" + startLocation + "&" : "")
+                        + "daddr=" + destinationLocation);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // The class name is set only after resolveActivity succeeds, so the check covers
                 // any app that handles the URL, not that specific maps app.
