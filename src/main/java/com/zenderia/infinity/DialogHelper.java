@@ -127,8 +127,10 @@ public class DialogHelper {
         String serverMessage = message;
         // Server messages tagged with these markers are split on "|" and only the second part is
         // shown, for example "CustomErrMsg|Try later" shows "Try later". A marked message with no
-        // "|" throws ArrayIndexOutOfBoundsException.
-        if (serverMessage.contains("CustomErrMsg")) {
+        // second part after "|" is shown whole.
+        if (serverMessage.split("\\|").length < 2) {
+            // Nothing to split off; the whole message is shown.
+        } else if (serverMessage.contains("CustomErrMsg")) {
             serverMessage = serverMessage.split("\\|")[1];
         } else if (serverMessage.contains("CustomErrCode")) {
             serverMessage = serverMessage.split("\\|")[1];
@@ -164,7 +166,9 @@ public class DialogHelper {
         if(message == null || message.equalsIgnoreCase("")) return;
 
         String serverMessage = message;
-        if (serverMessage.contains("CustomErrMsg")) {
+        if (serverMessage.split("\\|").length < 2) {
+            // Nothing to split off; the whole message is shown.
+        } else if (serverMessage.contains("CustomErrMsg")) {
             serverMessage = serverMessage.split("\\|")[1];
         } else if (serverMessage.contains("CustomErrCode")) {
             serverMessage = serverMessage.split("\\|")[1];
@@ -198,7 +202,9 @@ public class DialogHelper {
         if(message == null || message.equalsIgnoreCase("")) return;
 
         String serverMessage = message;
-        if (serverMessage.contains("CustomErrMsg")) {
+        if (serverMessage.split("\\|").length < 2) {
+            // Nothing to split off; the whole message is shown.
+        } else if (serverMessage.contains("CustomErrMsg")) {
             serverMessage = serverMessage.split("\\|")[1];
         } else if (serverMessage.contains("CustomErrCode")) {
             serverMessage = serverMessage.split("\\|")[1];
