@@ -162,6 +162,10 @@ public class MyDvrList extends AppCompatActivity implements View.OnClickListener
 		case R.id.clear_all: {
 			// Clearing shows the server's own message instead of the delete text.
 			delete_msg  =false;
+			myDvrlist.clear();
+			cinemaAdapter = new SubscribeListAdapter(MyDvrList.this, myDvrlist,"My_dvr");
+			list.setAdapter(cinemaAdapter);
+			cinemaAdapter.notifyDataSetChanged();
 			GetMyDvrListPush();
 			break;
 		}
@@ -264,6 +268,7 @@ public class MyDvrList extends AppCompatActivity implements View.OnClickListener
 	        	WSMain wsMain = new WSMain();        	
 	        	 Log.e("MyDvrList", "doInBackground: postValuePull:" + postValuePull);
     			 Log.e("MyDvrList", "doInBackground: postUrl:" + postUrl);
+				 jsonObj = null;
 				 jsonObj = wsMain.postForObject(postValuePull,postUrl);
 		     }catch(Exception e){}
 			 return null;
