@@ -81,17 +81,21 @@ public class NodalOfficerFragment extends Fragment   {
             } else {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    // This startActivity is not wrapped, so a device with no dialer throws
-                    // ActivityNotFoundException.
-                    startActivity(intent);
+                    // A device with no dialer shows a toast instead.
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException exception) {
+                        Toast.makeText(requireActivity(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 }
 
                 if (url.startsWith("http")) {
                     Application.applyWebSettings(view.getSettings(), url);
-                    // Loads an https version itself but still returns false, so the WebView also
-                    // goes on to load the URL it was given.
+                    // Loads an https version itself and returns true, so the WebView does not
+                    // also load the URL it was given.
                     view.loadUrl(url.replace("http://", "https://"));
+                    return true;
 
                 } else {
                     // Any other scheme is logged and blocked.
@@ -99,7 +103,6 @@ public class NodalOfficerFragment extends Fragment   {
                     return true;
                 }
             }
-            return false;
         }
     }
 }
