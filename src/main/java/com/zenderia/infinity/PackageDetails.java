@@ -276,8 +276,8 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 			if(oldList.get(i).length>=5){
 				if (oldList.get(i)[4]!=null && oldList.get(i)[3]!=null && oldList.get(i)[4].contains(scn)) {	
 					if(oldList.get(i)[3].equalsIgnoreCase("2") || oldList.get(i)[3].equalsIgnoreCase("6")){
-						double price = Double.parseDouble(oldList.get(i)[4]);
-						if(oldList.get(i)[4].equalsIgnoreCase("")){
+						double price = oldList.get(i)[2].equalsIgnoreCase("") ? 0 : Double.parseDouble(oldList.get(i)[2]);
+						if(oldList.get(i)[2].equalsIgnoreCase("")){
 							oldlistdata=oldList.get(i)[0];
 							temp = temp + "\"" + oldlistdata + "\"" +",";
 						}else{
@@ -767,9 +767,9 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         // 2 and, since room 3 is hidden, confirms.
         if(v.getId()==countinue_tableRow.getId()) {
         	if(requestType.contains("Downgrade")){
-        		// A single-room downgrade has no per-room step. If the JSON was not already built
-        		// in intentRead, a tap on room 1 is simulated so there is something to send.
-        		if(NumOfroom == 1 && addonsJsonStr == null){
+        		// A single-room downgrade has no per-room step, so a tap on room 1 is simulated to
+        		// build the JSON from the current selections.
+        		if(NumOfroom == 1){
 					room1_linearLayout.callOnClick();
 				}
         		popDeactCnfrm();
@@ -844,7 +844,10 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         	horizontalScrollView.smoothScrollTo(room1_linearLayout.getLeft(), room1_linearLayout.getTop());
         	addonsString = init(mSCN_1);
 		    boolean tempFlag=(boolean)mirrorFlg.get(mSCN_1);    	
-    	    addonsJsonStr = roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_1+"\"}";
+    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_1+"\"}";
+    	    if(mSCN_1.equals(p_SCN)){
+    	    	addonsJsonStr = roomJsonStr;
+    	    }
         	
     	    room1_linearLayout.setAlpha((float) 0.4);
 			room2_linearLayout.setAlpha((float) 1.0);
@@ -862,7 +865,9 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         	addonsString = init(mSCN_2);
     	    boolean tempFlag=(boolean)mirrorFlg.get(mSCN_2);
     	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_2+"\"}";
-    		addonsJsonStr  = addonsJsonStr + "," + roomJsonStr; 
+    		if(mSCN_2.equals(p_SCN) && (addonsJsonStr==null || !addonsJsonStr.contains("\"SCNumber\":\""+mSCN_2+"\""))){
+    			addonsJsonStr  = addonsJsonStr + "," + roomJsonStr; 
+    		}
     		
     		room1_linearLayout.setAlpha((float) 0.4);
 			room2_linearLayout.setAlpha((float) 0.4);
@@ -879,7 +884,9 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 	        addonsString = init(mSCN_3);
     	    boolean tempFlag=(boolean)mirrorFlg.get(mSCN_3);
     	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_3+"\"}";
-    		addonsJsonStr  = addonsJsonStr + "," + roomJsonStr; 
+    		if(mSCN_3.equals(p_SCN) && (addonsJsonStr==null || !addonsJsonStr.contains("\"SCNumber\":\""+mSCN_3+"\""))){
+    			addonsJsonStr  = addonsJsonStr + "," + roomJsonStr; 
+    		}
 	
 	        room1_linearLayout.setAlpha((float) 0.4);
 	        room2_linearLayout.setAlpha((float) 0.4);
@@ -893,7 +900,9 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
             addonsString = init(mSCN_4);
     	    boolean temp=(boolean)mirrorFlg.get(mSCN_4);
     	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(temp?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(temp)+"\",\"SCNumber\":\""+mSCN_4+"\"}";  	    					
-    		addonsJsonStr  = addonsJsonStr + "," + roomJsonStr;
+    		if(mSCN_4.equals(p_SCN) && (addonsJsonStr==null || !addonsJsonStr.contains("\"SCNumber\":\""+mSCN_4+"\""))){
+    			addonsJsonStr  = addonsJsonStr + "," + roomJsonStr;
+    		}
     		pDialog.show();	
             getAddonsInfo(mSCN_4,mirrorFlg.get(mSCN_4)?"true":"false");
 
@@ -1013,7 +1022,7 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 		if(isInside(c_detail) == true){
 			img.setImageResource(R.drawable.checkbox_selected);
 			img.setTag(R.drawable.checkbox_selected);
-		}else if(selectedIds.size() >= minPackages && selectedIds.size() < maxPackages){
+		}else if(!selectedIds.contains(c_detail) && selectedIds.size() < maxPackages){
 			img.setImageResource(R.drawable.checkbox_selected);
 			img.setTag(R.drawable.checkbox_selected);
 			selectedIds.add(c_detail);
