@@ -88,7 +88,7 @@ public class PackageToChannelInfo extends AppCompatActivity implements
             }
 
         }
-        // Throws if every row was skipped; handleChannelResponse catches that and does nothing.
+        // Throws if every row was skipped; handleChannelResponse catches that and shows an error.
         filterText.setText(((String[]) genreList.get(0))[1]);
         for (int i = 0; i < genreList.size(); i++) {
             // This checks column 3 (dvbTriplet), unlike populateFilterList, which checks column 1,
@@ -166,8 +166,8 @@ public class PackageToChannelInfo extends AppCompatActivity implements
         int size = channelRows.size();
         ArrayList filterList = new ArrayList();
         for (int i = 0; i < size; i++) {
-            // A substring match, so a filter of "News" also picks "Regional News".
-            if (((String[]) channelRows.get(i))[1].contains(filter)) {
+            // An exact match, so a filter of "News" does not pick "Regional News".
+            if (((String[]) channelRows.get(i))[1].equals(filter)) {
                 filterList.add((String[]) channelRows.get(i));
             }
         }
@@ -208,6 +208,8 @@ public class PackageToChannelInfo extends AppCompatActivity implements
                             .show();
                 }
             } catch (Exception exception) {
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", 1)
+                        .show();
             }
         }
 
