@@ -163,6 +163,14 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 		return amountEditText.getText().toString();
 	}
 
+	private double parseAmount() {
+		try {
+			return Double.parseDouble(getAmountText());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	private void findViews() {
 		rechargeButton = (TextView) findViewById(R.id.recharge_button);	
 		rechargeRow = (TableRow) findViewById(R.id.recharge_tr);
@@ -400,7 +408,7 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 		if (v.getId() == rechargeButton.getId()) {
 
 			if (getAmountText().length() > 0) {
-				if (Double.parseDouble(getAmountText()) > 200) {		        		        
+				if (parseAmount() > 200) {		        		        
 					openPaymentOptions();
 				}else Toast.makeText(getApplicationContext(), "Please Select valid amount!", Toast.LENGTH_SHORT).show();
 			}else Toast.makeText(getApplicationContext(), "Please Select valid amount!", Toast.LENGTH_SHORT).show();
@@ -408,7 +416,7 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 		}else if(v.getId() == rechargeRow.getId()){
 
 			if (getAmountText().length() > 0) {
-				if (Double.parseDouble(getAmountText()) > 200) {		        		        
+				if (parseAmount() > 200) {		        		        
 					openPaymentOptions();
 
 				}else Toast.makeText(getApplicationContext(), "Please Select valid amount!", Toast.LENGTH_SHORT).show();
@@ -423,10 +431,13 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 		setTheme(R.style.NewDialog);
 
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		if ((! (ContextCompat.checkSelfPermission(Prelogin_Recharge_ltr.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED))) {
-			return;
+		if (ContextCompat.checkSelfPermission(Prelogin_Recharge_ltr.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+			try {
+				deviceId = telephonyManager.getDeviceId();
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
 		}
-		deviceId = telephonyManager.getDeviceId();
 		// Get the message from the intent
 		Intent intent = getIntent();
 		customerId = intent.getStringExtra("CustomerId");
