@@ -153,4 +153,12 @@ public class Recharge_locator extends AppCompatActivity implements
 		dealerListView.setOnItemClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }
