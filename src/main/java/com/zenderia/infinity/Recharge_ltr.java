@@ -64,6 +64,7 @@ public class Recharge_ltr extends Activity implements
 	private String offerPackageName;
 
 	int pendingRetries = 0;
+	private boolean offersShown;
 	private String rechargeTitle = "Recharge Package";
 
 
@@ -207,10 +208,10 @@ public class Recharge_ltr extends Activity implements
 
 					parseOffers(offerJson);
 
-					// Only a response that was parsed without throwing out of parseOffers is
-					// cached; parseOffers swallows its own errors, so a reply without offers is
-					// cached too.
-					offerCache.saveToCache("recharge_ltr_list", offerJson);
+					// Only a response whose entries were all parsed is cached; a reply without
+					// an offer array still counts as parsed and is cached too.
+					if (offersShown)
+						offerCache.saveToCache("recharge_ltr_list", offerJson);
 				} else {
 					Toast.makeText(getApplicationContext(),
 							"Error in Service Response.", Toast.LENGTH_LONG)
@@ -227,11 +228,12 @@ public class Recharge_ltr extends Activity implements
 
 	private void parseOffers(JSONObject offerJson) {
 		String[] offerDetails;
+		offersShown = false;
 
 		try {
 
 			// A missing "offerContent" array yields an empty list rather than an error, but an
-			// entry lacking duration, price or extra throws and nothing is shown.
+			// entry lacking duration, price or extra throws and an error message is shown.
 			JSONArray array = offerJson.optJSONArray("offerContent");
 
 			offerPackageName = offerJson.optString("offerPackageName");
@@ -249,9 +251,13 @@ public class Recharge_ltr extends Activity implements
 			}
 
 			showOfferList(offerList);
+			offersShown = true;
 
 		} catch (Exception e) {
 			e.getMessage();
+			Toast.makeText(getApplicationContext(),
+					"Error in Service Response.", Toast.LENGTH_LONG)
+					.show();
 		}
 	}
 
@@ -429,9 +435,15 @@ public class Recharge_ltr extends Activity implements
 		if (v.getId() == rechargeButton.getId()
 				|| v.getId() == rechargeRow.getId()) {
 			if (getAmountText().length() > 0) {
-				// The amount must parse as a number above 200; text that is not numeric throws
-				// NumberFormatException here.
-				if (Double.parseDouble(getAmountText()) > 200) {
+				// The amount must parse as a number above 200; text that is not numeric is
+				// treated as an invalid amount.
+				double amount;
+				try {
+					amount = Double.parseDouble(getAmountText());
+				} catch (NumberFormatException e) {
+					amount = 0;
+				}
+				if (amount > 200) {
 					openPaymentChooser();
 				} else {
 					Toast.makeText(getApplicationContext(),
