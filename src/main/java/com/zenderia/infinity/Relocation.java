@@ -86,7 +86,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 		addListeners();
         initData();
         // Metadata loads once per screen creation; until it arrives serviceList is null, and
-        // matchService would throw if a room is picked first.
+        // matchService shows an error if a room is picked first.
         requestMetadata();
 	}
 
@@ -195,6 +195,10 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 	 * so duplicate matches leave the values from the last row.
 	 */
 	private void matchService() {
+		if (serviceList == null) {
+			Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
+			return;
+		}
 		boolean serviceFound = false;
 		for (int i = 0; i < serviceList.size(); i++) {
 			// The indexes follow the layout built in LoadMetadataTask: 0 Process, 9 SubSubTypeID,
@@ -457,10 +461,10 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 
         @Override
         protected Void doInBackground(String... arg0) {
+            complaintResponse = null;
             try {
                 WSMain wsMain = new WSMain();
-                // Exceptions are swallowed, so a failed call leaves complaintResponse as it was:
-                // null on the first try, or the previous response on a retry.
+                // Exceptions are swallowed, so a failed call leaves complaintResponse null.
                 complaintResponse = wsMain.postForObject(createBody, createUrl);
             } catch (Exception e) {
             }
