@@ -93,8 +93,11 @@ public class Subscribe extends Activity implements View.OnClickListener {
 					JSONArray commProductsListArray = jsonArray.getJSONObject(j).getJSONArray("CommercialProductList");
 					for (int i = 0; i < commProductsListArray.length(); i++) {
 						JSONObject plnObj = commProductsListArray.getJSONObject(i);
-						// Result unused; a non-numeric id aborts loading before the labels are shown
-						Integer.parseInt(plnObj.getString("CategoryId"));
+						// Result unused; a non-numeric id is skipped and loading goes on
+						try {
+							Integer.parseInt(plnObj.getString("CategoryId"));
+						} catch (NumberFormatException e) {
+						}
 					}
 				}
 
