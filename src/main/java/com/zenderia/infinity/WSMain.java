@@ -81,17 +81,16 @@ public class WSMain {
             connection = (HttpURLConnection) url2.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
-            // Length is counted in bytes of the platform default charset, which must match what
-            // writeBytes sends; writeBytes keeps only the low byte of each char, so non-ASCII text
-            // makes the two disagree.
+            // Length is counted in bytes of the UTF-8 encoding, which are exactly the bytes sent.
+            byte[] bodyBytes = requestBody.getBytes("UTF-8");
             connection.setRequestProperty("Content-Length", "" +
-                    Integer.toString(requestBody.getBytes().length));
+                    Integer.toString(bodyBytes.length));
             connection.setRequestProperty("Content-Language", "en-US");
             connection.setUseCaches(false);
             connection.setDoOutput(true);
             //Send request
             DataOutputStream dataOutputStream = new DataOutputStream(connection.getOutputStream());
-            dataOutputStream.writeBytes(requestBody);
+            dataOutputStream.write(bodyBytes);
             dataOutputStream.flush();
             dataOutputStream.close();
             str = String.valueOf(connection.getResponseCode());
