@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -51,10 +52,9 @@ public class AccountBalanceDetailDialogActivity extends Activity implements View
             JSONObject contactDetailsJson = new JSONObject(contactDetailsJsonStr);
             String balanceDetailsContactNo = contactDetailsJson.getString("balancedetails");
 
-            // setText is given a plain String, so the <b> tags are shown literally rather than as
-            // bold.
-            noteLabel.setText("<b>Note</b> - To know these details in future, you can also call on the toll free number " + balanceDetailsContactNo +
-                    " from your Registered Mobile No.");
+            // The text is parsed as HTML, so the <b> tags render as bold.
+            noteLabel.setText(Html.fromHtml("<b>Note</b> - To know these details in future, you can also call on the toll free number " + balanceDetailsContactNo +
+                    " from your Registered Mobile No."));
 
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
