@@ -373,8 +373,9 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
             try {
                 AppUtils.doNothing("Add_AddOnsActivity", "WSMain url " + url);
                 WSMain wsMain = new WSMain();
-                // Any exception leaves addRemoveResponse at its previous value; onPostExecute then
-                // acts only when that is non-null.
+                // Any exception leaves addRemoveResponse null; onPostExecute then reports the
+                // failure instead of acting on it.
+                addRemoveResponse = null;
                 addRemoveResponse = wsMain.postForObject(requestBody, url);
             } catch (Exception e) {
             }
@@ -402,7 +403,7 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
                     message = addRemoveResponse.getString("Message");
                     int ResponseCode = addRemoveResponse.getInt("ResponseCode");
                     if (ResponseCode == 0 && !isForSubscribe) {
-                        message = type.contains("addon") ? getString(R.string.addon_added_message) : getString(R.string.channel_added_message);
+                        message = type != null && type.contains("addon") ? getString(R.string.addon_added_message) : getString(R.string.channel_added_message);
                     }
 
                     Intent intent = new Intent(Add_AddOnsActivity.this, DialogCustomAlertMsg.class);
@@ -413,6 +414,8 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
                     // Posted after every parsed response, whatever its ResponseCode, so listeners
                     // refresh on failures too.
                     EventBus.getInstance().post(new AddOnsUpdateEvent());
+                } else {
+                    Toast.makeText(Add_AddOnsActivity.this, "Unable to complete the request. Please try again.", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -462,6 +465,8 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
                     setListViewHeightBasedOnChildren(channelList);
 
                     addChannelIcons(channels);
+                } else {
+                    Toast.makeText(Add_AddOnsActivity.this, "Unable to load channels. Please try again.", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.getMessage();
