@@ -210,8 +210,8 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
             }
 
             // For n rows there are n-1 dividers: 3 rows of 40px with a 2px divider give a height
-            // of 124. With zero rows this is negative, one divider height below zero.
-            int totalDividersHeight = myListView.getDividerHeight() * (numOfRows - 1);
+            // of 124. With zero rows there are no dividers and the height is 0.
+            int totalDividersHeight = myListView.getDividerHeight() * Math.max(0, numOfRows - 1);
             int totalListActualCellsHeight = totalHeight;
 
             ViewGroup.LayoutParams params = myListView.getLayoutParams();
@@ -298,9 +298,12 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
                     // Each call adds a new row to the table, so calling it again would duplicate
                     // the icons.
                     addChannelIcons(chnlList);
+                } else {
+                    Toast.makeText(Add_AddonsTabActivity.this, "Could not load channels", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(Add_AddonsTabActivity.this, "Could not load channels", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -443,12 +446,14 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
                     EventBus eventBus = EventBus.getInstance();
                     // Tells other screens to refresh their add-on data after a change.
                     eventBus.post(new AddOnsUpdateEvent());
+                    // Hidden only after a reply, so a second request cannot be sent from this screen.
+                    addRemoveRow.setVisibility(View.GONE);
+                } else {
+                    Toast.makeText(Add_AddonsTabActivity.this, "Request failed. Please try again", Toast.LENGTH_LONG).show();
                 }
-                // Runs even when there is no response, so the button is hidden after any attempt,
-                // and a second request cannot be sent from this screen.
-                addRemoveRow.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(Add_AddonsTabActivity.this, "Request failed. Please try again", Toast.LENGTH_LONG).show();
             }
         }
     }
