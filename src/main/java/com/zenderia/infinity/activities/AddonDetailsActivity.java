@@ -257,7 +257,7 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
             WSMain ws = new WSMain();
             addOnResponse = ws.postForObject(addRemoveBody, addRemoveUrl);
           }
-          catch (Exception addAdOnaddRemoveTF1) { }
+          catch (Exception addAdOnaddRemoveTF1) { addOnResponse = null; }
     
           return null;
         }
@@ -297,7 +297,7 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
               // show the server's Message.
               if ((code == 0) && (!flag))
               {
-                if(listType.contains("addon"))
+                if(listType != null && listType.contains("addon"))
                     message = getString(R.string.addon_added_message);
                   else
                 	message = getString(R.string.channel_added_message);
@@ -311,9 +311,14 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
               startActivityForResult(intent, 1);
               EventBus.getInstance().post(new AddOnsUpdateEvent());
             }
+            else
+            {
+              Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
+            }
           }
           catch(Exception e1)
           { String message1 = e1.getMessage();
+            Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
           }
         }
 
@@ -449,7 +454,7 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
         totalHeight += listItem.getMeasuredHeight();
       }
       // Example: 3 rows of 100px with a 2px divider give 300 + 2*2 = 304.
-      totalHeight += listView.getDividerHeight() * (listAdap.getCount() - 1);
+      totalHeight += listView.getDividerHeight() * Math.max(0, listAdap.getCount() - 1);
 
       ViewGroup.LayoutParams params = listView.getLayoutParams();
       params.height = totalHeight;
@@ -478,9 +483,9 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
 	    LocalDataStore dataStore=new LocalDataStore(this.getApplicationContext());
 	    cache = new JsonObjectCache();   
 
-	    // Replaced by the dialog created in initCustomerSession, which runs earlier;
-	    // initCustomerSession's dialog is the one the tasks use.
-	    progressDialog = AppUtils.createProgressDialog(getApplicationContext());
+	    // Replaces the dialog created in initCustomerSession, which runs earlier;
+	    // this activity-bound dialog is the one the tasks use.
+	    progressDialog = AppUtils.createProgressDialog(this);
 
 	    if (progressDialog != null) {
 	      progressDialog.dismiss();
@@ -503,6 +508,7 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
 
 	          scNumber = scArray.getJSONObject(i).getJSONObject("SmartCard");
 	          temp[CARD_INDEX] = scNumber.getString("Number");
+	          temp[NAME_INDEX] = "";
 
 	          if(temp[NAME_INDEX].toLowerCase().equals("room"))
 	            temp[NAME_INDEX] = temp[NAME_INDEX] + " " + temp[CARD_INDEX];
@@ -514,8 +520,7 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
 
 	          JSONArray cArray = scArray.getJSONObject(i).getJSONArray("CommercialProductList");
 	          // CategoryId 1 marks the base plan: it sets basePlanId, price and the header name.
-	          // Every product writes PRODUCT_INDEX, so the last product in the list decides the
-	          // value.
+	          // Other products fill PRODUCT_INDEX only while it is still empty.
 	          for(int j = 0; j < cArray.length(); j++){
 	            cId = Integer.parseInt(cArray.getJSONObject(j).getString("CategoryId"));
 	            if(cId == 1){
@@ -532,7 +537,7 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
 	              String str = cArray.getJSONObject(j).getString("CommercialProductId");
 	              temp[PRODUCT_INDEX] = (basePlanId=str);
 	            }
-	            else{
+	            else if(temp[PRODUCT_INDEX] == null){
 	              temp[PRODUCT_INDEX] = cArray.getJSONObject(j).getString("CommercialProductId");
 	            }
 	          }
