@@ -78,14 +78,12 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
             LinearLayout.LayoutParams.MATCH_PARENT, 0.2f);
     /**
      * The fetch methods fill requestBody, applicableUrl and subscribeUrl, and the background tasks
-     * read them. Each must be set before its task is executed, and a later fetch overwrites them
-     * for any task not yet run.
+     * copy them when created. Each must be set before its task is created.
      */
     private String tabType, scNumber, alacarteScNumber, selectedScNumber, applicableUrl, subscribeUrl,
             requestBody, customerId, packageId, commercialProductId;
     /**
-     * Written by whichever task finished its background work last, then read in onPostExecute, so
-     * both tasks share this one slot.
+     * Not used by the background tasks, which each keep their own reply.
      */
     private JSONObject response;
     private ArrayList parsedRows;
@@ -117,12 +115,11 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
     }
 
     /**
-     * The cache check compares scNumber, not alacarteScNumber, although the a-la-carte fetch
-     * records its card in alacarteScNumber.
+     * The cache check compares alacarteScNumber, where the a-la-carte fetch records its card.
      */
     private void loadAvailableAlacarte() {
         if (cache.readFromCache("available_alacarte_list_jsonObj") != null
-                && scNumber.equalsIgnoreCase(selectedScNumber)) {
+                && alacarteScNumber.equalsIgnoreCase(selectedScNumber)) {
             parseAvailableList(cache.readFromCache("available_alacarte_list_jsonObj"));
         } else {
             // fetch alacarte from webservice
@@ -550,16 +547,19 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
 
 
     /**
-     * Posts requestBody to applicableUrl. A network or parse exception is swallowed and leaves
-     * response as it was, which may be null or a previous reply.
+     * Posts requestBody to applicableUrl, both copied when the task is created. A network or parse
+     * exception is swallowed and leaves this task's response null.
      */
     public class AvailableListTask extends AsyncTask<String, Void, Void> {
+
+        private final String body = requestBody, url = applicableUrl;
+        private JSONObject response;
 
         @Override
         protected Void doInBackground(String... params) {
             try {
                 WSMain service = new WSMain();
-                response = service.postForObject(requestBody, applicableUrl);
+                response = service.postForObject(body, url);
             } catch (Exception ex) {
             }
             return null;
@@ -622,16 +622,19 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
     }
 
     /**
-     * Posts requestBody to subscribeUrl. It follows the same shared-field and swallowed-exception
+     * Posts requestBody to subscribeUrl. It follows the same copied-request and swallowed-exception
      * pattern as AvailableListTask.
      */
     public class SubscribedListTask extends AsyncTask<String, Void, Void> {
+
+        private final String body = requestBody, url = subscribeUrl;
+        private JSONObject response;
 
         @Override
         protected Void doInBackground(String... params) {
             try {
                 WSMain service = new WSMain();
-                response = service.postForObject(requestBody, subscribeUrl);
+                response = service.postForObject(body, url);
             } catch (Exception ex) {
             }
             return null;
@@ -950,12 +953,16 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
             subscribeImageView.setVisibility(View.GONE);
             return;
         }
-        // The arrows move between cards like the swipe gestures, but they do not clear the saved
-        // row lists.
+        // The arrows move between cards like the swipe gestures, and also clear the saved row
+        // lists.
         if (v.getId() == rightArrow.getId()) {
             if (scnIndex < scnEntries.size() - 1) {
                 ++scnIndex;
                 showScnAt(scnIndex);
+                addonRows.clear();
+                subscribedAddonRows.clear();
+                alacarteRows.clear();
+                subscribedAlacarteRows.clear();
                 refreshTab();
             }
             return;
@@ -964,6 +971,10 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
             if (scnIndex > 0) {
                 --scnIndex;
                 showScnAt(scnIndex);
+                addonRows.clear();
+                subscribedAddonRows.clear();
+                alacarteRows.clear();
+                subscribedAlacarteRows.clear();
                 refreshTab();
             }
             return;
