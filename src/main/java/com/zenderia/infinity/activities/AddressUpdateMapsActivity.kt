@@ -365,7 +365,7 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
                     override fun onLocation(location: Location?) {
                         // The loader is hidden on both the success and the failure path.
                         setLoaderVisibility(View.GONE)
-                        if (location != null) {
+                        if (location != null && this@AddressUpdateMapsActivity::googleMap.isInitialized) {
                             googleMap.clear()
                             latitude = location.latitude
                             longitude = location.longitude
