@@ -192,8 +192,8 @@ class ChangeHDBaseActivity : AppCompatActivity(),
         request.packages = packages
         // Both amounts are sent as the same value, so the customer pays the full recalculated
         // total.
-        request.totalAmount = UserValidation.emptyIfNull(totalAmount.toString())
-        request.wishToPayAmount = UserValidation.emptyIfNull(totalAmount.toString())
+        request.totalAmount = UserValidation.emptyIfNull((Math.round(totalAmount * 100) / 100.0).toString())
+        request.wishToPayAmount = UserValidation.emptyIfNull((Math.round(totalAmount * 100) / 100.0).toString())
         SubmitPackChangeAPI.submitPackChange(request, object : ResponseCallback<ResultSubmitPackChange> {
             override fun onRestResponse(model: ResultSubmitPackChange?) {
                 val result = model
@@ -239,7 +239,7 @@ class ChangeHDBaseActivity : AppCompatActivity(),
         // When nothing is left selected, the total resets to the subscription amount, so rounding
         // leftovers from add-and-remove are cleared.
         if (selectedResults.isEmpty()) {
-            totalAmount = subscriberInfo?.result?.account?.monthlySubscriptionAmount!!
+            totalAmount = subscriberInfo?.result?.account?.monthlySubscriptionAmount ?: 0.0
             binding.changeButton.visibility = View.GONE
             binding.fromLayout.visibility = View.GONE
             binding.toLayout.visibility = View.GONE
