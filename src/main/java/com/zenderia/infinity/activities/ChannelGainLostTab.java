@@ -150,7 +150,9 @@ public class ChannelGainLostTab extends Activity implements View.OnClickListener
                             .show();
                 }
             }catch (Exception ex){
-                ex.getMessage();
+                Toast.makeText(getApplicationContext(),
+                        "Error in Service Response.", Toast.LENGTH_SHORT)
+                        .show();
             }
         }
 
