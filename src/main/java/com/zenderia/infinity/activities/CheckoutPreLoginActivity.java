@@ -850,11 +850,13 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
         File myFilePath = new File(getReceiptDirectory(6), receiptFileName);
         CommonUtils.trackEvent("checkout", "Target pdf path is : " + myFilePath);
-        try {
-            document.writeTo(new FileOutputStream(myFilePath));
+        try (FileOutputStream outputStream = new FileOutputStream(myFilePath)) {
+            document.writeTo(outputStream);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something went wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         document.close();
@@ -971,11 +973,11 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         transactionModeText.setText(paymentModeName);
 
 
-        DateFormat inputDF = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat inputDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             Date date = inputDF.parse(transactionDateTime);
-            transactionDateTime = new SimpleDateFormat("dd/MM/yyyy hh:mm").format(date);
+            transactionDateTime = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1576,7 +1578,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                             primaryLayout.setVisibility(View.INVISIBLE);
                             Intent cancellationFeedBackActivityIntent = new Intent(CheckoutPreLoginActivity.this, CancellationFeedBackActivity.class);
                             cancellationFeedBackActivityIntent.putExtra("SMS_ID", smsId);
-                            cancellationFeedBackActivityIntent.putExtra("OrderID", msg);
+                            cancellationFeedBackActivityIntent.putExtra("OrderID", orderId);
                             startActivity(cancellationFeedBackActivityIntent);
                             Toast.makeText(getApplicationContext(), "Transaction Status - Failure", Toast.LENGTH_SHORT).show();
 
