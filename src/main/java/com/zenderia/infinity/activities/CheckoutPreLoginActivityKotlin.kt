@@ -423,12 +423,12 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         binding.transactionIdText.text = orderId
         binding.paymentGatewayText.text = gatewayName
 
-        // The pattern uses a 12-hour hour field (hh). If parsing fails, transactionDate keeps its
+        // The pattern uses a 24-hour hour field (HH). If parsing fails, transactionDate keeps its
         // raw server value and is shown as-is.
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         try {
             val date: Date? = inputFormat.parse(transactionDate)
-            val outputFormat = SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.ENGLISH)
+            val outputFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH)
             transactionDate = outputFormat.format(date)
         } catch (pe: ParseException) {
             pe.printStackTrace()
@@ -816,8 +816,11 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
 
         AddPaymentDetailApi.addPaymentDetail(smsId, vcNo, amount!!.toDouble(), vendorId, txnDate, orderId, status, 0, txnId, paymentCode, gateway, message, object : ResponseCallback<Any> {
             override fun onErrorResponse(error: VolleyError?) {
+                error?.printStackTrace()
                 if (!isFinishing) {
                     removeLoaderView()
+                    binding.downloadReceiptButton.visibility = View.GONE
+                    updatePaymentStatusView(false, "")
                 }
             }
 
@@ -1298,15 +1301,16 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         CommonUtils.trackEvent("kavo", "Target pdf path is : $targetPdf")
 
         try {
-            val outputStream = FileOutputStream(targetPdf)
-            pdfDocument.writeTo(outputStream)
+            FileOutputStream(targetPdf).use { outputStream ->
+                pdfDocument.writeTo(outputStream)
+            }
+            Toast.makeText(this, "Your receipt is downloaded successfully.", Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
             e.printStackTrace()
             Toast.makeText(this, "Something went wrong: $e", Toast.LENGTH_LONG).show()
         }
 
         pdfDocument.close()
-        Toast.makeText(this, "Your receipt is downloaded successfully.", Toast.LENGTH_SHORT).show()
     }
 
     private fun loadContactDetails() {
