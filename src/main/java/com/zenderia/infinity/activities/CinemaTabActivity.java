@@ -278,4 +278,11 @@ public class CinemaTabActivity extends Activity implements View.OnClickListener 
         loadCinemas();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 }
