@@ -1,6 +1,7 @@
 package com.zenderia.infinity.activities;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -82,18 +83,26 @@ public class ConsumerCornerLinkActivity extends AppCompatActivity {
             if (url.startsWith("tez:") || url.startsWith("phonepe:") || url.startsWith("upi:") || url.startsWith("gpay:") || url.startsWith("paytm:") || url.startsWith("paytmmp:") || url.startsWith("bhim:") || url.startsWith("credpay:")) {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setData(Uri.parse(url));
-                ConsumerCornerLinkActivity.this.startActivity(intent);
+                try {
+                    ConsumerCornerLinkActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                ConsumerCornerLinkActivity.this.startActivity(intent);
+                try {
+                    ConsumerCornerLinkActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if (url.startsWith("http")) {
                 // Web settings are reconfigured for each URL. Plain http is rewritten to https
                 // before loading.
                 Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://","https://"));
-                return false;
+                return true;
             }
             else {
                 // Any other scheme is logged and not loaded.
