@@ -298,7 +298,7 @@ public class CustomerDetailQrCodeActivity extends AppCompatActivity implements V
                         Intent i = new Intent(CustomerDetailQrCodeActivity.this, DialogCustomAlertMsg.class);
                         i.putExtra("type", "recharge_alert");
                         int minimumAmount = 200;
-                        double maximumAmount = 25000;
+                        int maximumAmount = 25000;
                         i.putExtra("msg", String.format("Recharge amount should not be less than %s. and greater than %s.", minimumAmount, maximumAmount));
                         // Request code 1 is not handled in onActivityResult, so closing the alert
                         // has no follow-up.
