@@ -237,6 +237,8 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                 okButton.setAlpha(1.0f);
                 okButton.setEnabled(true);
                 resendButton.setEnabled(false);
+                otp_editextview.setFocusable(true);
+                otp_editextview.setFocusableInTouchMode(true);
 
                 sendOTP();
 
@@ -255,7 +257,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                     }
 
                     // When the window ends, OK is disabled and resend enabled, and the OTP field
-                    // stops taking focus. Nothing in this class makes it focusable again.
+                    // stops taking focus until resend is tapped again.
                     public void onFinish() {
                         messageText.setText("00:00:00");
                         okButton.setAlpha(0.3f);
@@ -381,6 +383,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                 String inputStr = getVarifyOtp_value;
                 json = ws.postForObject(inputStr, getVarifyOtp_url);
             } catch (Exception e) {
+                json = null;
                 e.printStackTrace();
             }
             return null;
@@ -406,6 +409,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
+                            dialog = null;
                         }
                     } else {
                         Toast.makeText(CustomerInformationActivity.this, "Please check input.", Toast.LENGTH_SHORT).show();
@@ -447,17 +451,18 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                     if (json.has("error")) {
                         if (json.getString("error").equalsIgnoreCase("true")) {
                             Toast.makeText(CustomerInformationActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
-                            // The dialog is dismissed here but the field is not cleared, so a
-                            // later successful request will not rebuild it.
+                            // The dialog is dismissed and the field cleared, so a later
+                            // successful request rebuilds it.
                             if (dialog != null) {
                                 dialog.dismiss();
+                                dialog = null;
                             }
                         } else {
                             // Replaces the subscriber id with the server's value. The OK handler
                             // decodes this value with getDecryptedString.
                             customerId = json.getString("customerid");
-                            // showOTPDialog runs only while dialog is null, and nothing here
-                            // resets it. The dialog is built once per activity, and a resend
+                            // showOTPDialog runs only while dialog is null. The dialog is
+                            // rebuilt only after being cleared, and a resend
                             // reuses the open dialog and its timers.
                             if (dialog == null) {
                                 showOTPDialog();
