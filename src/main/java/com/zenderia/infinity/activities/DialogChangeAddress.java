@@ -154,6 +154,12 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 		} else if (cancel_img.getId() == v.getId()) {
 			finish();
 		} else if (update.getId() == v.getId()) {
+			if (spnArea.getSelectedItem() == null) {
+				Toast.makeText(getApplicationContext(),
+						"Please Enter Correct PIN Code !",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Build the request body and send the updated address
 			url = "https://service.example/api/v2/user/UpdateCustomerAddressWithResponseID/";
 			// district is sent the same text as city; address2, landmark and directions are always
@@ -203,11 +209,11 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 			try {
 				final WSMain s = new WSMain();
 				// jsonResponse is shared with getPinCode; whichever task finishes last leaves its
-				// result here, and a failed request leaves the previous response in place rather
-				// than null.
+				// result here, and a failed request leaves it null.
 				jsonResponse = s.postForObject(jsonBody, url);
 			} catch (Exception e) {
 				// Catch Any exception if any
+				jsonResponse = null;
 			}
 
 			return null;
@@ -271,11 +277,12 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 		protected Void doInBackground(String... params) {
 			try {
 				final WSMain s = new WSMain();
-				// A failed call is swallowed here and leaves jsonResponse unchanged, so
-				// onPostExecute may read a stale response from an earlier request.
+				// A failed call is swallowed here and leaves jsonResponse null, so
+				// onPostExecute reports an error response.
 				jsonResponse = s.postForObject(jsonBody1, url1);
 			} catch (Exception e) {
 				// Catch Any exception if any
+				jsonResponse = null;
 			}
 
 			return null;
@@ -330,6 +337,8 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 				}
 			} catch (Exception e) {
 				e.getMessage();
+				Toast.makeText(getApplicationContext(),
+						"Error in Service Response.", 1).show();
 			}
 		}
 	}
