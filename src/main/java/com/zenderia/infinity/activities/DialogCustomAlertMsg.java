@@ -302,8 +302,8 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog.show();
-            // The dialog content is hidden while the progress dialog shows. A null response leaves
-            // it hidden, because only the toast runs and finish is not called.
+            // The dialog content is hidden while the progress dialog shows. A null or unreadable
+            // response shows it again with a toast, and finish is not called.
             headLayout2.setVisibility(View.INVISIBLE);
             AppUtils.doNothing("DialogCustomAlertMsg", "*** addRemove ***");
         }
@@ -374,9 +374,12 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
+                    headLayout2.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
+                headLayout2.setVisibility(View.VISIBLE);
             }
 
         }
