@@ -39,10 +39,9 @@ public class DialogEpgSearch extends Activity implements View.OnClickListener {
     private boolean cancelling = false;
 
     /**
-     * searchType is null until Name or Channel is tapped, even though the Name tab is styled as
-     * selected at start. A submit made first therefore posts a null type.
+     * searchType starts as Name, matching the Name tab that is styled as selected at start.
      */
-    private String searchType;
+    private String searchType = "Name";
 
     private void setClickListeners() {
         nameTextView.setOnClickListener(this);
@@ -141,6 +140,7 @@ public class DialogEpgSearch extends Activity implements View.OnClickListener {
 
         } else if (v.getId() == submitButton.getId()) {
             if (!isSearchTextValid()) {
+                statusText.setVisibility(View.VISIBLE);
                 statusText.setText(R.string.search_too_short);
                 return;
             }
