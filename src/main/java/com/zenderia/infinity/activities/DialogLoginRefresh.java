@@ -97,13 +97,11 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
     }
 
     /**
-     * Clears the cached JSON objects and stamps the session. The stamp is written again when a
-     * refresh succeeds.
+     * Clears the cached JSON objects. The session is stamped only when a refresh succeeds.
      */
     private void clearCacheAndStamp() {
         JsonObjectCache cache = new JsonObjectCache();
         cache.clearCache();
-        session.setLastUpdated(getCurrentDateTime());
     }
 
     /**
@@ -204,6 +202,10 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
                                 session.setMultiRoomConnectionUrl(loginInfinityResult.getMULTIROOMCONNECTIONURL());
                                 session.setVpcLoadingUrl(loginInfinityResult.getVPCLOADINGURL());
                                 session.setDvrLandingUrl(loginInfinityResult.getDVRLANDINGURL());
+
+                                session.setCommercialProductId(commercialProductId);
+                                session.setCommercialProductName(commercialProductName);
+                                session.setSmartCardNumber(smartCardNumber);
 
                                 session.setLastUpdated(getCurrentDateTime());
 
