@@ -239,6 +239,7 @@ public class FRServiceRequestActivity extends AppCompatActivity {
                 }
                 // Overwrites the cached list, even when no row matched and the list is empty.
                 AppPrefs.putString(PrefKeys.getConnectionInfosKey(), new Gson().toJson(connectionInfodfd));
+                connectionInfos = connectionInfodfd;
             }
         } catch (Exception e) {
             // Any failure leaves the stored prefs unchanged.
