@@ -149,6 +149,9 @@ public class FeedbackActivity extends Activity implements OnClickListener, OnRat
 		if (requestCode == shareRequestCode && resultCode == (int) Activity.RESULT_FIRST_USER) {
 			openLink(data.getStringExtra("social_link"));
 		}
+		if (requestCode == shareRequestCode) {
+			finish();
+		}
 	}
 
 	@Override
@@ -255,9 +258,8 @@ public class FeedbackActivity extends Activity implements OnClickListener, OnRat
 
 					showShareDialog(message, linkArrayList);
 
-					// The form closes only on the success path; on failure it stays open with the
-					// text kept so the user can submit again.
-					finish();
+					// The form closes only on the success path, once the share dialog returns; on
+					// failure it stays open with the text kept so the user can submit again.
 				} else {
 					Toast.makeText(getApplicationContext(), getString(R.string.feedback_failed), Toast.LENGTH_SHORT).show();
 				}
