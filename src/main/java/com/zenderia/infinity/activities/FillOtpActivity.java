@@ -502,6 +502,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
         // Dismissed before super.onDestroy so the dialog window is not left attached to a
         // destroyed activity.
         dismissProgressDialog();
+        SmsReceiver.setListener(null);
         super.onDestroy();
     }
 
@@ -567,8 +568,8 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
                 // After migration details, navigate to main activity
                 if (response != null && response.getErrorCode() == 0) {
                     AppPrefs.saveWatcho(new Gson().toJson(response));
-                    openMainActivity();
                 }
+                openMainActivity();
             }
 
             @Override
