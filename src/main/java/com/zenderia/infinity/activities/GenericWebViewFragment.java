@@ -60,6 +60,7 @@ public class GenericWebViewFragment extends Fragment {
      * id shows the "Download Completed" toast.
      */
     long downloadId = 0;
+    private BroadcastReceiver registeredDownloadReceiver;
     private String downloadUrl = "";
     private String linkCode = "";
     public ValueCallback fileChooserCallback;
@@ -155,12 +156,15 @@ public class GenericWebViewFragment extends Fragment {
                     DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     downloadId =  downloadManager.enqueue(request);
 
-                    // A receiver is registered on every download and never unregistered. Each one
+                    // The receiver is registered once and unregistered in onDestroyView. It
                     // checks the shared downloadId, so only the latest download shows the toast.
-                    activity.registerReceiver(
-                            downloadCompleteReceiver,
-                            new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                            Context.RECEIVER_EXPORTED);
+                    if (registeredDownloadReceiver == null) {
+                        activity.registerReceiver(
+                                downloadCompleteReceiver,
+                                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+                                Context.RECEIVER_EXPORTED);
+                        registeredDownloadReceiver = downloadCompleteReceiver;
+                    }
                 }
             }
 
@@ -267,6 +271,15 @@ public class GenericWebViewFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (registeredDownloadReceiver != null && activity != null) {
+            activity.unregisterReceiver(registeredDownloadReceiver);
+        }
+        registeredDownloadReceiver = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
@@ -337,7 +350,7 @@ public class GenericWebViewFragment extends Fragment {
 
                 // Load the URL with the secure scheme
                 vishofieldiew.loadUrl(secureUrl);
-                return false;
+                return true;
             }
             else {
                 // Schemes not handled above are logged and blocked.
