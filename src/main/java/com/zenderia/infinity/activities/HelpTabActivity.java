@@ -174,8 +174,9 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
         } else if (issueString.contains("Account Balance Issue")) {
             complaintRequestBody =
                     "{\"customerId\":\"" + customerId + "\",\"sCNumber\":\"" + selectedScNumber + "\",\"complaint_for\":\"BalanceMismatch\"}";
-            // clickToCallUrl starts as the complaint URL; once Click To Call has been pressed it
-            // stays on the click-to-call URL, as HelpFragment's complaint URL does.
+            // Click To Call switches clickToCallUrl to the click-to-call URL, so the complaint URL
+            // is set again here.
+            clickToCallUrl = "https://service.example/api/v2/complaint/logComplaintWithResponseIDFor/";
             new ComplaintRequestTask().execute();
         } else if (issueString.contains("Recharge Failure")) {
             resolveRequestBody =
@@ -290,9 +291,8 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
                     message = response.getString("Message");
                     responseCode = response.getString("ResponseCode");
                     saveComplaint(message);
-                    // contains("0") also accepts codes such as "10" or "100" as success;
-                    // IssueResolveTask compares for equality instead.
-                    if (responseCode.contains("0"))
+                    // Only an exact "0" counts as success, as in IssueResolveTask.
+                    if (responseCode.equals("0"))
                         showResult("Thank you. Your request has been registered successfully.");
                     else
                         showResult("Try Again Your Request is not submitted!");
@@ -301,6 +301,7 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
                 }
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -339,7 +340,7 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
                     responseCode = response.getString("ResponseCode");
                     // On success the stored message is the complaint's Description. On failure
                     // nothing is saved and the server's Message is shown as it is.
-                    if (responseCode.contains("0")) {
+                    if (responseCode.equals("0")) {
                         message = response.getJSONObject("Complaint").getString("Description");
                         saveComplaint(message);
                         showResult("Thank you. Your request has been registered successfully.");
@@ -378,6 +379,7 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
                 response = restMain.postForObject(complaintRequestBody, clickToCallUrl);
 
             } catch (Exception e) {
+                response = null;
             }
             return null;
         }
@@ -392,7 +394,7 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
                     // The complaint is saved whatever the result code is, unlike the upgrade task,
                     // which saves only on success.
                     saveComplaint(message);
-                    if (responseCode.contains("0")) {
+                    if (responseCode.equals("0")) {
                         showResult("Thank you. Your complaint has been registered.");
                     } else {
                         showResult(message);
@@ -544,6 +546,7 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
             // The null check covers data but not the extra: if the dialog returns an intent
             // without "result", contains() is called on null and throws here.
             if (data != null && data.getStringExtra("result").contains("not_solve")) {
+                clickToCallUrl = "https://service.example/api/v2/complaint/logComplaintWithResponseIDFor/";
                 new ComplaintRequestTask().execute();
             }
         } else if (requestCode == roomRequestCode) {
@@ -668,6 +671,14 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
         // This has to run after initServices, which it does by the order of these calls; it makes
         // its own LocalDataStore again.
         loadSmartCards();
+        if (savedInstanceState != null) {
+            pendingIssue = savedInstanceState.getString("pendingIssue");
+        }
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingIssue", pendingIssue);
     }
     
     @Override public boolean onCreateOptionsMenu(Menu menu) {
