@@ -201,11 +201,10 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Any text that contains "null" anywhere is blanked, not only the literal JSON null, so a
-	 * caption such as "nullify" shows as empty.
+	 * Only the literal JSON null text "null" is blanked; other captions are shown as they are.
 	 */
 	private String sanitizeText(String text) {
-		return text.contains("null") ? "" : text;
+		return "null".equals(text) ? "" : text;
 	}
 
 	/**
@@ -247,10 +246,17 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 			if (assetPath.contains("content:")) {
 				String[] filePathColumn = {MediaStore.Images.Media.DATA};
 				Cursor cursor = this.getContentResolver().query(selectedImageUri1, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				realPath = cursor.getString(columnIndex);
-				cursor.close();
+				realPath = null;
+				if (cursor != null) {
+					try {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex != -1) {
+							realPath = cursor.getString(columnIndex);
+						}
+					} finally {
+						cursor.close();
+					}
+				}
 				filePath = realPath != null ? realPath : selectedImageUri1.getPath();
 			} else {
 				realPath = getPathFromUri(selectedImageUri1);
@@ -312,7 +318,10 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 							""));
 			// The stored balance is shown as an absolute value, so a negative balance of -150.5
 			// shows as "INR 150.5". An empty or non-numeric pref throws, and the empty catch
-			// leaves the balance and package views unset.
+			// leaves the balance view unset.
+			packageNameView.setText(AppPrefs
+					.getString(PrefKeys.customerIdKey(),
+							""));
 			balanceView
 					.setText("INR "
 							+ String.valueOf(Math
@@ -320,9 +329,6 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 									.getString(PrefKeys.balanceKey(),
 											""))))
 							+ "");
-			packageNameView.setText(AppPrefs
-					.getString(PrefKeys.customerIdKey(),
-							""));
 		} catch (Exception ex) {
 		}
 
