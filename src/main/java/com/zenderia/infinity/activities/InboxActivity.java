@@ -99,7 +99,6 @@ public class InboxActivity extends AppCompatActivity implements
                             messages.remove(selectedPosition);
                     }
                     hasChanges = true;
-                    Collections.reverse(messages);
                     adapter = new SubscribeAdapter(InboxActivity.this, messages, "inbox");
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
