@@ -219,8 +219,13 @@ public class InboxTabActivity extends Activity implements View.OnClickListener,
 							.show();
 				}
 
-				// Runs on every outcome, so locally stored messages are shown even when the pull
-				// fails.
+			} catch (Exception e) {
+				e.getMessage();
+			}
+
+			// Runs on every outcome, so locally stored messages are shown even when the pull
+			// fails.
+			try {
 				displayMessages();
 			} catch (Exception e) {
 				e.getMessage();
@@ -238,6 +243,7 @@ public class InboxTabActivity extends Activity implements View.OnClickListener,
 
 		@Override
 		protected Void doInBackground(String... params) {
+			response = null;
 			try {
 				WSMain connect = new WSMain();
 				response = connect.postForObject(requestBody, serviceUrl);
@@ -368,6 +374,7 @@ public class InboxTabActivity extends Activity implements View.OnClickListener,
 			// the delete text.
 			deletedFlag = false;
 			pushMessages();
+			Collections.reverse(messages);
 		}
 	}
 
