@@ -2,6 +2,7 @@ package com.zenderia.infinity.activities;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -171,7 +173,7 @@ public class LoginTabActivity extends Activity implements
 
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (progressDialog.isShowing()) {
+			if (progressDialog != null) {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
@@ -455,7 +457,11 @@ public class LoginTabActivity extends Activity implements
 			String password = userSession.getSavedPassword();
 			
 			if (userSession.getSessionId() == null) {
-				showSessionNotification();
+				try {
+					showSessionNotification();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 			if(AppPrefs.getBooleanObject(PrefKeys.getLoggedInKey(), false))
@@ -477,7 +483,10 @@ public class LoginTabActivity extends Activity implements
 				headerProgress.setVisibility(View.GONE);				
 			}
 			
-		}catch(Exception e){}   	
+		}catch(Exception e){
+			e.printStackTrace();
+			headerProgress.setVisibility(View.GONE);
+		}
     }
 
 	
@@ -489,7 +498,18 @@ public class LoginTabActivity extends Activity implements
 	{
 		String session_flag = "True";
 		 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		 Notification notification = new Notification(android.R.drawable.stat_notify_more, "Infinity", System.currentTimeMillis());
+		 Notification.Builder builder = new Notification.Builder(this)
+				 .setSmallIcon(android.R.drawable.stat_notify_more)
+				 .setContentTitle("Infinity")
+				 .setTicker("Infinity")
+				 .setWhen(System.currentTimeMillis());
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			 String channelId = "infinity_session";
+			 notificationManager.createNotificationChannel(new NotificationChannel(
+					 channelId, "Infinity", NotificationManager.IMPORTANCE_DEFAULT));
+			 builder.setChannelId(channelId);
+		 }
+		 Notification notification = builder.getNotification();
 		 notificationManager.notify(0, notification);
 		 userSession.saveSessionFlag(session_flag);
 	}
@@ -509,6 +529,7 @@ public class LoginTabActivity extends Activity implements
 
 			} catch (Exception e) {
 				e.getMessage();
+				response = null;
 			}
 			return null;
 		}
