@@ -86,6 +86,7 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
                     .fallbackToDestructiveMigration()
                     .build();
             infinityDatabase.notificationDao().deleteAll(InfinityDatabase.getAllNotifications());
+            infinityDatabase.close();
 
             AppPrefs.logout();
 
