@@ -75,16 +75,17 @@ public class MainActivity extends AppCompatActivity
                 if (MainActivity2.userId == null) {
                     MainActivity2.userId = userSession.getStringOrDefault(getString(R.string.key_user_id), null);
                     Intent i = new Intent(getApplicationContext(), MainActivity2.class);
-                    startActivity(i);
                     i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(i);
                     finish();
                 } else {
                     Intent intent = getIntent();
                     if (intent.hasExtra("relaunch")) {
                         this.finish();
                     } else {
-                        startActivity(new Intent(getApplicationContext(), MainActivity2.class));
-                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        Intent launch = new Intent(getApplicationContext(), MainActivity2.class);
+                        launch.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(launch);
                     }
                 }
             }
@@ -141,6 +142,7 @@ public class MainActivity extends AppCompatActivity
                     Manifest.permission.ACCESS_COARSE_LOCATION
             };
             ActivityCompat.requestPermissions(this, permissions, 100);
+            return;
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
