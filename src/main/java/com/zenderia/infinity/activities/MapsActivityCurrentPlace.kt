@@ -117,8 +117,7 @@ class MapsActivityCurrentPlace : AppCompatActivity(), OnMapReadyCallback {
         requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // An unrelated request code also leaves this false, which then triggers another permission
-        // prompt through updateLocationUi.
+        // An unrelated request code also leaves this false.
         locationPermissionGranted = false
         when (requestCode) {
             PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION -> {
@@ -131,9 +130,11 @@ class MapsActivityCurrentPlace : AppCompatActivity(), OnMapReadyCallback {
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
-        // Refreshes the map layer for the new grant state. If the grant was denied, this asks for
-        // permission again.
-        updateLocationUi()
+        // Refreshes the map layer and moves the camera once the permission is granted.
+        if (locationPermissionGranted) {
+            updateLocationUi()
+            getDeviceLocation()
+        }
     }
 
     // Saves the state of the map when the activity is paused.
