@@ -1,5 +1,6 @@
 package com.zenderia.infinity.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -50,7 +51,11 @@ public class MegaMatrixWebview extends AppCompatActivity {
                     url.startsWith("bhim:") || url.startsWith("credpay:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app can handle this payment link
+                }
                 return true;
             } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
@@ -59,7 +64,7 @@ public class MegaMatrixWebview extends AppCompatActivity {
             } else if (url.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://", "https://"));
-                return false;
+                return true;
             } else {
                 Application.getInstance().logUnknownWebViewUrl(url);
                 return true;
@@ -99,7 +104,7 @@ public class MegaMatrixWebview extends AppCompatActivity {
 
         webSettings.setLoadWithOverviewMode(true);
         Application.applyWebSettings(webSettings, urlData);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         urlData = urlData + mcmCode;
 
         String accessToken = AppPrefs.getSmsId();
