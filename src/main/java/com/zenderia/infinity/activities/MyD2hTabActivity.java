@@ -314,6 +314,7 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
             // The background thread blocks here only while a debugger is connected, until that
             // debugger finishes attaching.
             if (Debug.isDebuggerConnected()) Debug.waitForDebugger();
+            response = null;
             try {
                 WSMain service = new WSMain();
                 // Exceptions are swallowed, so any error surfaces only through the state of
@@ -338,7 +339,8 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
                     // A response code of "0" means success; any other value takes the failure
                     // dialog path.
                     if (status.contentEquals("0")) {
-                        updateMailText.setText(newEmail);
+                        updateMailText.setText("E-mail : " + newEmail);
+                        mailValue.setText(newEmail);
                         userSession.setEmail(newEmail);
                         Intent dialogIntent = new Intent(MyD2hTabActivity.this, DialogCustomAlertMsg.class);
                         dialogIntent.putExtra("type", "email_update");
@@ -347,7 +349,7 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
                     } else {
                         Intent dialogIntent = new Intent(MyD2hTabActivity.this, DialogCustomAlertMsg.class);
                         dialogIntent.putExtra("type", "email_update");
-                        dialogIntent.putExtra("msg", "message");
+                        dialogIntent.putExtra("msg", "Email update failed, please try again later!");
                         // Request code 101 makes onActivityResult open DialogLoginRefresh once
                         // this dialog closes.
                         startActivityForResult(dialogIntent, 101);
@@ -356,6 +358,7 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
                     Toast.makeText(MyD2hTabActivity.this, "Error in Service Response.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(MyD2hTabActivity.this, "Error in Service Response.", Toast.LENGTH_SHORT).show();
                 e.getMessage();
             }
         }
@@ -380,7 +383,7 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
             }
         } else if (requestCode == 101) {
             Intent dialogIntent = new Intent(getApplicationContext(), DialogLoginRefresh.class);
-            dialogIntent.putExtra("msg", "Account Updated Successfully");
+            dialogIntent.putExtra("msg", "Email update failed");
             startActivity(dialogIntent);
         } else if (requestCode == inviteRequestCode) {
             if (resultCode == 1) {
