@@ -212,6 +212,7 @@ public class MyDvrListTabActivity extends Activity implements View.OnClickListen
 
         @Override
         protected Void doInBackground(String... params) {
+            response = null;
             try {
                 WSMain service = new WSMain();
                 response = service.postForObject(requestBody, apiUrl);
@@ -232,6 +233,9 @@ public class MyDvrListTabActivity extends Activity implements View.OnClickListen
                         // The local MYDVR table is cleared only after the server reports status
                         // "0".
                         database.clearTable("MYDVR");
+                    } else {
+                        String str_resp = response.getString("message");
+                        Toast.makeText(getApplicationContext(), str_resp, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
