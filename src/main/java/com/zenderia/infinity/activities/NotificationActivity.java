@@ -247,4 +247,12 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
 }
