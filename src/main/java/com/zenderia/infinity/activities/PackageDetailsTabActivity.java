@@ -91,7 +91,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
         String cacheResponse = cacheStore.getSmartCardsJson();
 
         // With no cached smartcard JSON, no rooms are shown and smartCardMirrorMap stays null, so
-        // the first room selection after the mirror lookup fails on the map.
+        // the first room selection after the mirror lookup treats the room as not mirror.
         if (cacheResponse != null) {
             smartCardMirrorMap = new HashMap();
             try {
@@ -234,9 +234,9 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
      */
     private void selectFirstRoom() {
         String smc = room1SmartCard;
-        // Comparing the unboxed Boolean with == true yields the "true"/"false" string that the
-        // add-ons body and selectPackageId expect.
-        loadAddons(smc, (Boolean) smartCardMirrorMap.get(smc)==true?"true":"false");
+        // A missing map or value counts as not mirror. The result is the "true"/"false" string
+        // that the add-ons body and selectPackageId expect.
+        loadAddons(smc, (smartCardMirrorMap != null && Boolean.TRUE.equals(smartCardMirrorMap.get(smc)))?"true":"false");
         room1Layout.setAlpha(fullAlpha);
         room2Layout.setAlpha(dimAlpha);
         room3Layout.setAlpha(dimAlpha);
@@ -295,6 +295,22 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             itemList = itemList.substring(0, itemList.length() - 1);
         }
         return itemList;
+    }
+
+    /**
+     * Returns addOnsPayload without any earlier object of the given smartcard, followed by roomJson.
+     */
+    private String appendRoomPayload(String roomJson, String smartCard) {
+        String kept = "";
+        if (addOnsPayload != null) {
+            String marker = "\"SCNumber\":\"" + smartCard + "\"}";
+            for (String part : addOnsPayload.split("(?<=\\}),(?=\\{\"AddOns\":\\[)")) {
+                if (!part.endsWith(marker)) {
+                    kept += part + ",";
+                }
+            }
+        }
+        return kept + roomJson;
     }
 
     private void readIntentExtras() {
@@ -514,7 +530,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                 if (tapCount == 1) {   // Room1 done, move to Room2
                     // The cast unboxes the map value, so a room whose smartcard had no CategoryId
                     // 1 or 5 entry in loadSmartCardRooms throws NullPointerException here. The
-                    // same holds for every room tap and for selectFirstRoom.
+                    // same holds for every room tap.
                     boolean selectedRoomIsMirror = (Boolean) smartCardMirrorMap.get(room1SmartCard);
                     String addOnsData = buildAddOnsJson(room1SmartCard);
                     // The first room starts addOnsPayload afresh and later rooms append with a
@@ -533,6 +549,8 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                         String smc2 = room2SmartCard;
                         loadAddons(smc2, (Boolean) smartCardMirrorMap.get(smc2)==true?"true":"false");
                     } else {
+                        // Only one room: a later Continue starts again from room 1.
+                        tapCount = 0;
                         showConfirmDialog();
                     }
                 } else if (tapCount == 2) {   // Room2 done, move to Room3
@@ -574,11 +592,13 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             }
         } else if (view.getId() == room1Layout.getId()) {   // Room1 is Clicked
             // Tapping a room resets tapCount to that room's index. Room 1 rebuilds the payload
-            // from scratch, but rooms 2 to 4 append to it. Tapping the same room twice therefore
-            // adds its object twice, and tapping room 2 before anything else makes addOnsPayload
-            // start with "null,".
+            // from scratch, and rooms 2 to 4 replace their own object in it or append it.
             tapCount = 1;
             scrollView.smoothScrollTo(room1Layout.getLeft(), room1Layout.getTop());
+            if (currentSmartCard != null && !currentSmartCard.equals(room1SmartCard)) {
+                setSelectedChannels(new ArrayList());
+                setPaidPackageIds(null);
+            }
             String addOnsData1 = buildAddOnsJson(room1SmartCard);
             boolean selectedRoomIsMirror = (Boolean) smartCardMirrorMap.get(room1SmartCard);
             addOnsPayload = "{\"AddOns\":[" + addOnsData1 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room1SmartCard+"\"}";
@@ -595,7 +615,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             scrollView.smoothScrollTo(room2Layout.getLeft(), room2Layout.getTop());
             String addOnsData2 = buildAddOnsJson(room2SmartCard);
             boolean selectedRoomIsMirror = (Boolean) smartCardMirrorMap.get(room2SmartCard);
-            addOnsPayload += "," + "{\"AddOns\":[" + addOnsData2 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room2SmartCard+"\"}";
+            addOnsPayload = appendRoomPayload("{\"AddOns\":[" + addOnsData2 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room2SmartCard+"\"}", room2SmartCard);
             room1Layout.setAlpha(dimAlpha);
             room2Layout.setAlpha(dimAlpha);
             room3Layout.setAlpha(fullAlpha);
@@ -607,7 +627,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             scrollView.smoothScrollTo(room3Layout.getLeft(), room3Layout.getTop());
             String addOnsData3 = buildAddOnsJson(room3SmartCard);
             boolean selectedRoomIsMirror = (Boolean) smartCardMirrorMap.get(room3SmartCard);
-            addOnsPayload += "," + "{\"AddOns\":[" + addOnsData3 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room3SmartCard+"\"}";
+            addOnsPayload = appendRoomPayload("{\"AddOns\":[" + addOnsData3 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room3SmartCard+"\"}", room3SmartCard);
             room1Layout.setAlpha(dimAlpha);
             room2Layout.setAlpha(dimAlpha);
             room3Layout.setAlpha(dimAlpha);
@@ -619,7 +639,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             scrollView.smoothScrollTo(room4Layout.getLeft(), room4Layout.getTop());
             String addOnsData4 = buildAddOnsJson(room4SmartCard);
             boolean selectedRoomIsMirror = (Boolean) smartCardMirrorMap.get(room4SmartCard);
-            addOnsPayload += "," + "{\"AddOns\":[" + addOnsData4 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room4SmartCard+"\"}";
+            addOnsPayload = appendRoomPayload("{\"AddOns\":[" + addOnsData4 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room4SmartCard+"\"}", room4SmartCard);
             String smc4 = room4SmartCard;
             loadAddons(smc4, (Boolean) smartCardMirrorMap.get(smc4)==true?"true":"false");
         } else if (view.getId() == channelGainLayout.getId()) {
@@ -702,10 +722,10 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             img.setTag(R.drawable.checkbox_selected);
         } else {
 
-            // A new channel is added only while the count is at least minPackages and below
-            // maxPackageCount. At the maximum, a further tap either unchecks an already checked
-            // row or shows the limit toast.
-            if (selectedChannels.size() >= minPackages && selectedChannels.size() < maxPackageCount) {
+            // A new channel is added only while it is not yet selected and the count is below
+            // maxPackageCount. Otherwise a tap either unchecks an already checked row or shows
+            // the limit toast.
+            if (!selectedChannels.contains(channelId) && selectedChannels.size() < maxPackageCount) {
                 img.setImageResource(R.drawable.checkbox_selected);
                 img.setTag(R.drawable.checkbox_selected);
                 selectedChannels.add(channelId);
