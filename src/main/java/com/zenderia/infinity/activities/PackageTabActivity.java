@@ -297,8 +297,8 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 				smartCardRows.add(entry);
 				JSONArray p = sc.getJSONObject(i).getJSONArray("CommercialProductList");
 				// A product with CategoryId 1 sets packageName and productId. If several cards
-				// have one, the last card wins. entry[productIdIndex] is overwritten on every
-				// pass, so it ends as the id of the last product in the list. A non-numeric
+				// have one, the last card wins. entry[productIdIndex] holds the base product's id,
+				// or the first product's id when there is none. A non-numeric
 				// CategoryId throws and ends the whole parse.
 				for (j = 0; j < p.length(); j++) {
 					if (Integer.parseInt(p.getJSONObject(j).getString("CategoryId")) == 1) {
@@ -313,7 +313,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 						}					
 						productId=p.getJSONObject(j).getString("CommercialProductId");
 						entry[productIdIndex]=productId;
-					} else {
+					} else if (entry[productIdIndex] == null) {
 						entry[productIdIndex]=p.getJSONObject(j).getString("CommercialProductId");
 					}
 				}
@@ -345,19 +345,27 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 	private void loadUpgradeList() {
 		// The list is served from the cache when present. Only a miss goes to the network, and the
 		// task stores the result under the same key.
+		if(cache==null) {
+			Toast.makeText(getApplicationContext(), "Please Connect with Internet!", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if(cache.readFromCache("product_upgrade_list")!=null) {
 			showUpgradeOptions(cache.readFromCache("product_upgrade_list"));
 		}
 		else {
-			// requestUrl is one field shared by the add-on, upgrade and downgrade tasks, and it is
-			// read on the background thread. So it is set right before each execute.
+			// requestUrl is one field shared by the add-on, upgrade and downgrade tasks, so each
+			// task is handed its URL when it is executed.
 			requestUrl="https://api.tvportal.example/api/v2/product/GetUpgradeDowngradeProductByCustomer/";
 			upgradeBody = "{\"customerId\":\""+customerId+"\",\"ProcessFlow\":\"UPGRADE\"}";
-			new UpgradeLoadTask().execute();
+			new UpgradeLoadTask().execute(requestUrl);
 		}
 	}
 	
 	private void loadDowngradeList() {	
+		if(cache==null) {
+			Toast.makeText(getApplicationContext(), "Please Connect with Internet!", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if(cache.readFromCache("product_downgrade_list")!=null) {
 			showDowngradeOptions(cache.readFromCache("product_downgrade_list"));
 		}
@@ -372,7 +380,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 				requestUrl="https://api.tvportal.example/api/v2/product/GetUpgradeDowngradeProductByCustomer/";
 				downgradeBody = "{\"customerId\":\""+customerId+"\",\"ProcessFlow\":\"DOWNGRADE\"}";
 			}
-			new DowngradeLoadTask().execute();
+			new DowngradeLoadTask().execute(requestUrl);
 		}
 	}
 	
@@ -382,7 +390,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 		// smartCardNumber must already be set for this card. selectSmartCard sets it before
 		// calling here.
 		addOnBody="{\"customerId\":\""+customerId+"\",\"sCNumberField\":\""+ getSmartCardNumber()+"\",\"packageId\":\""+ ((String[])smartCardRows.get(position))[productIdIndex] +"\"}";
-		new AddOnLoadTask().execute();
+		new AddOnLoadTask().execute(requestUrl);
 	}
 
 	private void loadChannels(String productId) {
@@ -410,7 +418,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 
 	/**
 	 * The response field is written on the background thread and read in onPostExecute on the UI
-	 * thread. A failed call leaves it as it was before, and a null value shows the error toast.
+	 * thread. A failed call sets it to null, and a null value shows the error toast.
 	 */
 	public class AddOnLoadTask extends AsyncTask<String, Void, Void> {
 		
@@ -425,8 +433,9 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 			try {
 				WSMain ws =new WSMain();
 				addOnResponse = ws.postForObject(addOnBody,
-						requestUrl);
+						params[0]);
 			} catch (Exception e1) {
+				addOnResponse = null;
 			}
 			return null;
 		}
@@ -465,7 +474,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain ws =new WSMain();
-				upgradeResponse = ws.postForObject(upgradeBody,requestUrl);
+				upgradeResponse = ws.postForObject(upgradeBody,params[0]);
 			} catch (Exception e1) {
 			}
 			return null;
@@ -503,7 +512,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 			try {
 				WSMain ws =new WSMain();
 				downgradeResponse = ws.postForObject(downgradeBody,
-						requestUrl);
+						params[0]);
 			} catch (Exception e1) {
 			}
 			return null;
