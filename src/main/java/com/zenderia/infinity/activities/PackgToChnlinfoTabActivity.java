@@ -168,9 +168,11 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
 							"Error in Service Response.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				// Parse errors, and the empty-list case in updateGenreFilter, end up here with
-				// nothing shown to the user.
+				// Parse errors, and the empty-list case in updateGenreFilter, end up here and
+				// show the service error message.
 				AppUtils.doNothing("log_tag", "Error parsing data " + e.toString());
+				Toast.makeText(getApplicationContext(),
+						"Error in Service Response.", Toast.LENGTH_SHORT).show();
 
 			}
 		}
