@@ -51,8 +51,8 @@ public class WobFeedbackActivity extends AppCompatActivity {
         questionsRecycler = findViewById(R.id.recy_questions);
 
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setMessage("Please Wait!!!");
-        loadingDialog.setTitle("This might take a while depending on your internet speed.");
+        loadingDialog.setTitle("Please Wait!!!");
+        loadingDialog.setMessage("This might take a while depending on your internet speed.");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
 

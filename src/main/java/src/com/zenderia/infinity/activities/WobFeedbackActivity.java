@@ -51,8 +51,8 @@ public class WobFeedbackActivity extends AppCompatActivity {
         questionsView = findViewById(R.id.recy_questions);
         progressDialog = new LoadingDialog(WobFeedbackActivity.this);
 
-        progressDialog.setMessage("Please Wait!!!");
-        progressDialog.setTitle("This might take a while depending on your internet speed.");
+        progressDialog.setTitle("Please Wait!!!");
+        progressDialog.setMessage("This might take a while depending on your internet speed.");
         // The dialog cannot be dismissed by the user, so it stays up until a response callback
         // closes it.
         progressDialog.setCancelable2(false);
