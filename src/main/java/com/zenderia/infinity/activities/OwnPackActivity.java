@@ -79,8 +79,8 @@ public class OwnPackActivity  extends AppCompatActivity {
         webview.setWebViewClient(new PaymentWebViewClient());
 
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setMessage("Please Wait!!!");
-        loadingDialog.setTitle("This might take a while depending on your Internet speed.");
+        loadingDialog.setTitle("Please Wait!!!");
+        loadingDialog.setMessage("This might take a while depending on your Internet speed.");
         // The dialog cannot be cancelled, so it closes only when a page finishes loading.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
