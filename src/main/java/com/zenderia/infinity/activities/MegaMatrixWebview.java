@@ -80,8 +80,8 @@ public class MegaMatrixWebview extends AppCompatActivity {
         mcmCode = getIntent().getStringExtra("MCM");
 
         progressDialog = new LoadingDialog(this);
-        progressDialog.setMessage("Please Wait!!!");
-        progressDialog.setTitle("This might take a while depending on your Internet speed.");
+        progressDialog.setTitle("Please Wait!!!");
+        progressDialog.setMessage("This might take a while depending on your Internet speed.");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
