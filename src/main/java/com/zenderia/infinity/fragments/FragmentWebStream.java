@@ -44,8 +44,8 @@ public class FragmentWebStream extends Fragment {
         final Toolbar toolbarTrai = (Toolbar) view.findViewById(R.id.toolbar);
         toolbarTrai.setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.setMessage("Please Wait!!!");
-        loadingDialog.setTitle("This might take a while depending on your Internet speed.");
+        loadingDialog.setTitle("Please Wait!!!");
+        loadingDialog.setMessage("This might take a while depending on your Internet speed.");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
 
