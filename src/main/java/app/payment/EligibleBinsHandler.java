@@ -137,7 +137,7 @@ public final class EligibleBinsHandler extends BaseRequestHandler implements Eli
         if (listener != null) {
             listener.showProgressDialog(true);
         }
-        // Set before the request is built; only onEligibleBinsResponse clears it.
+        // Set before the request is built; the response or a failed build clears it.
         apiLayer.setEmiDetailsApiInProgress(true);
 
         MerchantWebService service = new MerchantWebService();
@@ -152,6 +152,7 @@ public final class EligibleBinsHandler extends BaseRequestHandler implements Eli
             config.setData(executorData.getResult());
             new EligibleBinsTask(this).execute(new PayuConfig[]{this.config});
         } else {
+            apiLayer.setEmiDetailsApiInProgress(false);
             ErrorResponse errorResponse = new ErrorResponse();
             errorResponse.setErrorMessage(executorData.getResult());
             BaseApiListener base = this.listener;
