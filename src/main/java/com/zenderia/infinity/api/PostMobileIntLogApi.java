@@ -95,9 +95,10 @@ public class PostMobileIntLogApi {
 
                             } else {
                                 // For a message like "E1|Card declined", the caller sees "Card
-                                // declined". A message ending in "|" has no second part and makes
-                                // index 1 throw.
-                                String msg = errorMessage.contains("|") ? errorMessage.split("\\|")[1] : errorMessage;
+                                // declined". A message ending in "|" has no second part; its first
+                                // part is shown.
+                                String[] parts = errorMessage.split("\\|");
+                                String msg = parts.length > 1 ? parts[1] : parts.length > 0 ? parts[0] : errorMessage;
                                 callback.onErrorResponse(new VolleyError(msg));
                             }
                         }
