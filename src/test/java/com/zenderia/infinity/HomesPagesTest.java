@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /** H5-H9: the web pages, each with the URL or text its caller passes. */
@@ -97,6 +99,8 @@ public class HomesPagesTest {
                 new Intent().putExtra("URL", FirebaseRemoteConfig.getInstance().getString("ALACARTE_ONE_CLICK_PROD"))
                         .putExtra("isWithSource", true)).setup().get();
         assertTrue(loaded(web(a)), loaded(web(a)).startsWith("https://www.tvprovider.example/offers/cricket"));
+        Dialog loading = ShadowDialog.getLatestDialog(); // the loading dialog's title is the title given
+        assertEquals("Please Wait!!!", ((TextView) loading.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
