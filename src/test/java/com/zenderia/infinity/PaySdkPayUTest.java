@@ -15,9 +15,13 @@ import com.payu.base.listeners.HashGenerationListener;
 import com.payu.base.listeners.OnDeleteSavedOptionListener;
 import com.payu.base.models.ErrorResponse;
 import com.payu.base.models.PayUPaymentParams;
+import com.payu.base.models.PaymentFlowState;
 import com.payu.base.models.PaymentModel;
+import com.payu.base.models.PaymentState;
 import com.payu.base.models.PaymentType;
 import com.payu.base.models.SavedCardOption;
+import com.payu.base.models.UPIOption;
+import app.checkout.PaymentViewModel;
 import com.payu.checkoutpro.layers.PayUbizApiLayer;
 
 import android.content.Intent;
@@ -166,6 +170,20 @@ public class PaySdkPayUTest {
         assertEquals(View.VISIBLE, form.offerText.getVisibility());
         assertFalse(form.payButton.isEnabled());
         assertFalse(payU.isFinishing());
+    }
+
+    /** A UPI id longer than 10 characters is verified whole (the UPI field takes 100). */
+    @Test
+    public void aLongUpiIdIsVerifiedWhole() {
+        UPIOption upi = new UPIOption();
+        upi.setPaymentType(PaymentType.UPI);
+        PaymentFlowState flow = new PaymentFlowState();
+        flow.setPaymentState(PaymentState.UPI);
+        PaymentModel model = new PaymentModel();
+        model.setPaymentOption(upi);
+        model.setPaymentFlowState(flow);
+        new PaymentViewModel(ApplicationProvider.getApplicationContext(), Map.of("paymentModel", model)).onInputEdited("asha.kumari@okbank");
+        assertEquals("asha.kumari@okbank", upi.getVpa());
     }
 
     /** Deletes a saved card through a layer whose params hold the given additional params. */
