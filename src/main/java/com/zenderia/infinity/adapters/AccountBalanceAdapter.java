@@ -38,6 +38,8 @@ public class AccountBalanceAdapter extends RecyclerView.Adapter {
     public void bindRow(AccountBalanceViewHolder holder, int position) {
         final AccountBalanceDetailModel item = (AccountBalanceDetailModel) items.get(position);
         holder.labelView.setText(item.getLabel());
+        holder.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        holder.valueView.setOnClickListener(null);
         // Rows 2 and 3 are bound to the balance and due date by position, so the list order must
         // keep them there.
         if (position == 2) {
@@ -65,8 +67,6 @@ public class AccountBalanceAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            // Icon and click listener are not cleared here, so a recycled row may keep them after
-            // the status changes.
             holder.valueView.setText(item.getValue());
         }
     }
