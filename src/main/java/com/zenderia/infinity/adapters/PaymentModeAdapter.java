@@ -65,7 +65,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
 
         private void onRowClick(View v) {
             // With a null listener, clicks do nothing.
-            if (listener != null)
+            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onPaymentModeClick(paymentModes.get(getBindingAdapterPosition()));
         }
 
