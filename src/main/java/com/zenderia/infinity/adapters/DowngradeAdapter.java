@@ -134,9 +134,8 @@ public class DowngradeAdapter extends BaseAdapter  {
                         dx = x2-x1;
                         dy = y2-y1;
                         // This counts as a tap only if it lasts under 200 ms and dx and dy are
-                        // each below 5 px. They are signed, so the distance limit only applies to
-                        // rightward and downward movement.
-                        if(clickDuration < MAX_CLICK_DURATION && dx < MAX_CLICK_DISTANCE &&  dy < MAX_CLICK_DISTANCE ) {
+                        // each below 5 px in either direction.
+                        if(clickDuration < MAX_CLICK_DURATION && Math.abs(dx) < MAX_CLICK_DISTANCE &&  Math.abs(dy) < MAX_CLICK_DISTANCE ) {
                             Intent intent;
                             if(isTablet){
                                 intent = new Intent(context, PackageDetailsTabActivity.class);
