@@ -183,9 +183,8 @@ public class UpgradeAdapter extends BaseAdapter {
                         upY = _event.getY();
                         deltaX = upX - downX;
                         deltaY = upY - downY;
-                        // A tap is under 200 ms with movement under 5 px; the deltas are signed,
-                        // so large leftward or upward moves also pass.
-                        if (eventDuration < maxTapDurationMs && deltaX < maxTapSlop && deltaY < maxTapSlop) {
+                        // A tap is under 200 ms with movement under 5 px in either direction.
+                        if (eventDuration < maxTapDurationMs && Math.abs(deltaX) < maxTapSlop && Math.abs(deltaY) < maxTapSlop) {
 
                             Intent pkgDetailIntent;
                             if (isTablet) {
@@ -247,7 +246,7 @@ public class UpgradeAdapter extends BaseAdapter {
                         upY = _event.getY();
                         deltaX = upX - downX;
                         deltaY = upY - downY;
-                        if (eventDuration < maxTapDurationMs && deltaX < maxTapSlop && deltaY < maxTapSlop) {
+                        if (eventDuration < maxTapDurationMs && Math.abs(deltaX) < maxTapSlop && Math.abs(deltaY) < maxTapSlop) {
                             Intent pkgDetailIntent;
                             if (isTablet) {
                                 pkgDetailIntent = new Intent(context, PackageDetailsTabActivity.class);
