@@ -149,7 +149,13 @@ public class UpgradeAdapter extends BaseAdapter {
             addChannelLogos(channels, ct);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            holder.productName.setText("");
+            holder.channelsLabel.setText("");
+            holder.channelTable.removeAllViews();
+            holder.rootLayout.setOnTouchListener(null);
+            holder.currentTableScroll.setOnTouchListener(null);
+            return convertView;
         }
         // Returns false on every event so the scroll and child views still receive touches.
         holder.rootLayout.setOnTouchListener(new View.OnTouchListener() {
