@@ -40,6 +40,9 @@ public class YouTubeTrainingActivity extends YouTubeBaseActivity {
 		String strVideoId = null;
 
 		String query = aURL.getQuery();
+		if (query == null) {
+			return strVideoId;
+		}
 		String[] pairs = query.split("&");
 		for (String pair : pairs) {
 			String[] kv = pair.split("=");
