@@ -132,6 +132,26 @@ public class HomesMediaTest {
     }
 
     @Test
+    public void trainingVideoGivenAsShortLinkIsListedAndOpens() throws Exception {
+        org.json.JSONObject rc = LaunchTest.remoteConfig();
+        rc.getJSONObject("YOUTUBE_VIDEOS").getJSONArray("tutorials").put(new org.json.JSONObject()
+                .put("videoURL", "https://youtu.be/shortHowTo").put("TITLE", "Short").put("DESCRIPTION", "Shared link."));
+        LaunchTest.useRemoteConfig(rc);
+        try {
+            TrainingActivity a = Robolectric.buildActivity(TrainingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView list = a.findViewById(R.id.recy_training_video);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            assertEquals("Short", ((TextView) list.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_title)).getText().toString());
+            list.getLayoutManager().findViewByPosition(2).findViewById(R.id.rl_video_play).performClick();
+            Robolectric.buildActivity(YouTubeTrainingActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        } finally {
+            System.clearProperty("remoteconfig.file");
+        }
+    }
+
+    @Test
     public void inviteChooserOffersTheGivenWaysAndReturnsThePick() {
         ArrayList<String[]> options = new ArrayList<>();
         options.add(new String[]{"Email"});
