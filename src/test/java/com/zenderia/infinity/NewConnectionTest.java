@@ -165,6 +165,18 @@ public class NewConnectionTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "fr")
+    public void timelineShowsItsDatesOnADeviceInFrench() throws Exception {
+        WOBInfoActivity status = Robolectric.buildActivity(WOBInfoActivity.class,
+                new Intent(ctx, WOBInfoActivity.class).putExtra("ticketId", "5100001")).setup().get();
+        idleFor(3);
+        RecyclerView timeline = status.findViewById(R.id.rv_communication);
+        timeline.measure(0, 0);
+        timeline.layout(0, 0, 480, 2000);
+        assertEquals("17-12-2026", ((TextView) timeline.getChildAt(0).findViewById(R.id.communication_date)).getText().toString());
+    }
+
+    @Test
     public void installedTicketAsksForTheRatingWhichSignsTheCustomerIn() throws Exception {
         SaveRecords.saveRecord("tokenID", "5100002", ctx);
         WOBInfoActivity status = Robolectric.buildActivity(WOBInfoActivity.class,
