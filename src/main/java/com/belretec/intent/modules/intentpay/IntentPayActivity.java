@@ -271,7 +271,7 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
             hideErrorDialog();
             try {
                 // Response fields are pipe-separated; index 4 is the status, index 9 the whitelisted app list
-                String[] response = s.split("\\|");
+                String[] response = s.split("\\|", -1);
                 // Only the success status continues. Any other status is returned to the caller
                 // with all response fields, so fields 0 to 20 must be present on that path.
                 if (response[4].equalsIgnoreCase(getResources().getString(R.string.intentsdk_s))) {
