@@ -278,7 +278,7 @@ public class TransactionStatus extends BaseActivity {
                     String cardsJSONBase = cryptoHelper.decrypt(response.trim(), merchantKey);
 
                     // The decrypted status response is pipe-separated
-                    String[] mGetStatusResponse = cardsJSONBase.split("\\|");
+                    String[] mGetStatusResponse = cardsJSONBase.split("\\|", -1);
 
                     Bundle bundle = new Bundle();
                     bundle.putString("orderNo", mGetStatusResponse[1]);
