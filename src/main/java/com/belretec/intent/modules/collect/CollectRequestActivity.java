@@ -159,6 +159,14 @@ public class CollectRequestActivity extends BaseActivity implements CollectView 
         onNetworkChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     class CollectRequestTask extends AsyncTask<PayDTO, String, String> {
 
         @Override
