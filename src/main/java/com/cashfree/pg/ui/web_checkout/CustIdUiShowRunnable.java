@@ -37,7 +37,7 @@ public class CustIdUiShowRunnable implements Runnable {
     uiRunnable.paymentActivity.customerIdFragment.host = uiRunnable.paymentActivity;
     try {
       URL url = new URL(uiRunnable.paymentActivity.customerIdFragment.url);
-      String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));
+      String path = url.getFile().substring(0, Math.max(0, url.getFile().lastIndexOf('/')));
       String urlWithoutFile = url.getProtocol() + "://" + url.getHost() + path;
       uiRunnable.paymentActivity.customerIdFragment.customerId = String.valueOf(uiRunnable.paymentActivity.customerIdFragment.preferencesRepository.getValue("NB:" + urlWithoutFile, ""));
       if (!uiRunnable.paymentActivity.customerIdFragment.customerId.isEmpty()) {
