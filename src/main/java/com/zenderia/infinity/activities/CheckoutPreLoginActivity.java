@@ -1149,7 +1149,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
             try {
                 String hdfc_upi_config = EncryptedPrefs.INSTANCE.readValue(Constants.hdfcUpiConfigKey);
                 HDFC_Config config = new Gson().fromJson(hdfc_upi_config, HDFC_Config.class);
-                String upiData = "upi://pay?pa=" + config.hdfcMerchantVpa + "&pn=" + config.hdfcMerchantName + "&mc=" + config.hdfcTerminalId +
+                String upiData = "upi://pay?pa=" + config.hdfcMerchantVpa + "&pn=" + Uri.encode(config.hdfcMerchantName) + "&mc=" + config.hdfcTerminalId +
                         "&tr=" + orderId + "&mode=" + config.payment_mode + "&am=" + amount + "&cu=INR&tn=" + vcNo;
 
                 CommonUtils.trackEvent("UPI URL", " : " + upiData);
