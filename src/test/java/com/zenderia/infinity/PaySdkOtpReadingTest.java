@@ -13,13 +13,17 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.belbevel.android.payment.OTPReadingActivity;
+import com.belbevel.android.payment.event.FatalErrorEvent;
 import com.belbevel.android.payment.model.request.RequestPayload;
+import com.belbevel.android.payment.model.response.ErrorObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The card SDK's OTP screen, opened with the intent its payment screen sends (request, token, OTP length):
@@ -58,6 +62,16 @@ public class PaySdkOtpReadingTest {
         assertEquals("101", shadowOf(activity).getResultIntent().getStringExtra("error_code"));
         assertEquals("Payment gateway not reachable",
                 shadowOf(activity).getResultIntent().getStringExtra("error_description"));
+    }
+
+    @Test
+    public void aFatalGatewayErrorEndsTheScreenWithTheError() {
+        OTPReadingActivity activity = open("N");
+        EventBus.getDefault().post(new FatalErrorEvent(new ErrorObject("500", "Session expired")));
+        assertTrue(activity.isFinishing());
+        assertEquals(-2, shadowOf(activity).getResultCode());
+        assertEquals("ERROR_BELBEVEL_100", shadowOf(activity).getResultIntent().getStringExtra("error_code"));
+        assertEquals("Session expired", shadowOf(activity).getResultIntent().getStringExtra("error_description"));
     }
 
     @Test
