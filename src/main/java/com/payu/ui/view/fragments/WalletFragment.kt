@@ -290,15 +290,17 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     // Listens for connectivity changes and tells the user that there is no internet
     fun showNoInternetMessage() {
         // The receiver is registered on the application context, so the registration is not tied
-        // to this fragment's view. Each call registers a new receiver and overwrites
+        // to this fragment's view. A receiver is registered only while none is held in
         // NetworkStateManager.receiver.
         val applicationContext = requireContext().applicationContext
-        val receiver = NetworkStateManager.ConnectivityReceiver()
-        NetworkStateManager.receiver = receiver
-        applicationContext?.registerReceiver(
-            receiver,
-            IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        )
+        if (NetworkStateManager.receiver == null) {
+            val receiver = NetworkStateManager.ConnectivityReceiver()
+            NetworkStateManager.receiver = receiver
+            applicationContext?.registerReceiver(
+                receiver,
+                IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+            )
+        }
         UiUtils.showSnackbar(
             resources.getString(Strings.payu_no_internet_connection),
             DrawableRes2.payu_no_internet,
