@@ -479,11 +479,11 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 
 				} else {
 					Context applicationContext = NetBankingDetailsFragment.this.getContext().getApplicationContext();
-					// Offline, each tap creates and registers another receiver for connectivity
-					// changes and stores the newest one in NetworkStateManager.receiver.
+					// Offline, a receiver for connectivity changes is registered and stored in
+					// NetworkStateManager.receiver unless one is held there already.
 					NetworkStateManager.ConnectivityReceiver networkChangeReceiver = new NetworkStateManager.ConnectivityReceiver();
-					NetworkStateManager.receiver = networkChangeReceiver;
-					if (applicationContext != null) {
+					if (applicationContext != null && NetworkStateManager.receiver == null) {
+						NetworkStateManager.receiver = networkChangeReceiver;
 						applicationContext.registerReceiver(networkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 					}
 
