@@ -106,6 +106,7 @@ import info.CvvHelpInfo
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -379,7 +380,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
             try {
                 // Device-local time with no zone, for example "yyyy-MM-dd HH:mm:ss".
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 val currentDateandTime = sdf.format(Date(System.currentTimeMillis()))
                 time_stamp = currentDateandTime
             } catch (e: Exception) {
@@ -430,7 +431,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
 
                 try {
-                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     val currentDateandTime = sdf.format(Date(System.currentTimeMillis()))
                     time_stamp = currentDateandTime
                 } catch (e: Exception) {
@@ -1053,7 +1054,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
 
             try {
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 val currentDateandTime = sdf.format(Date(System.currentTimeMillis()))
                 time_stamp = currentDateandTime
             } catch (e: Exception) {
