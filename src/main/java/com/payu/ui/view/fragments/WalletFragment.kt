@@ -62,6 +62,7 @@ import app.analytics2.AnalyticsProvider
 import app.analytics2.PayUAnalytics as EventAnalytics
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import org.json.JSONObject
 
 class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListener {
@@ -197,10 +198,10 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
                             try {
                                 val paymentInitiateJson =
                                     JSONObject()
-                                // Uses the default locale and time zone with a 24-hour clock. If
+                                // Uses the default time zone, ASCII digits and a 24-hour clock. If
                                 // formatting fails, "ts" is sent as an empty string.
                                 val s = try {
-                                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
                                         Date(System.currentTimeMillis())
                                     )
                                 } catch (e: Exception) {
