@@ -40,6 +40,7 @@ import com.payu.upisdk.util.UpiUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import com.zenderia.infinity.R;
 import core.UpiSession;
@@ -476,7 +477,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                 webView = findViewById(R.id.wvCollect);
 
                 analytics.send(UpiUtils.buildAnalyticsEvent(getApplicationContext(), "payment_option", paymentType.toLowerCase(), upiConfig.getMerchantKey(), upiConfig.getTransactionID()));
-                switch (paymentType.toLowerCase()) {
+                switch (paymentType.toLowerCase(Locale.ROOT)) {
                     case "upi": // collect
                     case "upitpv": // collect tpv
                     case "teztpv": // tez tpv
