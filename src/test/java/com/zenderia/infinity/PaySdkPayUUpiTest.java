@@ -17,6 +17,7 @@ import com.payu.upisdk.upiintent.PaymentResponseUpiSdkActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,18 @@ public class PaySdkPayUUpiTest {
         }
         assertTrue(screen.isFinishing());
         assertEquals(List.of("failure:status=failure&result=No response from PayU"), recorder.events);
+    }
+
+    /** The same payment on a Turkish device, where "INTENT" lowercases with a dotless i. */
+    @Test
+    public void anIntentPaymentEndsFailedOnATurkishDevice() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            anIntentPaymentOpensTheUpiScreenAndEndsFailedWhenPayUDoesNotAnswer();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
