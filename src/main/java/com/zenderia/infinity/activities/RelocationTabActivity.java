@@ -124,9 +124,8 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 
 					// Check responseCode and show dialog according to complaint result
 					String resultCode = responseJsonObj.getString("ResponseCode");
-					// Any code containing the character "0" counts as success, so "10" or "20"
-					// would also be stored and reported as registered.
-					if (resultCode.contains("0")) {
+					// Only an exact "0" counts as success.
+					if (resultCode.equals("0")) {
 						// A local inbox record is written only on success, carrying the server
 						// message rather than the text shown to the user.
 						saveEpgRecord(result);
