@@ -494,8 +494,8 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
                     String resultMessage = resultResponse.optString("Message");
                     String responseCode = resultResponse.optString("ResponseCode");
 
-                    // A response code containing "0" means the complaint was registered
-					if (responseCode.contains("0")) {
+                    // A response code of "0" means the complaint was registered
+					if (responseCode.equals("0")) {
 						// The server message is stored as the inbox entry text, along with the
 						// local time.
 						saveComplaintRecord(resultMessage);
