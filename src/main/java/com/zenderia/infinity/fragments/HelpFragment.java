@@ -767,7 +767,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 					// missing, the exception is caught and nothing is shown.
 					json = json.getJSONObject("RaiseUpgradeRequestResult");
 					response = json.getString("ResponseCode");
-					if(response.contains("0")){
+					if(response.equals("0")){
 						JSONObject complaint = json.getJSONObject("Complaint");
 						message = complaint.getString("Description");
 						insertDateintoInbox(message);
