@@ -237,12 +237,16 @@ public class ActivityWebView extends AppCompatActivity {
                 return true;
             } else if (urlx.startsWith("tel:")) {
                 Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(urlx));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             } else if (urlx.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), urlx);
                 view.loadUrl(urlx.replace("http://", "https://"));
-                return false;
+                return true;
             }
             else {
                 Application.getInstance().logUnknownWebViewUrl(urlx);
