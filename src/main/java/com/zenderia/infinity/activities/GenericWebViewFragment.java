@@ -338,7 +338,11 @@ public class GenericWebViewFragment extends Fragment {
 
             else if (url.startsWith("tel:")) {
                 Intent dialerIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(dialerIntent);
+                try {
+                    startActivity(dialerIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(requireActivity(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
 
