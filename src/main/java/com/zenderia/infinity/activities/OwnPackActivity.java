@@ -121,12 +121,16 @@ public class OwnPackActivity  extends AppCompatActivity {
                 return true;
             }else if (url.startsWith("tel:")) {
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }else if (url.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://", "https://"));
-                return false;
+                return true;
             }
             // Any other scheme is logged and blocked.
             Application.getInstance().logUnknownWebViewUrl(url);
