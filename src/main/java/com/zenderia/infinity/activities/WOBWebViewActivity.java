@@ -131,12 +131,16 @@ public class WOBWebViewActivity extends AppCompatActivity {
                 }
             } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             } else if (url.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://", "https://"));
-                return false;
+                return true;
             } else {
                 Application.getInstance().logUnknownWebViewUrl(url);
                 return true;
