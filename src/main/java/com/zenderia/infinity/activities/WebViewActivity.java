@@ -112,12 +112,16 @@ public final class WebViewActivity extends AppCompatActivity {
             } else if (StringsKt.startsWith(url, "tel:", false)) {
                 Intent webIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                 WebViewActivity webViewActivity2 = WebViewActivity.this;
-                webViewActivity2.startActivity(webIntent);
+                try {
+                    webViewActivity2.startActivity(webIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebViewActivity.this.getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             } else if (StringsKt.startsWith(url, "http", false)) {
                 Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(StringsKt.replace(url, "http://", "https://", false));
-                return false;
+                return true;
             } else {
                 Application.getInstance().logUnknownWebViewUrl(url);
                 return true;
