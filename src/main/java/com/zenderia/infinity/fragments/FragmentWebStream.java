@@ -127,12 +127,16 @@ public class FragmentWebStream extends Fragment {
             } else if (url.startsWith("tel:")) {
                 // ACTION_DIAL only fills in the dialer and does not place the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(requireActivity(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             } else if (url.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://", "https://"));
-                return false;
+                return true;
             } else {
 
                 // Any other scheme is logged and not loaded.
