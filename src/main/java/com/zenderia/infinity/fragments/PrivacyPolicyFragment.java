@@ -129,12 +129,15 @@ public class PrivacyPolicyFragment extends Fragment {
                 // Phone links open the dialer prefilled with the number rather than placing a
                 // call.
                 Intent dialPhone = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(dialPhone);
+                try {
+                    startActivity(dialPhone);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(requireActivity(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             } else if (url.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), url);
-                // http links are reloaded over https, then false is also returned for the original
-                // URL.
+                // http links are reloaded over https; true keeps the original URL from loading too.
                 String modifiedUrl = url.replace("http://", "https://");
                 view.loadUrl(modifiedUrl);
             } else {
@@ -143,7 +146,7 @@ public class PrivacyPolicyFragment extends Fragment {
                 Application.getInstance().logUnknownWebViewUrl(url);
                 return true;
             }
-            return false;
+            return true;
         }
 
         @Override
