@@ -111,7 +111,11 @@ public class TRAITariffOrderFragment extends Fragment {
 				// ACTION_DIAL only fills in the dialer and does not place the call, so no call
 				// permission is needed.
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(requireActivity(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+				}
 				return true;
 			} else if (url.startsWith("http")) {
 				Application.applyWebSettings(view.getSettings(), url);
