@@ -83,6 +83,17 @@ public class TabletHelpTest {
         assertEquals("02563000001", StubServer.find("ServiceRequests", "Type", "Complaint E16").get("VCNo"));
     }
 
+    /** After a call-back request, an account balance issue still goes to the complaint service. */
+    @Test
+    public void balanceIssueAfterACallBackIsLoggedAsAComplaint() throws Exception {
+        help.findViewById(R.id.click_cl_btn).performClick();
+        assertEquals("Thank you. Your complaint has been registered.", TabletTest.alert(help));
+        help.findViewById(R.id.ac_bal_btn).performClick();
+        pickFirstRoom(help);
+        assertEquals("Thank you. Your complaint has been registered.", TabletTest.alert(help));
+        assertEquals("02563000001", StubServer.find("ServiceRequests", "Type", "Complaint BalanceMismatch").get("VCNo"));
+    }
+
     @Test
     public void feedbackIsSentForTheSignedInCustomer() throws Exception {
         FeedbackActivity feedback = TabletTest.open(help, R.id.comp_feed_btn, FeedbackActivity.class);
