@@ -170,6 +170,25 @@ public class TabletSectionsTest {
         assertEquals(1, StubServer.table("Inbox").stream().filter(m -> "30000001".equals(m.get("CustomerId"))).count());
     }
 
+    /** After a sync the rows stay in the order shown, so a delete removes the message tapped. */
+    @Test
+    public void inboxDeleteAfterASyncRemovesTheTappedMessage() throws Exception {
+        HelpTabActivity help = TabletTest.open(home, R.id.help_Button, HelpTabActivity.class);
+        help.findViewById(R.id.inbox_imageView).performClick();
+        InboxTabActivity inbox = TabletTest.start(help, InboxTabActivity.class);
+        TabletTest.settle(20);
+        ListView list = inbox.findViewById(R.id.notify_listView);
+        Object second = list.getAdapter().getItem(1);
+        inbox.findViewById(R.id.data_sync_btn).performClick();
+        TabletTest.alert(inbox);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        DialogCustomAlertMsg ask = TabletTest.start(inbox, DialogCustomAlertMsg.class);
+        ask.findViewById(R.id.ok_btn).performClick();
+        TabletTest.answer(inbox, ask);
+        assertEquals("Notification deleted successfully.", TabletTest.alert(inbox));
+        assertEquals(second, list.getAdapter().getItem(0));
+    }
+
     @Test
     public void myAccountShowsTheProfileAndOpensTheBoxAndDvrScreens() throws Exception {
         MyD2hTabActivity account = TabletTest.open(home, R.id.name_tableRow, MyD2hTabActivity.class);
