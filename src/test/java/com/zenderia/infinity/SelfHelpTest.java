@@ -4,6 +4,7 @@ import static com.zenderia.infinity.NewConnectionTest.drawer;
 import static com.zenderia.infinity.NewConnectionTest.idleFor;
 import static com.zenderia.infinity.NewConnectionTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -311,6 +312,9 @@ public class SelfHelpTest {
         idleFor(2);
         Intent share = started(feedback, DialogRoomSelectorActivity.class, 3);
         assertEquals("Thank you for your feedback, Asha Verma!", share.getStringExtra("msg"));
+        assertFalse(feedback.isFinishing()); // it waits for the share dialog, then opens the link picked
+        shadowOf(feedback).receiveResult(share, Activity.RESULT_FIRST_USER, new Intent().putExtra("social_link", "https://www.tvprovider.example/"));
+        assertEquals("https://www.tvprovider.example/", shadowOf(feedback).getNextStartedActivity().getDataString());
         Map<String, Object> saved = StubServer.find("Feedback", "Comment", "Clear picture");
         assertEquals("10000001", saved.get("SMSID"));
         assertEquals(4, saved.get("Rating"));
