@@ -512,10 +512,12 @@ class ReceiptFragment : BaseFragment() {
         // same order again overwrites the earlier file.
         val pdfFile = File(receiptActivity!!.cacheDir, receiptFileName)
         try {
-            pdf.writeTo(FileOutputStream(pdfFile))
+            FileOutputStream(pdfFile).use { pdf.writeTo(it) }
         } catch (e: IOException) {
             e.printStackTrace()
             Toast.makeText(receiptActivity, "Something went wrong: $e", Toast.LENGTH_LONG).show()
+            pdf.close()
+            return
         }
         pdf.close()
         Toast.makeText(
