@@ -127,7 +127,7 @@ public class ActivityWebView extends AppCompatActivity {
         Application.applyWebSettings(webSettings, webUrl);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         myWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         myWebView.setDownloadListener(new DownloadListener() {
 
