@@ -71,7 +71,7 @@ public class FragmentWebStream extends Fragment {
         // precedence over what it set.
         Application.applyWebSettings(settings, url);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         productInfoWebView.loadUrl(url);
 
         return view;
