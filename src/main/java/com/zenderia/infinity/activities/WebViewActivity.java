@@ -63,7 +63,7 @@ public final class WebViewActivity extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
         settings.setLoadWithOverviewMode(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         Application.applyWebSettings(settings,((String) urlToLoadPair.getFirst()));
         this.webView.loadUrl(((String) urlToLoadPair.getFirst()), InputValidator.Companion.createUidMap(((String) urlToLoadPair.getSecond())));
