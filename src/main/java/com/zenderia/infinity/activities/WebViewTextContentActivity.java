@@ -61,7 +61,7 @@ public final class WebViewTextContentActivity extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
         settings.setLoadWithOverviewMode(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (!isUrlEnabled) {
             webView.loadDataWithBaseURL(null, webContent, "text/html", "UTF-8", null);
         } else{
