@@ -203,6 +203,7 @@ public class TabletSectionsTest {
         assertEquals(DialogRechargeTypeActivity.class.getName(), ask.getComponent().getClassName());
         shadowOf(account).receiveResult(ask, 1, new Intent().putExtra("newEmail", "asha.k@mail.example"));
         assertEquals("Email Updated Successfully", TabletTest.alert(account));
+        assertEquals("asha.k@mail.example", ((TextView) account.findViewById(R.id.mail_txtV)).getText().toString());
         assertEquals("asha.k@mail.example", StubServer.find("Subscribers", "CustomerID", "30000001").get("Email"));
         MyDvrListTabActivity dvr = TabletTest.open(account, R.id.mydvr_txtv, MyDvrListTabActivity.class);
         TabletTest.settle(20);
