@@ -95,6 +95,12 @@ public class TabletPacksTest {
         // The free add-ons the new pack allows (Regional Choice), with the pack's limits.
         assertEquals(1, ((ListView) details.findViewById(R.id.chnls_listView)).getAdapter().getCount());
         assertEquals(" Max 2", ((TextView) details.findViewById(R.id.maxTxt)).getText().toString());
+        // A finger on the free add-on checks it, a second one unchecks it.
+        ListView addOns = details.findViewById(R.id.chnls_listView);
+        android.view.View row = addOns.getAdapter().getView(0, null, addOns);
+        addOns.performItemClick(row, 0, 0);
+        addOns.performItemClick(row, 0, 0);
+        assertEquals(R.drawable.checkbox_unselect, row.findViewById(R.id.check_imageView).getTag());
         // Continue through the rooms to the confirmation, confirm: the upgrade is applied.
         Intent confirm;
         while ((confirm = shadowOf(details).getNextStartedActivity()) == null) {
