@@ -79,7 +79,7 @@ public class PrivacyPolicyFragment extends Fragment {
         webSettings.setLoadWithOverviewMode(true);
         Application.applyWebSettings(webSettings, key);
         webSettings.setBuiltInZoomControls(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Settings are applied a second time keyed by the actual URL, after the generic settings
         // above.
         Application.applyWebSettings(webView.getSettings(), (String) result.getFirst());
