@@ -137,6 +137,13 @@ public class AppFilesTest {
     }
 
     @Test
+    public void packRechargeScreenOpensWithoutThePhoneStatePermission() {
+        Prelogin_Recharge_ltr ltr = Robolectric.buildActivity(Prelogin_Recharge_ltr.class,
+                new Intent().putExtra("CustomerId", "10000001").putExtra("offer_id", "OF101")).setup().get();
+        assertNotNull(ltr.findViewById(R.id.recharge_button));
+    }
+
+    @Test
     public void mapsScreenCentresOnTheLastFix() {
         android.app.Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
