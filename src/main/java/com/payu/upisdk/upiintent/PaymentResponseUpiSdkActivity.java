@@ -40,6 +40,7 @@ import com.payu.upisdk.util.UpiUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import com.zenderia.infinity.R;
 import core.UpiSession;
@@ -363,7 +364,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
         // in super.
         if (requestCode == 101) {
             Logger.log("Class Name: " + this.getClass().getCanonicalName() + "Result code " + resultCode + " Dataa  " + data);
-            Logger.log("Class Name: " + this.getClass().getCanonicalName() + "Is UpiDisabled ... " + paymentResponse.socketResponse.getUpiPushDisabled());
+            Logger.log("Class Name: " + this.getClass().getCanonicalName() + "Is UpiDisabled ... " + (paymentResponse != null && paymentResponse.socketResponse != null ? paymentResponse.socketResponse.getUpiPushDisabled() : null));
             if (resultCode == RESULT_OK && data != null) {
 
                 String response = null;
@@ -476,7 +477,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
                 webView = findViewById(R.id.wvCollect);
 
                 analytics.send(UpiUtils.buildAnalyticsEvent(getApplicationContext(), "payment_option", paymentType.toLowerCase(), upiConfig.getMerchantKey(), upiConfig.getTransactionID()));
-                switch (paymentType.toLowerCase()) {
+                switch (paymentType.toLowerCase(Locale.ROOT)) {
                     case "upi": // collect
                     case "upitpv": // collect tpv
                     case "teztpv": // tez tpv
@@ -588,7 +589,7 @@ public class PaymentResponseUpiSdkActivity extends FragmentActivity implements P
 
         if (paymentHelper != null) {
             if (paymentHelper.dialog != null) {
-                if (!paymentHelper.dialog.isShowing()) {
+                if (paymentHelper.dialog.isShowing()) {
                     paymentHelper.dialog.dismiss();
                     paymentHelper.dialog = null;
                 }

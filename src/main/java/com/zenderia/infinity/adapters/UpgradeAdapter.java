@@ -149,7 +149,13 @@ public class UpgradeAdapter extends BaseAdapter {
             addChannelLogos(channels, ct);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            holder.productName.setText("");
+            holder.channelsLabel.setText("");
+            holder.channelTable.removeAllViews();
+            holder.rootLayout.setOnTouchListener(null);
+            holder.currentTableScroll.setOnTouchListener(null);
+            return convertView;
         }
         // Returns false on every event so the scroll and child views still receive touches.
         holder.rootLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -183,9 +189,8 @@ public class UpgradeAdapter extends BaseAdapter {
                         upY = _event.getY();
                         deltaX = upX - downX;
                         deltaY = upY - downY;
-                        // A tap is under 200 ms with movement under 5 px; the deltas are signed,
-                        // so large leftward or upward moves also pass.
-                        if (eventDuration < maxTapDurationMs && deltaX < maxTapSlop && deltaY < maxTapSlop) {
+                        // A tap is under 200 ms with movement under 5 px in either direction.
+                        if (eventDuration < maxTapDurationMs && Math.abs(deltaX) < maxTapSlop && Math.abs(deltaY) < maxTapSlop) {
 
                             Intent pkgDetailIntent;
                             if (isTablet) {
@@ -247,7 +252,7 @@ public class UpgradeAdapter extends BaseAdapter {
                         upY = _event.getY();
                         deltaX = upX - downX;
                         deltaY = upY - downY;
-                        if (eventDuration < maxTapDurationMs && deltaX < maxTapSlop && deltaY < maxTapSlop) {
+                        if (eventDuration < maxTapDurationMs && Math.abs(deltaX) < maxTapSlop && Math.abs(deltaY) < maxTapSlop) {
                             Intent pkgDetailIntent;
                             if (isTablet) {
                                 pkgDetailIntent = new Intent(context, PackageDetailsTabActivity.class);

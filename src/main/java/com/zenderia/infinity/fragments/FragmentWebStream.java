@@ -44,8 +44,8 @@ public class FragmentWebStream extends Fragment {
         final Toolbar toolbarTrai = (Toolbar) view.findViewById(R.id.toolbar);
         toolbarTrai.setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.setMessage("Please Wait!!!");
-        loadingDialog.setTitle("This might take a while depending on your Internet speed.");
+        loadingDialog.setTitle("Please Wait!!!");
+        loadingDialog.setMessage("This might take a while depending on your Internet speed.");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
 
@@ -71,7 +71,7 @@ public class FragmentWebStream extends Fragment {
         // precedence over what it set.
         Application.applyWebSettings(settings, url);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         productInfoWebView.loadUrl(url);
 
         return view;
@@ -127,12 +127,16 @@ public class FragmentWebStream extends Fragment {
             } else if (url.startsWith("tel:")) {
                 // ACTION_DIAL only fills in the dialer and does not place the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(requireActivity(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             } else if (url.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), url);
                 view.loadUrl(url.replace("http://", "https://"));
-                return false;
+                return true;
             } else {
 
                 // Any other scheme is logged and not loaded.

@@ -271,7 +271,7 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
             hideErrorDialog();
             try {
                 // Response fields are pipe-separated; index 4 is the status, index 9 the whitelisted app list
-                String[] response = s.split("\\|");
+                String[] response = s.split("\\|", -1);
                 // Only the success status continues. Any other status is returned to the caller
                 // with all response fields, so fields 0 to 20 must be present on that path.
                 if (response[4].equalsIgnoreCase(getResources().getString(R.string.intentsdk_s))) {
@@ -358,8 +358,8 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
 
     /**
      * Builds the UPI pay URI from response fields: 7 is the payee VPA, 2 the amount, 1 the
-     * transaction reference and 10 the merchant code. The values are concatenated without URL
-     * encoding. The local amount variable hides the field of the same name.
+     * transaction reference and 10 the merchant code. Only the payee name and the note are URL
+     * encoded. The local amount variable hides the field of the same name.
      */
     public void buildUpiIntents(ArrayList<WhiteListAppDetails> whiteListApps, String[] responseFields, boolean isCollect) {
         String payeeVpa = responseFields[7];
@@ -369,10 +369,10 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
         String updateUrl = TextUtils.isEmpty(IntentPayActivity.this.refUrl) ? AppConstants.DEFAULT_REF_URL : IntentPayActivity.this.refUrl;
         String payeeName = presenter.getLocalData().payeeName;
         String upiUri = "upi://pay?pa=" + payeeVpa +
-                "&pn=" + payeeName +
+                "&pn=" + Uri.encode(payeeName) +
                 "&mc=" + responseFields[10] +
                 "&tr=" + transactionId +
-                "&tn=" + txnNote +
+                "&tn=" + Uri.encode(txnNote) +
                 "&am=" + amount +
                 "&mam=&cu=" + currency +
                 "&url=" + updateUrl;

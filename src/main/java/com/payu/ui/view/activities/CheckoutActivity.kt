@@ -106,6 +106,7 @@ import info.CvvHelpInfo
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -379,7 +380,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
             try {
                 // Device-local time with no zone, for example "yyyy-MM-dd HH:mm:ss".
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 val currentDateandTime = sdf.format(Date(System.currentTimeMillis()))
                 time_stamp = currentDateandTime
             } catch (e: Exception) {
@@ -430,7 +431,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
 
                 try {
-                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     val currentDateandTime = sdf.format(Date(System.currentTimeMillis()))
                     time_stamp = currentDateandTime
                 } catch (e: Exception) {
@@ -665,12 +666,14 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     // application context.
                     dismissBottomSheet(this@CheckoutActivity)
                     val context = this@CheckoutActivity.applicationContext
-                    val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
-                    NetworkStateManager.receiver = connectivityReceiver
-                    context?.registerReceiver(
-                        connectivityReceiver,
-                        IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-                    )
+                    if (NetworkStateManager.receiver == null) {
+                        val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
+                        NetworkStateManager.receiver = connectivityReceiver
+                        context?.registerReceiver(
+                            connectivityReceiver,
+                            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+                        )
+                    }
                     ViewUtils.showSnackbar(
                         this@CheckoutActivity.getResources()
                             .getString(Strings.payu_no_internet_connection),
@@ -899,12 +902,14 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                 } else {
                     dismissBottomSheet(this@CheckoutActivity)
                     val context = applicationContext
-                    val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
-                    NetworkStateManager.receiver = connectivityReceiver
-                    context?.registerReceiver(
-                        connectivityReceiver,
-                        IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-                    )
+                    if (NetworkStateManager.receiver == null) {
+                        val connectivityReceiver = NetworkStateManager.ConnectivityReceiver()
+                        NetworkStateManager.receiver = connectivityReceiver
+                        context?.registerReceiver(
+                            connectivityReceiver,
+                            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+                        )
+                    }
                     ViewUtils.showSnackbar(
                         applicationContext.getString(Strings.payu_no_internet_connection),
                         Drawables.payu_no_internet,
@@ -1049,7 +1054,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
 
 
             try {
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 val currentDateandTime = sdf.format(Date(System.currentTimeMillis()))
                 time_stamp = currentDateandTime
             } catch (e: Exception) {

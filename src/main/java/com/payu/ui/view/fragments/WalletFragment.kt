@@ -62,6 +62,7 @@ import app.analytics2.AnalyticsProvider
 import app.analytics2.PayUAnalytics as EventAnalytics
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import org.json.JSONObject
 
 class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListener {
@@ -197,10 +198,10 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
                             try {
                                 val paymentInitiateJson =
                                     JSONObject()
-                                // Uses the default locale and time zone with a 24-hour clock. If
+                                // Uses the default time zone, ASCII digits and a 24-hour clock. If
                                 // formatting fails, "ts" is sent as an empty string.
                                 val s = try {
-                                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
                                         Date(System.currentTimeMillis())
                                     )
                                 } catch (e: Exception) {
@@ -290,15 +291,17 @@ class WalletFragment : Fragment(), View.OnClickListener, View.OnFocusChangeListe
     // Listens for connectivity changes and tells the user that there is no internet
     fun showNoInternetMessage() {
         // The receiver is registered on the application context, so the registration is not tied
-        // to this fragment's view. Each call registers a new receiver and overwrites
+        // to this fragment's view. A receiver is registered only while none is held in
         // NetworkStateManager.receiver.
         val applicationContext = requireContext().applicationContext
-        val receiver = NetworkStateManager.ConnectivityReceiver()
-        NetworkStateManager.receiver = receiver
-        applicationContext?.registerReceiver(
-            receiver,
-            IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        )
+        if (NetworkStateManager.receiver == null) {
+            val receiver = NetworkStateManager.ConnectivityReceiver()
+            NetworkStateManager.receiver = receiver
+            applicationContext?.registerReceiver(
+                receiver,
+                IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+            )
+        }
         UiUtils.showSnackbar(
             resources.getString(Strings.payu_no_internet_connection),
             DrawableRes2.payu_no_internet,
