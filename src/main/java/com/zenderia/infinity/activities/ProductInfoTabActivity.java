@@ -189,6 +189,7 @@ public class ProductInfoTabActivity extends Activity implements
         for (int i = 0; i < rooms.size(); i++) {
             String[] room = (String[]) rooms.get(i);
             if (room[0].equals(stbNumber)) {
+                currentIndex = i;
                 showRoomAt(i);
             }
         }
@@ -200,7 +201,7 @@ public class ProductInfoTabActivity extends Activity implements
      * drives the highlight and may start a warranty fetch.
      */
     private void showRoomAt(int index) {
-        room_name_txtv.setText(((String[]) rooms.get(index))[0]);
+        room_name_txtv.setText(((String[]) rooms.get(index))[1]);
         setSelectedRoom(((String[]) rooms.get(index))[0]);
         highlightSelectedRoom();
     }
@@ -336,8 +337,8 @@ public class ProductInfoTabActivity extends Activity implements
                 }
 
                 // Without a category "1" box, slots 2 to 4 stay empty and stb1Number stays null.
-                // In that case the selection below does nothing, and the warranty and highlight
-                // code throws NullPointerException on the null stb numbers.
+                // In that case the selection below does nothing, and no later selection matches a
+                // slot.
                 if (isStb1 == true) {
                     // This local name hides the rooms field. It counts slots already filled,
                     // starting at 1 because slot 1 is taken.
@@ -433,8 +434,7 @@ public class ProductInfoTabActivity extends Activity implements
                 }
 
                 // This makes room 1 the starting selection, which also triggers its warranty
-                // fetch. currentIndex stays 0, so it matches only if the primary box is the first
-                // array element.
+                // fetch, and moves currentIndex to the primary box's position.
                 selectRoomByName(stb1Number);
 
                 // The multi-room offer is shown only while fewer than four boxes exist.
@@ -507,23 +507,23 @@ public class ProductInfoTabActivity extends Activity implements
     }
 
     /**
-     * The text goes to whichever box is selected when the reply arrives, not necessarily the box
-     * that was asked about. The "out of warranty" check that shows the VPC link only runs for slot
+     * The text goes to the box that was asked about, even if another box is selected when the
+     * reply arrives. The "out of warranty" check that shows the VPC link only runs for slot
      * 1. A null stb number ahead of the match throws, and that exception is caught by the caller.
      */
-    private void applyWarrantyText(String productWarranty) {
-        if (stb1Number.equals(getSelectedRoom())) {
+    private void applyWarrantyText(String stbNumber, String productWarranty) {
+        if (stb1Number.equals(stbNumber)) {
             stb1_ws_tv.setText(productWarranty);
             if (productWarranty.contains("Out of warranty/ Chargeable")) {
                 vpc_linearLayout.setVisibility(View.VISIBLE);
             } else {
                 vpc_linearLayout.setVisibility(View.GONE);
             }
-        } else if (stb2Number.equals(getSelectedRoom())) {
+        } else if (stb2Number.equals(stbNumber)) {
             stb2_ws_tv.setText(productWarranty);
-        } else if (stb3Number.equals(getSelectedRoom())) {
+        } else if (stb3Number.equals(stbNumber)) {
             stb3_ws_tv.setText(productWarranty);
-        } else if (stb4Number.equals(getSelectedRoom())) {
+        } else if (stb4Number.equals(stbNumber)) {
             stb4_ws_tv.setText(productWarranty);
         }
     }
@@ -579,7 +579,7 @@ public class ProductInfoTabActivity extends Activity implements
      * at most once per screen unless the fetch fails without replacing the text.
      */
     private void highlightSelectedRoom() {
-        if (stb1Number.equals(getSelectedRoom())) {
+        if (getSelectedRoom().equals(stb1Number)) {
             // Both strips use the stb layout's position, so they stay aligned with each other.
             topHorizontalScrollView.smoothScrollTo(stb1_linearLayout.getLeft(), stb1_linearLayout.getTop());
             bottomHorizontalScrollView.smoothScrollTo(stb1_linearLayout.getLeft(), stb1_linearLayout.getTop());
@@ -598,7 +598,7 @@ public class ProductInfoTabActivity extends Activity implements
                 fetchWarranty(stb1SmartCard);
             }
 
-        } else if (stb2Number.equals(getSelectedRoom())) {
+        } else if (getSelectedRoom().equals(stb2Number)) {
             topHorizontalScrollView.smoothScrollTo(stb2_linearLayout.getLeft(), stb2_linearLayout.getTop());
             bottomHorizontalScrollView.smoothScrollTo(stb2_linearLayout.getLeft(), stb2_linearLayout.getTop());
             hideRoomImages();
@@ -615,7 +615,7 @@ public class ProductInfoTabActivity extends Activity implements
             if (stb2_ws_tv.getText().toString().contains("N/A")) {
                 fetchWarranty(stb2SmartCard);
             }
-        } else if (stb3Number.equals(getSelectedRoom())) {
+        } else if (getSelectedRoom().equals(stb3Number)) {
             topHorizontalScrollView.smoothScrollTo(stb3_linearLayout.getLeft(), stb3_linearLayout.getTop());
             bottomHorizontalScrollView.smoothScrollTo(stb3_linearLayout.getLeft(), stb3_linearLayout.getTop());
             hideRoomImages();
@@ -632,7 +632,7 @@ public class ProductInfoTabActivity extends Activity implements
             if (stb3_ws_tv.getText().toString().contains("N/A")) {
                 fetchWarranty(stb3SmartCard);
             }
-        } else if (stb4Number.equals(getSelectedRoom())) {
+        } else if (getSelectedRoom().equals(stb4Number)) {
             topHorizontalScrollView.smoothScrollTo(stb4_linearLayout.getLeft(), stb4_linearLayout.getTop());
             bottomHorizontalScrollView.smoothScrollTo(stb4_linearLayout.getLeft(), stb4_linearLayout.getTop());
             hideRoomImages();
@@ -744,6 +744,7 @@ public class ProductInfoTabActivity extends Activity implements
             stb3_linearLayout.setAlpha(activeAlpha);
             stb4_linearLayout.setAlpha(dimAlpha);
 
+            selectRoomByName(stb3Number);
             if (stb3_ws_tv.getText().toString().contains("N/A")) {
                 fetchWarranty(stb3SmartCard);
             }
@@ -761,6 +762,7 @@ public class ProductInfoTabActivity extends Activity implements
             stb3_linearLayout.setAlpha(dimAlpha);
             stb4_linearLayout.setAlpha(activeAlpha);
 
+            selectRoomByName(stb4Number);
             if (stb4_ws_tv.getText().toString().contains("N/A")) {
                 fetchWarranty(stb4SmartCard);
             }
@@ -865,10 +867,11 @@ public class ProductInfoTabActivity extends Activity implements
 
     /**
      * The varargs parameter is not used. The task reads warrantyRequestBody and warrantyAuth from
-     * the activity. Any exception leaves warrantyDetail as it was, so a failed request can leave a
-     * stale earlier reply in place.
+     * the activity. Any exception clears warrantyDetail, so a failed request shows "Not
+     * Available".
      */
     public class WarrantyTask extends AsyncTask<String, Void, Void> {
+        private final String stbNumber = getSelectedRoom();
 
         @Override
         protected Void doInBackground(String... sCNumbers) {
@@ -876,6 +879,7 @@ public class ProductInfoTabActivity extends Activity implements
                 WSMain service = new WSMain();
                 warrantyDetail = service.postForObject(warrantyRequestBody, warrantyAuth);
             } catch (Exception e) {
+                warrantyDetail = null;
             }
             return null;
         }
@@ -889,14 +893,13 @@ public class ProductInfoTabActivity extends Activity implements
                 HeaderProgress.setVisibility(View.GONE);
                 try {
                     if (warrantyDetail != null) {
-                        // This replaces the field with its inner object. A later task that gets no
-                        // new reply would look for "DeviceWarrantyDetail" inside it, fail, and
-                        // have the exception swallowed.
+                        // This replaces the field with its inner object. A later task overwrites
+                        // or clears the field before reading it.
                         warrantyDetail = warrantyDetail.getJSONObject("DeviceWarrantyDetail");
                         String productWarranty = warrantyDetail.getString("ProductWarranty");
-                        applyWarrantyText(productWarranty);
+                        applyWarrantyText(stbNumber, productWarranty);
                     } else {
-                        applyWarrantyText("Not Available");
+                        applyWarrantyText(stbNumber, "Not Available");
                     }
 
                 } catch (Exception e) {
@@ -935,6 +938,7 @@ public class ProductInfoTabActivity extends Activity implements
                 WSMain wsMain = new WSMain();
                 renameResponse = wsMain.postForObject(renameRequestBody, renameAuth);
             } catch (Exception e) {
+                renameResponse = null;
             }
             return null;
         }
