@@ -130,6 +130,7 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
             try {
                 int parentCounter = 0;
                 int childCounter = 0;
+                boolean anySd = false;
                 for (int i = 0; i < packages.size(); i++) {
                     Package subscriberPackage = packages.get(i);
                     if (subscriberPackage != null) {
@@ -144,12 +145,12 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
                             ++parentCounter;
                             stb1Type = getStbModelType(subscriberPackage.getPackageVCNo());
                             roomScnLabel.setText("STB Model Type -" + stb1Type);
-                            if (stb1Type.equalsIgnoreCase("HD")) {
-                                // Upgrade visibility is set per box, so the box processed last
-                                // decides it: for example SD parent then HD child leaves it
-                                // hidden.
+                            if (stb1Type.equalsIgnoreCase("HD") && !anySd) {
+                                // Upgrade stays visible once any box is SD; it is hidden only
+                                // while every box processed so far is HD.
                                 upgradeLayout.setVisibility(View.GONE);
                             } else {
+                                anySd = true;
                                 upgradeLayout.setVisibility(View.VISIBLE);
                             }
                             stb1Name.setText(subscriberPackage.getPackageName());
@@ -178,9 +179,10 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
 
                                 stb2Scn.setText(room2VcNo);
                                 stb2ModelType.setText(room2Type);
-                                if (room2Type.equalsIgnoreCase("HD")) {
+                                if (room2Type.equalsIgnoreCase("HD") && !anySd) {
                                     upgradeLayout.setVisibility(View.GONE);
                                 } else {
+                                    anySd = true;
                                     upgradeLayout.setVisibility(View.VISIBLE);
                                 }
                                 stb2ModelNo.setText("N/A");
@@ -188,9 +190,9 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
                                 stb2Ws.setText("N/A");
                             } else if (childCounter == 2) {
                                 room3Type = getStbModelType(subscriberPackage.getPackageVCNo());
-                                // Unlike slots 2 and 4, slot 3's model label gets the bare type
-                                // without the "STB Model Type -" prefix.
-                                room3Model.setText(room3Type);
+                                // Like slots 2 and 4, slot 3's model label gets the
+                                // "STB Model Type -" prefix.
+                                room3Model.setText("STB Model Type -" + room3Type);
                                 stb3Name.setText(subscriberPackage.getPackageName());
                                 room3VcNo = subscriberPackage.getPackageVCNo();
 
@@ -198,9 +200,10 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
 
                                 stb3Scn.setText(room3VcNo);
                                 stb3ModelType.setText(room3Type);
-                                if (room3Type.equalsIgnoreCase("HD")) {
+                                if (room3Type.equalsIgnoreCase("HD") && !anySd) {
                                     upgradeLayout.setVisibility(View.GONE);
                                 } else {
+                                    anySd = true;
                                     upgradeLayout.setVisibility(View.VISIBLE);
                                 }
                                 stb3ModelNo.setText("N/A");
@@ -216,9 +219,10 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
 
                                 stb4Scn.setText(room4VcNo);
                                 stb4ModelType.setText(room4Type);
-                                if (room4Type.equalsIgnoreCase("HD")) {
+                                if (room4Type.equalsIgnoreCase("HD") && !anySd) {
                                     upgradeLayout.setVisibility(View.GONE);
                                 } else {
+                                    anySd = true;
                                     upgradeLayout.setVisibility(View.VISIBLE);
                                 }
                                 stb4ModelNo.setText("N/A");
