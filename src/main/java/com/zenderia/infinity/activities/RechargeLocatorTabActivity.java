@@ -141,10 +141,11 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
         protected Void doInBackground(String... params) {
             try {
                 WSMain my = new WSMain();
-                // On any failure the exception is swallowed and joHttpResponse keeps whatever it
-                // held before. This is null only if no task has set it yet.
+                // On any failure joHttpResponse is cleared, so no earlier response is parsed as
+                // this one.
                 joHttpResponse = my.postForObject(data, url);
             } catch (Exception e) {
+                joHttpResponse = null;
             }
             return null;
         }
@@ -211,9 +212,10 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
                 }
             } catch (Exception e) {
 
-                // Parse errors are discarded without telling the user. The progress bar is already
+                // Parse errors are reported to the user. The progress bar is already
                 // hidden at this point.
                 e.getMessage();
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -246,6 +248,7 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
                 joHttpResponse = my.postForObject(data, url);
 
             } catch (Exception e) {
+                joHttpResponse = null;
             }
             return null;
         }
@@ -301,6 +304,7 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
             } catch (Exception e) {
 
                 e.getMessage();
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
 
             }
 
