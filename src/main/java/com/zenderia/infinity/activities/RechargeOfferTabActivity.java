@@ -162,9 +162,8 @@ public class RechargeOfferTabActivity extends Activity implements View.OnClickLi
             @Override
             public void onSwipeLeft() {
                 super.onSwipeLeft();
-                // offers is null until the fetch succeeds, so a swipe before then throws a
-                // NullPointerException.
-                if (packageIndex < offers.length() - 1) {
+                // offers is null until the fetch succeeds, so a swipe before then is ignored.
+                if (offers != null && packageIndex < offers.length() - 1) {
                     packageIndex += 1;
                     planIndex = 0;
                     updatePackage();
@@ -186,8 +185,8 @@ public class RechargeOfferTabActivity extends Activity implements View.OnClickLi
             public void onSwipeLeft() {
                 super.onSwipeLeft();
                 // offerContentArray is set only by showPackage, so a swipe before the first
-                // package is shown throws.
-                if (planIndex < offerContentArray.length() - 1) {
+                // package is shown is ignored.
+                if (offerContentArray != null && planIndex < offerContentArray.length() - 1) {
                     planIndex += 1;
                     showPlan();
                 }
@@ -260,8 +259,8 @@ public class RechargeOfferTabActivity extends Activity implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == packageForwardButton.getId()) {
-            // Here too, offers is null until loading succeeds, so a tap before then throws.
-            if (packageIndex < offers.length() - 1) {
+            // Here too, offers is null until loading succeeds, so a tap before then is ignored.
+            if (offers != null && packageIndex < offers.length() - 1) {
                 packageIndex++;
                 planIndex = 0;
                 updatePackage();
@@ -274,8 +273,8 @@ public class RechargeOfferTabActivity extends Activity implements View.OnClickLi
             }
         } else if (id == planForwardButton.getId()) {
             // offerContentArray is null until the first package is shown, so a tap before then
-            // throws.
-            if (planIndex < offerContentArray.length() - 1) {
+            // is ignored.
+            if (offerContentArray != null && planIndex < offerContentArray.length() - 1) {
                 planIndex++;
                 showPlan();
             }
