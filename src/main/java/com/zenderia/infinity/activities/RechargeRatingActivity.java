@@ -72,6 +72,7 @@ public class RechargeRatingActivity extends AppCompatActivity {
      * would otherwise stack duplicates.
      */
     private void addFeedbackOptionViews(List<RevisedOptionForFeedbackResponse.Data> options) {
+        feedbackOptions.clearCheck();
         feedbackOptions.removeAllViews();
         for (int index = 0; index < options.size(); index++) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
