@@ -133,6 +133,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
     private ProgressBar progressBar;
 
     private WalletJourneyDao infinityDatabase;
+    private InfinityDatabase walletDb;
 
     public int requestCode = 1001;
     private View headerView;
@@ -308,12 +309,14 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
             if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            walletDb.close();
         }
 
     }
 
     private void handleRemoteConfigError(Exception e) {
         e.printStackTrace();
+        walletDb.close();
         progressDialog.dismiss();
         Toast.makeText(RechargeValueActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_LONG).show();
     }
@@ -341,9 +344,13 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         tvOfferName.setText(offerDescription);
         if(hdChannelCount <= 1){
             hdLabel = " HD Channel & ";
+        } else {
+            hdLabel = " HD Channels & ";
         }
         if(sdChannelCount <= 1){
             sdLabel = " SD Channel";
+        } else {
+            sdLabel = " SD Channels";
         }
         tvChannelCount.setText(hdChannelCount + hdLabel + sdChannelCount + sdLabel);
 
@@ -361,10 +368,10 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
 
 
         channelAdapter = new ChannelListAdapter(activityContext,channelDataList);
-        offerRecyclerView.addItemDecoration(new DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activityContext,
                 DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activityContext, R.drawable.rv_item_divider));
+        offerRecyclerView.addItemDecoration(dividerItemDecoration);
         offerRecyclerView.setAdapter(channelAdapter);
         channelAdapter.notifyDataSetChanged();
 
@@ -528,7 +535,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
                         isSettingAmount = true;
                         if (actualMrp > 0) {
                             DecimalFormat format = new DecimalFormat("0.##");
-                            amountEditText.setText(String.valueOf((int) Math.ceil(i)));
+                            amountEditText.setText(String.valueOf((int) Math.ceil(actualMrp)));
                             rechargeAmount = actualMrp;
                         } else {
                             amountEditText.setText(String.valueOf((int) Math.ceil(i)));
@@ -694,11 +701,11 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initInfinityDb() {
-        infinityDatabase = Room.databaseBuilder(Application.getAppContext(), InfinityDatabase.class, "d2hInfinityDB")
+        walletDb = Room.databaseBuilder(Application.getAppContext(), InfinityDatabase.class, "d2hInfinityDB")
                 .allowMainThreadQueries()
                 .addMigrations(InfinityDatabase.migration1To2)
-                .build()
-                .walletJourneyDao();
+                .build();
+        infinityDatabase = walletDb.walletJourneyDao();
 
         progressDialog.show();
 
@@ -768,6 +775,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.error_something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1386,7 +1394,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (resource instanceof Resource.Error) {
-                        showErrorDialog(resource.getMessage() == null ? "" : "Something went wrong. Please try again .");
+                        showErrorDialog("Something went wrong. Please try again .");
                     }
 
 
@@ -1555,7 +1563,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
                     fmrString += String.format("%.2f", fmrDetails.getMonthlySubscriptionAmount());
                 }
                 if (fmrDetails.getPayLaterAmountWithTax() > 0) {
-                    double availedPayLaterAmount = fmrDetails.getPayLaterAmountWithTax() - Double.parseDouble(fmrDetails.getPayLaterServiceChargeWithTax());
+                    double availedPayLaterAmount = fmrDetails.getPayLaterAmountWithTax() - (TextUtils.isEmpty(fmrDetails.getPayLaterServiceChargeWithTax()) ? 0 : Double.parseDouble(fmrDetails.getPayLaterServiceChargeWithTax()));
                     String line2 = "Already availed " + fmrDetails.getPLAvailedDays() + " days of Pay Later service : ₹";
                     line2 += String.format("%.2f", availedPayLaterAmount);
                     fmrString += "\n" + line2;
