@@ -256,7 +256,9 @@ public class Recharge_Packages extends AppCompatActivity implements
 			setPackageName(newOffer);
 
 		} catch (Exception e) {
-			e.getMessage();
+			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),
+					"Product not mapped", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -317,8 +319,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 					public String format(int value) {
 
 						// The formatter records the last value it formatted. The change listeners
-						// read selectedPosition rather than their own new-value argument, so they
-						// depend on the formatter having run for the new value first.
+						// use their own new-value argument instead of selectedPosition.
 						selectedPosition = value;
 						return (String) durations.get(value);
 					}
@@ -346,7 +347,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 		durationPicker.setOnValueChangedListener((NumberPicker.OnValueChangeListener) new NumberPicker.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPicker numberPicker, int i1, int i2) {
-				updatePickers(selectedPosition, 1);
+				updatePickers(i2, 1);
 			}
 		});
 
@@ -356,7 +357,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 					public void onValueChange(NumberPicker numberPicker,
 											  int i1, int i2) {
 
-						updatePickers(selectedPosition, 2);
+						updatePickers(i2, 2);
 					}
 				});
 		extraPicker
@@ -365,14 +366,14 @@ public class Recharge_Packages extends AppCompatActivity implements
 					public void onValueChange(NumberPicker numberPicker,
 											  int i1, int i2) {
 
-						updatePickers(selectedPosition, 3);
+						updatePickers(i2, 3);
 					}
 				});
 
 		// NumberPicker has no public method to step by one, so the private changeValueByOne is
 		// called by reflection. Stepping forward fires the change listeners, which fill the text
 		// fields from the list entry at the new position. If the method is not found the exception
-		// is only printed and the fields stay empty.
+		// is only printed; in every case the fields are then filled from the current position.
 		try {
 			Method method = durationPicker.getClass().getDeclaredMethod(
 					"changeValueByOne", boolean.class);
@@ -402,6 +403,8 @@ public class Recharge_Packages extends AppCompatActivity implements
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
 		}
+
+		updatePickers(durationPicker.getValue(), 1);
 
 	}
 
@@ -562,6 +565,10 @@ public class Recharge_Packages extends AppCompatActivity implements
 						overridePendingTransition(R.anim.slide_in_right,
 								R.anim.slide_out_left);
 						finish();
+					} else {
+						Toast.makeText(getApplicationContext(),
+								"Unable to process payment, please try again",
+								Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -687,12 +694,13 @@ public class Recharge_Packages extends AppCompatActivity implements
 			try {
 
 				WSMain ws = new WSMain();
-				// Exceptions are discarded, so a failed request reaches onPostExecute with
+				// Exceptions are only printed, so a failed request reaches onPostExecute with
 				// offerJson null and the "Product not mapped" message is shown.
 				offerJson = ws
 						.postForObject(requestJson, wsEndpoint);
 
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			return null;
