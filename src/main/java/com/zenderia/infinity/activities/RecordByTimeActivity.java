@@ -138,10 +138,11 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 		} catch (ParseException e) {
 			return;
 		}
+		String start = dateFormat.format(end.getTime());
 		end.add(Calendar.MINUTE, Integer.parseInt(durationEdit.getText().toString().trim()));
 		requestBody = "{\"sCNumberField\":\"" + storedValue
 				+ "\", \"dvbTriplet\":\"" + serviceName
-				+ "\",\"StartDateTime\":\"" + getStartTime()
+				+ "\",\"StartDateTime\":\"" + start
 				+ "\",\"EndDateTime\":\"" + dateFormat.format(end.getTime()) + "\"}";
 		new ScheduleRecordingTask().execute();
 	}
@@ -182,6 +183,7 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 				}
 			} catch (Exception ex) {
 				ex.getMessage();
+				Toast.makeText(getApplicationContext(), "Error!", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
