@@ -77,6 +77,7 @@ public class RequestOtpActivity extends Activity implements View.OnClickListener
 
 	@Override
 	protected void onDestroy() {
+		mActivity = null;
 		dismissProgressDialog();
 		super.onDestroy();
 	}
@@ -98,8 +99,8 @@ public class RequestOtpActivity extends Activity implements View.OnClickListener
 				rmn, new ResponseCallback<AuthenticateUserForOtpApiResponse>() {
 					@Override
 					public void onRestResponse(AuthenticateUserForOtpApiResponse response) {
-						// mActivity is set in onCreate and never cleared, so this guard does not
-						// stop callbacks arriving after the activity is destroyed.
+						// mActivity is set in onCreate and cleared in onDestroy, so this guard
+						// stops callbacks arriving after the activity is destroyed.
 						if (mActivity != null) {
 							dismissProgressDialog();
 							// Result codes 52 to 57 inclusive are treated as refusals. Any other
@@ -147,6 +148,7 @@ public class RequestOtpActivity extends Activity implements View.OnClickListener
 					GetAllVcListOnSingleRmnApi.getAllVcListOnSingleRmn(otpInput.getText().toString().trim(), new ResponseCallback<List>() {
 						@Override
 						public void onRestResponse(List response) {
+							if (mActivity == null) return;
 							dismissProgressDialog();
 							// A single VC is requested directly. Any other size, including an
 							// empty list, shows the chooser, whose selection is handled by
