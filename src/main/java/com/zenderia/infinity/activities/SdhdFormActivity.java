@@ -201,12 +201,11 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                     dialog.setContentView(R.layout.dialog_vas_detail);
-                    dialog.show();
                     dialog.setTitle("Example TV Infinity");
 
                     TextView txtVASpack = (TextView) dialog.findViewById(R.id.vasPackText);
                     View TC_text = (TextView) dialog.findViewById(R.id.tc_text);
-                    // A response without a "message" key throws here and is only logged.
+                    // A response without a "message" key throws here, and the catch shows a toast.
                     txtVASpack.setText(response.getString("message"));
 
 
@@ -226,8 +225,10 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
                             finish();
                         }
                     });
+                    dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SdhdFormActivity.this, "Please check input.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(SdhdFormActivity.this, "Please check input.", Toast.LENGTH_SHORT).show();
@@ -238,6 +239,7 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
         protected void onPreExecute() {
             // This runs on the UI thread before doInBackground, so the progress dialog covers the
             // whole request.
+            response = null;
             progressDialog.show();
             super.onPreExecute();
         }
