@@ -321,11 +321,12 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 		}
 
 		/**
-		 * Runs off the main thread and stores the response in the shared json field; failures are
-		 * only logged and leave json as it was.
+		 * Runs off the main thread and stores the response in the shared json field; json is
+		 * cleared first, so failures are only logged and leave json null.
 		 */
 		protected Void requestCustomerDetail(String url) {
 
+			json = null;
 			try {
 
 				WSMain test = new WSMain();
@@ -348,15 +349,14 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 
 			progress.dismiss();
 
-			// json keeps the last response, so a failed request after an earlier success reuses
-			// the old data here instead of showing the toast.
+			// json is cleared before each request, so a failed request shows the toast instead of
+			// reusing data from an earlier success.
 			if (json != null) {
 				try {
 
 					CustomerDetail customerDetail = new CustomerDetail();
-					// getString throws if any key is missing, which skips navigation without
-					// telling the user; every one of these fields has to be present in the
-					// response.
+					// getString throws if any key is missing, which skips navigation and shows the
+					// toast; every one of these fields has to be present in the response.
 					customerDetail.setSubscribe_id(json.getString("subscribe_id"));
 					customerDetail.setSubscribe_name(json.getString("subscribe_name"));
 					customerDetail.setSubscribe_status(json.getString("subscribe_status"));
@@ -380,6 +380,7 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(SearchCustomerInformationActivity.this, "Please check input.", Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
