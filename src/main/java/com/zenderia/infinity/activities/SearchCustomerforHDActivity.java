@@ -315,9 +315,10 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 
 			try {
 
+				// Sets the shared json field on a background thread; it is cleared first, so on an
+				// exception it is logged and the field stays null.
+				json = null;
 				WSMain test = new WSMain();
-				// Sets the shared json field on a background thread; exceptions are logged and the
-				// previous value stays in place.
 				json = test.postForObject(getCustomerDetail_value, getCustomerDetail_url);
 
 			} catch (Exception e) {
@@ -333,8 +334,8 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 
 			progress.dismiss();
 
-			// Since json is never reset, a failed request after an earlier success opens the form
-			// with the old customer.
+			// json is cleared before each request, so a failed request is reported here rather
+			// than reusing an earlier customer.
 			if (json != null) {
 				try {
 					CustomerDetail customerDetail = new CustomerDetail();
@@ -344,7 +345,7 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 					customerDetail.setSubscribe_status(json.getString("subscribe_status"));
 					customerDetail.setBalance(json.getString("balance"));
 					// city is required here. If it or any other key is missing, getString throws,
-					// and the form is never opened and no message is shown.
+					// the form is not opened and a message is shown.
 					customerDetail.setCity(json.getString("city"));
 					customerDetail.setNext_recharge_date(json.getString("next_recharge_date"));
 					customerDetail.setMonthly_recharge(json.getString("monthly_recharge"));
@@ -365,6 +366,7 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(SearchCustomerforHDActivity.this, "Please check input.", Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
