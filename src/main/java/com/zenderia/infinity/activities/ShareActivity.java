@@ -6,7 +6,9 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.app.NotificationChannel;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.MenuItem;
@@ -152,6 +154,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
             Calendar cal = Calendar.getInstance();
             cal.setTime(startShow);
+            cal.add(Calendar.HOUR_OF_DAY, durationShow.getHours());
             cal.add(Calendar.MINUTE, durationShow.getMinutes());
 
             formattedDate = sdfs.format(cal.getTime());
@@ -186,11 +189,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 for (int i = 0; i < list.size(); i++) {
                     // *** Updating schedule availability
                     if (isUpcoming(list.get(i)[2] + " " + list.get(i)[3])) {
-                        // The first upcoming slot sets firstShowTime (time part only) and starts
+                        // The first upcoming slot sets firstShowTime (date and time) and starts
                         // showTimes. Later upcoming slots are appended with " | ", and past slots
                         // are skipped.
                         if (count == 0) {
-                            firstShowTime = list.get(i)[3];
+                            firstShowTime = list.get(i)[2] + " " + list.get(i)[3];
                             showTimes = formatShowTime(list.get(i)[2] + " " + list.get(i)[3]);
                             count++;
                         } else {
@@ -259,8 +262,15 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     getApplicationContext(), 0,
                     notificationIntent,
                     PendingIntent.FLAG_MUTABLE);
-            Notification.Builder notificationBuilder = new Notification.Builder(
-                    this);
+            Notification.Builder notificationBuilder;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(
+                        "program_reminder", "Program Reminder", NotificationManager.IMPORTANCE_DEFAULT));
+                notificationBuilder = new Notification.Builder(this, "program_reminder");
+            } else {
+                notificationBuilder = new Notification.Builder(
+                        this);
+            }
             notificationBuilder.setContentIntent(contentIntent)
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(contentIntent)
@@ -302,7 +312,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         showReminderNotification(programName, text);
 
         Calendar beginTime = Calendar.getInstance();
-        beginTime.set(Integer.valueOf(yearStr), Integer.valueOf(month),
+        beginTime.set(Integer.valueOf(yearStr), Integer.valueOf(month) - 1,
                 Integer.valueOf(day), Integer.valueOf(hour),
                 Integer.valueOf(minute));
 
@@ -311,9 +321,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         Intent intent = new Intent(Intent.ACTION_EDIT);
         intent.setType("vnd.android.cursor.item/event");
-        intent.putExtra("beginTime", beginTime);
+        intent.putExtra("beginTime", beginTime.getTimeInMillis());
         intent.putExtra("allDay", false);
-        intent.putExtra("endTime", endTime.getTimeInMillis() + 60 * 60 * 1000);
+        intent.putExtra("endTime", beginTime.getTimeInMillis() + 60 * 60 * 1000);
         intent.putExtra("title", "Alert for " + programName
                 + " from Example TV. ");
         startActivity(intent);
@@ -442,10 +452,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         SimpleDateFormat simpleDateFormatNew = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         String dateStop = null;
         try {
-            // programRow[2] is "yyyy/MM/dd", and the slashes become dashes to match sdfs. The 'Z'
+            // firstShowTime is "yyyy/MM/dd HH:mm:ss", and the slashes become dashes to match sdfs. The 'Z'
             // in the output pattern is a literal character, so no UTC conversion happens. A parse
             // failure ends silently.
-            dateStop = programRow[2].replace("/", "-") + " " + firstShowTime;
+            dateStop = firstShowTime.replace("/", "-");
 
             Date startShow = sdfs.parse(dateStop);
 
