@@ -337,6 +337,7 @@ public class SignInActivity extends AppCompatActivity {
         activity = this;
         tracker = ((Application) getApplication()).getAnalyticsTracker();
         errorDialog = new AnalyticsTracker(activity);
+        preferences = new LocalDataStore(getApplicationContext());
         clearStaleCacheIfNeeded();
         /* Start the Intent Service to register the push token. */
         startInstanceIdService();
@@ -363,6 +364,7 @@ public class SignInActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), LoginTabActivity.class));
             finish();
             AppUtils.log("SignInActivity.class", "tablet");
+            return;
         } else {
             // Inflate and set activity view
             binding = ActivitySigninNewBinding.inflate(getLayoutInflater());
