@@ -214,7 +214,7 @@ class SplashActivity : AppCompatActivity() {
                         val json = JSONObject(rawVersionJson)
                         val isMandatoryStr = json.getString("ismandatory")
                         val versionStr = json.getString("version")
-                        if ("4.6.68".compareTo(versionStr, ignoreCase = true) < 0) {
+                        if (compareVersions("4.6.68", versionStr) < 0) {
                             if ("yes".equals(isMandatoryStr, ignoreCase = true)) {
                                     showUpdateDialog(false)
                             } else {
@@ -225,6 +225,7 @@ class SplashActivity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        loadSplashData()
                     }
                 }.addOnFailureListener { e ->
                     e.printStackTrace()
@@ -327,7 +328,7 @@ class SplashActivity : AppCompatActivity() {
                 initObservers()
             }
         }.addOnFailureListener {
-            initObservers()
+            it.printStackTrace()
         }
     }
 
@@ -366,13 +367,18 @@ class SplashActivity : AppCompatActivity() {
                 setTitle(bundle?.getString("Title", ""))
                 setUtmKeyword(bundle?.getString("UTMKeyword", ""))
             }
-            Room.databaseBuilder(this, InfinityDatabase::class.java, "d2hInfinityDB")
-                .allowMainThreadQueries()
-                .addMigrations(InfinityDatabase.migration1To2)
-                .fallbackToDestructiveMigration()
-                .build()
-                .notificationDao()
-                .insert(entity)
+            lifecycleScope.launch(Dispatchers.IO) {
+                val db = Room.databaseBuilder(this@SplashActivity, InfinityDatabase::class.java, "d2hInfinityDB")
+                    .allowMainThreadQueries()
+                    .addMigrations(InfinityDatabase.migration1To2)
+                    .fallbackToDestructiveMigration()
+                    .build()
+                try {
+                    db.notificationDao().insert(entity)
+                } finally {
+                    db.close()
+                }
+            }
         }
 
         if (type.isNotEmpty() && type.equals("6", true)) {
@@ -391,13 +397,18 @@ class SplashActivity : AppCompatActivity() {
                 setTitle(bundle?.getString("Title", ""))
                 setUtmKeyword(bundle?.getString("UTMKeyword", ""))
             }
-            Room.databaseBuilder(this, InfinityDatabase::class.java, "d2hInfinityDB")
-                .allowMainThreadQueries()
-                .addMigrations(InfinityDatabase.migration1To2)
-                .fallbackToDestructiveMigration()
-                .build()
-                .notificationDao()
-                .insert(entity)
+            lifecycleScope.launch(Dispatchers.IO) {
+                val db = Room.databaseBuilder(this@SplashActivity, InfinityDatabase::class.java, "d2hInfinityDB")
+                    .allowMainThreadQueries()
+                    .addMigrations(InfinityDatabase.migration1To2)
+                    .fallbackToDestructiveMigration()
+                    .build()
+                try {
+                    db.notificationDao().insert(entity)
+                } finally {
+                    db.close()
+                }
+            }
         }
     }
 
@@ -545,7 +556,7 @@ class SplashActivity : AppCompatActivity() {
             override fun onRestResponse(response: VerifyAppVersionResponse?) {
                 val minVersionRequired = response?.Data?.CurrentVersion
                 setUpdateMessage(response?.Data?.Message ?: "")
-                if ("4.6.68".compareTo(minVersionRequired!!, true) < 0) {
+                if (minVersionRequired != null && compareVersions("4.6.68", minVersionRequired) < 0) {
                     if (response?.Data?.StatusCode == 0) {
                         showUpdateDialog(false) // forced
                     } else if (response?.Data?.StatusCode == 1) {
@@ -557,7 +568,9 @@ class SplashActivity : AppCompatActivity() {
             }
 
             override fun onErrorResponse(error: VolleyError) {
-                // no-op
+                snackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.parentLayout)!!, getString(R.string.time_out_msg), Snackbar.LENGTH_INDEFINITE)
+                    .setAction("Retry") { checkAppVersion() }
+                snackbar.show()
             }
         })
     }
@@ -625,7 +638,7 @@ class SplashActivity : AppCompatActivity() {
 
             btnCancel.setOnClickListener {
                 dialog.dismiss()
-                CoroutineScope(Dispatchers.IO).launch { handleDeepLink() }
+                handleDeepLink()
             }
 
         } catch (e: Exception) {
@@ -939,7 +952,11 @@ class SplashActivity : AppCompatActivity() {
                                     }
                                 }
                             }
+                        } else {
+                            openNextActivity()
                         }
+                    } else {
+                        openNextActivity()
                     }
                 }
 
@@ -1137,6 +1154,17 @@ class SplashActivity : AppCompatActivity() {
 
     fun getContext(): Context = context
 
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.trim().split(".")
+        val y = b.trim().split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
+    }
+
     /**
      * Checks for an active Wi-Fi, cellular or ethernet connection.
      */
@@ -1303,6 +1331,12 @@ class SplashActivity : AppCompatActivity() {
                             putExtra("WATCHO_HOME_BANNER_SPLASH", watchoHomeBannerValue)
                         }
                         launchWithBiometric(mainIntent)
+                    } else {
+                        launchWithBiometric(Intent(this, MainActivity::class.java).apply {
+                            putExtra("redirectionType", notificationRedirectionType)
+                            putExtra("LinkType", notificationLinkType)
+                            putExtra("UTMKeyword", utmKeywordValue)
+                        })
                     }
                 }
             } else {
