@@ -87,7 +87,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
     private String productId;
     private TextView upProductName;
     private JSONObject addOnsResponse, upgradeResponse;
-    private String requestUrl, addOnsBody, upgradeBody;
+    private String requestUrl, upgradeUrl, addOnsBody, upgradeBody;
     private String productLabel, channelListUrl, channelListBody;
     private String scNumber;
 
@@ -445,7 +445,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
             if(!addOnsResponse.has("AddOnList")) {
                 return;
             }
-            responseArray = addOnsResponse.getJSONArray("AddOnList");
+            JSONArray responseArray = addOnsResponse.getJSONArray("AddOnList");
             addOnCategoryList = new ArrayList();
             alaCarteList = new ArrayList();
             for (int i = 0; i < responseArray.length(); i++) {
@@ -502,7 +502,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows. Three rows of 60px with a 2px divider give 180 + 2 × 2 =
         // 184px.
-        params.height = totalHeight + (dividerHeight * (itemCount - 1));
+        params.height = totalHeight + (dividerHeight * Math.max(0, itemCount - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
         return true;
@@ -528,7 +528,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
         if (jsonCache != null && jsonCache.readFromCache("product_upgrade_list") != null) {
             onUpgradesLoaded (jsonCache.readFromCache("product_upgrade_list"));
         } else {
-            requestUrl = "https://d2hinfinity.d2h.com/api/v2/product/GetUpgradeDowngradeProductByCustomer/";
+            upgradeUrl = "https://d2hinfinity.d2h.com/api/v2/product/GetUpgradeDowngradeProductByCustomer/";
             upgradeBody = "{\"customerId\":\"" + customerId + "\",\"ProcessFlow\":\"UPGRADE\"}";
             if (AppUtils.isNetworkConnected(this)) {
                 new UpgradeListTask().execute();
@@ -550,7 +550,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
         protected Void doInBackground(String... params) {
             try {
                 WSMain paymentAPI = new WSMain();
-                upgradeResponse = paymentAPI.postForObject(upgradeBody, requestUrl);
+                upgradeResponse = paymentAPI.postForObject(upgradeBody, upgradeUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -584,7 +584,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
             // This is a substring test, so any exceptionStatus containing "false" counts as
             // success. Any other value shows the server's message instead of a list.
             if (exceptionStatus.contains("false")) {
-                responseArray = upgradeResponse.getJSONArray("UpgradeDowngradeProduct");
+                JSONArray responseArray = upgradeResponse.getJSONArray("UpgradeDowngradeProduct");
                 // An empty list shows a message and leaves upgradeList as it was.
                 if (responseArray.length() == 0) {
                     upProductName.setText("Upgrade Not Available!");
@@ -598,10 +598,10 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
                         upList[2] = jsonObject.getString("minBalance");
                         upList[3] = jsonObject.getString("price");
                         // Only products priced strictly above the current pack are offered. With
-                        // base 350, a 350 product is dropped and a 399 one is kept. A null or
-                        // "null" basePrice makes parseFloat throw, and the catch leaves the list
-                        // unchanged.
-                        if (Float.parseFloat(upList[3]) > Float.parseFloat(basePrice)) {
+                        // base 350, a 350 product is dropped and a 399 one is kept. With a null or
+                        // "null" basePrice there is nothing to compare, so every product is
+                        // offered.
+                        if (basePrice == null || basePrice.equals("null") || Float.parseFloat(upList[3]) > Float.parseFloat(basePrice)) {
                             upgradeProducts.add(upList);
                         }
                     }
@@ -668,7 +668,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
                             }
                             productId = ProductListarray.getJSONObject(j).getString("CommercialProductId");
                             entry[PACKAGE_ID_INDEX] = productId;
-                        } else {
+                        } else if (entry[PACKAGE_ID_INDEX] == null) {
                             entry[PACKAGE_ID_INDEX] = ProductListarray.getJSONObject(j).getString("CommercialProductId");
                         }
                     }
