@@ -454,24 +454,21 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
             headerProgress.setVisibility(View.VISIBLE);
             clearGridViews();
             bindGridViews();
+            adnum = 0;
+            scheduledRowNum = 0;
+            tempRows = 0;
         }
 
         @Override
         protected Void doInBackground(ArrayList... lists) {
 
             ArrayList channels = lists[0];
-            adnum = 0;
-            scheduledRowNum = 0;
-            tempRows = 0;
             // Rows are built one channel at a time and handed to the UI thread through
             // publishProgress, because views may only be added there.
             for (int i = 0; i < channels.size(); i++) {
                 String[] row = (String[]) channels.get(i);
                 publishProgress(dbHelper.getChannelPrograms(row[0]), i, row);
             }
-            // adCount is the total number of banners. addAdBanner compares it with the number
-            // loaded to decide when to scroll.
-            adCount = adnum;
             return null;
         }
 
@@ -484,6 +481,9 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // adCount is the total number of banners. addAdBanner compares it with the number
+            // loaded to decide when to scroll.
+            adCount = adnum;
             headerProgress.setVisibility(View.GONE);
             if (scheduleScrolls) {
                 scrollToTime(NumberUtils.currentHour());
@@ -773,9 +773,9 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         // A program that runs past midnight is cut off at the day's end, so its box never runs
         // beyond the 24:00 column.
         if (!NumberUtils.sumExceedsDay(timeEntry[0], timeEntry[2])) {
-            // "hh" is a 12-hour pattern, so a duration such as 12:30:00 reads as 0 hours 30
+            // "HH" is a 24-hour pattern, so a duration such as 12:30:00 reads as 12 hours 30
             // minutes. If parsing fails, the width falls to zero.
-            DateFormat df = new SimpleDateFormat("hh:mm:ss");
+            DateFormat df = new SimpleDateFormat("HH:mm:ss");
             Date date = null;
             try {
                 date = df.parse(timeEntry[2]);
@@ -1063,8 +1063,8 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                             saveEpgData(((String[]) channelsRows.get(i)), scheduleResponse);
                             // j counts only channels whose schedule came back, so progress indexes
                             // stay dense even when a fetch fails; in this branch i would leave
-                            // gaps.
-                            publishProgress(j);
+                            // gaps. i follows as the channel's own index in channelsRows.
+                            publishProgress(j, i);
                             j++;
                         }
                         AppUtils.doNothing(TAG, "publishProgress");
@@ -1112,13 +1112,14 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                             viewsCleared = true;
                         }
 
-                        // Positions are the progress values, so the channel list and channelsRows
-                        // must line up index for index. In the genre branch only successful
-                        // channels advance the counter, so a failed fetch shifts later rows onto
-                        // the wrong service ID; an index past the end is caught below.
+                        // The first progress value indexes the channel list. The last one is the
+                        // channel's index in channelsRows, which the genre branch sends separately
+                        // because its first value skips failed fetches; an index past the end is
+                        // caught below.
+                        int rowIndex = values[values.length - 1];
                         startChannelRowsTask(((String[]) epgChannelsList.get(values[0])), values[0],
-                                             channelsRows.size() == values[0] + 1,
-                                             ((String[]) channelsRows.get(values[0]))[0]);
+                                             channelsRows.size() == rowIndex + 1,
+                                             ((String[]) channelsRows.get(rowIndex))[0]);
                     }
 
                     catch (IndexOutOfBoundsException e) {
@@ -1189,7 +1190,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         protected void onCancelled(Integer result) {
 
             super.onCancelled(result);
-            if (searchByChannelName) {
+            if (searchByChannelName && remoteScheduleTask == this) {
                 AppUtils.doNothing(TAG, "onCancelled GetRemoteSchedule for search by channel");
                 EventBus.getInstance().post(new BooleanEvent(false));
                 searchByChannelName = false;
@@ -1416,6 +1417,9 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                         JSONObject startObj = (JSONObject) recObj.get("START");
                         epgData.setStartDate(startObj.getString("DATE"));
                         epgData.setStartTime(startObj.getString("TIME"));
+                        epgData.setUniqueEventId(null);
+                        epgData.setMainGroupId(null);
+                        epgData.setSubGroupId(null);
                         try
                         {
                             JSONObject trackObj = (JSONObject) recObj.get("TRACK");
@@ -1428,8 +1432,8 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                             // TRACK is optional
                         }
                         // One EPGData object is reused, and a row is inserted after each event's
-                        // fields are overwritten. TRACK fields from an earlier event can stay on a
-                        // later event that has no TRACK.
+                        // fields are overwritten. TRACK fields are cleared first, so an event
+                        // without TRACK stores none.
                         dbHelper.insertChannel(epgData);
 
                     }
