@@ -56,7 +56,7 @@ private Group imageGroup, videoGroup;
     private String linkType = "";
     private String customerId;
     /**
-     * Back is blocked until the player has either started or failed to start.
+     * In video mode, back is blocked until the player has either started or failed to start.
      */
     private boolean backAllowed = false;
 
@@ -86,9 +86,9 @@ private Group imageGroup, videoGroup;
         }
         else if (this.linkType != null && this.linkType.equalsIgnoreCase("URL")) {
           if (this.redirectionUrl.contains("play.google.com")) {
-              // The text after the last '=' is used as the package name, for example
+              // The "id" query parameter is used as the package name, for example
               // "...details?id=com.x.y" gives "com.x.y".
-              String packageId = this.redirectionUrl.substring(this.redirectionUrl.lastIndexOf("=") + 1);
+              String packageId = storePackageId(this.redirectionUrl);
               openPackage(this, packageId);
               Bundle params = new Bundle();
               params.putString("source", "MA");
@@ -128,7 +128,7 @@ private Group imageGroup, videoGroup;
         }
         else if (this.linkType != null && this.linkType.equalsIgnoreCase("Browser")) {
           if (redirectionUrl.contains("play.google.com")) {
-            String packageId = redirectionUrl.substring(redirectionUrl.lastIndexOf("=") + 1);
+            String packageId = storePackageId(redirectionUrl);
             openPackage(this, packageId);
             Bundle params = new Bundle();
             params.putString("source", "MA");
@@ -242,6 +242,7 @@ private Group imageGroup, videoGroup;
           if (getMimeType(displayUrl).startsWith("image/")) {
             imageGroup.setVisibility(View.VISIBLE);
             videoGroup.setVisibility(View.GONE);
+            backAllowed = true;
 
             Picasso.with(this)
               .load(displayUrl)
@@ -362,7 +363,8 @@ private Group imageGroup, videoGroup;
     // video Id from url string
   public String extractVideoId(String videoUrl) throws MalformedURLException {
         URL url = new URL(videoUrl);
-        String[] param = url.getQuery().split("&");
+        String query = url.getQuery();
+        String[] param = query == null ? new String[0] : query.split("&");
 
         String id = null;
         for (String row : param) {
@@ -372,7 +374,12 @@ private Group imageGroup, videoGroup;
                 id = param1[1];
             }
         }
-        return id;
+        return id != null ? id : Uri.parse(videoUrl).getLastPathSegment();
+  }
+
+  private static String storePackageId(String link) {
+    String id = Uri.parse(link).getQueryParameter("id");
+    return id != null ? id : link.substring(link.lastIndexOf("=") + 1);
   }
 
   public void openPackage(Context context, String packageName) {
