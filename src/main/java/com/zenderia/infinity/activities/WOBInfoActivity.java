@@ -55,6 +55,8 @@ public class WOBInfoActivity extends AppCompatActivity {
 
     private View separator1, separator2;
 
+    private Timer statusTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -168,6 +170,9 @@ public class WOBInfoActivity extends AppCompatActivity {
                     nextButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (statusTimer != null) {
+                                statusTimer.cancel();
+                            }
                             Intent intent = new Intent(getApplicationContext(), WobFeedbackActivity.class);
                             intent.putExtra("ticketID", ticketId);
                             // Passes the whole response, so ResWOBStatusNew must stay Serializable
@@ -190,9 +195,10 @@ public class WOBInfoActivity extends AppCompatActivity {
                     };
                     // Runs once after 5000 ms (five seconds), so the details are visible before
                     // the user is moved on.
-                    new Timer().schedule(tt1, 5000);
+                    statusTimer = new Timer();
+                    statusTimer.schedule(tt1, 5000);
 
-                } else {
+                } else if (response != null) {
                     Toast.makeText(getApplicationContext(), response.getErrorMsg(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -212,6 +218,14 @@ public class WOBInfoActivity extends AppCompatActivity {
                 handleResponse((ResWOBStatusNew) result);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
