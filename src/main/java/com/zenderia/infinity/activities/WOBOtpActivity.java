@@ -77,7 +77,7 @@ public class WOBOtpActivity extends AppCompatActivity {
                             // otpDialog then refers to the newest one.
                             showOtpDialog();
                         } else {
-                            Toast.makeText(getApplicationContext(), response.getErrorMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), response != null ? response.getErrorMsg() : "Something went wrong", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -98,6 +98,7 @@ public class WOBOtpActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                progressHelper.dismiss();
                 showMessage("Something went wrong");
             }
         } else {
@@ -106,6 +107,9 @@ public class WOBOtpActivity extends AppCompatActivity {
     }
 
     private void showOtpDialog() {
+        if (otpDialog != null && otpDialog.isShowing()) {
+            otpDialog.dismiss();
+        }
         otpDialog = new Dialog(WOBOtpActivity.this);
         otpDialog.setContentView(R.layout.dialog_otp_confirmation);
         EditText editTextOTP = otpDialog.findViewById(R.id.edt_otp);
@@ -145,7 +149,7 @@ public class WOBOtpActivity extends AppCompatActivity {
                                   Button buttonVerify, View v) {
         if (editTextOTP.getText().toString().equalsIgnoreCase("")) {
             showMessage("Please enter code");
-        } else if (editTextOTP.getText().toString().trim().length() >= 4) {
+        } else if (editTextOTP.getText().toString().length() == 4) {
             // Disabling the inputs keeps the code from being sent twice while the request runs.
             editTextOTP.setEnabled(false);
             verifyOtp(editTextOTP, otpDialog);
@@ -180,7 +184,7 @@ public class WOBOtpActivity extends AppCompatActivity {
                                 }
                             } else {
                                 dialog.dismiss();
-                                Toast.makeText(getApplicationContext(), response.getErrorMsg(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), response != null ? response.getErrorMsg() : "Something went wrong", Toast.LENGTH_LONG).show();
                             }
                         }
 
