@@ -141,7 +141,8 @@ public class WishListTabActivity extends Activity implements AdapterView.OnItemC
                 WSMain ws = new WSMain();
                 response = ws.postForObject(requestBody, wishlistUrl);
             } catch (Exception ex) {
-                // on failure the previous response is kept
+                // on failure the response is cleared
+                response = null;
             }
 
             return null;
@@ -175,6 +176,7 @@ public class WishListTabActivity extends Activity implements AdapterView.OnItemC
             } catch (Exception ex) {
 
                 ex.getMessage();
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
             }
 
         }
