@@ -183,6 +183,10 @@ public class ZeroMassUpgradeActivity extends Activity implements
 			bindOfferDetails(rechargesList);
 		} catch (Exception e) {
 			e.getMessage();
+			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),
+					"Error in Service Response.", Toast.LENGTH_LONG)
+					.show();
 		}
 	}
 
@@ -194,7 +198,7 @@ public class ZeroMassUpgradeActivity extends Activity implements
 
 		if (view.getId() == upgradeLayout.getId()) {
 			// UpgradeTask appends "/" to this URL when posting.
-			upgradeUrl = "https://service.example/api/v2/product/upgradeMassZero/";
+			upgradeUrl = "https://service.example/api/v2/product/upgradeMassZero";
 			upgradeRequestBody = "{\"RTN\":\"1177777777\"}";
 			new UpgradeTask().execute();
 		}
@@ -261,6 +265,7 @@ public class ZeroMassUpgradeActivity extends Activity implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				offerResponse = null;
 			}
 			return null;
 		}
