@@ -17,7 +17,12 @@ public final class OtpDialogPrompt extends BasePrompt {
     private final CloseCallback callback;
 
     private static final void onOkClicked(OtpDialogPrompt prompt, View view) {
-        // The callback decides how to dismiss; this prompt does not close itself.
+        // The callback decides how to dismiss; this prompt closes itself only when recreated
+        // without a callback.
+        if (prompt.callback == null) {
+            prompt.dismiss();
+            return;
+        }
         prompt.callback.onClose();
     }
 
@@ -30,6 +35,10 @@ public final class OtpDialogPrompt extends BasePrompt {
     public OtpDialogPrompt(String message, CloseCallback callback) {
         this.message = message;
         this.callback = callback;
+    }
+
+    public OtpDialogPrompt() {
+        this(null, null);
     }
 
     public final LayoutAlertDialogBinding getBinding() {
