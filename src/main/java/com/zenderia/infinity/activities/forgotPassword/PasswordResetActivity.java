@@ -106,11 +106,14 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
             public void handleResponse(ChangePasswordApiResponse response) {
                 progressDialog.dismiss();
                 try {
-                    // Success needs resultCode 0 and a result; the message is then shown only if
-                    // errorCode is 0 and errorMsg is non-null.
+                    // Success needs resultCode 0 and a result; the message is shown as success only if
+                    // errorCode is 0 and errorMsg is non-null, otherwise as an error.
                     if (response != null && response.getResultCode() == 0 && response.getResult() != null) {
                         if (response.getResult().getErrorCode() == 0 && response.getResult().getErrorMsg() != null) {
                             displayResultDialog(response.getResult().getErrorMsg(), false);
+                        } else {
+                            String errorMsg = response.getResult().getErrorMsg();
+                            displayResultDialog(errorMsg != null ? errorMsg : getResources().getString(R.string.wrongmsg), true);
                         }
                     } else {
                         // Reached when the response is null too; the resulting
@@ -193,9 +196,8 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
                 return;
             }
 
-            // The comparison trims and ignores case, so "Abcdefgh" matches "abcdefgh "; only the
-            // untrimmed new password is sent.
-            if (!getNewPassword().trim().equalsIgnoreCase(getConfirmPassword().trim())) {
+            // The comparison is exact, so the sent new password is the one confirmed.
+            if (!getNewPassword().equals(getConfirmPassword())) {
                 confirmPasswordLayout.setError("Password and confirm password are not matched.");
                 confirmPasswordLayout.setErrorEnabled(true);
                 confirmPasswordInput.requestFocus();
