@@ -133,6 +133,7 @@ public class AddonsGridAdapter extends BaseAdapter {
             }
         }
         else{
+            holder.descriptionLayout.setOnClickListener(null);
             holder.checkView.setBackgroundResource(R.drawable.checkbox_selected);
         }
 
@@ -187,7 +188,7 @@ public class AddonsGridAdapter extends BaseAdapter {
                 if (Double.parseDouble(u_balance) < Double.parseDouble(getListAddonsPrice(product_price))){
                     // show message when user can not continue manual addon
                     Double difference =  Double.parseDouble(getListAddonsPrice(product_price) ) - Double.parseDouble(u_balance);
-                    Toast.makeText(context,"Kindly recharge your connection with Rs "+difference+" to Activate this Add-on/Service.",Toast.LENGTH_LONG).show();
+                    Toast.makeText(context,"Kindly recharge your connection with Rs "+new DecimalFormat("##.##").format(difference)+" to Activate this Add-on/Service.",Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     // The same formatted total is shown here, so the shown amount and the check
