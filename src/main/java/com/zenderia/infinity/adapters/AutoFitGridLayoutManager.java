@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AutoFitGridLayoutManager extends GridLayoutManager {
     private int columnWidth;
     private boolean spanCountPending;
-    protected AutoFitGridLayoutManager() {
-        super(null, 0);
+    protected AutoFitGridLayoutManager(int columnWidth) {
+        super(null, 1);
+        this.columnWidth = columnWidth;
+        spanCountPending = true;
     }
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
