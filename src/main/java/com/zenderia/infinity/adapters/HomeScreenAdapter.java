@@ -64,6 +64,11 @@ public class HomeScreenAdapter extends RecyclerView.Adapter<HomeScreenAdapter.My
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // A short array or null link is only logged. The click listener below is still attached.
         try {
+            Picasso.with(Application.getAppContext()).cancelRequest(holder.ivItem);
+            holder.ivItem.setImageDrawable(null);
+            holder.tvMovieName.setText("");
+            holder.tvShowTime.setText("");
+            holder.tvChannelName.setText("");
             final String[] item = items.get(position);
             image_link = item[5];
             // Only spaces are escaped, so "a b.jpg" becomes "a%20b.jpg". Other characters pass
