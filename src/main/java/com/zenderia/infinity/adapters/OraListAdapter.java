@@ -63,7 +63,7 @@ public class OraListAdapter extends BaseExpandableListAdapter {
         LayoutInflater infalInflater = (LayoutInflater) this._context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The child view is inflated fresh on every call and convertView is ignored. Its check
-        // state is never restored from the selection lists, which keep their entries when the view
+        // state is restored from the selection lists, which keep their entries when the view
         // is rebuilt.
         convertView = infalInflater.inflate(R.layout.expand_list_item, null);
 
@@ -76,6 +76,7 @@ public class OraListAdapter extends BaseExpandableListAdapter {
         convertView.setTag(R.layout.expand_list_item, childViewHolder);
 
         childViewHolder.labelText.setText(getChild(groupPosition, childPosition));
+        childViewHolder.checkBox.setChecked(selectedNames.contains(getChild(groupPosition, childPosition)));
 
         childViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
