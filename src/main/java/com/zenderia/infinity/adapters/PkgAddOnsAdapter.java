@@ -78,10 +78,10 @@ public class PkgAddOnsAdapter extends BaseAdapter {
 
 
         for (int i = 0; i < selections.size(); i++) {
-            // contains() is a substring match, so one id that is contained within another also
-            // matches. Matching rows are made non-clickable, but a recycled row keeps that setting
+            // Only an exact match of both the SCN and the product id counts.
+            // Matching rows are made non-clickable, but a recycled row keeps that setting
             // because it is never restored.
-            if (selections.get(i)[0].contains(currentScn) && selections.get(i)[2].contains(productId)) {
+            if (selections.get(i)[0].equals(currentScn) && selections.get(i)[2].equals(productId)) {
                 holder.addonLayout.setFocusable(false);
                 holder.addonLayout.setClickable(false);
                 holder.checkImage.setBackgroundResource(R.drawable.checkbox_selected);
