@@ -56,6 +56,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Channe
         return newTime;
     }
 
+    private void clearRow(TextView row) {
+        row.setText("");
+        row.setTag(R.id.genreName, null);
+        row.setTag(R.id.programName, null);
+        row.setTag(R.id.serviceId, null);
+        row.setTag(R.id.eventId, null);
+    }
+
     private void attachLongClickListener(ImageView channelImage) {
         if (channelImage != null) {
             channelImage.setOnLongClickListener(new View.OnLongClickListener() {
@@ -143,8 +151,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Channe
     }
 
     /**
-     * Fills up to three schedule rows; rows beyond the list size keep whatever text and tags a
-     * recycled holder had.
+     * Fills up to three schedule rows; rows beyond the list size are left empty with no tags.
      */
     @Override
     public void onBindViewHolder(ChannelViewHolder holder, int position) {
@@ -152,11 +159,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Channe
         Schedule sc = null;
         Data data = epgData.getData().get(position);
         scheduleList = data.getSchedule();
+        clearRow(holder.ch1Text);
+        clearRow(holder.ch2Text);
+        clearRow(holder.ch3Text);
+        // serviceId is set for every channel, so its tags and logo URL always match this row.
+        serviceId = data.getSERVICE();
         if (scheduleList != null && scheduleList.size() > 0) {
             sc = scheduleList.get(0);
-            // serviceId is set only when a schedule exists, so a channel with none reuses the
-            // previous row's id for its tags and logo URL.
-            serviceId = data.getSERVICE();
             holder.ch1Text.setText(formatTime(scheduleList.get(0).getSTART().getTIME()) + "   " + scheduleList.get(0).getNAME());
             holder.ch1Text.setTag(R.id.genreName, epgData.getGenreName());
             holder.ch1Text.setTag(R.id.programName, scheduleList.get(0).getNAME());
@@ -207,7 +216,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Channe
                 holder.ch3Text.setTag(R.id.genreName, null);
                 holder.ch3Text.setTag(R.id.programName, null);
                 holder.ch3Text.setTag(R.id.serviceId, null);
-                // Only this branch clears the event id tag; the second row's clear leaves it.
+                // clearRow above has already cleared all four tags of every row.
                 holder.ch3Text.setTag(R.id.eventId, null);
             }
         }
