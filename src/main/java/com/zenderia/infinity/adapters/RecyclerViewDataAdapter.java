@@ -78,13 +78,15 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
             // Any failure here, such as a position past the end of the video list, is caught and
             // printed, so the row just keeps whatever text and image it had.
             if (trainingVideos != null && trainingVideos.getVideos() != null) {
-                // A video with a null URL is skipped entirely, so its title and description are
-                // not set either.
+                // A video with a null URL gets no thumbnail, but its title and description are
+                // still set.
+                holder.title.setText(trainingVideos.getVideos().get(position).getTitle());
+                holder.txtDescription.setText(trainingVideos.getVideos().get(position).getDescription());
                 if (trainingVideos.getVideos().get(position).getVideourl() != null && position >= 0) {
 
                     Glide.with(context).load(trainingVideos.getVideos().get(position).getVideourl()).into(holder.thumbnail);
-                    holder.title.setText(trainingVideos.getVideos().get(position).getTitle());
-                    holder.txtDescription.setText(trainingVideos.getVideos().get(position).getDescription());
+                } else {
+                    Glide.with(context).load((String) null).into(holder.thumbnail);
                 }
             }
 
@@ -133,13 +135,15 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
      */
     public String extractYoutubeId(String url) throws MalformedURLException {
         String query = new URL(url).getQuery();
-        // This throws NullPointerException if the URL has no query. A "v" with no "=" after it
-        // throws ArrayIndexOutOfBoundsException at param1[1].
+        // A URL with no query, or a "v" with no value, gives null.
+        if (query == null) {
+            return null;
+        }
         String[] param = query.split("&");
         String id = null;
         for (String row : param) {
             String[] param1 = row.split("=");
-            if (param1[0].equals("v")) {
+            if (param1[0].equals("v") && param1.length > 1) {
                 id = param1[1];
             }
         }
