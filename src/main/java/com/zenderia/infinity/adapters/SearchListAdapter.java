@@ -64,11 +64,13 @@ public class SearchListAdapter extends BaseAdapter {
 
         TextView resultTitle = (TextView) convertView.findViewById(R.id.result_title);
         resultTitle.setText(strings[6]);
-        // When the start time is null the text is not set, so a recycled row keeps the previous
-        // row's time.
+        // When the start time is null the text is cleared, so a recycled row does not keep the
+        // previous row's time.
+        TextView startTime = (TextView) convertView.findViewById(R.id.start_time);
         if (strings[7] != null) {
-            TextView startTime = (TextView) convertView.findViewById(R.id.start_time);
             startTime.setText(strings[7]);
+        } else {
+            startTime.setText("");
         }
         return convertView;
     }
