@@ -1,6 +1,7 @@
 package com.zenderia.infinity.adapters;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 public class VasAdapter extends RecyclerView.Adapter<VasAdapter.ViewHolder> {
 
     private String include = "";
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
     private Context mCtx;
     private ArrayList<AddOnsForRechargeVASModel> addOnsForRechargeVASModelArrayList;
     OnCheckClickListener checkListener;
@@ -94,9 +96,12 @@ public class VasAdapter extends RecyclerView.Adapter<VasAdapter.ViewHolder> {
 
         // Both checking and unchecking are forwarded with the row position and parsed price. Each
         // bind replaces the listener, so callbacks always carry the current position.
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(checkedPositions.get(position, false));
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                checkedPositions.put(position, b);
                 if (b == true) {
                     checkListener.onCheckSelected(position, b, price);
                 }
