@@ -289,6 +289,8 @@ public final class AddNewCardActivity extends BaseActivity implements PayuRespon
                         this.showAddCardFragment();
                     }
 
+                } else {
+                    this.removeLoaderView();
                 }
             }
         }
