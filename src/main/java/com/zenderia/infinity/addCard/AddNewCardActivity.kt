@@ -85,6 +85,7 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
             }
             viewModel.logTokenizationRequest(request)
             e.printStackTrace()
+            if (!supportFragmentManager.isStateSaved) showAddCardFragment()
         }
     }
 
@@ -124,7 +125,7 @@ class AddNewCardActivity : BaseActivity(), PaymentRelatedDetailsListener {
             true
         ) ?: true
 
-        showLoader()
+        if (savedInstanceState == null) showLoader()
 
         Payu.setInstance(this)
 
