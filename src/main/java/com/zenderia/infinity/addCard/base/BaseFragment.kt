@@ -65,9 +65,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun getMessageOrDefault(response: JSONObject?, defaultMessage: String): String {
-        // getString throws when "msg" is absent, so the default is used only when response itself
-        // is null.
-        val message = response?.getString("msg")
+        // The default is used when response is null or carries no "msg" field.
+        val message = response?.takeIf { it.has("msg") }?.getString("msg")
         return message ?: defaultMessage
     }
 
@@ -132,8 +131,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showToast(message: String, isLong: Boolean = false) {
-        // isLong has no effect; the toast is always short.
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        // isLong selects the long duration; otherwise the toast is short.
+        Toast.makeText(requireContext(), message, if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     fun isInvalidExpiryMonth(month: CharSequence?): Boolean {
