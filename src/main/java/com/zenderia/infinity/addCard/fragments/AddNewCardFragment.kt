@@ -197,6 +197,11 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
         getViewModel().cardType.postValue(CardType.NO_TYPE)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -326,7 +331,12 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
                 val cvv = this.etCvv.text ?: ""
                 val cardHolderName = this.etCardHolderName.text ?: ""
                 val cName = cardNumber.replace("\\s".toRegex(),"")
-                if(TextUtils.isEmpty(cName) || !TextUtils.isDigitsOnly(cName) || cName.length < 16){
+                val minLength = when(getViewModel().cardType.value){
+                    CardType.AMEX -> 15
+                    CardType.DINERS_CLUB -> 14
+                    else -> 16
+                }
+                if(TextUtils.isEmpty(cName) || !TextUtils.isDigitsOnly(cName) || cName.length < minLength){
                     tilCardNumber.isErrorEnabled = true
                     tilCardNumber.error ="Please Enter valid Card Number"
                     etCardNumber.requestFocus()
