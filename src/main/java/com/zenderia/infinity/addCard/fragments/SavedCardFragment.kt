@@ -243,8 +243,8 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
             fragment.viewModel.loadingState.postValue(true)
             fragment.viewModel.selectedCard()?.let {
                 if (it.cardCvv?.isNotEmpty() == true) {
-                    // CVV must be exactly three digits
-                    if (it.cardCvv?.length == 3) {
+                    // CVV must be three or four digits
+                    if ((it.cardCvv?.length ?: 0) in 3..4) {
                         fragment.payWithSavedCard(it)
                     } else {
                         fragment.viewModel.loadingState.postValue(false)
