@@ -27,7 +27,9 @@ class CardListAdapter(private val listener: SavedCardListener) :
     }
 
     class CardViewHolder(val binding: SavedCardItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var cvvWatcher: TextWatcher? = null
+    }
 
     override fun getItemCount(): Int {
         return cards.size
@@ -66,13 +68,14 @@ class CardListAdapter(private val listener: SavedCardListener) :
                 val mode = getModeLabel(it)
                 // With both bank and label present the text reads e.g. "HDFC Bank | CREDIT CARD";
                 // otherwise only the label is shown, possibly empty.
-                card.issuingBank?.let { bank ->
+                card.issuingBank.orEmpty().let { bank ->
                     if (bank.isNotEmpty() && mode.isNotEmpty())
                         holder.binding.bankNameText.text = "$bank Bank | $mode"
                     else holder.binding.bankNameText.text = mode
                 }
             }
-            // An unlisted brand leaves whatever image the recycled holder last showed.
+            // An unlisted or missing brand shows no image.
+            holder.binding.masterCardImage.setImageDrawable(null)
             card.cardBrand?.let {
                 when (it) {
                     "VISA" -> holder.binding.masterCardImage.setImageResource(R.drawable.ic_visa)
@@ -106,14 +109,13 @@ class CardListAdapter(private val listener: SavedCardListener) :
                 listener.onCardSelected(card, holder.absoluteAdapterPosition)
             }
 
-            // Each bind adds another watcher to the same field, so a recycled holder can hold
-            // watchers for earlier cards too.
-            holder.binding.cvvInput.addTextChangedListener(
-                CardCvvWatcher(
-                    card,
-                    position, this@CardListAdapter
-                )
+            // Each bind replaces the previous watcher, so the field only writes to the bound card.
+            holder.cvvWatcher?.let { holder.binding.cvvInput.removeTextChangedListener(it) }
+            holder.cvvWatcher = CardCvvWatcher(
+                card,
+                position, this@CardListAdapter
             )
+            holder.binding.cvvInput.addTextChangedListener(holder.cvvWatcher)
 
         }
     }
