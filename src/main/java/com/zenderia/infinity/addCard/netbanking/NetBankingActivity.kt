@@ -183,10 +183,9 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
     @Suppress("UNCHECKED_CAST")
     private fun onBankListResponse(response: JSONObject?) {
         if (response != null) {
-            // getJSONObject throws when "body" is missing; that is outside the try and not caught
-            // here.
-            val ob: JSONObject? = response.getJSONObject("body")
             try {
+                // getJSONObject throws when "body" is missing; the catch below handles it.
+                val ob: JSONObject? = response.getJSONObject("body")
                 val netBankingBankListModel: NetBankingBankListPaytm =
                     GsonBuilder()
                         .setLenient()
@@ -212,6 +211,7 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                "Failed to get the bank List :: Error ${e.message}".let { showErrorDialog(it) }
             }
         }
     }
