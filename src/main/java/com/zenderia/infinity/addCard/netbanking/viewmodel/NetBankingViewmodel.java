@@ -176,8 +176,8 @@ public final class NetBankingViewmodel extends ViewModel {
         Intent intent = new Intent(activity, CheckoutPreLoginActivityKotlin.class);
         intent.putExtra("EXTRA_VC_NO", vcNo);
         intent.putExtra("EXTRA_SMS_ID", smsId);
-        // This key is filled from smsId. The rechargerSmsId parameter is not read here.
-        intent.putExtra("EXTRA_RECHARGER_SMS_ID", smsId);
+        // This key is filled from the rechargerSmsId parameter.
+        intent.putExtra("EXTRA_RECHARGER_SMS_ID", rechargerSmsId);
         intent.putExtra("EXTRA_AMOUNT", amount);
         intent.putExtra("EXTRA_ORDER_ID", orderId);
         intent.putExtra("EXTRA_PAYMENT_MODE", paymentMode);
