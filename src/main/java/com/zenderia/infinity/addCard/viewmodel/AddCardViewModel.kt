@@ -188,13 +188,13 @@ class AddCardViewModel(private val repository: AppRepository) : ViewModel() {
         PaymentHelper.INSTANCE.generateTransactionRequest(
             "",
             false,
-            merchantId ?: "",
-            txnRef,
+            smsId ?: "",
+            rechargerSmsId,
             vcNo,
             amount,
-            amountText,
+            fmr,
             "",
-            productInfo,
+            utmKeyword,
             isPackageChange,
             reuseCard,
             validateCvv,
@@ -227,11 +227,11 @@ class AddCardViewModel(private val repository: AppRepository) : ViewModel() {
                                 val hash = data.result
                                 hashes.paymentHash = hash
                                 startPaymentActivity(
-                                    activity, vcNo, merchantId, txnRef, amount.toString(), result.rechargeFormNo,
+                                    activity, vcNo, smsId, rechargerSmsId, amount.toString(), result.rechargeFormNo,
                                     "",
                                     "",
-                                    smsId, orderId, result.vendorID.toString(), couponCode, offerApplied,
-                                    saveCard, result.merchantID, result.PGToken, result.saltKey, "",
+                                    mobileNo, email, result.vendorID.toString(), couponCode, isPackageChange,
+                                    loggedIn, result.merchantID, result.PGToken, result.saltKey, "",
                                     card, isSavedCard, hashes
                                 )
                             }
