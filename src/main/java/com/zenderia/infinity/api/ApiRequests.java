@@ -29,8 +29,11 @@ import app.network2.RestListener;
 import zenderia.db.EpgDatabaseHelper;
 import smartcard.SmartCardStore;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,6 +45,7 @@ import org.json.JSONObject;
 public final class ApiRequests {
     public static final ApiRequests INSTANCE = new ApiRequests();
     public int retryCount = 0;
+    private final Set<RestListener> tokenRenewed = Collections.newSetFromMap(new IdentityHashMap<>());
     public static final DefaultRetryPolicy defaultRetryPolicy;
     public static final Gson gson;
     public static final AY cryptoHelper;
@@ -73,6 +77,7 @@ public final class ApiRequests {
                 listener.onErrorResponse(new VolleyError(ErrorMessage.NETWORK_ERROR.getErrorMsg()));
             }
         } else {
+            retryCount = 0;
             listener.onRestResponse(response);
         }
     }
@@ -100,6 +105,7 @@ public final class ApiRequests {
     }
 
     private void decryptAndParseResponse(String endPointUrl, JSONObject requestBody, RestListener listener, Class responseClass, String response) {
+        tokenRenewed.remove(listener);
         String decryptedResponse = new String(getCryptoHelper().desDC(response)).trim();
         logRequest(endPointUrl, requestBody.toString(), decryptedResponse);
         if (!decryptedResponse.isEmpty()) {
@@ -121,10 +127,12 @@ public final class ApiRequests {
 
     private void handleVolleyError(String endPointUrl, JSONObject requestBody, boolean useToken, boolean isSMSID, Map params, RestListener listener, Class responseClass, VolleyError error) {
         logRequest(endPointUrl, requestBody.toString(), error.toString());
-        if (error.networkResponse != null && (error.networkResponse.statusCode == 403 || error.networkResponse.statusCode == 401) && !PrefsUtils.getToken().isEmpty()) {
+        boolean renewed = tokenRenewed.remove(listener);
+        if (error.networkResponse != null && (error.networkResponse.statusCode == 403 || error.networkResponse.statusCode == 401) && !PrefsUtils.getToken().isEmpty() && !renewed) {
             RegenerateTokenApi.regenerateToken(new ApiCallback<RegenerateTokenApiResponse>() {
                 @Override
                 public void onRestResponse(RegenerateTokenApiResponse data) {
+                    tokenRenewed.add(listener);
                     postEncrypted(useToken, isSMSID, endPointUrl, requestBody, params, listener, responseClass);
 
                 }
@@ -142,6 +150,7 @@ public final class ApiRequests {
         } else {
             //other errors
             logout();
+            listener.onErrorResponse(new VolleyError(ErrorMessage.NETWORK_ERROR.getErrorMsg()));
         }
 
     }
@@ -186,6 +195,7 @@ public final class ApiRequests {
             listener.onErrorResponse(new VolleyError(ErrorMessage.NO_INTERNET_CONNECTION.getErrorMsg()));
         } else {
             logout();
+            listener.onErrorResponse(new VolleyError(ErrorMessage.NETWORK_ERROR.getErrorMsg()));
         }
     }
 
@@ -415,6 +425,7 @@ public final class ApiRequests {
                 .build();
 
         db.notificationDao().deleteAll(InfinityDatabase.getAllNotifications());
+        db.close();
         PrefsUtils.clearSession();
         Intent intent = new Intent(Application.getAppContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
