@@ -34,11 +34,11 @@ public class GetSubscribeUnusedBalanceApi {
             public void onRestResponse(Object object) {
 
                 GetUnusedbalancceResponse balanceResponse = (GetUnusedbalancceResponse) object;
-                // A null response fails this check and then throws NullPointerException in the
-                // next branch, since getErrorMsg() is called on it.
+                // A null response fails this check and the next one, and is reported
+                // as an error by the last branch.
                 if (balanceResponse != null && balanceResponse.getErrorCode() == 0) {
                     callback.onRestResponse(balanceResponse);
-                }else if (balanceResponse.getErrorMsg()!= null && !balanceResponse.getErrorMsg().contains("does not exists in system")) {
+                }else if (balanceResponse != null && balanceResponse.getErrorMsg()!= null && !balanceResponse.getErrorMsg().contains("does not exists in system")) {
                     String errorMsg = balanceResponse.getErrorMsg();
                     callback.onErrorResponse(new VolleyError(errorMsg));
                 }else {
