@@ -193,7 +193,7 @@ object RechargeRequestApi {
                 // For example, "E12|Invalid amount" yields "Invalid amount".
                 response.resultDesc!!.split("\\|".toRegex())
                   .dropLastWhile { it.isEmpty() }
-                  .toTypedArray()[1]
+                  .toTypedArray().getOrNull(1)
               } else {
                 response.resultDesc
               }
