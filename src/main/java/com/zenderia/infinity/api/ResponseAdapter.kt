@@ -32,10 +32,10 @@ class ResponseAdapter(private val callback: ResponseCallback<Any>): ResponseCall
                 errorMsg =  response.resultDesc
                 errorMsg?.let {
                     // For "code|reason" text only the reason is shown, e.g. "E12|Low balance"
-                    // gives "Low balance"; "E12|" leaves one part and temp[1] throws.
+                    // gives "Low balance"; "E12|" gives an empty reason.
                     if (it.contains("|")) {
                         val temp  = it.split(Regex("\\|")).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        errorMsg = temp[1]
+                        errorMsg = temp.getOrElse(1) { "" }
                     }
                 }
                 callback.onErrorResponse(VolleyError(errorMsg))
