@@ -288,4 +288,9 @@ public class ChangeHDBaseResult {
 
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(pkgid, hDPkgid);
+    }
 }
