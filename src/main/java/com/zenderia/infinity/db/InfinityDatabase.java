@@ -62,6 +62,7 @@ public abstract class InfinityDatabase extends RoomDatabase {
         // The cursor is closed only when the loop finishes; an exception while reading rows skips
         // this close.
         cursor.close();
+        infinityDatabase.close();
         return walletJourneys;
     }
 
@@ -83,6 +84,7 @@ public abstract class InfinityDatabase extends RoomDatabase {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        infinityDatabase.close();
         return notifications;
     }
 
@@ -107,6 +109,7 @@ public abstract class InfinityDatabase extends RoomDatabase {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        infinityDatabase.close();
         return notifications;
     }
 
@@ -131,6 +134,7 @@ public abstract class InfinityDatabase extends RoomDatabase {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        infinityDatabase.close();
         return notifications;
     }
 
