@@ -24,8 +24,8 @@ public final class WalletJourneyDaoImpl implements WalletJourneyDao {
       @Override
       public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so SQLite assigns a new rowid; any other id
-        // is inserted as given and a clash aborts the statement.
-        return "INSERT OR ABORT INTO `wallet_journey` (`id`,`wallet_name`) VALUES (nullif(?, 0),?)";
+        // is inserted as given and a clash replaces the existing row.
+        return "INSERT OR REPLACE INTO `wallet_journey` (`id`,`wallet_name`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
