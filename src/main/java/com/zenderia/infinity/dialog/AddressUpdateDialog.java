@@ -80,7 +80,7 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
             }
         });
 
-        binding.tilPinCode.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.etPinCode.setOnFocusChangeListener((v, hasFocus) -> {
             // Unlike the end icon, this needs a previous lookup to have happened before it
             // refetches.
             if (!TextUtils.isEmpty(lastPinCode.trim()) && !lastPinCode.equalsIgnoreCase(String.valueOf(binding.etPinCode.getText()))) {
@@ -199,9 +199,10 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
                 binding.etDistrict.setText(addressResponse.getResult().getDistrict().trim());
             }
             if (addressResponse.getResult().getLocalityList() != null) {
-                // A single entry replaces the list only when it is "Not Available"; any other
-                // single locality leaves the previous list untouched.
-                if (addressResponse.getResult().getLocalityList().size() == 1) {
+                // A single "Not Available" entry replaces the list on its own; any other
+                // single locality is handled with the placeholder like a longer list.
+                if (addressResponse.getResult().getLocalityList().size() == 1
+                        && "Not Available".equalsIgnoreCase(addressResponse.getResult().getLocalityList().get(0).getLocality())) {
 
                     if ("Not Available".equalsIgnoreCase(addressResponse.getResult().getLocalityList().get(0).getLocality())) {
                         localities.clear();
