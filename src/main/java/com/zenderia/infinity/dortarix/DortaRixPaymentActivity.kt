@@ -151,6 +151,7 @@ class DortaRixPaymentActivity : BaseActivity() {
                 }
                 is ResourceOrdeStatus.ErrorStatus -> {
                     hideLoader()
+                    openReceipt(null)
                 }
                 is ResourceOrdeStatus.SuccessStatus -> {
                     hideLoader()
