@@ -88,8 +88,11 @@ public final class OptionPrompt extends BasePrompt {
             public final void onClick(View view) {
                 // The dialog is dismissed before onConfirm runs.
                 OptionPrompt.this.dismiss();
-                // listener must be set by this point. The no-arg constructor leaves it null.
-                OptionPrompt.this.getListener().onConfirm();
+                // The no-arg constructor leaves listener null; then there is nobody to notify.
+                OptionListener optionListener = OptionPrompt.this.getListener();
+                if (optionListener != null) {
+                    optionListener.onConfirm();
+                }
             }
 
             @Override
