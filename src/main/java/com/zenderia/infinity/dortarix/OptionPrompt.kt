@@ -19,8 +19,8 @@ class OptionPrompt : BasePrompt {
     lateinit var listener: SuccessCallback
 
     /**
-     * The no-argument constructor leaves listener unset, so tapping messageText would throw
-     * UninitializedPropertyAccessException.
+     * The no-argument constructor leaves listener unset, so an instance recreated by the
+     * framework is dismissed in onCreate.
      */
     constructor() : super()
 
@@ -49,6 +49,7 @@ class OptionPrompt : BasePrompt {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::listener.isInitialized) dismiss()
     }
 
     override fun onCreateView(
