@@ -161,6 +161,8 @@ public class EPG extends View {
     public void resetView() {
         channelCache.clear();
         scrollYpx = 0;
+        firstPosition = 0;
+        lastPosition = WINDOW - 1;
         computeTimeline();
         invalidate();
     }
@@ -176,6 +178,7 @@ public class EPG extends View {
         if (withChannels || channelItems.isEmpty()) {
             loadChannels(genres, languages);
         } else {
+            firstPosition = 0;
             refreshView();
         }
     }
