@@ -274,9 +274,8 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
 
                             if (genreList != null && genreList.size() > 0) {
                                 // Copies old selection flags by position, only where names match
-                                // at that index. This assumes the new list is at least as long as
-                                // the old one.
-                                for (int i = 0; i < genreList.size(); i++) {
+                                // at that index, over the positions both lists share.
+                                for (int i = 0; i < genreList.size() && i < channelGenres.getChannelGenres().size(); i++) {
                                     if (((ChannelGenres) genreList.get(i)).getGenre().equals(((ChannelGenres) channelGenres.getChannelGenres().get(i)).getGenre())) {
                                         if (((ChannelGenres) genreList.get(i)).getSelected()) {
                                             ((ChannelGenres) channelGenres.getChannelGenres().get(i)).setSelected(true);
@@ -304,7 +303,7 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
                                         if (languageList != null && languageList.size() > 0) {
                                             // Same positional carry-over as for genres. Entries
                                             // that moved keep their fresh, unselected state.
-                                            for (int i = 0; i < languageList.size(); i++) {
+                                            for (int i = 0; i < languageList.size() && i < languages.getLanguages().size(); i++) {
                                                 if (((LanguagesData) languageList.get(i)).getLanguageName().equals(((LanguagesData) languages.getLanguages().get(i)).getLanguageName())) {
                                                     if (((LanguagesData) languageList.get(i)).getSelected()) {
                                                         ((LanguagesData) languages.getLanguages().get(i)).setSelected(true);
@@ -334,6 +333,9 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    progressBox.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(FilterChannelCategoryAndLanguages.this, "Unable to load filters", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -405,7 +407,9 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                error.printStackTrace();
+                                progressBox.setVisibility(View.GONE);
+                                Toast.makeText(FilterChannelCategoryAndLanguages.this, "Unable to load channels", Toast.LENGTH_SHORT).show();
                             }
                         });
                     } catch (Exception e) {
