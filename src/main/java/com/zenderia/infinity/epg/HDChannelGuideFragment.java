@@ -1,7 +1,7 @@
 package com.zenderia.infinity.epg;
 
 import android.app.Activity;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -213,7 +213,7 @@ public class HDChannelGuideFragment extends Fragment {
      * stack entry.
      */
     private void onBackClicked(View view) {
-        FragmentManager fragmentManager = hostActivity.getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
             clearFilterSelections();
@@ -221,7 +221,7 @@ public class HDChannelGuideFragment extends Fragment {
     }
 
     private void onNavigateBack(View view) {
-        FragmentManager fragmentManager = hostActivity.getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
         }
