@@ -187,9 +187,9 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
 
                                     languageView.setText(String.format("Language: %s", programDetail.getDubbedLanguageName()));
 
-                                    // getCredits() is not null-checked, so a response without
-                                    // credits throws here and skips the remaining fields.
-                                    if (programDetail.getCredits().getActors() != null && programDetail.getCredits().getActors().size() != 0) {
+                                    // getCredits() is null-checked, so a response without
+                                    // credits hides the cast field.
+                                    if (programDetail.getCredits() != null && programDetail.getCredits().getActors() != null && programDetail.getCredits().getActors().size() != 0) {
                                         castNameView.setVisibility(View.VISIBLE);
                                         StringBuilder actorsNames = new StringBuilder();
                                         for (String actor : (List<String>) programDetail.getCredits().getActors()) {
@@ -266,9 +266,9 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
 
         public BlurTransformation(Context context) {
             super();
-            // A RenderScript context is created for each transformation instance and is never
-            // destroyed here.
-            rs = RenderScript.create(context);
+            // A RenderScript context is created for each transformation instance and is
+            // destroyed once the transform completes.
+            rs = RenderScript.create(context.getApplicationContext());
         }
 
         @Override
@@ -299,6 +299,10 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
 
             // Copy the output to the blurred bitmap
             output.copyTo(blurredBitmap);
+            input.destroy();
+            output.destroy();
+            script.destroy();
+            rs.destroy();
 
             // Picasso requires transform to recycle the source when it returns a different bitmap,
             // and this copy is a different one.
