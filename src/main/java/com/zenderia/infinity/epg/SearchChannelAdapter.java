@@ -218,9 +218,12 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
         SearchChannelViewHolder.getNameView(holder).setText(((SearchProgramme) items.get(position)).getProgrammeName());
         // A null channel name or lcn is shown as the text "null".
         SearchChannelViewHolder.getDetailView(holder).setText(((SearchProgramme) items.get(position)).getChannelName() + " (" + ((SearchProgramme) items.get(position)).getLcn() + ")");
-        // Rows with no image keep whatever image the recycled view showed before.
+        // Rows with no image are cleared so a recycled view does not keep an earlier image.
         if (((SearchProgramme) items.get(position)).getImageFilePath() != null && !((SearchProgramme) items.get(position)).getImageFilePath().isEmpty()) {
             Picasso.with(context).load(((SearchProgramme) items.get(position)).getImageFilePath()).into(SearchChannelViewHolder.getProgrammeImage(holder));
+        } else {
+            Picasso.with(context).cancelRequest(SearchChannelViewHolder.getProgrammeImage(holder));
+            SearchChannelViewHolder.getProgrammeImage(holder).setImageDrawable(null);
         }
         SearchChannelViewHolder.getMainLayout(holder).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
