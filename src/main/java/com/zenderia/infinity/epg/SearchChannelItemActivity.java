@@ -140,10 +140,13 @@ public class SearchChannelItemActivity extends AppCompatActivity {
      */
     private void performSearch() {
         keyword = searchEdit.getText().toString();
-        // The list is cleared before the request, while the adapter still points at it, and only
-        // gets a new adapter on success.
-        if (resultItems != null && resultItems.size() > 0)
+        // The list is cleared and the adapter notified before the request, and a new adapter is
+        // set on success.
+        if (resultItems != null && resultItems.size() > 0) {
             resultItems.clear();
+            if (resultsList.getAdapter() != null)
+                resultsList.getAdapter().notifyDataSetChanged();
+        }
         // Only an empty string counts as blank; whitespace-only input is still sent to the API.
         if (keyword == null || keyword.equalsIgnoreCase("")) {
             headingView.setText("No results found. Please try another search!");
@@ -155,15 +158,18 @@ public class SearchChannelItemActivity extends AppCompatActivity {
                 // page is reset here but no request uses it.
                 page = 1;
                 loadingBox.setVisibility(View.VISIBLE);
+                final String requestKeyword = keyword;
                 SearchChannelsApi.search(keyword,
                         new ResponseCallback() {
                             public void handleResponse(String resposne) {
+                                if (!requestKeyword.equals(keyword)) return;
                                 loadingBox.setVisibility(View.GONE);
                                 try {
                                     SearchByKeywordApiResponse searchApiResponse = new Gson().fromJson(resposne, SearchByKeywordApiResponse.class);
                                     if (searchApiResponse != null && searchApiResponse.getData() != null
                                             && searchApiResponse.getData().getPrograms() != null &&
                                             searchApiResponse.getData().getPrograms().size() != 0) {
+                                        resultItems.clear();
                                         for (SearchByKeywordApiResponse.SearchProgram programme : (List<SearchByKeywordApiResponse.SearchProgram>) searchApiResponse.getData().getPrograms()) {
                                             // The URL is passed for two constructor parameters,
                                             // and the channel name for two others.
@@ -179,9 +185,8 @@ public class SearchChannelItemActivity extends AppCompatActivity {
                                         setupAdapter(resultItems);
 
                                     } else {
-                                        // Older rows stay cleared but the old adapter is not
-                                        // notified, so stale rows can stay on screen until the
-                                        // next layout.
+                                        // Older rows were cleared and the adapter notified
+                                        // before the request.
                                         countView.setText("No result matching");
                                     }
                                 } catch (Exception e) {
@@ -192,7 +197,10 @@ public class SearchChannelItemActivity extends AppCompatActivity {
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (!requestKeyword.equals(keyword)) return;
                                 loadingBox.setVisibility(View.GONE);
+                                headingView.setText("Search failed. Please try again!");
+                                countView.setText("");
                             }
 
                             @Override
