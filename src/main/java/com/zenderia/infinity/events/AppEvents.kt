@@ -42,7 +42,7 @@ class AppEvents {
 
         fun pushEventAsync(activity : ViewModelStoreOwner, eventName : String, updateJson : String){
             // init viewModel
-            GlobalScope.launch (Dispatchers.Default){
+            GlobalScope.launch (Dispatchers.Main.immediate){
                 val retrofitService = ApiClient.getBearerRetrofitA()
                 val viewModelFactory = ViewModelFactory(retrofitService)
                 ViewModelProvider(activity, viewModelFactory)
