@@ -354,10 +354,10 @@ class AccountDetailFragment : Fragment() {
             if (TextUtils.isEmpty(address[i]) || "null".equals(address[i], ignoreCase = true)) {
                 continue
             }
-            builder.append(address[i])
-            if (i != address.size - 1) {
+            if (builder.length > "Address: ".length) {
                 builder.append(", ")
             }
+            builder.append(address[i])
         }
         return builder.toString()
     }
@@ -801,6 +801,7 @@ class AccountDetailFragment : Fragment() {
                         Toast.makeText(requireContext(), "Kindly turn on GPS!", Toast.LENGTH_SHORT).show()
                     }
                 } else {
+                    AccountDetailState.getProgressDialog()!!.dismiss()
                     locationPermission.requestPermission(requireActivity())
                 }
             }
@@ -899,15 +900,15 @@ class AccountDetailFragment : Fragment() {
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    showEmailDialog("Congrats", AccountDetailState.getVasName() +
+                    if (context != null) showEmailDialog("Congrats", AccountDetailState.getVasName() +
                             " has been activated successfully", true)
                 } else if (response != null && response.resultCode == 1) {
-                    if (AccountDetailState.isVasAccepted()) {
+                    if (AccountDetailState.isVasAccepted() && context != null) {
                         AccountDetailState.setVasAccepted(true)
                         showEmailDialog("Congrats", AccountDetailState.getVasName() +
                                 " has been activated successfully", true)
                     }
-                } else if (response != null) {
+                } else if (response != null && context != null) {
                     androidx.appcompat.app.AlertDialog.Builder(requireContext())
                             .setMessage(response.resultDesc)
                             .setPositiveButton(android.R.string.yes)
