@@ -39,11 +39,11 @@ internal class AccountDetailOttAppsListener(private val fragment: AccountDetailF
 
     private companion object {
         /**
-         * Runs after the task completes. requireContext throws if the fragment has detached by
+         * Runs after the task completes. Does nothing if the fragment has detached by
          * then.
          */
         private fun launchClaimPage(fragment: AccountDetailFragment, task: Task<*>) {
-            if (task.isSuccessful) {
+            if (task.isSuccessful && fragment.isAdded) {
                 val claimUrl = FirebaseRemoteConfig.getInstance().getString("OBTB_WATCHO_REDIRECT_URL_PROD")
                 val intent = Intent(fragment.requireContext(), ActivityWebView::class.java).apply {
                     putExtra("web_url", claimUrl)
