@@ -70,7 +70,6 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 	private ImageView leftArrow, rightArrow;
 	private ProgressDialog progressDialog;
 
-	private JSONObject response;
 	private String applicableUrl, subscribedUrl, requestBody;
 	private String customerId, listType;
 	private String addOnCardNumber, packageId,packageProductId;
@@ -101,7 +100,7 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 				JSONArray roomArray = new JSONArray(responseString);
 				int roomsCount = roomArray.length();
 				for (int i = 0; i < roomsCount; i++) {
-					String[] roomArr = new String[2];
+					String[] roomArr = new String[3];
 					roomArr[0] = roomArray.getJSONObject(i)
 							.getJSONObject("SmartCard").getString("Number");
 					roomArr[1] = roomArray.getJSONObject(i).isNull("RoomName") ? "Room"
@@ -110,12 +109,12 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 					JSONArray commercialProductListArray = roomArray
 							.getJSONObject(i).getJSONArray(
 									"CommercialProductList");
-					// packageProductId keeps the last CategoryId 1 product seen across all rooms,
-					// not per room. It is later sent as packageId in add-on requests.
+					// roomArr[2] keeps the room's last CategoryId 1 product. showRoom copies it to
+					// packageProductId, which is later sent as packageId in add-on requests.
 					for (int j = 0; j < commercialProductListArray.length(); j++) {
 						if (Integer.parseInt(commercialProductListArray
 								.getJSONObject(j).getString("CategoryId")) == 1)
-							packageProductId = commercialProductListArray
+							roomArr[2] = commercialProductListArray
 									.getJSONObject(j).getString(
 											"CommercialProductId");
 					}
@@ -187,7 +186,8 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				showRoom(position);
+				roomIndex = position;
+				showRoom(roomIndex);
 				applicableTab.setTextColor(getResources().getColor(
 						R.color.list_background));
 				applicableTab
@@ -215,7 +215,7 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 		// Room swipe event listener to change the room.
 		roomNameView.setOnTouchListener(new SwipeTouchListener(getActivity()) {
 			// A swipe also clears the cached lists, so tab taps after a room change cannot show
-			// the previous room's items. The arrow buttons below do not clear them.
+			// the previous room's items. The arrow buttons clear them too.
 			@Override
 			public void onSwipeRight() {
 				if (roomIndex < roomList.size() - 1) {
@@ -451,6 +451,7 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 							+ " " + ((String[]) roomList.get(index))[0]);
 			}
 			setSmartCardNumber(((String[]) roomList.get(index))[0]);
+			packageProductId = ((String[]) roomList.get(index))[2];
 		}
 
 	}
@@ -548,20 +549,23 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Runs the POST to applicableUrl with requestBody, both read from fragment fields when the
-	 * task runs, so callers must set them before executing. The result goes into the shared
-	 * response field, which SubscribedFetchTask also writes.
+	 * Runs the POST to applicableUrl with requestBody, both copied from fragment fields when the
+	 * task is created, so callers must set them before creating it. The result goes into the
+	 * task's own response field.
 	 */
 	public class ApplicableFetchTask extends AsyncTask<String, String, Void> {
+
+		private final String body = requestBody;
+		private final String url = applicableUrl;
+		private JSONObject response;
 
 		protected Void fetchInBackground(String... params) {
 			WSMain wsMain;
 			try {
 				wsMain = new WSMain();
 
-				// Any failure leaves response as it was, so the null check in handleResult only
-				// catches the case where no response was ever stored.
-				response = wsMain.postForObject(requestBody, applicableUrl);
+				// Any failure leaves response null, which handleResult reports as an error.
+				response = wsMain.postForObject(body, url);
 			} catch (Exception e) {
 			}
 
@@ -645,12 +649,16 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 	 */
 	public class SubscribedFetchTask extends AsyncTask<String, String, Void> {
 
+		private final String body = requestBody;
+		private final String url = subscribedUrl;
+		private JSONObject response;
+
 		protected Void fetchInBackground(String... params) {
 			WSMain wsMain;
 			try {
 				wsMain = new WSMain();
 
-				response = wsMain.postForObject(requestBody, subscribedUrl);
+				response = wsMain.postForObject(body, url);
 			} catch (Exception e) {
 				e.getMessage();
 			}
@@ -897,6 +905,10 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 				subscribedTab.setTextColor(Color.WHITE);
 				subscribedTab.setBackgroundColor(0x00000000);
 				showRoom(++roomIndex);
+				applicableAddOns.clear();
+				subscribedAddOns.clear();
+				applicableAlacarte.clear();
+				subscribedAlacarte.clear();
 				refreshList();
 			}
 
@@ -909,6 +921,10 @@ public class AddonsFragment extends Fragment implements View.OnClickListener {
 				subscribedTab.setTextColor(Color.WHITE);
 				subscribedTab.setBackgroundColor(0x00000000);
 				showRoom(--roomIndex);
+				applicableAddOns.clear();
+				subscribedAddOns.clear();
+				applicableAlacarte.clear();
+				subscribedAlacarte.clear();
 				refreshList();
 			}
 		}
