@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.R;
@@ -107,8 +108,8 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
             }
 
             // When rechargeLocations is null, the else branch reads consumerCornerResults; if
-            // "consumerCornerResult" was missing, that is null, and the outer catch swallows the
-            // resulting exception, leaving the list empty with no toast.
+            // "consumerCornerResult" was missing, that is null, and the outer catch shows the
+            // not-found toast for the resulting exception.
             if (rechargeLocations != null) {
 
                 if (rechargeLocations.length() > 0) {
@@ -169,6 +170,9 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                Toast.makeText(getActivity(), "Consumer Corner Links are not found.", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
@@ -187,7 +191,8 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
         fileName = fileNameFromUrl(url);
         // fileNameFromUrl returns null for a malformed url; the File constructor then uses the
         // cache directory itself as the target.
-        cachedFile = new File(requireActivity().getCacheDir(), fileName);
+        final File targetFile = new File(requireActivity().getCacheDir(), fileName);
+        cachedFile = targetFile;
 
         // Network work runs off the main thread; every UI change is posted back with
         // runOnUiThread.
@@ -195,9 +200,10 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
             @Override
             public void run() {
 
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url1 = new URL(url);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+                    urlConnection = (HttpURLConnection) url1.openConnection();
                     urlConnection.setRequestMethod("GET");
                     // Requests the body without compression, so the bytes written are the PDF as
                     // served.
@@ -207,7 +213,7 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
                     // Any status outside 200–299 (for example 404 or 500) hides the loader and
                     // shows a toast instead of writing a file.
                     if (urlConnection.getResponseCode() < 200 || urlConnection.getResponseCode() >= 300) {
-                        requireActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 setLoadingVisible(View.GONE);
@@ -216,37 +222,60 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
                         });
                     } else {
                         // Download file.
-                        InputStream inputStream = urlConnection.getInputStream();
-                        FileOutputStream fileOutputStream = new FileOutputStream(cachedFile);
-                        byte[] buffer = new byte[1024];
-                        int bytesReceived;
+                        try (InputStream inputStream = urlConnection.getInputStream();
+                             FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
+                            byte[] buffer = new byte[1024];
+                            int bytesReceived;
 
-                        // read returns -1 at end of stream; only bytesReceived bytes are written,
-                        // so a short last read adds no stale buffer bytes.
-                        while ((bytesReceived = inputStream.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, bytesReceived);
+                            // read returns -1 at end of stream; only bytesReceived bytes are written,
+                            // so a short last read adds no stale buffer bytes.
+                            while ((bytesReceived = inputStream.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, bytesReceived);
+                            }
+
+                            // Close the streams.
+                            fileOutputStream.close();
+                            inputStream.close();
                         }
 
-                        // Close the streams.
-                        fileOutputStream.close();
-                        inputStream.close();
-
                         // PDF contents written successfully to the file.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
-                                viewPdf(cachedFile.getAbsolutePath());
+                                viewPdf(targetFile.getAbsolutePath());
                             }
                         });
 
                     }
 
                 } catch (IOException e) {
-                    // On an IOException the loader is not hidden.
+                    // On an IOException the loader is hidden and a toast is shown.
                     e.printStackTrace();
+                    runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            setLoadingVisible(View.GONE);
+                            Toast.makeText(getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private void runOnUi(Runnable action) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) action.run();
+            }
+        });
     }
 
 
