@@ -192,9 +192,10 @@ public class D2hCinemaFragment extends Fragment {
                 progress.dismiss();
                 // A null body (non-2xx or empty response) shows the server error toast. Otherwise
                 // the body is serialized back to text for org.json parsing.
-                if (response.body() == null)
-                    Toast.makeText(getActivity(), R.string.error_message_server, Toast.LENGTH_SHORT).show();
-                else
+                if (response.body() == null) {
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.error_message_server, Toast.LENGTH_SHORT).show();
+                } else
                     parseD2HCinemaList(response.body().toString());
             }
 
@@ -217,11 +218,12 @@ public class D2hCinemaFragment extends Fragment {
             JSONArray jsonArray = new JSONArray(built_url);
             JSONObject response_json = new JSONObject();
             // The array is wrapped under "cinema" because the cache holds JSONObjects.
-            // GetD2HCinemaDetails reads it back with this key. Caching happens before the rows are
-            // checked.
+            // GetD2HCinemaDetails reads it back with this key. Caching happens only when every row
+            // was read.
             response_json.put("cinema", jsonArray);
-            jsonObject_cache.saveToCache("d2hCinema_json", response_json);
             setD2HCinemaJsonArr(jsonArray);
+            if (cinemalist.size() == jsonArray.length())
+                jsonObject_cache.saveToCache("d2hCinema_json", response_json);
 
         } catch (Exception e) {
             e.getMessage();
