@@ -207,12 +207,13 @@ public class DialogEpgSearchnew extends Activity implements View.OnClickListener
 
         } else if (v.getId() == cancelButton.getId()) {
 
-            // While a search is running, cancel posts the request once and disables itself;
-            // otherwise it closes the dialog.
+            // While a search is running, cancel posts the request once and ends the running state,
+            // re-enabling submit; otherwise it closes the dialog.
             if (searchRunning) {
                 EventBus.getInstance().post(new StringEvent(searchType));
                 statusTextView.setText(R.string.cancelling_search);
-                cancelButton.setClickable(false);
+                searchRunning = false;
+                submitButton.setClickable(true);
                 cancelRequested = true;
 
             } else {
