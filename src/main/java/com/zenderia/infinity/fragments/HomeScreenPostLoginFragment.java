@@ -461,7 +461,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         getMultiVcRequest.setGetOrganization(2);
         multiVcViewModel.requestMultiVcList(getMultiVcRequest);
 
-        multiVcViewModel.getMultiVcLiveData().observe(this, this::onMultiVcResource);
+        multiVcViewModel.getMultiVcLiveData().observe(getViewLifecycleOwner(), this::onMultiVcResource);
         multiVcViewModel.getRoiLiveData().observe(getViewLifecycleOwner(), this::onRechargeResource);
 
         Long smsId = AppPrefs.getSmsId() != null && !AppPrefs.getSmsId().isEmpty()
@@ -637,18 +637,16 @@ public class HomeScreenPostLoginFragment extends Fragment {
                                 if (forceFlag != null && !forceFlag.getFlagName().isEmpty()
                                         && !forceFlag.getFlagDescription().isEmpty()) {
                                     homeBannerFlag = "0";
-                                    applyHomeBannerFlag(homeBannerFlag);
                                 }
 
                                 break;
 
                             case "1":
                                 homeBannerFlag = "1";
-                                applyHomeBannerFlag(homeBannerFlag);
 
                                 break;
                             default:
-                                applyHomeBannerFlag(homeBannerFlag);
+                                break;
                         }
 
                     }
@@ -1081,7 +1079,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
             // Parse strings into Date objects
             Date endDate = dateFormat.parse(endDateString);
-            Date startDate = dateFormat.parse(startDateString);
+            Date startDate = startDateString.isEmpty() ? null : dateFormat.parse(startDateString);
             Date currentDate = dateFormat.parse(currentDateString);
 
             // Calculate remaining days
@@ -1763,7 +1761,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
             remoteConfigJson = new JSONObject(remoteConfig.getString("WATCHO_VIDEO_PROD"));
             Gson gson = new Gson();
             trainingVideo = gson.fromJson(remoteConfigJson.toString(), GetTraningVideo.class);
-            if (trainingVideo != null && trainingVideo.getVideos() != null && !trainingVideo.getVideos().get(0).getVideourl().equalsIgnoreCase("")) {
+            if (trainingVideo != null && trainingVideo.getVideos() != null && !trainingVideo.getVideos().isEmpty() && !trainingVideo.getVideos().get(0).getVideourl().equalsIgnoreCase("")) {
                 shimmerLayout.setVisibility(View.GONE);
                 videoList.setVisibility(View.VISIBLE);
             } else {
@@ -1865,6 +1863,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
             posts.addAll(loadCleverTapPosts());
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                try {
 
                 JSONObject object = jsonArray.getJSONObject(i);
                 String fromDate = object.getString("startDate");
@@ -1886,6 +1885,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     }
 
                     posts.add(post);
+                }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
             showBanners(posts);
@@ -2013,7 +2015,11 @@ public class HomeScreenPostLoginFragment extends Fragment {
                 String className = "com.zenderia.infinity.activities." + post.getRedirectionURL();
                 int offerId = -1;
                 if (!post.getOfferID().isEmpty()) {
-                    offerId = Integer.parseInt(post.getOfferID());
+                    try {
+                        offerId = Integer.parseInt(post.getOfferID());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 try {
                     Class<?> activityClass = Class.forName(className);
@@ -2143,13 +2149,14 @@ public class HomeScreenPostLoginFragment extends Fragment {
     }
 
     private void sendLtrRechargeEvent() {
-        String dlpValue = new AY().desENC("vcno=" + vcNo + "&fmr=" + monthlyAmount);
+        String ltrVcNo = vcNo != null ? vcNo : AppPrefs.getParentVc();
+        String dlpValue = new AY().desENC("vcno=" + ltrVcNo + "&fmr=" + monthlyAmount);
         rechargeAmount = Math.ceil(ltrRemainingAmount);
         HashMap<String, Object> eventValues = new HashMap<>();
         eventValues.put("Source", "LTR offer recharge");
         eventValues.put("Amount", rechargeAmount);
         eventValues.put("Offers", "ltr offer selected");
-        eventValues.put("VC", vcNo);
+        eventValues.put("VC", ltrVcNo);
         eventValues.put("deepLinkData", dlpValue);
         AppEvents.Companion.pushEvent(eventValues, "Recharge Initiated");
         rechargeViewModel.loadBaseResponse();
