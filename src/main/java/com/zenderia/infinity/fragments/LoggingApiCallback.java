@@ -1,5 +1,7 @@
 package com.zenderia.infinity.fragments;
 
+import android.util.Log;
+
 import com.android.volley.VolleyError;
 import com.zenderia.infinity.api.ResponseCallback;
 
@@ -25,5 +27,6 @@ class LoggingApiCallback implements ResponseCallback {
     @Override
     public void onErrorResponse(VolleyError error) {
         String message = "Error : " + error.getMessage();
+        Log.e("LoggingApiCallback", message, error);
     }
 }
