@@ -1261,8 +1261,8 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
     }
 
     /**
-     * When showMap is on and permission is missing, this only asks for permission. The progress
-     * dialog is left open and the map does not open until the user taps again.
+     * When showMap is on and permission is missing, this closes the progress dialog and only asks
+     * for permission. The map does not open until the user taps again.
      */
     private void onMapConfigFetched(Boolean updated) {
         final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
@@ -1274,6 +1274,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
                     progressDialog.dismiss();
                     fetchLocationAndShowMap();
                 } else {
+                    progressDialog.dismiss();
                     permissionHelper.requestPermission(requireActivity());
                 }
             }
