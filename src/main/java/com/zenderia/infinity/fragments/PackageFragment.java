@@ -129,6 +129,10 @@ public class PackageFragment extends Fragment implements
 	 * positions map straight onto these indexes.
 	 */
 	private ArrayList smartCards = new ArrayList<>();
+	/**
+	 * Base price of each smart card, at the same index as in smartCards.
+	 */
+	private ArrayList basePrices = new ArrayList<>();
 
 
 	@Override
@@ -290,6 +294,8 @@ public class PackageFragment extends Fragment implements
 	}
 
 	public class AddOnsTask extends AsyncTask<String, Void, Void> {
+		private final String addOnsUrl = requestUrl;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -301,7 +307,7 @@ public class PackageFragment extends Fragment implements
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain wsMain = new WSMain();
-				addOnsResponse = wsMain.postForObject(addOnsRequestBody, requestUrl);
+				addOnsResponse = wsMain.postForObject(addOnsRequestBody, addOnsUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -455,13 +461,15 @@ public class PackageFragment extends Fragment implements
 					}
 
 					JSONArray commProductArray = json.getJSONObject(i).getJSONArray("CommercialProductList");
-					// Slot 2 is rewritten for every product, so it ends up holding the id of the
-					// last product in CommercialProductList. basePrice and currentProductId come
+					// Slot 2 holds the id of the last product with CategoryId 1, or failing that of
+					// the first product in CommercialProductList. basePrice and currentProductId come
 					// from a product with CategoryId 1, and the last such product wins.
+					String cardPrice = null;
 					for (int j = 0; j < commProductArray.length(); j++) {
 						int categoryId = Integer.parseInt(commProductArray.getJSONObject(j).getString("CategoryId"));
 						if (categoryId == 1) {
 							basePrice = commProductArray.getJSONObject(j).getString("Price");
+							cardPrice = basePrice;
 							// getString turns a JSON null into the text "null", so the price is
 							// left out of the label in that case.
 							if (!commProductArray.getJSONObject(j).getString("Price").equals("null")) {
@@ -472,11 +480,12 @@ public class PackageFragment extends Fragment implements
 							}
 							currentProductId = commProductArray.getJSONObject(j).getString("CommercialProductId");
 							smartCard[packageIdIndex] = currentProductId;
-						} else {
+						} else if (smartCard[packageIdIndex] == null) {
 							smartCard[packageIdIndex] = commProductArray.getJSONObject(j).getString("CommercialProductId");
 						}
 					}
 					smartCards.add(smartCard);
+					basePrices.add(cardPrice);
 				}
 				// Choosing the first card at once starts the add-ons request for it.
 				selectSmartCard(0);
@@ -498,8 +507,8 @@ public class PackageFragment extends Fragment implements
 	}
 
 	private String normalizeRoomName(String roomName) {
-		if (roomName.equals("null") && roomName.equalsIgnoreCase("")
-				&& roomName.equalsIgnoreCase("null")) {
+		if (roomName.equals("null") || roomName.equalsIgnoreCase("")
+				|| roomName.equalsIgnoreCase("null")) {
 			return "Room";
 		}
 		return roomName;
@@ -711,7 +720,7 @@ public class PackageFragment extends Fragment implements
 	/**
 	 * Sets a ListView inside a scroll view to the full height of all its rows so that it does not
 	 * scroll on its own. For example, 3 rows of 40px with a 2px divider give 124px. With no rows
-	 * the height becomes minus one divider height.
+	 * the height becomes 0.
 	 */
 	public static boolean fixListViewHeight(ListView listView) {
 		Adapter listAdapter = listView.getAdapter();
@@ -727,7 +736,7 @@ public class PackageFragment extends Fragment implements
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + (listView.getDividerHeight() * (count - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, count - 1));
 		listView.setLayoutParams(params);
 		listView.requestLayout();
 		return true;
@@ -748,6 +757,7 @@ public class PackageFragment extends Fragment implements
 			return;
 		}
 		setSelectedSmartCard(((String[]) smartCards.get(position))[smartCardIndex]);
+		basePrice = (String) basePrices.get(position);
 		fetchAddOns(position);
 	}
 
