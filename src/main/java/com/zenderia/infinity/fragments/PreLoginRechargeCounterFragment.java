@@ -61,6 +61,14 @@ public class PreLoginRechargeCounterFragment extends Fragment {
         inflater.inflate(R.menu.menu_prelogin_recharge_outlet, menu);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void initViews(View view) {
         dealersRecyclerView = view.findViewById(R.id.recyclerViewDealers);
         noDataView = view.findViewById(R.id.tvNoData);
@@ -91,7 +99,9 @@ public class PreLoginRechargeCounterFragment extends Fragment {
                 }
                 dealersRecyclerView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
-                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             public void onDealersLoaded(List<RechargeDealerLocatorByPinCodeApiResponse.Datum> dealers) {
