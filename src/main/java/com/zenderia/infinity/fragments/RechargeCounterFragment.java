@@ -91,7 +91,8 @@ public class RechargeCounterFragment extends Fragment
 
                         // Only the toast is shown on failure; the list keeps whatever dealers it
                         // held before the request.
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -127,6 +128,8 @@ public class RechargeCounterFragment extends Fragment
 
                             dealerListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            dealerListView.setAdapter(null);
                         }
                     }
 
@@ -136,7 +139,8 @@ public class RechargeCounterFragment extends Fragment
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
