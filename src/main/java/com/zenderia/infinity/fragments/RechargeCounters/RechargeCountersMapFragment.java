@@ -62,7 +62,7 @@ public class RechargeCountersMapFragment extends Fragment implements OnMapReadyC
         // a duplicate R.id.map fragment.
         MapFragment fragment = ((MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map));
         if (fragment != null) {
-            getActivity().getFragmentManager().beginTransaction().remove(fragment).commit();
+            getActivity().getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
