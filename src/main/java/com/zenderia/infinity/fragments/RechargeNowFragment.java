@@ -218,7 +218,7 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
                         smsID = friendDetails.getSmsID();
                         email = friendDetails.getEmail();
                         rtn = friendDetails.getRtn();
-                        fullRecharge = String.valueOf(friendDetails.getMonthlyRechargeAmount());
+                        fullRecharge = String.valueOf(friendDetails.getTotalAmount());
                     } else {
                         vcNo = AppPrefs.getParentVc();
                         smsID = AppPrefs.getSmsId();
