@@ -400,9 +400,8 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
         Context context;
         LayoutInflater inflater;
         /**
-         * Once any "extra" click finds an empty or "null" moreExtra, this flag stays false for the
-         * life of the adapter. After that, no extra dialog opens on any page until showOffers
-         * creates a new adapter.
+         * Each "extra" click sets this flag again, and clears it when the tapped entry has an empty
+         * or "null" moreExtra, so only that click opens no dialog.
          */
         boolean extraEnabled = true;
 
@@ -486,8 +485,8 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
                 roiTextView.setText(((Offers) this.offers.get(position)).getOfferRegion());
                 holder.basePriceText.setText(((Offers) this.offers.get(position)).getBasePrice());
                 // previousContents holds the contents of the previous page, or of this page at
-                // position 0. The "extra" click handlers read their dialog data from that list,
-                // not from the page that was tapped.
+                // position 0. The "extra" click handlers read their dialog data from the page that
+                // was tapped.
                 if (position != 0) {
                     previousContents = ((Offers) this.offers.get((position - 1))).getOfferContent();
                 } else {
@@ -579,30 +578,29 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
                     holder.dateText2.setText(((OfferContent) this.offerContents.get(offerCount - 3)).getDuration());
                     holder.dateText3.setText(((OfferContent) this.offerContents.get(offerCount - 4)).getDuration());
                     holder.dateText4.setText(((OfferContent) this.offerContents.get(offerCount - 5)).getDuration());
-                    // The South branch checks only for null and empty, so a moreExtra of "null"
-                    // still gets an underline here. Only this first check is wrapped in a
-                    // try/catch.
+                    // The South branch also skips a moreExtra of "null". Only this first check is
+                    // wrapped in a try/catch.
                     try {
-                        if (((OfferContent) this.offerContents.get(offerCount - 1)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 1)).getmoreExtra().equalsIgnoreCase("")) {
+                        if (((OfferContent) this.offerContents.get(offerCount - 1)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 1)).getmoreExtra().equalsIgnoreCase("") && !((OfferContent) this.offerContents.get(offerCount - 1)).getmoreExtra().equalsIgnoreCase("null")) {
                             holder.extraText.setText(((OfferContent) this.offerContents.get(offerCount - 1)).getExtra());
                             holder.extraText.setPaintFlags(holder.extraText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    if (((OfferContent) this.offerContents.get(offerCount - 2)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 2)).getmoreExtra().equalsIgnoreCase("")) {
+                    if (((OfferContent) this.offerContents.get(offerCount - 2)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 2)).getmoreExtra().equalsIgnoreCase("") && !((OfferContent) this.offerContents.get(offerCount - 2)).getmoreExtra().equalsIgnoreCase("null")) {
                         holder.extraText1.setText(((OfferContent) this.offerContents.get(offerCount - 2)).getExtra());
                         holder.extraText1.setPaintFlags(holder.extraText1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
-                    if (((OfferContent) this.offerContents.get(offerCount - 3)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 3)).getmoreExtra().equalsIgnoreCase("")) {
+                    if (((OfferContent) this.offerContents.get(offerCount - 3)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 3)).getmoreExtra().equalsIgnoreCase("") && !((OfferContent) this.offerContents.get(offerCount - 3)).getmoreExtra().equalsIgnoreCase("null")) {
                         holder.extraText2.setText(((OfferContent) this.offerContents.get(offerCount - 3)).getExtra());
                         holder.extraText2.setPaintFlags(holder.extraText2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
-                    if (((OfferContent) this.offerContents.get(offerCount - 4)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 4)).getmoreExtra().equalsIgnoreCase("")) {
+                    if (((OfferContent) this.offerContents.get(offerCount - 4)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 4)).getmoreExtra().equalsIgnoreCase("") && !((OfferContent) this.offerContents.get(offerCount - 4)).getmoreExtra().equalsIgnoreCase("null")) {
                         holder.extraText3.setText(((OfferContent) this.offerContents.get(offerCount - 4)).getExtra());
                         holder.extraText3.setPaintFlags(holder.extraText3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
-                    if (((OfferContent) this.offerContents.get(offerCount - 5)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 5)).getmoreExtra().equalsIgnoreCase("")) {
+                    if (((OfferContent) this.offerContents.get(offerCount - 5)).getmoreExtra() != null && !((OfferContent) this.offerContents.get(offerCount - 5)).getmoreExtra().equalsIgnoreCase("") && !((OfferContent) this.offerContents.get(offerCount - 5)).getmoreExtra().equalsIgnoreCase("null")) {
                         holder.extraText4.setText(((OfferContent) this.offerContents.get(offerCount - 5)).getExtra());
                         holder.extraText4.setPaintFlags(holder.extraText4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
@@ -768,20 +766,22 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
                 }
             });
 
-            // Each underlined extra opens a detail dialog. The index into previousContents runs
-            // opposite to the row number: rowLayout maps to index 4 and rowLayout4 to index 0.
-            // This needs previousContents to have at least five entries. An out-of-range index, or
+            // Each underlined extra opens a detail dialog for the same entry of this page's
+            // contents that its row shows: rowLayout maps to the last entry and rowLayout4 to the
+            // fifth from last. An out-of-range index, or
             // a null moreExtra, throws inside the try and is only printed, because
             // equalsIgnoreCase runs before the null check.
+            final ArrayList pageContents = ((Offers) this.offers.get(position)).getOfferContent();
             holder.extraText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (((OfferContent) OfferPagerAdapter.this.previousContents.get(4)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(4)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(4)).getmoreExtra() == null) {
+                        OfferPagerAdapter.this.extraEnabled = true;
+                        if (((OfferContent) pageContents.get(pageContents.size() - 1)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) pageContents.get(pageContents.size() - 1)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) pageContents.get(pageContents.size() - 1)).getmoreExtra() == null) {
                             OfferPagerAdapter.this.extraEnabled = false;
                         }
                         if (OfferPagerAdapter.this.extraEnabled) {
-                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) OfferPagerAdapter.this.previousContents.get(4)).getDuration(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(4)).getPrice(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(4)).getExtra(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(4)).getmoreExtra());
+                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) pageContents.get(pageContents.size() - 1)).getDuration(), ((OfferContent) pageContents.get(pageContents.size() - 1)).getPrice(), ((OfferContent) pageContents.get(pageContents.size() - 1)).getExtra(), ((OfferContent) pageContents.get(pageContents.size() - 1)).getmoreExtra());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -792,11 +792,12 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (((OfferContent) OfferPagerAdapter.this.previousContents.get(3)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(3)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(3)).getmoreExtra() == null) {
+                        OfferPagerAdapter.this.extraEnabled = true;
+                        if (((OfferContent) pageContents.get(pageContents.size() - 2)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) pageContents.get(pageContents.size() - 2)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) pageContents.get(pageContents.size() - 2)).getmoreExtra() == null) {
                             OfferPagerAdapter.this.extraEnabled = false;
                         }
                         if (OfferPagerAdapter.this.extraEnabled) {
-                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) OfferPagerAdapter.this.previousContents.get(3)).getDuration(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(3)).getPrice(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(3)).getExtra(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(3)).getmoreExtra());
+                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) pageContents.get(pageContents.size() - 2)).getDuration(), ((OfferContent) pageContents.get(pageContents.size() - 2)).getPrice(), ((OfferContent) pageContents.get(pageContents.size() - 2)).getExtra(), ((OfferContent) pageContents.get(pageContents.size() - 2)).getmoreExtra());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -807,11 +808,12 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (((OfferContent) OfferPagerAdapter.this.previousContents.get(2)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(2)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(2)).getmoreExtra() == null) {
+                        OfferPagerAdapter.this.extraEnabled = true;
+                        if (((OfferContent) pageContents.get(pageContents.size() - 3)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) pageContents.get(pageContents.size() - 3)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) pageContents.get(pageContents.size() - 3)).getmoreExtra() == null) {
                             OfferPagerAdapter.this.extraEnabled = false;
                         }
                         if (OfferPagerAdapter.this.extraEnabled) {
-                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) OfferPagerAdapter.this.previousContents.get(2)).getDuration(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(2)).getPrice(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(2)).getExtra(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(2)).getmoreExtra());
+                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) pageContents.get(pageContents.size() - 3)).getDuration(), ((OfferContent) pageContents.get(pageContents.size() - 3)).getPrice(), ((OfferContent) pageContents.get(pageContents.size() - 3)).getExtra(), ((OfferContent) pageContents.get(pageContents.size() - 3)).getmoreExtra());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -822,11 +824,12 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (((OfferContent) OfferPagerAdapter.this.previousContents.get(1)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(1)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(1)).getmoreExtra() == null) {
+                        OfferPagerAdapter.this.extraEnabled = true;
+                        if (((OfferContent) pageContents.get(pageContents.size() - 4)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) pageContents.get(pageContents.size() - 4)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) pageContents.get(pageContents.size() - 4)).getmoreExtra() == null) {
                             OfferPagerAdapter.this.extraEnabled = false;
                         }
                         if (OfferPagerAdapter.this.extraEnabled) {
-                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) OfferPagerAdapter.this.previousContents.get(1)).getDuration(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(1)).getPrice(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(1)).getExtra(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(1)).getmoreExtra());
+                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) pageContents.get(pageContents.size() - 4)).getDuration(), ((OfferContent) pageContents.get(pageContents.size() - 4)).getPrice(), ((OfferContent) pageContents.get(pageContents.size() - 4)).getExtra(), ((OfferContent) pageContents.get(pageContents.size() - 4)).getmoreExtra());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -837,11 +840,12 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (((OfferContent) OfferPagerAdapter.this.previousContents.get(0)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(0)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) OfferPagerAdapter.this.previousContents.get(0)).getmoreExtra() == null) {
+                        OfferPagerAdapter.this.extraEnabled = true;
+                        if (((OfferContent) pageContents.get(pageContents.size() - 5)).getmoreExtra().equalsIgnoreCase("null") || ((OfferContent) pageContents.get(pageContents.size() - 5)).getmoreExtra().equalsIgnoreCase("") || ((OfferContent) pageContents.get(pageContents.size() - 5)).getmoreExtra() == null) {
                             OfferPagerAdapter.this.extraEnabled = false;
                         }
                         if (OfferPagerAdapter.this.extraEnabled) {
-                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) OfferPagerAdapter.this.previousContents.get(0)).getDuration(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(0)).getPrice(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(0)).getExtra(), ((OfferContent) OfferPagerAdapter.this.previousContents.get(0)).getmoreExtra());
+                            OfferPagerAdapter.this.showExtraDialog(((OfferContent) pageContents.get(pageContents.size() - 5)).getDuration(), ((OfferContent) pageContents.get(pageContents.size() - 5)).getPrice(), ((OfferContent) pageContents.get(pageContents.size() - 5)).getExtra(), ((OfferContent) pageContents.get(pageContents.size() - 5)).getmoreExtra());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
