@@ -75,9 +75,8 @@ public class ScheduleDayFragment extends DialogFragment {
         // Place the dialog at the given offsets from the top-left corner
         window.setGravity(Gravity.TOP | Gravity.LEFT);
 
-        // Only y is converted from dp to pixels; x is used as given. With yOffset 10 on a
-        // 2.0-density screen, y becomes 20.
-        params.y = MeasureUtils.dpToPx(yOffset);
+        // Both x and y are used as given, in pixels, as CommonUtils.getViewCoordinates gives them.
+        params.y = yOffset;
         params.x = xOffset;
 
         window.setAttributes((android.view.WindowManager.LayoutParams) params);
