@@ -211,6 +211,7 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            submitServiceComplaint();
         }
 
         else if (title.contains("Recharge Failure")) {
@@ -324,10 +325,11 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
         } else {
             DeviceCommandApi.submitRepairingRequest(deviceCommandRequest,
                     new ResponseCallback() {
-                        // Unlike the reconfirmation path, this path never dismisses progressDialog
-                        // itself.
+                        // Like the reconfirmation path, this path dismisses progressDialog on
+                        // success and on error.
                         public void handleResponse(
                                 DeviceCommandApiResponse response) {
+                            progressDialog.dismiss();
                             Intent nextIntent = new Intent(
                                     getActivity(),
                                     DialogCustomAlertMsg.class);
@@ -345,6 +347,7 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
                         @Override
                         public void onErrorResponse(
                                 VolleyError error) {
+                            progressDialog.dismiss();
                             Intent nextIntent = new Intent(
                                     getActivity(),
                                     DialogCustomAlertMsg.class);
@@ -386,6 +389,7 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
 
