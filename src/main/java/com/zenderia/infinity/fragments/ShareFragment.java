@@ -167,10 +167,10 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 	}
 
 	/**
-	 * The duration is parsed as a time of day on the start date, and only its minutes field is
-	 * added. For a start of "20:30:00" and a duration of "00:45:00" this gives "20:30" plus 45
-	 * minutes, which is 21:15:00. The hours of the duration are never added, so "01:30:00" adds
-	 * only 30 minutes. Returns null on a parse failure.
+	 * The duration is parsed as a time of day on the start date, and its hours and minutes fields
+	 * are added. For a start of "20:30:00" and a duration of "00:45:00" this gives "20:30" plus 45
+	 * minutes, which is 21:15:00. A duration of "01:30:00" adds one hour and 30 minutes. Returns
+	 * null on a parse failure.
 	 */
 	private String computeEndTime(String startDate, String startTime,
 			String duration) {
@@ -185,6 +185,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 			mDuration = dateFormat.parse(programDuration);
 			Calendar c = Calendar.getInstance();
 			c.setTime(mDate);
+			c.add(Calendar.HOUR_OF_DAY, mDuration.getHours());
 			c.add(Calendar.MINUTE, mDuration.getMinutes());
 			date = dateFormat.format(c.getTime());
 
@@ -204,8 +205,10 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 		roomsHelper = new LocalDataStore(getActivity()
 				.getApplicationContext());
 
-		epgDatabase = new EpgDatabaseHelper(getActivity()
-				.getApplicationContext());
+		if (epgDatabase == null) {
+			epgDatabase = new EpgDatabaseHelper(getActivity()
+					.getApplicationContext());
+		}
 
 		try {
 			String channel = getArguments().getString("GenreName");
@@ -217,6 +220,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 					programName);
 			int size = programs.size();
 			int count = 0;
+			int selected = 0;
 			// Only future airings are collected. The first one sets rawStartTime, and later ones
 			// are appended to startTime with " | " between them. Rows are indexed as [2] date, [3]
 			// time, [4] description, [5] duration, [6] event code, [7] and [8] group ids, and [9]
@@ -226,6 +230,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 				boolean status = isInFuture(sTime);
 				if (status) {
 					if (count == 0) {
+						selected = i;
 						rawStartTime = programs.get(i)[3];
 						startTime = formatShortDateTime(programs.get(i)[2]
 								+ " " + programs.get(i)[3]);
@@ -244,10 +249,10 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 				showLayout.setVisibility(View.GONE);
 			}
 
-			// The recording parameters come from the first row, even when that row lies in the
-			// past.
+			// The recording parameters come from the first future row, or from the first row when
+			// no airing lies ahead.
 			if (programs.size() > 0) {
-				selectedProgram = programs.get(0);
+				selectedProgram = programs.get(selected);
 				dvbTriplet = epgDatabase.getTripletForService(programServiceId);
 				mainGroupId = selectedProgram[7];
 				subGroupId = selectedProgram[8];
@@ -274,7 +279,9 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 			}
 
 		} catch (Exception ex) {
-			ex.getMessage();
+			ex.printStackTrace();
+			Toast.makeText(getActivity().getApplicationContext(), "Error!",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -736,6 +743,8 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 						serviceId);
 
 			} catch (Exception e1) {
+				recordResponse = null;
+				e1.printStackTrace();
 			}
 
 			return null;
@@ -759,6 +768,8 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 					// shown as it is.
 					if (message.equals("1028")) {
 						message = "Recording scheduled successfully!";
+						// The EPG row is saved only when the server reports success.
+						saveEpgData();
 					}
 
 					Intent post = new Intent(getActivity()
@@ -766,9 +777,6 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 							DialogCustomAlertMsg.class);
 					post.putExtra("type", "dvr");
 					post.putExtra("msg", message);
-					// The EPG row is saved whenever any response arrives, whatever message it
-					// contains.
-					saveEpgData();
 					startActivityForResult(post, 1);
 
 				} else {
