@@ -146,7 +146,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 	private TextView filterTextView;
 	private TextView doneButton;
 	/**
-	 * Static view references outlive the fragment's view. Each onCreateView call overwrites them
+	 * Static view references, cleared in onDestroyView. Each onCreateView call overwrites them
 	 * through bindViews.
 	 */
 	public static RelativeLayout loadingContainer;
@@ -500,8 +500,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 				public String format(int value) {
 					try {
 						// The formatter runs for every value the wheel draws, not just the
-						// selected one. pickerIndex therefore ends up as the last value formatted,
-						// which the value-change listener then reads.
+						// selected one. pickerIndex therefore ends up as the last value formatted.
 						pickerIndex = value;
 						return (String) categoryNames.get(value);
 					} catch(Exception e){
@@ -517,10 +516,10 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
-						// Uses pickerIndex, set by the formatter, rather than newVal. Name and id
+						// Uses newVal, the selected value. Name and id
 						// are read at the same index so they stay paired.
-						selectedGenreName = (String) categoryNames.get(pickerIndex);
-						genreId = (String) categoryIds.get(pickerIndex);
+						selectedGenreName = (String) categoryNames.get(newVal);
+						genreId = (String) categoryIds.get(newVal);
 
 
 
@@ -894,9 +893,8 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 		int position = (int) (TvGuideFragment.getTouchY()/ sliderHeight);
 
 		hourText = "01";
-		// Uses <= with 24 slots, so a touch at the very bottom edge can produce position 24, one
-		// past the last label.
-		if(position <= hourSlots) {
+		// Only positions 0-23 match a label; a touch at the very bottom edge is ignored.
+		if(position < hourSlots) {
 			if(position < 10) {
 				hourText = "0" + String.valueOf(position);
 			}else {
@@ -1459,8 +1457,8 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 			// would take the genre branch.
 			if(genreId != "900") {
 
-				// Checks the cache for day "0", but the load uses the current dayIndex.
-				if (epgDatabase.hasGenreSchedule(genreId,"0") ) {
+				// Checks the cache for the current dayIndex, the same day the load uses.
+				if (epgDatabase.hasGenreSchedule(genreId,dayIndex) ) {
 					new GenreEpgLoadTask(genreId,dayIndex).execute();
 				} else {
 					networkChecker = new NetworkChecker(getActivity());
@@ -1686,6 +1684,8 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		loadingContainer = null;
+		listViewContainer = null;
 		if (currentTask != null)
 		{
 			// Stops a pending ChannelLoadTask from updating headerProgress after the view is gone.
