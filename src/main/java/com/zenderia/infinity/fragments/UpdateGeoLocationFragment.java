@@ -129,6 +129,7 @@ public final class UpdateGeoLocationFragment extends Fragment implements GetLoca
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates and wires listeners only the first time; later calls return the same root view.
+        // Observers follow the fragment's lifecycle, not the view's.
         if(binding == null) {
             binding = UpdateGeoLocationInnerLayoutBinding.inflate(inflater);
             observeViewModel();
@@ -283,7 +284,7 @@ public final class UpdateGeoLocationFragment extends Fragment implements GetLoca
     }
 
     public final void observeViewModel() {
-        this.getViewModel().getAddressLiveData().observe(this.getViewLifecycleOwner(), (resource) -> {
+        this.getViewModel().getAddressLiveData().observe(this, (resource) -> {
             if (resource instanceof Resource.Loading) {
                 setProgressVisible(0);
             } else if (resource instanceof Resource.Success) {
@@ -299,7 +300,7 @@ public final class UpdateGeoLocationFragment extends Fragment implements GetLoca
             }
 
         });
-        this.getViewModel().getUpdateStatus().observe(this.getViewLifecycleOwner(), (resource) -> {
+        this.getViewModel().getUpdateStatus().observe(this, (resource) -> {
             if (resource instanceof Resource.Loading) {
                 setProgressVisible(0);
             } else if (resource instanceof Resource.Success) {
@@ -332,6 +333,13 @@ public final class UpdateGeoLocationFragment extends Fragment implements GetLoca
                 binding.tietDistrict.setText(kotlin.text.c_2.M0(response.getResult().getDistrict()).toString());
             }
 
+            localityList.clear();
+            selectedArea = "";
+            binding.autoCompleteArea.setText("", false);
+            if (mainActivity != null) {
+                areaAdapter = new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_dropdown_item, this.toLocalityNames(localityList));
+                binding.autoCompleteArea.setAdapter(areaAdapter);
+            }
             if (response.getResult().getLocalityList() != null) {
                 if (response.getResult().getLocalityList().size() == 1) {
                     // A single "Not Available" entry is shown as-is, with no placeholder, and
@@ -443,6 +451,8 @@ public final class UpdateGeoLocationFragment extends Fragment implements GetLoca
         } else if (localityList.size() > 0 && kotlin.text.c_2.s(kotlin.text.c_2.M0(
                 binding.autoCompleteArea.getText().toString()).toString(), "Select Area", true)) {
             this.showToast("Please select area");
+        } else if (location == null) {
+            this.requestLocation();
         } else {
 
             houseNo = (String.valueOf(((TextInputEditText)
