@@ -111,7 +111,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
 
         // Refetches only after at least one lookup has succeeded and the field now differs from
         // that pin code; hasFocus is ignored, so gaining focus triggers it as well.
-        binding!!.tilPinCode.setOnFocusChangeListener { _, hasFocus ->
+        binding!!.etPinCode.setOnFocusChangeListener { _, hasFocus ->
             if (lastPinCode.isNotBlank() && !lastPinCode.equals(
                     binding!!.etPinCode.text.toString(),
                     true
@@ -162,7 +162,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
 
     private fun observeViewModel() {
 
-        addressViewModel.loadingLiveData.observe(viewLifecycleOwner) { httpResource ->
+        addressViewModel.loadingLiveData.observe(this) { httpResource ->
             when (httpResource) {
                 is Resource.Loading -> {
                     toggleLoader(View.VISIBLE)
@@ -185,7 +185,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
             }
         }
 
-        addressViewModel.statusLiveData.observe(viewLifecycleOwner) { httpResource ->
+        addressViewModel.statusLiveData.observe(this) { httpResource ->
             when (httpResource) {
                 is Resource.Loading -> {
                     toggleLoader(View.VISIBLE)
@@ -290,6 +290,13 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
         fullAddress =
             "${binding!!.etCity.text} - ${binding!!.etPinCode.text} ${binding!!.etState.text}"
 
+        val currentLocation = location
+        if (currentLocation == null) {
+            displayMessage("Unable to get current location")
+            requestLocation()
+            return
+        }
+
         mainActivity?.let {
 
             val commonUtils = CommonUtils()
@@ -298,8 +305,8 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
                 houseNo,
                 landmark,
                 fullAddress,
-                location!!.latitude,
-                location!!.longitude,
+                currentLocation.latitude,
+                currentLocation.longitude,
                 it,
                 "NonMap",
                 cityDividedRowId,
@@ -345,21 +352,21 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
 
             it.localityList?.let { localities ->
                 if (localities.size == 1) {
-                    if (localities[0].locality.equals("Not Available", true)) {
-                        localityItems.clear()
-                        localityItems.addAll(localities)
-                        val names = toLocalityNames(localityItems)
-                        mainActivity?.let {
-                            localityAdapter = ArrayAdapter(it,
-                                android.R.layout.simple_spinner_dropdown_item,
-                                names
-                            )
-                            binding!!.actvArea.setAdapter(localityAdapter)
-                        }
-                        selectedLocalityName = "Not Available"
-                        binding!!.actvArea.setText(selectedLocalityName, false)
-                        binding!!.actvArea.setSelection(0)
+                    localityItems.clear()
+                    localityItems.addAll(localities)
+                    val names = toLocalityNames(localityItems)
+                    mainActivity?.let {
+                        localityAdapter = ArrayAdapter(it,
+                            android.R.layout.simple_spinner_dropdown_item,
+                            names
+                        )
+                        binding!!.actvArea.setAdapter(localityAdapter)
                     }
+                    selectedLocalityName =
+                        if (localities[0].locality.equals("Not Available", true)) "Not Available"
+                        else localities[0].locality!!
+                    binding!!.actvArea.setText(selectedLocalityName, false)
+                    binding!!.actvArea.setSelection(0)
                 } else if (localities.size > 0) {
                     // With several localities, a "Select Area" placeholder with id -1 is put at
                     // index 0, so dropdown positions line up with localityItems and submitAddress
@@ -438,7 +445,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
         savedInstanceState: Bundle?,
     ): View? {
         // The binding is kept across view recreation, so observers and listeners are attached only
-        // once, on the first inflate.
+        // once, on the first inflate; the observers follow the fragment's lifecycle, not the view's.
         if (binding == null) {
             binding = DialogAddressUpdateBinding.inflate(inflater)
             observeViewModel()
