@@ -18,8 +18,8 @@ import com.zenderia.infinity.utils.CommonUtils;
 public class NetworkDisconnectModal extends Dialog {
 
     /**
-     * One shared dialog for the whole process; getInstance swaps its context on each call, and
-     * later calls never rebuild it with the new context.
+     * One shared dialog for the whole process; getInstance rebuilds it whenever it is called
+     * with a different context.
      */
     private static NetworkDisconnectModal networkDisconnectModal;
     private Button ok, closeButton;
@@ -32,12 +32,9 @@ public class NetworkDisconnectModal extends Dialog {
     }
 
     public static NetworkDisconnectModal getInstance(Context context) {
-        if (networkDisconnectModal == null) {
+        if (networkDisconnectModal == null || networkDisconnectModal.context != context) {
             networkDisconnectModal = new NetworkDisconnectModal(context);
         }
-        // Overwrites only this field; the Dialog keeps the window of the context it was first
-        // built with.
-        networkDisconnectModal.context=context;
         return networkDisconnectModal;
     }
 
