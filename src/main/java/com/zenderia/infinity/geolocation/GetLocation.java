@@ -50,9 +50,8 @@ public final class GetLocation {
             if (addressList != null && addressList.size() > 0) {
                 Address address = addressList.get(0);
                 StringBuilder sb = new StringBuilder();
-                // Stops before getMaxAddressLineIndex, so the last address line is never appended;
-                // for index 0 no lines are added.
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                // Appends every address line up to and including getMaxAddressLineIndex.
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     sb.append(address.getAddressLine(i)).append(" ");
                 }
                 // A null postal code is stored as "" so later isBlank checks in
@@ -95,7 +94,8 @@ public final class GetLocation {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             //noinspection ConstantConditions
-            locationClient.requestLocationUpdates(locationRequest, new LocationUpdateCallback(listener, this), Looper.myLooper());
+            locationCallback = new LocationUpdateCallback(listener, this);
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
     }
 
@@ -136,8 +136,8 @@ public final class GetLocation {
 
                 if (addressList != null && addressList.size() > 0) {
                     Address address = addressList.get(0);
-                    // May store null here, which the next isBlank call receives.
-                    postalCode = address.getPostalCode();
+                    // A null postal code is stored as "" so the next isBlank call stays null-safe.
+                    postalCode = address.getPostalCode() != null ? address.getPostalCode() : "";
                 }
             } catch (IOException e) {
                 // ignore
@@ -148,7 +148,7 @@ public final class GetLocation {
 
     public final void stopLocationUpdates() {
         try {
-            // locationCallback is never assigned in the shown code, so this removal is skipped.
+            // locationCallback holds the callback of the last requestLocation call.
             if (locationClient != null && locationCallback != null) {
                 locationClient.removeLocationUpdates(locationCallback)
                         .addOnCompleteListener(task -> ignoreResult(task));
