@@ -10,4 +10,8 @@ public class BooleanEvent extends Event {
     public BooleanEvent(boolean value) {
         mValue = value;
     }
+
+    public boolean getValue() {
+        return mValue;
+    }
 }
