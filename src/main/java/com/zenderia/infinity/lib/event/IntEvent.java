@@ -10,4 +10,8 @@ public class IntEvent extends Event {
     public IntEvent(int value) {
         mValue = value;
     }
+
+    public int getValue() {
+        return mValue;
+    }
 }
