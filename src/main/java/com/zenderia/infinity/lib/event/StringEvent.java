@@ -10,4 +10,8 @@ public class StringEvent extends Event {
     public StringEvent(String value) {
         mValue = value;
     }
+
+    public String getValue() {
+        return mValue;
+    }
 }
