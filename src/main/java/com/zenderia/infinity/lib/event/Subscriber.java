@@ -22,8 +22,8 @@ public class Subscriber {
      */
     public Boolean callEvent(Event event) {
 
-        if (reference != null && reference.get() != null) {
-            Object obj = reference.get();
+        Object obj = (reference != null) ? reference.get() : null;
+        if (obj != null) {
             try {
                 // getMethod matches the exact parameter type, so an onEvent declared with a
                 // superclass of the event is not found.
@@ -45,8 +45,9 @@ public class Subscriber {
      * Empty string once the subscriber has been collected.
      */
     public String getName() {
-        if (reference != null && reference.get() != null) {
-            return reference.get().getClass().getSimpleName();
+        Object obj = (reference != null) ? reference.get() : null;
+        if (obj != null) {
+            return obj.getClass().getSimpleName();
         } else {
             return "";
         }
