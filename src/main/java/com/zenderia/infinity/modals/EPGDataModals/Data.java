@@ -13,10 +13,10 @@ public class Data {
     private String image;
     private String lcn;
     /**
-     * Declared as a raw ArrayList, so a reflective parser cannot tell the element type from the
-     * field and may fill it with generic maps instead of Schedule objects.
+     * Declared with its element type, so a reflective parser can tell the element type from the
+     * field and fill it with Schedule objects.
      */
-    private ArrayList schedule;
+    private ArrayList<Schedule> schedule;
 
     public String getChannelId ()
     {
@@ -43,8 +43,7 @@ public class Data {
     }
 
     /**
-     * An unchecked conversion from the raw list. A ClassCastException appears only when an element
-     * is read as Schedule, not here.
+     * Returns the typed list of schedule entries.
      */
     public ArrayList<Schedule> getSchedule() {
         return schedule;
