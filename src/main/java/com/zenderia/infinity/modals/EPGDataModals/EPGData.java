@@ -13,10 +13,10 @@ public class EPGData {
     private com.zenderia.infinity.modals.EPGDataModals.DELRANGE DELRANGE;
 
     /**
-     * This raw list field is named Data, which hides the Data class inside this type; that is why
-     * the setter spells out the qualified class name.
+     * This list field is named Data, which hides the Data class inside this type; that is why
+     * the field and the setter spell out the qualified class name.
      */
-    private ArrayList Data;
+    private ArrayList<com.zenderia.infinity.modals.EPGDataModals.Data> Data;
 
     private String genreName;
 
