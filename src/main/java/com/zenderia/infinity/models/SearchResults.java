@@ -35,9 +35,8 @@ public class SearchResults {
             }
             return programsList;
         }catch (Exception e){
-            e.printStackTrace();
+            throw new JSONException(e.toString());
         }
-        return programsList;
     }
 
 }
