@@ -131,13 +131,23 @@ public class SMSSentToCustomer implements Serializable, Comparable<SMSSentToCust
     // Newest first
     @Override
     public int compareTo(SMSSentToCustomer smsSentToCustomer) {
-        // getCreatedOn never returns null, so this check always passes and the 0 below is never
-        // reached. Each comparison parses both dates again.
-        if (this.getCreatedOn() != null && smsSentToCustomer.getCreatedOn() != null) {
+        // A missing or malformed CreatedOn parses to null here; such entries sort as the newest
+        // and compare equal to each other. Each comparison parses both dates again.
+        Date mine = this.parseCreatedOn();
+        Date theirs = smsSentToCustomer.parseCreatedOn();
+        if (mine != null && theirs != null) {
             // Arguments are reversed to sort in descending order, e.g. 10:00 sorts ahead of 09:00.
-            return smsSentToCustomer.getCreatedOn().compareTo(this.getCreatedOn());
+            return theirs.compareTo(mine);
         }
 
-        return 0;
+        return mine == null ? (theirs == null ? 0 : -1) : 1;
+    }
+
+    private Date parseCreatedOn() {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(createdOn);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
