@@ -95,7 +95,10 @@ class APIClients {
             HttpMethod.POST -> {
                 call = apiService.postRequest(getMethodPath(apiMethod), body)
             }
-            else -> {}
+            else -> {
+                callback?.onResponse(ApiResponse(getErrorCode(), "Unsupported HTTP method", null))
+                return
+            }
        }
 
         call.enqueue(object : Callback<JsonElement> {
