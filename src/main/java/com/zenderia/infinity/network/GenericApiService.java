@@ -14,6 +14,6 @@ public interface GenericApiService {
      */
     @POST("{methodPath}")
     retrofit2.Call<JsonElement> postRequest(
-            @Path("methodPath") String methodPath,
+            @Path(value = "methodPath", encoded = true) String methodPath,
             @Body Object requestBody);
 }
