@@ -34,11 +34,11 @@ open class BaseActivity : AppCompatActivity() {
             mainActivity.supportFragmentManager.beginTransaction()
         // The activity's layout must contain R.id.container; the tag defaults to the fragment's
         // canonical class name.
-        transaction.replace(R.id.container, fragment, baseFragmentTag)
         transaction.setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.slide_out_left
         )
+        transaction.replace(R.id.container, fragment, baseFragmentTag)
         // Without a back-stack entry, Back cannot return to the replaced fragment.
         if (addToBackStack) transaction.addToBackStack(baseFragmentTag)
         transaction.commit()
@@ -59,8 +59,8 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun getCurrentDateTime(): String {
         val c = Date()
-        // hh is 12-hour with no AM/PM marker, so 14:05 prints as 02:05.
-        val df = SimpleDateFormat("dd/MMM/yyyy hh:mm", Locale.ENGLISH)
+        // HH is 24-hour, so 14:05 prints as 14:05.
+        val df = SimpleDateFormat("dd/MMM/yyyy HH:mm", Locale.ENGLISH)
         return df.format(c)
     }
 
