@@ -52,7 +52,7 @@ class CancellationFeedBackActivity : BaseActivity() {
         // A missing extra comes back as null, and toString() turns it into the text "null", not an
         // empty string.
         orderId = intent.getStringExtra("OrderID").toString()
-        smsId = intent.getStringExtra("SMS_ID").toString()
+        smsId = intent.getStringExtra("SMS_ID") ?: ""
 
         viewModel.launchFetchOptions()
 
@@ -279,9 +279,9 @@ class CancellationFeedBackActivity : BaseActivity() {
 
         override fun onClose() {
             activity.errorDialog?.dismiss()
-            // The screen is left only when resultDesc is exactly "Success", with matching case.
+            // The screen is left only when resultDesc is "Success", ignoring case.
             // Otherwise the prompt just closes.
-            if ((resource.data as SubmitFeedbackCancellationResModel?)?.getResultDesc().equals("Success")) activity.navigateBack()
+            if ((resource.data as SubmitFeedbackCancellationResModel?)?.getResultDesc().equals("Success", ignoreCase = true)) activity.navigateBack()
         }
     }
 }
