@@ -223,6 +223,8 @@ class CashbackOffersActivity : BaseActivity() {
                             }
                             offersContainer = cashbackBinding.detailsContainer
                             moreButton = cashbackBinding.moreButton
+                            cashbackBinding.detailsContainer.visibility = View.VISIBLE
+                            cashbackBinding.moreButton.text = "Less"
                         } else {
                             // Collapsing clears the tracked card, so the next card that opens has
                             // nothing to collapse.
