@@ -41,6 +41,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
             holder.getChannelName().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.sd_icon, 0);
         }else if(StringsKt.equals(((ChannelItem) items.get(position)).getQuality(), "HD", true)){
             holder.getChannelName().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.hd_icon, 0);
+        }else{
+            holder.getChannelName().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
     }
