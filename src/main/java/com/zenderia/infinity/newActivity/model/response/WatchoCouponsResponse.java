@@ -30,9 +30,9 @@ public final class WatchoCouponsResponse {
 
     // Bits set in mask select the default value for the matching parameter.
     public WatchoCouponsResponse(String accessToken, String tokenType, Integer resultType, Integer resultCode, String resultDesc, WatchoVoucherModel result, int mask, ConstructorMarker marker) {
-        // Bit 32 substitutes a new voucher built with mask 511 (nine bits set), so each of its
+        // Bit 32 substitutes a new voucher built with its no-argument constructor, so each of its
         // nine parameters takes its own default. The other five defaults are null.
-        this((mask & 1) != 0 ? null : accessToken, (mask & 2) != 0 ? null : tokenType, (mask & 4) != 0 ? null : resultType, (mask & 8) != 0 ? null : resultCode, (mask & 16) != 0 ? null : resultDesc, (mask & 32) != 0 ? new WatchoVoucherModel(null, null, null, null, null, null, null, null, null, 511, null) : result);
+        this((mask & 1) != 0 ? null : accessToken, (mask & 2) != 0 ? null : tokenType, (mask & 4) != 0 ? null : resultType, (mask & 8) != 0 ? null : resultCode, (mask & 16) != 0 ? null : resultDesc, (mask & 32) != 0 ? new WatchoVoucherModel() : result);
     }
 
     public WatchoCouponsResponse() {
