@@ -88,11 +88,10 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain wsMain = new WSMain();
-				// Any exception leaves complaintResponse as it was, which is null on a first
-				// attempt, so the failure toast is shown. A later failure reuses the previous
-				// response.
+				// Any exception clears complaintResponse, so the failure toast is shown.
 				complaintResponse = wsMain.postForObject(complaintBody,complaintUrl);
 			} catch (Exception e) {
+				complaintResponse = null;
 			}
 			return null;
 		}
@@ -139,6 +138,7 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 				}
 			}catch (Exception e){
 				String errorMsg=e.getMessage();
+				Toast.makeText(getApplicationContext(),"Error in Service Response.",Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -216,8 +216,8 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 	private void findMatchingMetadata() {
 		boolean matchFound = false;
 		// metadataRows is null until MetadataTask finishes successfully; a room picked before then
-		// fails on this loop.
-		for (int i = 0; i < metadataRows.size(); i++) {
+		// finds no match.
+		for (int i = 0; metadataRows != null && i < metadataRows.size(); i++) {
 			// Matching uses substring contains on Process, Service and ServiceID, so for example
 			// serviceId "25" would also match "255". Every matching row launches a confirmation
 			// dialog, so duplicates in the metadata open several dialogs.
