@@ -1308,7 +1308,7 @@ class SplashActivity : AppCompatActivity() {
             if ((notificationRedirectionType ?: "").isNotEmpty()) {
                 if ((notificationRedirectionType ?: "").equals("Browser", ignoreCase = true)) {
                     if (notificationLinkType!!.contains("play.google.com")) {
-                        val packageName = notificationLinkType.substring(
+                        val packageName = Uri.parse(notificationLinkType).getQueryParameter("id") ?: notificationLinkType.substring(
                             notificationLinkType.indexOf("=", 0) + 1
                         )
                         openAppOrStore(this, packageName)
