@@ -150,6 +150,12 @@ public class TabletTest {
     }
 
     @Test
+    public void signInOpensWithTheLogoSettingTheSplashStores() throws Exception {
+        app.core.AppPreferences.obtain(ApplicationProvider.getApplicationContext()).setLogoShow(true);
+        assertNotNull(loginScreen());
+    }
+
+    @Test
     public void signUpRegistersTheWebUser() throws Exception {
         LoginTabActivity login = loginScreen();
         login.findViewById(R.id.signUpBtn).performClick();
