@@ -93,8 +93,7 @@ public class DowngradeAdapter extends BaseAdapter  {
 
             String packageName = item[1];
             // The int cast truncates toward zero, so "299.99" shows as 299. A non-numeric price
-            // throws, the catch below swallows it, and the recycled row keeps its earlier text and
-            // icons.
+            // throws, and the catch below shows the name and balance without a price.
             int price = (int) (Double.parseDouble(item[3]));
             String packagePrice = String.valueOf(price);
             holder.productName.setText(packageName + " (INR " + packagePrice + "pm)");
@@ -106,7 +105,8 @@ public class DowngradeAdapter extends BaseAdapter  {
             addChannelIcons(channels, channelTable);
 
         } catch (Exception e) {
-
+            holder.productName.setText(item[1]);
+            holder.channelsText.setText("Min Balance : INR"+item[2]);
         }
 
 
@@ -136,6 +136,12 @@ public class DowngradeAdapter extends BaseAdapter  {
                         // This counts as a tap only if it lasts under 200 ms and dx and dy are
                         // each below 5 px in either direction.
                         if(clickDuration < MAX_CLICK_DURATION && Math.abs(dx) < MAX_CLICK_DISTANCE &&  Math.abs(dy) < MAX_CLICK_DISTANCE ) {
+                            String packagePrice;
+                            try {
+                                packagePrice = String.valueOf((int) (Double.parseDouble(item[3])));
+                            } catch (NumberFormatException e) {
+                                return false;
+                            }
                             Intent intent;
                             if(isTablet){
                                 intent = new Intent(context, PackageDetailsTabActivity.class);
@@ -143,10 +149,10 @@ public class DowngradeAdapter extends BaseAdapter  {
                                 intent = new Intent(context, PackageDetails.class);
                             }
                             intent.putExtra("productId", item[0]);
-                            intent.putExtra("productName", item[1] + " (INR " + String.valueOf((int) (Double.parseDouble(item[3]))) + "pm)");
+                            intent.putExtra("productName", item[1] + " (INR " + packagePrice + "pm)");
                             intent.putExtra("productName2", item[1]);
                             intent.putExtra("productPriceMin", item[2]);
-                            intent.putExtra("productPrice", String.valueOf((int) (Double.parseDouble(item[3]))));
+                            intent.putExtra("productPrice", packagePrice);
                             intent.putExtra("requestType", "Downgrade");
                             intent.putExtra("oldPkglist", oldPackages);
                             intent.putExtra("scnCustomer", SelectedScn);
