@@ -48,8 +48,7 @@ public class PrivacyPolicyFragment extends Fragment {
         String key = FirebaseRemoteConfig.getInstance().getString("PRIVACY_POLICY_PROD");
         Map<String, String> headers = new HashMap<>();
 
-        // If building the URL or headers fails, result stays null and the loadUrl call below fails
-        // on it.
+        // If building the URL or headers fails, result stays null and no page is loaded below.
         try {
             String smsid = AppPrefs.getSmsId();
             result = CommonKotlinMethods.Companion.buildTrackingLink(smsid, key, "");
@@ -80,6 +79,10 @@ public class PrivacyPolicyFragment extends Fragment {
         Application.applyWebSettings(webSettings, key);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        if (result == null) {
+            loadingDialog.dismiss();
+            return v;
+        }
         // Settings are applied a second time keyed by the actual URL, after the generic settings
         // above.
         Application.applyWebSettings(webView.getSettings(), (String) result.getFirst());
