@@ -231,6 +231,25 @@ public class HomesSignedInTest {
         }
     }
 
+    /** An empty video list in the remote config hides the videos; the dashboard still opens. */
+    @Test
+    public void dashboardOpensWithAnEmptyVideoList() throws Exception {
+        JSONObject rc = LaunchTest.remoteConfig();
+        rc.put("WATCHO_VIDEO_PROD", new JSONObject().put("videos", new org.json.JSONArray()));
+        LaunchTest.useRemoteConfig(rc);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setConfigSettingsAsync(new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
+        try {
+            config.fetchAndActivate();
+            reopen();
+            until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
+            assertEquals(View.GONE, shown().getView().findViewById(R.id.my_recycler_view).getVisibility());
+        } finally {
+            System.clearProperty("remoteconfig.file");
+            config.fetchAndActivate();
+        }
+    }
+
     /** The toolbar's refresh of a deactivated account offers a recharge instead of refreshing. */
     @Test
     public void toolbarRefreshOfADeactivatedAccountOffersARecharge() throws Exception {
