@@ -217,6 +217,10 @@ public class RechargeTest {
         assertEquals("10000002", friend.getStringExtra("EXTRA_SMS_ID"));
         assertEquals("10000001", friend.getStringExtra("EXTRA_RECHARGER_SMS_ID"));
         assertTrue(friend.getBooleanExtra("EXTRA_IS_RECHARGE_FOR_FRIEND", false));
+        // the friend's page's Recharge card asks for the same full amount (449.00 pack less the -120.00 balance)
+        home.getSupportFragmentManager().findFragmentById(R.id.mainFrame).requireView().findViewById(R.id.ccard_tr).performClick();
+        assertEquals("569.0", friend.getStringExtra("EXTRA_FMR"));
+        assertEquals("569.0", nextOf(home, RechargeValueActivity.class, 2).getStringExtra("EXTRA_FMR"));
     }
 
     /** The long-term offers screen from the signed-in drawer, once its offers have loaded (or failed to). */
