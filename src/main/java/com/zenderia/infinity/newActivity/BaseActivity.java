@@ -45,8 +45,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public final void addFragment(BaseActivity baseActivity, Fragment fragment, boolean z, String str) {
         FragmentTransaction beginTransaction = baseActivity.getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace(R.id.container, fragment, str);
         beginTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        beginTransaction.replace(R.id.container, fragment, str);
         if (z) {
             beginTransaction.addToBackStack(str);
         }
@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
     @NotNull
     public String getCurrentDateTime() {
         Date date = new Date();
-        return new SimpleDateFormat("dd/MMM/yyyy hh:mm", Locale.ENGLISH).format(date);
+        return new SimpleDateFormat("dd/MMM/yyyy HH:mm", Locale.ENGLISH).format(date);
     }
 
     @Nullable
