@@ -428,6 +428,18 @@ public class PaymentTest {
         assertTrue(StubServer.table("TokenLogs").isEmpty());
     }
 
+    /** The card form takes a 15-digit Amex number with its four-digit CVV on to the gateway's card check. */
+    @Test
+    public void cardFormTakesAFifteenDigitAmexNumber() throws Exception {
+        AddNewCardFragment form = cardForm();
+        View v = form.requireView();
+        ((EditText) v.findViewById(R.id.etCardNumber)).setText("378282246310005");
+        RechargeTest.settle(2); // the brand is known from the number as typed
+        enterCard(v, "378282246310005", "12", "2030", "1234", "Asha Verma");
+        assertEquals(null, ((com.google.android.material.textfield.TextInputLayout) v.findViewById(R.id.tilCardNumber)).getError());
+        assertEquals("Something went Wrong , Please Try Again!", cardPrompt(form));
+    }
+
     /** The net-banking screen that the amount screen opens for the order. */
     private FragmentActivity bankScreen() throws Exception {
         Activity value = amountScreen();
