@@ -250,6 +250,7 @@ class ReceiptFragment : BaseFragment() {
         receiptFileName = "Receipt_${orderId}.pdf"
         binding.tvTransactionId.text = orderId
         binding.tvTransactionMode.text = paymentMode
+        transactionTime = transactionDate ?: ""
         val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
         try {
             if (transactionTime.isNullOrEmpty()) {
@@ -262,7 +263,7 @@ class ReceiptFragment : BaseFragment() {
             e.printStackTrace()
         }
 
-        binding.tvTransactionDate.text = receiptActivity!!.getCurrentDateTime()
+        binding.tvTransactionDate.text = transactionTime
 
         binding.ivSuccess.setImageResource(R.drawable.ic_payment_success)
 
@@ -660,7 +661,7 @@ class ReceiptFragment : BaseFragment() {
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        binding.tvTransactionDate.text = receiptActivity!!.getCurrentDateTime()
+        binding.tvTransactionDate.text = transactionTime
         if (isPending) {
             showView(binding.tvPaidPending)
             binding.ivSuccess.setImageResource(R.drawable.ic_payment_pending)
