@@ -328,7 +328,7 @@ public class PaymentTest {
         assertEquals("Unpaid", tx.get("Status"));
     }
 
-    /** Polling (R10): an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt (R14) follows. */
+    /** Polling (R10): an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt (R14) follows, dated as the gateway reports. */
     @Test
     public void dortaRixPendingOrderIsPolledUntilPaid() throws Exception {
         AppCompatActivity page = dortaRixPage();
@@ -337,13 +337,14 @@ public class PaymentTest {
         ShadowDialog.getLatestDialog().cancel(); // the page closed: the app asks for the order's status
         RechargeTest.settle(20);
         assertEquals(null, shadowOf(page).getNextStartedActivity());
-        synchronized (StubServer.data()) { tx.put("Status", "Paid"); }
+        synchronized (StubServer.data()) { tx.put("Status", "Paid"); tx.put("UpdatedOn", "2024-01-31 08:30:00"); }
         Intent receiptIntent = RechargeTest.nextOf(page, ReceiptActivity.class, 15);
         assertEquals("TXN_SUCCESS", receiptIntent.getStringExtra("EXTRA_TRANSACTION_STATUS"));
         Activity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
         RechargeTest.settle(5);
         assertEquals(View.VISIBLE, receipt.findViewById(R.id.tvPaidSuccessfully).getVisibility());
         assertEquals(tx.get("OrderID"), ((TextView) receipt.findViewById(R.id.tvTransactionId)).getText().toString());
+        assertEquals("31/01/2024 08:30", ((TextView) receipt.findViewById(R.id.tvTransactionDate)).getText().toString());
     }
 
     /** The card screen that the amount screen opens for a card payment, with the PayU parameters it was handed. */
