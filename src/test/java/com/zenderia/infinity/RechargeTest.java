@@ -176,6 +176,22 @@ public class RechargeTest {
         assertEquals("No offers available", ((TextView) none).getText().toString());
     }
 
+    /** The monthly offer (id -1) puts the pack's actual monthly price (399) in the amount field, not a preset amount. */
+    @Test
+    public void monthlyOfferPutsTheActualMonthlyPriceInTheAmount() throws Exception {
+        synchronized (StubServer.data()) { StubServer.table("RechargeOffers").get(1).put("RowID", -1); }
+        MainActivity2 home = SignInHelper.signIn("10000001");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
+        Activity value = Robolectric.buildActivity(RechargeValueActivity.class, nextOf(home, RechargeValueActivity.class, 5)).setup().get();
+        TextView monthly = value.findViewById(R.id.tvSubscriberRechargeAmount);
+        settleUntil(() -> monthly.getText().toString().endsWith("Rs. 399")
+                && value.findViewById(R.id.progressBar1).getVisibility() == View.GONE, 30); // price and offers loaded
+        RecyclerView offers = value.findViewById(R.id.recyclerview_offer);
+        DealerTest.layOut(value.findViewById(android.R.id.content));
+        offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView_offer_desc).performClick();
+        assertEquals("399", ((EditText) value.findViewById(R.id.rec_other_textView)).getText().toString());
+    }
+
     /** Amount rules: below the minimum is refused; an amount just under an offer's price suggests that offer. */
     @Test
     public void amountBelowTheMinimumIsRefusedAndANearOfferIsSuggested() throws Exception {
