@@ -328,7 +328,7 @@ public class PaymentTest {
         assertEquals("Unpaid", tx.get("Status"));
     }
 
-    /** Polling (R10): an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt (R14) follows. */
+    /** Polling (R10): an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt (R14) follows, dated as the gateway reports. */
     @Test
     public void dortaRixPendingOrderIsPolledUntilPaid() throws Exception {
         AppCompatActivity page = dortaRixPage();
@@ -337,13 +337,14 @@ public class PaymentTest {
         ShadowDialog.getLatestDialog().cancel(); // the page closed: the app asks for the order's status
         RechargeTest.settle(20);
         assertEquals(null, shadowOf(page).getNextStartedActivity());
-        synchronized (StubServer.data()) { tx.put("Status", "Paid"); }
+        synchronized (StubServer.data()) { tx.put("Status", "Paid"); tx.put("UpdatedOn", "2024-01-31 08:30:00"); }
         Intent receiptIntent = RechargeTest.nextOf(page, ReceiptActivity.class, 15);
         assertEquals("TXN_SUCCESS", receiptIntent.getStringExtra("EXTRA_TRANSACTION_STATUS"));
         Activity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
         RechargeTest.settle(5);
         assertEquals(View.VISIBLE, receipt.findViewById(R.id.tvPaidSuccessfully).getVisibility());
         assertEquals(tx.get("OrderID"), ((TextView) receipt.findViewById(R.id.tvTransactionId)).getText().toString());
+        assertEquals("31/01/2024 08:30", ((TextView) receipt.findViewById(R.id.tvTransactionDate)).getText().toString());
     }
 
     /** The card screen that the amount screen opens for a card payment, with the PayU parameters it was handed. */
@@ -426,6 +427,18 @@ public class PaymentTest {
         enterCard(v, "4111111111111111", "12", "2030", "", "Asha Verma");
         assertEquals("Please Enter CVV", cardPrompt(form));
         assertTrue(StubServer.table("TokenLogs").isEmpty());
+    }
+
+    /** The card form takes a 15-digit Amex number with its four-digit CVV on to the gateway's card check. */
+    @Test
+    public void cardFormTakesAFifteenDigitAmexNumber() throws Exception {
+        AddNewCardFragment form = cardForm();
+        View v = form.requireView();
+        ((EditText) v.findViewById(R.id.etCardNumber)).setText("378282246310005");
+        RechargeTest.settle(2); // the brand is known from the number as typed
+        enterCard(v, "378282246310005", "12", "2030", "1234", "Asha Verma");
+        assertEquals(null, ((com.google.android.material.textfield.TextInputLayout) v.findViewById(R.id.tilCardNumber)).getError());
+        assertEquals("Something went Wrong , Please Try Again!", cardPrompt(form));
     }
 
     /** The net-banking screen that the amount screen opens for the order. */
