@@ -68,7 +68,13 @@ public class TokenRefreshInterceptor implements Interceptor {
                 e.printStackTrace();
             }
             String encryptToken = crypto.desENC(jsonObject.toString()).trim();
-            retrofit2.Response<String> newTokenResponse = responseMessageService.regenerateToken(new EncryptedRequest (encryptToken)).execute();
+            retrofit2.Response<String> newTokenResponse;
+            try {
+                newTokenResponse = responseMessageService.regenerateToken(new EncryptedRequest (encryptToken)).execute();
+            } catch (IOException e) {
+                response.close();
+                throw e;
+            }
             if (newTokenResponse.isSuccessful()) {
                 String response_str = newTokenResponse.body();
                 String decryptedText = "";
@@ -85,6 +91,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    return response;  // Return the original failed response if the refresh reply is unreadable
                 }
 
                 // Retry the original request with the new token
