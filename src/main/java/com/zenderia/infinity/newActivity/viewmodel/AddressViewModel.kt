@@ -153,9 +153,9 @@ class AddressViewModel(private val api:AppRepository) : ViewModel() {
 
     private fun setUpdateError(t:Throwable){
         if(t is IOException){
-            updateStatus.value=Resource.Error("Something went wrong")
+            addressResult.value=Resource.Error("Something went wrong")
         }else{
-            updateStatus.value=Resource.Error("Something Went wrong")
+            addressResult.value=Resource.Error("Something Went wrong")
         }
 
     }
