@@ -41,7 +41,7 @@ class ClevertapUpdatesViewModel(private val repository: AppRepository) : ViewMod
                         PrefsUtils.setBoolean(PrefKeys.clevertapStatusUpdated(), true)
                         clevertapLiveData.postValue(Resource.Success(clevertapUpdatesResponse))
                     } else {
-                        clevertapLiveData.postValue(clevertapUpdatesResponse.resultDesc?.let { Resource.Error(it) })
+                        clevertapLiveData.postValue(Resource.Error(clevertapUpdatesResponse.resultDesc ?: "Something went wrong"))
                     }
                 } catch (e: Exception) {
                     clevertapLiveData.postValue(Resource.Error(e.message ?: "Json Parsing Exception"))
