@@ -56,9 +56,8 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                     if (parsed.ResultCode == 0) {
                         ltrCoupons.postValue(Resource.Success(parsed.Result))
                     } else {
-                        // When resultDesc is null, this posts a null value rather than an Error,
-                        // so observers of message must accept null.
-                        ltrCoupons.postValue(parsed.ResultDesc?.let { msg -> Resource.Error(msg) })
+                        // When resultDesc is null, the generic message is reported as the Error.
+                        ltrCoupons.postValue(Resource.Error(parsed.ResultDesc ?: "Something Went Wrong, Please Try Again"))
                     }
                 } catch (error: Exception) {
                     // Parse and decode failures surface the exception's own message when it has
@@ -90,9 +89,8 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                     if (parsed.ErrorCode == 0) {
                         ottApps.postValue(Resource.Success(parsed.Data))
                     } else {
-                        // A missing errorMsg posts null to ottApps, so observers must handle a
-                        // null value as well as Loading, Success and Error.
-                        ottApps.postValue(parsed.ErrorMsg?.let { msg -> Resource.Error(msg) })
+                        // A missing errorMsg posts an Error carrying the generic message.
+                        ottApps.postValue(Resource.Error(parsed.ErrorMsg ?: "Something Went Wrong, Please Try Again"))
                     }
                 } catch (error: Exception) {
                     ottApps.postValue(Resource.Error(error.message ?: "Something Went Wrong, Please Try Again"))
@@ -126,8 +124,8 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                     if (parsed.ResultCode == 0) {
                         coupons.postValue(Resource.Success(parsed.Result))
                     } else {
-                        // A missing resultDesc posts null to coupon rather than an Error.
-                        coupons.postValue(parsed.ResultDesc?.let { msg -> Resource.Error(msg) })
+                        // A missing resultDesc posts an Error carrying the generic message.
+                        coupons.postValue(Resource.Error(parsed.ResultDesc ?: "Something Went Wrong, Please Try Again"))
                     }
                 } catch (error: Exception) {
                     coupons.postValue(Resource.Error(error.message ?: "Something Went Wrong, Please Try Again"))
@@ -167,8 +165,8 @@ class CouponViewModel(private val repository: CouponRepository) : ViewModel() {
                             savedCoupons.postValue(Resource.Success(parsed.Result))
                         }
                     } else {
-                        // A missing resultDesc posts null to couponsList rather than an Error.
-                        savedCoupons.postValue(parsed.ResultDesc?.let { msg -> Resource.Error(msg) })
+                        // A missing resultDesc posts an Error carrying the generic message.
+                        savedCoupons.postValue(Resource.Error(parsed.ResultDesc ?: "Something Went Wrong, Please Try Again"))
                     }
                 } catch (error: Exception) {
                     savedCoupons.postValue(Resource.Error(error.message ?: "Something Went Wrong, Please Try Again"))
