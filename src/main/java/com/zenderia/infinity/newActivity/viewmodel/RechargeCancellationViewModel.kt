@@ -95,7 +95,7 @@ class RechargeCancellationViewModel(private val repository: AppRepository) : Vie
                     if (modelResponse.getResultCode() == 0)  {
                         feedbackLiveData.postValue(Resource.Success(modelResponse))
                     } else {
-                        feedbackLiveData.postValue(modelResponse.getResultDesc()?.let { Resource.Error(it) })
+                        feedbackLiveData.postValue(Resource.Error(modelResponse.getResultDesc() ?: "Something went wrong"))
                     }
 
                 } catch (e: Exception) {
