@@ -153,11 +153,11 @@ public final class QuickSettingsTileService extends TileService {
     public final void openUrl(final String action) {
         try {
             final PackageManager packageManager = this.getPackageManager();
-            // If that package is installed, the URL is passed as its launch intent's action.
+            // If that package is installed, the URL is passed as its launch intent's data.
             // Otherwise the URL is sent as data to any handler.
             Intent intent = packageManager.getLaunchIntentForPackage("com.watcho" );
             if ( intent != null ) {
-                intent.setAction( action );
+                intent.setData( Uri.parse( action ) );
                 startActivityWithTile( intent, new Bundle() );
             } else {
                 intent = new Intent();
