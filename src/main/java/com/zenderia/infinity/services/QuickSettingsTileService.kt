@@ -33,7 +33,7 @@ class QuickSettingsTileService : TileService() {
             val pack = "com.watcho"
             val intent: Intent? = packageManager.getLaunchIntentForPackage(pack)
             if (intent != null) {
-                intent.action = link
+                intent.data = Uri.parse(link)
                 startTileIntent(intent)
             } else {
                 val intent1 = Intent().apply {
@@ -104,7 +104,7 @@ class QuickSettingsTileService : TileService() {
             startActivityAndCollapse(
                 PendingIntent.getActivity(
                     this, 0 /* requestCode */, openAppIntent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
         } else {
