@@ -280,7 +280,7 @@ class CommonKotlinMethods {
                             // code may be null. Bundle accepts a null string value.
                             event.putString("block_code", code)
                             event.putString("block_msg", blockMSgValue)
-                            event.putBoolean("logged_in", AppPrefs.getLoggedInState() == false)
+                            event.putBoolean("logged_in", AppPrefs.getLoggedInState() == true)
                             FirebaseAnalytics.getInstance(activity).logEvent("integrity_blocked_new", event)
                             CommonUtils.trackEvent("firebase Event", "integrity_blocked -> $event")
                         }
