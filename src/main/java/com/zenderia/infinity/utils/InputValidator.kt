@@ -67,7 +67,7 @@ class InputValidator {
             if (phoneNumber.isNullOrEmpty()) return false
 
             // Phone number should be exactly 10 digits and start with 6, 7, 8, or 9
-            return phoneNumber.length == 10 && (phoneNumber.startsWith("6")
+            return phoneNumber.length == 10 && phoneNumber.all { it in '0'..'9' } && (phoneNumber.startsWith("6")
                     || phoneNumber.startsWith("7") || phoneNumber.startsWith("8") || phoneNumber.startsWith(
                 "9"))
         }
