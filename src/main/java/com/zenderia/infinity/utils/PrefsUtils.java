@@ -339,7 +339,7 @@ public final class PrefsUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            getDefaultEditor().putBoolean(PrefKeys.subscriberInfoLoaded(), false);
+            prefs.putBoolean(PrefKeys.subscriberInfoLoaded(), false);
             return false;
         }
     }
@@ -422,6 +422,7 @@ public final class PrefsUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     //endregion
