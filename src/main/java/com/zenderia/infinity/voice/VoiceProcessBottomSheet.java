@@ -59,7 +59,7 @@ public class VoiceProcessBottomSheet extends BottomSheetDialogFragment {
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireContext());
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,Locale.ENGLISH);
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,Locale.ENGLISH.toLanguageTag());
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
 
         // The listener is attached after listening starts; callbacks come on the main thread, so
@@ -179,6 +179,7 @@ public class VoiceProcessBottomSheet extends BottomSheetDialogFragment {
      */
     private void showResult(String query){
         String queryExtres = "";
+        identifiedCommand = null;
         queryText.setText(queryExtres);
         containerFresh.setVisibility(View.GONE);
         containerNotRecognized.setVisibility(View.GONE);
@@ -228,9 +229,10 @@ public class VoiceProcessBottomSheet extends BottomSheetDialogFragment {
                 outputText.setText(CommandListener.RECHARGE_TEXT);
             }
         }
-        else if((query.toLowerCase().contains("pack change") || query.toLowerCase().contains("packchange")) || (query.toLowerCase().contains("change my pack")
+        else if(!(query.toLowerCase().contains("edit pack") || query.toLowerCase().contains("editpack") || query.toLowerCase().contains("edit my pack"))
+            && ((query.toLowerCase().contains("pack change") || query.toLowerCase().contains("packchange")) || (query.toLowerCase().contains("change my pack")
             || query.toLowerCase().contains("change pack") || query.toLowerCase().contains("back")
-                || query.toLowerCase().contains("exchange") || query.toLowerCase().contains("pack"))
+                || query.toLowerCase().contains("exchange") || query.toLowerCase().contains("pack")))
         ){
             identifiedCommand = CommandListener.PACK_CHANGE;
             outputText.setText(CommandListener.PACK_CHANGE_TEXT);
@@ -353,6 +355,15 @@ public class VoiceProcessBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
