@@ -125,15 +125,17 @@ public final class VoucherDialog {
       document.finishPage(page);
       File file = new File(this.getCouponDirectory(), fileName);
 
-      try {
-         // The stream is never closed here.
-         document.writeTo(new FileOutputStream(file));
+      try (FileOutputStream out = new FileOutputStream(file)) {
+         // The stream is closed when the write finishes.
+         document.writeTo(out);
       } catch (IOException e) {
          e.printStackTrace();
          Toast.makeText(this.activity, "Something went wrong: " + e, 1).show();
+         document.close();
+         return;
       }
 
-      // The success toast and openPdf run even after a write failure.
+      // The success toast and openPdf run only after a successful write.
       document.close();
       Toast.makeText(this.activity, "Coupon saved!", 0).show();
       this.openPdf(file);
