@@ -102,6 +102,7 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
         // The metadata lookup runs off the calling thread, and its callback fires from the
         // background thread.
         ExecutorManager.runOnBackgroundThread {
+            try {
             var merId = merchantId ?: ""
             // With no activity the callback still fires, with an empty string, so the caller
             // always receives an answer.
@@ -109,6 +110,11 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
                 val metaData: String = d_2.i(AmazonPayTransactionMetadataRequest(hashMapOf<String, Any>("MERCHANT_ID" to merId)), it)
                 bridgeComponents.callbackInvoker.invokeCallbackInDUIWebview(callback, metaData)
             } ?: run {
+                bridgeComponents.callbackInvoker.invokeCallbackInDUIWebview(callback, "")
+            }
+            } catch (e: Exception) {
+                bridgeComponents.trackerInterface.trackAndLogException(interfaceName, "api_call", "external_sdk", "amazon_utils",
+                    "Payment Metadata Exception", e)
                 bridgeComponents.callbackInvoker.invokeCallbackInDUIWebview(callback, "")
             }
         }
