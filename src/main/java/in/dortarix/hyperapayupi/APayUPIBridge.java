@@ -39,16 +39,15 @@ public class APayUPIBridge extends HyperBridge {
 
     // Delivers the response only once, whichever of prefetch or timeout finishes first
     private void invokeCallbackInDUI(AtomicBoolean isTaskFinished, String response, String callback) {
-        if (!isTaskFinished.get()) {
-            isTaskFinished.set(true);
+        if (isTaskFinished.compareAndSet(false, true)) {
             bridgeComponents.getCallbackInvoker().invokeCallbackInDUIWebview(callback, response);
         }
     }
 
     @JavascriptInterface
     public void checkAmazonPayUPIEligibility(final int timeoutInSeconds, final String cb) {
-        // The prefetch and timeout tasks both write into this object, but only the first one to
-        // call invokeCallbackInDUI gets its result delivered.
+        // The prefetch task writes into this object and the timeout task uses its own; only the
+        // first one to call invokeCallbackInDUI gets its result delivered.
         JSONObject eventData = new JSONObject();
         AtomicBoolean isTaskFinished = new AtomicBoolean(false);
         // Two threads let the timeout fire while the prefetch is still blocking the other thread.
@@ -79,12 +78,13 @@ public class APayUPIBridge extends HyperBridge {
         // the prefetch already finished.
         preFetchEs.schedule(()->{
             if (!isTaskFinished.get()){
+                JSONObject timeoutData = new JSONObject();
                 try {
-                    eventData.put("responseValue", false);
-                    eventData.put("responseCode", 408);
-                    eventData.put("responseDetails", "AmazonPay UPI SDK Prefetch Timeout");
+                    timeoutData.put("responseValue", false);
+                    timeoutData.put("responseCode", 408);
+                    timeoutData.put("responseDetails", "AmazonPay UPI SDK Prefetch Timeout");
                 }catch (JSONException ignored) {}
-                 invokeCallbackInDUI(isTaskFinished, eventData.toString(), cb);
+                 invokeCallbackInDUI(isTaskFinished, timeoutData.toString(), cb);
             }
             preFetchFuture.cancel(true);
         }, timeoutInSeconds, TimeUnit.SECONDS);
