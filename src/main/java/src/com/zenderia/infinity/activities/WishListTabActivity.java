@@ -233,7 +233,7 @@ public class WishListTabActivity extends Activity implements AdapterView.OnItemC
                 WSMain wsMain = new WSMain();
                 response = wsMain.fetchJsonObject(body, url);
             } catch (Exception e) {
-                //Empty Try Catch Block
+                response = null;
             }
             return null;
         }
