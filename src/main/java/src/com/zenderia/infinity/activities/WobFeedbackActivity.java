@@ -70,6 +70,11 @@ public class WobFeedbackActivity extends AppCompatActivity {
             // not from a network call here.
             String qustionsJson = RemoteConfig.getInstance().getString("WobQuestions");
             ResWOBQuestions resWOBQuestions = new Gson().fromJson(qustionsJson, ResWOBQuestions.class);
+            if (resWOBQuestions == null) {
+                Toast.makeText(getApplicationContext(), "Unable to process", Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(WobFeedbackActivity.this);
         questionsView.setLayoutManager(layoutManager);
