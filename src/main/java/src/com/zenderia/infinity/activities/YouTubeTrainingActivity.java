@@ -37,6 +37,10 @@ public class YouTubeTrainingActivity extends YouTubeBaseActivity {
     public String extractVideoId(String ytUrl) throws MalformedURLException {
         URL url = new URL(ytUrl);
         String query = url.getQuery();
+        if (query == null) {
+            String path = url.getPath();
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
         String[] param = query.split("&");
         String id = null;
         for (String row : param) {
