@@ -58,7 +58,7 @@ public final class UpiSectionObserver<T> implements Observer<T> {
 
             text = this.fragment.savedOptionDetailsText;
             if (text != null) {
-                text.setVisibility(View.GONE);
+                text.setVisibility(View.VISIBLE);
             }
         } else {
             RelativeLayout header = this.fragment.addNewCardHeader;
