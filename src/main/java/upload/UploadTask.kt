@@ -25,13 +25,15 @@ class UploadTask(
         // Logger to log ktor request
         install(Logging) {
           logger = Logger.DEFAULT
-          // ALL logs the headers and bodies of each request and response.
-          level = LogLevel.ALL
+          // INFO logs the request line and response status only.
+          level = LogLevel.INFO
         }
       }
       // The sender builds the request and reads the response.
-      val response: HttpResponse = client.post(sender.configureRequest(HttpRequestBuilder(), url.toString()))
-      sender.parseResponse(response)
+      client.use {
+        val response: HttpResponse = it.post(sender.configureRequest(HttpRequestBuilder(), url.toString()))
+        sender.parseResponse(response)
+      }
     } catch (e: Throwable) {
       // Any failure while sending or handling the response is reported to the sender.
       sender.onUploadFailed()
