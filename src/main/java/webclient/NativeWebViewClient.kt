@@ -76,22 +76,22 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
         val str = tag
         LogUtility.logDebug(
             str,
-            "Inside onShouldOverrideUrlLoading: url = ${view?.post(Runnable { view.url }) ?: null}"
+            "Inside onShouldOverrideUrlLoading: url = ${request?.url}"
         )
 
         if (listeners != null) {
             val iterator: MutableListIterator<EasyPayProvider.NativeWebClientListener> =
                 listeners!!.listIterator()
-            // Listener results are combined inside the posted callbacks
+            // Listener results are combined before this method returns
             var override = false
             if (iterator != null) {
                 while (iterator.hasNext()) {
                     val listener: EasyPayProvider.NativeWebClientListener =
                         iterator.next()
-                    view?.post(Runnable {
+                    if (view != null) {
                         override =
                             override or listener.onWcShouldOverrideUrlLoading(view, request)
-                    })
+                    }
                 }
             }
             // With a non-null list this value is returned even when the list is empty, and super
@@ -110,7 +110,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
         val str = tag
         LogUtility.logDebug(
             str,
-            "Inside onReceivedError: url = ${view?.post(Runnable { view.url }) ?: null}"
+            "Inside onReceivedError: url = ${view?.url}"
         )
         if (listeners != null) {
             val iterator: MutableListIterator<EasyPayProvider.NativeWebClientListener> =
@@ -132,7 +132,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
         val str = tag
         LogUtility.logDebug(
             str,
-            "Inside onReceivedSslError: url = ${view?.post(Runnable { view.url }) ?: null}"
+            "Inside onReceivedSslError: url = ${view?.url}"
         )
         if (listeners != null) {
             val iterator: MutableListIterator<EasyPayProvider.NativeWebClientListener> =
