@@ -157,7 +157,7 @@ public class DBHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
 
         // Any exception stops the remaining inserts and is only printed. Rows inserted before the
-        // failure stay in the table, and the method still returns true.
+        // failure stay in the table, and the method returns false.
         try {
             db = this.getWritableDatabase();
 
@@ -205,6 +205,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         Log.e("insertGenreScheduleData", "DB Insertion completed");
@@ -252,9 +253,9 @@ public class DBHelper extends SQLiteOpenHelper {
                     schedule.setSTART(start);
                     schedule.setDURATION(cursor.getString(3));
                     schedule.setNAME(cursor.getString(4));
-                    // Column 5 is SCHEDULE_GENRE_ID, and it is stored through setSERVICE.
-                    // SCHEDULE_SERVICE_ID (column 6) is selected but not read.
-                    schedule.setSERVICE(cursor.getString(5));
+                    // Column 6 is SCHEDULE_SERVICE_ID, and it is stored through setSERVICE.
+                    // SCHEDULE_GENRE_ID (column 5) is selected but not read.
+                    schedule.setSERVICE(cursor.getString(6));
                     slist.add(schedule);
                 } while(cursor.moveToNext());
             }
@@ -304,7 +305,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     schedule.setSTART(start);
                     schedule.setDURATION(cursor.getString(3));
                     schedule.setNAME(cursor.getString(4));
-                    schedule.setSERVICE(cursor.getString(5));
+                    schedule.setSERVICE(cursor.getString(6));
                     slist.add(schedule);
                 } while(cursor.moveToNext());
             }
@@ -382,7 +383,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public ArrayList<String> getChannelNameData() {
         SQLiteDatabase db = this.getReadableDatabase();
-        // This cursor is not closed in this method.
+        // This cursor is closed before the method returns.
         Cursor cursor = db.rawQuery("select  channelName from EPG", null);
         ArrayList<String> channelNameList = new ArrayList();
         if (cursor.moveToFirst()) {
@@ -391,12 +392,13 @@ public class DBHelper extends SQLiteOpenHelper {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         return channelNameList;
     }
 
     public ArrayList<String> getNameData() {
         SQLiteDatabase db = this.getReadableDatabase();
-        // This cursor is not closed in this method.
+        // This cursor is closed before the method returns.
         Cursor cursor = db.rawQuery("select  Name from CHANNEL", null);
         ArrayList<String> channelNameList = new ArrayList();
         if (cursor.moveToFirst()) {
@@ -405,6 +407,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         return channelNameList;
     }
 
@@ -561,15 +564,14 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String[]> values = new ArrayList();
         String query;
-        // Both branches build the same query, so "ALL" is also bound as a GENRE_NAME pattern and
-        // is not treated as a match-all.
+        // The "ALL" branch drops the GENRE_NAME condition and matches every genre.
         if (genreName.equals("ALL")) {
-            query = "SELECT SERVICE,IMAGE,START_DATE,START_TIME,DURATION,EVENT_ID,EVENT_ID FROM GENRE_SCHEDULE where GENRE_NAME like ? and SCHEDULE_NAME like '%" + this.escapeDbString(showName) + "%'";
+            query = "SELECT SERVICE,IMAGE,START_DATE,START_TIME,DURATION,EVENT_ID,EVENT_ID FROM GENRE_SCHEDULE where SCHEDULE_NAME like '%" + this.escapeDbString(showName) + "%'";
         } else {
             query = "SELECT SERVICE,IMAGE,START_DATE,START_TIME,DURATION,EVENT_ID,EVENT_ID FROM GENRE_SCHEDULE where GENRE_NAME like ? and SCHEDULE_NAME like '%" + this.escapeDbString(showName) + "%'";
         }
 
-        Cursor cursor = db.rawQuery(query, new String[]{genreName});
+        Cursor cursor = db.rawQuery(query, genreName.equals("ALL") ? null : new String[]{genreName});
         if (cursor.moveToFirst()) {
             do {
                 // The row has nine slots and only seven are filled, so indexes 7 and 8 stay null.
