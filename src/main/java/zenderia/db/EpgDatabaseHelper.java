@@ -291,7 +291,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
                 }, "GENRENAME like?" +" and "+ "Name" +  " like?",
                 new String[]{
                         "%" + Genre_name + "%",
-                        "%" + escapeSql(Prgrm_name) + "%",
+                        "%" + Prgrm_name + "%",
                 }, null, null, null,
                 null);
 
@@ -529,7 +529,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
                     ScheduleObj.setSTART(start);
                     ScheduleObj.setDURATION(cursor.getString(3));
                     ScheduleObj.setNAME(cursor.getString(4));
-                    ScheduleObj.setSERVICE(cursor.getString(5));
+                    ScheduleObj.setSERVICE(cursor.getString(6));
                     schedulesList.add(ScheduleObj);
                 } while (cursor.moveToNext());
             }
@@ -593,7 +593,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
                     ScheduleObj.setSTART(start);
                     ScheduleObj.setDURATION(cursor.getString(3));
                     ScheduleObj.setNAME(cursor.getString(4));
-                    ScheduleObj.setSERVICE(cursor.getString(5));
+                    ScheduleObj.setSERVICE(cursor.getString(6));
                     schedulesList.add(ScheduleObj);
                 } while (cursor.moveToNext());
             }
@@ -938,6 +938,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return vals;
     }
 
