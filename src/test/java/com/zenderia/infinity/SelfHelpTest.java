@@ -524,6 +524,13 @@ public class SelfHelpTest {
         assertEquals(RechargeNowFragment.class.getName(), screens.getBackStackEntryAt(screens.getBackStackEntryCount() - 1).getName());
     }
 
+    @Test
+    public void voiceKnowsEditMyPack() throws Exception {
+        VoiceProcessBottomSheet sheet = voiceSheet();
+        say("edit my pack");
+        assertEquals("Edit Pack", text(sheet.requireView(), R.id.tvOutput));
+    }
+
     /** Opens the voice sheet from the home's mic, with the microphone allowed. */
     private VoiceProcessBottomSheet voiceSheet() {
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.RECORD_AUDIO);
