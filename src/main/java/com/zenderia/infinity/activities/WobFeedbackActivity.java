@@ -70,6 +70,11 @@ public class WobFeedbackActivity extends AppCompatActivity {
 
         Gson gson = new Gson();
         ResWOBQuestions res = gson.fromJson(wobQuestions, ResWOBQuestions.class);
+        if (res == null) {
+            Toast.makeText(getApplicationContext(), "Unable to process", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
