@@ -266,4 +266,22 @@ public class NewConnectionTest {
         List<Map<String, Object>> all = StubServer.table("WobFeedback");
         assertEquals(1, all.size());
     }
+
+    /** The rating screen with no WobQuestions in Remote Config says so and closes (no crash). */
+    @Test
+    public void ratingWithoutItsQuestionsCloses() throws Exception {
+        org.json.JSONObject rc = LaunchTest.remoteConfig();
+        rc.remove("WobQuestions");
+        LaunchTest.useRemoteConfig(rc);
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        System.clearProperty("remoteconfig.file");
+        try {
+            WobFeedbackActivity feedback = Robolectric.buildActivity(WobFeedbackActivity.class).setup().get();
+            assertTrue(feedback.isFinishing());
+            assertEquals("Unable to process", ShadowToast.getTextOfLatestToast());
+        } finally {
+            FirebaseRemoteConfig.getInstance().fetchAndActivate(); // the data file's values again
+        }
+    }
 }
