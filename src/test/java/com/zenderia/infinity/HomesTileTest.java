@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 import com.zenderia.infinity.activities.MainActivity2;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** L12: the quick-settings tile's box (the add prompt and instructions are in HomesSignedInTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,19 @@ public class HomesTileTest {
         assertEquals(null, started());
         box.findViewById(R.id.actionWatchoPlans).performClick();
         assertEquals("https://plans-offers.watcho.com/plans", started().getDataString());
+    }
+
+    @Test
+    public void tileBoxOpensWatchoPlansInTheInstalledWatchoApp() throws Exception {
+        ComponentName watcho = new ComponentName("com.watcho", "com.watcho.Home");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        ShadowPackageManager pm = shadowOf(ApplicationProvider.getApplicationContext().getPackageManager());
+        pm.addActivityIfNotPresent(watcho);
+        pm.addIntentFilterForActivity(watcho, launcher);
+        tap().findViewById(R.id.actionWatchoPlans).performClick();
+        Intent plans = started();
+        assertEquals(watcho, plans.getComponent());
+        assertEquals("https://plans-offers.watcho.com/plans", plans.getDataString());
     }
 }
