@@ -290,7 +290,7 @@ public class EpgDatabaseHelper extends SQLiteOpenHelper {
                         "Event_ID",
                 }, "GENRENAME like?" +" and "+ "Name" +  " like?",
                 new String[]{
-                        "%" + Genre_name + "%",
+                        "%" + (Genre_name.equals("ALL") ? "" : Genre_name) + "%",
                         "%" + Prgrm_name + "%",
                 }, null, null, null,
                 null);
