@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
+import zenderia.db.EPGData;
+import zenderia.db.EpgDatabaseHelper;
 
 /** G5 record by time (a channel's options on the tablet guide) and T3 record from a programme's details, listed in My recordings (T16). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,18 @@ public class GuideRecordTest {
         TabletTest.settle(10);
         assertNull(shadowOf(record).getNextStartedActivity());
         assertEquals(1, StubServer.table("DvrRecordings").size());
+    }
+
+    /** The programme details' lookup (ShareFragment): a name with a quote, and a search result's genre "ALL". */
+    @Test
+    public void programmeLookupFindsANameWithAQuoteAndAnyGenreForAll() {
+        EpgDatabaseHelper db = new EpgDatabaseHelper(guide);
+        EPGData show = new EPGData();
+        show.setGenreName("Entertainment");
+        show.setName("Grey's Anatomy");
+        db.insertChannel(show);
+        assertEquals(1, db.searchSchedules("Entertainment", "Grey's Anatomy").size());
+        assertEquals(1, db.searchSchedules("ALL", "Grey's Anatomy").size());
     }
 
     @Test
