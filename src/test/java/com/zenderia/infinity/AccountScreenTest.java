@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** The account screen (A10, its free-VAS offer) and what it opens: share and invite (H12) (password A6 and log-out A8: AccountTest), mobile numbers (A11), e-mail (A12), WhatsApp (A13), boxes (A14); the guest's login prompt (A7). */
+/** The account screen (and its free-VAS offer) and what it opens: share and invite (password and log-out: AccountTest), mobile numbers, e-mail, WhatsApp, boxes; the guest's login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
     @Before
@@ -100,7 +100,7 @@ public class AccountScreenTest {
         assertEquals("9800000001", text(v, R.id.tvPrimaryMobile));
         assertEquals(home.getString(R.string.rtn2_blank), text(v, R.id.tvAlternateMobile));
         assertTrue(text(v, R.id.tvAddress).startsWith("Address: 12 Lake View Road"));
-        // Refresh loads the details again (the home's refresh, A9), also with an expired token: the calls sent at
+        // Refresh loads the details again (the home's refresh), also with an expired token: the calls sent at
         // once each renew it, and the user stays signed in with the token the server holds
         Map<String, Object> row = row("10000001");
         synchronized (StubServer.data()) { row.put("Balance", 300.0); row.put("ExpiredToken", row.get("Token")); row.put("Token", "tok-10000001-next"); }
@@ -302,7 +302,7 @@ public class AccountScreenTest {
         View v = account(SignInHelper.signIn("10000001")).getView();
         synchronized (StubServer.data()) { row("10000001").put("PackagePrice", null); } // the server fails on this row (500)
         v.findViewById(R.id.btnRefresh).performClick();
-        waitFor(() -> AppPrefs.getSmsId().isEmpty()); // the forced log-out (A8) clears the session
+        waitFor(() -> AppPrefs.getSmsId().isEmpty()); // the forced log-out clears the session
         Intent guestHome;
         do guestHome = shadowOf((android.app.Application) ctx).getNextStartedActivity();
         while (guestHome != null && (guestHome.getComponent() == null || !MainActivity.class.getName().equals(guestHome.getComponent().getClassName())));

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** L7: the splash registers a guest's device with its push token (first start of the process). */
+/** The splash registers a guest's device with its push token (first start of the process). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRegistrationTest {
     @Test

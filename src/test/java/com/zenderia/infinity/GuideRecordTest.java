@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import zenderia.db.EPGData;
 import zenderia.db.EpgDatabaseHelper;
 
-/** G5 record by time (a channel's options on the tablet guide) and T3 record from a programme's details, listed in My recordings (T16). */
+/** Record by time (a channel's options on the tablet guide) and record from a programme's details, listed in My recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)
 public class GuideRecordTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** H4's VC switch and L11's forced Watcho prompt, with the two-connection account of data.json (30000021). */
+/** The home's VC switch and the forced Watcho prompt, with the two-connection account of data.json (30000021). */
 @RunWith(RobolectricTestRunner.class)
 public class HomesAccountsTest {
     @Before

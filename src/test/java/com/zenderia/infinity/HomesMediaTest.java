@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
-/** H10-H13: the notification inbox, training videos, the invite chooser and the interstitial banner. */
+/** The notification inbox, training videos, the invite chooser and the interstitial banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomesMediaTest {
     private Context ctx;

@@ -29,7 +29,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** H5-H9: the web pages, each with the URL or text its caller passes. */
+/** The web pages, each with the URL or text its caller passes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomesPagesTest {
     private static final String PAGE = "https://www.tvprovider.example/offers/annual-pack";

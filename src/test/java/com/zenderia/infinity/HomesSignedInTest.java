@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** H3, H4, L9 and L12's add prompt: the signed-in home shell, its dashboard, the in-app update and the tile instructions. */
+/** The signed-in home shell, its dashboard, the in-app update, and the tile's add prompt and instructions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomesSignedInTest {
     private static boolean signedIn;
@@ -71,7 +71,7 @@ public class HomesSignedInTest {
     }
 
     /**
-     * The subscriber answered the pack-upgrade consent before (P8, packs area: a PackConsents row with ConsentFlag 1),
+     * The subscriber answered the pack-upgrade consent before (a PackConsents row with ConsentFlag 1),
      * so the dashboard goes on to the box-service-plan notice, which shares its place with the app-update banner.
      */
     private static void consentAlreadyGiven() {

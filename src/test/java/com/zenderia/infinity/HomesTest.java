@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** H1 and H2: the guest's home, its drawer and its dashboard. */
+/** The guest's home, its drawer and its dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class HomesTest {
     private MainActivity main;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** L12: the quick-settings tile's box (the add prompt and instructions are in HomesSignedInTest). */
+/** The quick-settings tile's box (the add prompt and instructions are in HomesSignedInTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomesTileTest {
     @After

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** New connection (S16 web form and its JS bridge), ticket tracking with OTP (S17), installation rating (S18). */
+/** New connection (web form and its JS bridge), ticket tracking with OTP, installation rating. */
 @RunWith(RobolectricTestRunner.class)
 public class NewConnectionTest {
     private Context ctx;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** L10 + H8: Remote Config asks for a newer Android than the device's; the prompt, its text page and the forced close. */
+/** Remote Config asks for a newer Android than the device's; the prompt, its text page and the forced close. */
 @RunWith(RobolectricTestRunner.class)
 public class OsUpdatePromptTest {
     private JSONObject os;

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * X9/X10: the Hyper payment page's Amazon Pay bridges, as the page's JavaScript calls them, open the
+ * The Hyper payment page's Amazon Pay bridges, as the page's JavaScript calls them, open the
  * Amazon Pay SDK's own screens; with no Amazon app and no way back from the pay page, the payment ends
  * unpaid and the page is told so.
  */
@@ -191,7 +191,7 @@ public class PaySdkAmazonPayTest {
     }
 
     /**
-     * X11: once the page starts the SDK, an SDK event is kept on file and its publishing to the
+     * Once the page starts the SDK, an SDK event is kept on file and its publishing to the
      * telemetry host is scheduled.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * X8: the Hyper SDK core the payment page rests on: bridges are exposed to the page's JavaScript under
+ * The Hyper SDK core the payment page rests on: bridges are exposed to the page's JavaScript under
  * their class names, the log workspace lives in the cache, and SDK logging follows the app's
  * debuggable flag.
  */

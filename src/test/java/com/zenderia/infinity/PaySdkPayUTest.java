@@ -57,11 +57,11 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * X2: the PayU API layer. A gateway call is signed first: the layer asks the app for the hash of the
+ * The PayU API layer. A gateway call is signed first: the layer asks the app for the hash of the
  * call's command unless the merchant's additional params already carry it; the call then goes to the
  * gateway, whose stand-in answers the options from its records, pays nothing, and is not reachable
  * for the rest, so the screen's listener gets the error.
- * X1: the PayU checkout that the amount screen's "Other" opens lists those options, and a card paid
+ * The PayU checkout that the amount screen's "Other" opens lists those options, and a card paid
  * there ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * X12: the order the net-banking screen builds for the Paytm SDK (as NetBankingActivity does) reaches the
+ * The order the net-banking screen builds for the Paytm SDK (as NetBankingActivity does) reaches the
  * SDK's own merchant store, which its request builders read; the payment itself ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -97,7 +97,7 @@ public class PaymentTest {
         return checkout(amountScreen(), walletName);
     }
 
-    /** The amount screen of a subscriber's own recharge, as the signed-in bottom bar's Recharge opens it (R2). */
+    /** The amount screen of a subscriber's own recharge, as the signed-in bottom bar's Recharge opens it. */
     private Activity ownAmountScreen(MainActivity2 home) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.menu_recharge);
         Intent own = RechargeTest.nextOf(home, RechargeValueActivity.class, 5);
@@ -176,7 +176,7 @@ public class PaymentTest {
         assertEquals("Unpaid", tx.get("Status"));
     }
 
-    /** HDFC UPI (R6): the server's app configuration names the merchant; the UPI hand-off left without paying ends unpaid. */
+    /** HDFC UPI: the server's app configuration names the merchant; the UPI hand-off left without paying ends unpaid. */
     @Test
     public void hdfcUpiHandsOffWithTheServersMerchantAndEndsUnpaid() throws Exception {
         // what the splash stores from the server's app configuration
@@ -243,7 +243,7 @@ public class PaymentTest {
         return page;
     }
 
-    /** The dashboard's long-term offer "Recharge Now" (H4) takes the amount still due to the DortaRix page when the Hyper switch is on. */
+    /** The dashboard's long-term offer "Recharge Now" takes the amount still due to the DortaRix page when the Hyper switch is on. */
     @Test
     public void dashboardLongTermRechargeOpensTheDortaRixPage() throws Exception {
         synchronized (StubServer.data()) { StubServer.find("PaymentSwitches", "Name", "DortaRix").put("Enabled", 1); }
@@ -258,7 +258,7 @@ public class PaymentTest {
         assertEquals(598.0, ((Number) tx.get("Amount")).doubleValue(), 0.001);
     }
 
-    /** A quick-recharge link for another subscriber (H4): the home asks to confirm, then opens the DortaRix page for that account. */
+    /** A quick-recharge link for another subscriber: the home asks to confirm, then opens the DortaRix page for that account. */
     @Test
     public void quickRechargeLinkForAnotherAccountIsConfirmedThenGoesToTheDortaRixPage() throws Exception {
         synchronized (StubServer.data()) { StubServer.find("PaymentSwitches", "Name", "DortaRix").put("Enabled", 1); }
@@ -292,7 +292,7 @@ public class PaymentTest {
         assertEquals(ReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
         assertEquals("TXN_FAILED", receiptIntent.getStringExtra("EXTRA_TRANSACTION_STATUS"));
         assertEquals(tx.get("OrderID"), receiptIntent.getStringExtra("EXTRA_ORDER_ID"));
-        // the receipt (R14): the failure text, and Continue asks why
+        // the receipt: the failure text, and Continue asks why
         Activity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
         RechargeTest.settle(5);
         assertTrue(((TextView) receipt.findViewById(R.id.text_msg)).getText().toString().startsWith(UNPAID));
@@ -307,7 +307,7 @@ public class PaymentTest {
         assertEquals("Unpaid", tx.get("Status"));
     }
 
-    /** Amazon Pay on the DortaRix page (R11): the SDK's pay screen opens for the order; left without paying, the page's answer ends it unpaid. */
+    /** Amazon Pay on the DortaRix page: the SDK's pay screen opens for the order; left without paying, the page's answer ends it unpaid. */
     @Test
     public void amazonPayOnTheDortaRixPageEndsUnpaid() throws Exception {
         AppCompatActivity page = dortaRixPage();
@@ -328,7 +328,7 @@ public class PaymentTest {
         assertEquals("Unpaid", tx.get("Status"));
     }
 
-    /** Polling (R10): an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt (R14) follows, dated as the gateway reports. */
+    /** Polling: an order still pending at the gateway is asked again after the wait; paid meanwhile (by the test), the paid receipt follows, dated as the gateway reports. */
     @Test
     public void dortaRixPendingOrderIsPolledUntilPaid() throws Exception {
         AppCompatActivity page = dortaRixPage();
@@ -373,7 +373,7 @@ public class PaymentTest {
         return ((CardListAdapter.CardViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
     }
 
-    /** Card (R12) signed in: the cards the gateway stored for the subscriber are listed; a finger on the second card's number selects it (tick, CVV, Pay Now). */
+    /** Card signed in: the cards the gateway stored for the subscriber are listed; a finger on the second card's number selects it (tick, CVV, Pay Now). */
     @Test
     public void savedCardsAreListedAndAFingerOnANumberSelectsIt() throws Exception {
         FragmentActivity card = cardScreen(ownAmountScreen(SignInHelper.signIn("10000001")));
@@ -408,7 +408,7 @@ public class PaymentTest {
         return f == null ? null : ((TextView) f.requireView().findViewById(R.id.messageText)).getText().toString();
     }
 
-    /** Card (R12): a card entered goes to the gateway's card check, which the stand-in cannot reach; the check is logged. */
+    /** Card: a card entered goes to the gateway's card check, which the stand-in cannot reach; the check is logged. */
     @Test
     public void cardEnteredGoesToTheGatewaysCardCheck() throws Exception {
         AddNewCardFragment form = cardForm();
@@ -460,7 +460,7 @@ public class PaymentTest {
         return bank.findViewById(R.id.rcvNbList);
     }
 
-    /** Net banking (R13): the gateway's enabled banks are listed; one picked goes to the gateway's checkout, which ends unpaid. */
+    /** Net banking: the gateway's enabled banks are listed; one picked goes to the gateway's checkout, which ends unpaid. */
     @Test
     public void netBankingListsTheGatewaysBanksAndOnePickedEndsUnpaid() throws Exception {
         FragmentActivity bank = bankScreen();
@@ -540,7 +540,7 @@ public class PaymentTest {
         Intent rating = RechargeTest.nextOf(checkout, RechargeRatingActivity.class, 2);
         assertEquals(tx.get("OrderID"), rating.getStringExtra("OrderID"));
 
-        // the rating (R15): five stars, submitted, thanked
+        // the rating: five stars, submitted, thanked
         Activity rate = Robolectric.buildActivity(RechargeRatingActivity.class, rating).setup().get();
         rate.findViewById(R.id.clFifthRatingView).performClick();
         rate.findViewById(R.id.submitrating).performClick();
@@ -549,7 +549,7 @@ public class PaymentTest {
         assertTrue(rate.isFinishing());
         assertEquals(5, ((Number) StubServer.find("RechargeRatings", "orderid", (String) tx.get("OrderID")).get("Rating")).intValue());
 
-        // the drawer's Watcho coupons (R21) now list the voucher this recharge was given
+        // the drawer's Watcho coupons now list the voucher this recharge was given
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view_post)).getMenu().findItem(R.id.nav_WatchoCoupons));
         Activity coupons = Robolectric.buildActivity(WatchoCouponActivity.class, RechargeTest.nextOf(home, WatchoCouponActivity.class, 5)).setup().get();
         RecyclerView list = coupons.findViewById(R.id.recyclerView);

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** L5 and L6: a push received by the FCM service (system notification, inbox) and a tapped push opened by the splash. */
+/** A push received by the FCM service (system notification, inbox) and a tapped push opened by the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private Context ctx;

@@ -211,7 +211,7 @@ public class RechargeTest {
         assertTrue(StubServer.table("RechargeTransactions").isEmpty());
     }
 
-    /** Own and friend's recharge (R2): the bottom bar's Recharge opens the own amount screen; the home's friend search another's. */
+    /** Own and friend's recharge: the bottom bar's Recharge opens the own amount screen; the home's friend search another's. */
     @Test
     public void bottomBarRechargesTheOwnAccountAndTheFriendSearchAFriends() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
@@ -247,7 +247,7 @@ public class RechargeTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
     }
 
-    /** Long-term offers (R4): the LTR offer's plan picked and the card chosen give a recharge order and the checkout, which ends it unpaid. */
+    /** Long-term offers: the LTR offer's plan picked and the card chosen give a recharge order and the checkout, which ends it unpaid. */
     @Test
     public void longTermOfferPlanGoesToTheCheckoutWithItsAmount() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
@@ -285,7 +285,7 @@ public class RechargeTest {
         assertEquals(null, nextOf(home, DialogRoomSelectorActivity.class, 1));
     }
 
-    /** Balance breakdown (R17): Self help from the menu first shows the stored balance, due date and monthly amount. */
+    /** Balance breakdown: Self help from the menu first shows the stored balance, due date and monthly amount. */
     @Test
     public void selfHelpFromTheMenuShowsTheBalanceBreakdown() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000001");
@@ -301,7 +301,7 @@ public class RechargeTest {
         assertTrue(((TextView) dialog.findViewById(R.id.label_note)).getText().toString().contains("1800-111-3333"));
     }
 
-    /** Watcho coupons (R21): the drawer's Watcho Coupons lists the coupons the subscriber holds. */
+    /** Watcho coupons: the drawer's Watcho Coupons lists the coupons the subscriber holds. */
     @Test
     public void watchoCouponsListTheSubscribersCoupons() throws Exception {
         MainActivity2 home = SignInHelper.signIn("10000002");

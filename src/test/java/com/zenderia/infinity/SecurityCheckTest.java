@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
 /**
- * L3 security checks with Remote Config INTEGRITY_CHECK_PROD on. Robolectric's device is neither rooted nor an
+ * The security checks with Remote Config INTEGRITY_CHECK_PROD on. Robolectric's device is neither rooted nor an
  * emulator to the app's checks, but the APK is not signed with the release certificate, so the signature
  * (tamper) check blocks with 305: on the splash, and on every other screen's resume.
  */

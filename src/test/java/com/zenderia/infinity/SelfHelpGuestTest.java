@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Pre-login drawer pages: consumer corner (S9), customer care (S10), regulatory pages and the channel list (S11). */
+/** Pre-login drawer pages: consumer corner, customer care, regulatory pages and the channel list. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfHelpGuestTest {
     private MainActivity home;

@@ -73,9 +73,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The signed-in self-help hub (S1) and its tiles: box error fix (S2), technical request (S3), multiroom (S4),
- * relocation (S5), feedback (S6), inbox (S7); and the signed-in drawer's FAQ (S8), customer care (S10), statement
- * (S12), membership (S13), address and location (S14) and the voice sheet (S15).
+ * The signed-in self-help hub and its tiles: box error fix, technical request, multiroom, relocation, feedback,
+ * inbox; and the signed-in drawer's FAQ, customer care, statement, membership, address and location and the voice
+ * sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfHelpTest {
@@ -262,7 +262,7 @@ public class SelfHelpTest {
         assertEquals("255", ticket.get("ServiceID"));
         assertEquals(1, StubServer.table("ServiceRequests").stream().filter(t -> "Relocation".equals(t.get("Type"))).count());
 
-        // the phone has no start for the inbox: the home takes the hub's bell first (CleverTap inbox, H10)
+        // the phone has no start for the inbox: the home takes the hub's bell first (CleverTap inbox)
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         ListView messages = inbox.findViewById(R.id.notify_listView);
         int kept = messages.getAdapter().getCount();
@@ -382,7 +382,7 @@ public class SelfHelpTest {
         return null;
     }
 
-    /** Consumer corner (S9) from the signed-in drawer: the channel price list is downloaded and opened as a PDF. */
+    /** Consumer corner from the signed-in drawer: the channel price list is downloaded and opened as a PDF. */
     @Test
     public void channelPriceListOpensAsPdf() throws Exception {
         drawer(home, R.id.nav_frag17);
@@ -518,7 +518,7 @@ public class SelfHelpTest {
         say("recharge my account");
         assertEquals("Recharge", text(sheet.requireView(), R.id.tvOutput));
         sheet.requireView().findViewById(R.id.btnProceed).performClick();
-        // the recharge screen is pushed (it then refreshes the subscriber's details, which puts the home back: R2's concern)
+        // the recharge screen is pushed (it then refreshes the subscriber's details, which puts the home back)
         FragmentManager screens = home.getSupportFragmentManager();
         screens.executePendingTransactions();
         assertEquals(RechargeNowFragment.class.getName(), screens.getBackStackEntryAt(screens.getBackStackEntryCount() - 1).getName());

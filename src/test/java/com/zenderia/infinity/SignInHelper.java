@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Signs a subscriber of {@code stubs/server/data.json} in as a user does, for the tests of every area that needs a
+ * Signs a subscriber of {@code stubs/server/data.json} in as a user does, for the tests of every job that needs a
  * signed-in user. Use it from a Robolectric test (JUnit4, {@code @RunWith(RobolectricTestRunner.class)}):
  *
  * <pre>
@@ -65,7 +65,7 @@ import stubserver.StubServer;
  * first row ({@link #signInByRmn} picks a given VC). {@link #openSignIn} and {@link #submit} are the single steps.
  *
  * <p>Mind: a server error other than 401/403 on the app's Volley path (ApiRequests) logs the user out, as the code
- * does (A8 forced log-out), e.g. a 404 of an endpoint your area has not served yet; the token and SMS id are then
+ * does (forced log-out), e.g. a 404 of an endpoint the stand-in server does not serve; the token and SMS id are then
  * empty. One JVM per test class; the app's preference store is shared by the test methods of a class: each sign-in
  * first cancels the requests left from earlier tests and clears the stored session (values a test stores before
  * signing in are gone; store them after). A tablet (sw600dp) goes to LoginTabActivity instead: not for this helper.

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
-/** T10 help hub requests (multiroom, hardware upgrade, box fix and complaint, feedback) and T13 relocation on a tablet. */
+/** Help hub requests (multiroom, hardware upgrade, box fix and complaint, feedback) and relocation on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)
 public class TabletHelpTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
-/** T4-T8 on a tablet: packages, pack change, a pack's channels, channels gained/lost, add-ons (Meera's tablet user, whose
+/** On a tablet: packages, pack change, a pack's channels, channels gained/lost, add-ons (Meera's tablet user, whose
  * sign-in id is not her contact e-mail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)

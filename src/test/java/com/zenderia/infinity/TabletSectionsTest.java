@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** T3 guide (recording: GuideRecordTest) and T9-T17 tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR, wish list), reached from the tablet home. */
+/** The guide (recording: GuideRecordTest) and the tablet sections (cinema, help, FAQ, inbox, my account, box and rooms, DVR, wish list), reached from the tablet home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)
 public class TabletSectionsTest {

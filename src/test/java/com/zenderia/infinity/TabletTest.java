@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** T1 sign-in and sign-up and T2 home on a tablet (sw600dp and up, where R.bool.isTablet is true). */
+/** Sign-in and sign-up and the home on a tablet (sw600dp and up, where R.bool.isTablet is true). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TabletTest.TABLET)
 public class TabletTest {
