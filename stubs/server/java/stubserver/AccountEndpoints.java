@@ -1,5 +1,5 @@
 /*
- * Stand-in backend endpoints of the account area: password and OTP sign-in, the VC list of a registered mobile
+ * Stand-in backend endpoints of the account: password and OTP sign-in, the VC list of a registered mobile
  * number (RMN), the subscriber's basic information, registration, passwords, token renewal and the account
  * screen's updates. They work on the Subscribers table of data.json (SMSID, VCNo, CustomerID, Mobile = RMN,
  * Password, Token, Balance, base pack, address...). Reply shapes follow the app's response models.
@@ -88,7 +88,7 @@ final class AccountEndpoints {
         Map<String, Object> address = map("Address1", s.get("Address1"), "Address2", "", "Address3", "",
                 "Pincode", map("PinCode", s.get("Pincode")), "Locality", map("LocalityName", s.get("Locality")),
                 "District", map("DistrictName", s.get("District")), "City", map("CityName", s.get("City")), "State", map("StateName", s.get("State")));
-        Map<String, Object> paid = null; // the last paid recharge (recharge area's transactions)
+        Map<String, Object> paid = null; // the last paid recharge (the recharge transactions)
         for (Map<String, Object> t : table("RechargeTransactions")) if (text(t.get("SMSID")).equals(text(smsId)) && "Paid".equals(t.get("Status"))) paid = t;
         Map<String, Object> result = map("SMSID", smsId, "SubscriberName", s.get("Name"), "D2HCustomerID", Long.parseLong(text(s.get("CustomerID"))),
                 "StatusName", s.get("Status"), "TOC", s.get("TOC"), "IsHDSub", s.get("IsHD"), "Balance", s.get("Balance"),

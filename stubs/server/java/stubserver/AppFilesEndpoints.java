@@ -1,5 +1,5 @@
 /*
- * Stand-in backend endpoints that only the screens brought in by the app-files job call: the customer search of
+ * Stand-in backend endpoints that only these screens call: the customer search of
  * SearchCustomerInformationActivity (legacy plain-JSON v2 call) and the cashback and installation offers of
  * CashbackOffersActivity (table CashbackOffers, by SMSID and Kind). Reply shapes follow what the screens read.
  */

@@ -52,7 +52,7 @@ final class RechargeEndpoints {
         StubServer.register("/api/InfinityApp/UpdateWhatsAppConsent", RechargeEndpoints::whatsAppConsent); // DUP of account
     }
 
-    // ---- amount and offers (R3) ----
+    // ---- amount and offers ----
 
     /** {smsID, showType, Brand} -> Result[offers of that subscriber]; ErrorCode 1 when none. */
     static Object offers(Call c) {
@@ -237,7 +237,7 @@ final class RechargeEndpoints {
         return map("ResultType", 0, "ResultDesc", "Pack change request submitted", "Result", table("RegionalPackChanges").size());
     }
 
-    // ---- dealers (R18) ----
+    // ---- dealers ----
 
     /** {Pincode} -> {responseCode 200, data[dealers of that PIN]}; 404 and an empty list when none. */
     static Object dealers(Call c) {
@@ -248,7 +248,7 @@ final class RechargeEndpoints {
                 "responseMessage", rows.isEmpty() ? "No dealer found for " + pin : "Success", "data", rows);
     }
 
-    // ---- rating (R15) and cancellation reasons (R16) ----
+    // ---- rating and cancellation reasons ----
 
     /** {UID} -> Data[{id, feedback}]: the reasons offered for a low rating. */
     static Object ratingOptions(Call c) {
@@ -289,7 +289,7 @@ final class RechargeEndpoints {
         return map("ResultType", 0, "ResultCode", 0, "ResultDesc", "Success", "Result", table("CancellationFeedbacks").size());
     }
 
-    // ---- Watcho coupons and checkout offers (R20, R21) ----
+    // ---- Watcho coupons and checkout offers ----
 
     /**
      * After a paid recharge {SMSID, ChequeNo, RechargeAmt}: gives the subscriber the first coupon offered to them
@@ -366,7 +366,7 @@ final class RechargeEndpoints {
     }
 
     /**
-     * DUP of account (the checkout of an own recharge asks it; not served by area/account yet): Flag 3 asks whether the
+     * DUP of account (the checkout of an own recharge asks it): Flag 3 asks whether the
      * subscriber consented ("Registered" / "Not Registered"), another Flag records it.
      */
     static Object whatsAppConsent(Call c) {

@@ -56,7 +56,7 @@ final class TabletEndpoints {
         StubServer.register("/api/v2/" + path, e);
     }
 
-    // ---- T1 sign-in / sign-up ----
+    // ---- sign-in / sign-up ----
 
     /** {userId, password} -> the web user's profile and rooms (smart card, box, products); else {message}. */
     static Object login(Call c) {
@@ -105,7 +105,7 @@ final class TabletEndpoints {
         return map("message", "Registration successful. Please sign in.");
     }
 
-    // ---- T2 home ----
+    // ---- home ----
 
     /** {device_os, device_type} -> the home items for that device; {customerId} alone -> the profile picture. */
     static Object homeScreen(Call c) {
@@ -156,7 +156,7 @@ final class TabletEndpoints {
         return out;
     }
 
-    // ---- T3 guide ----
+    // ---- guide ----
 
     /** {serviceId, scheduleDays (0 = today)} -> Data{DELRANGE, Schedule[[[event]]]} of the channel's day. */
     static Object channelSchedule(Call c) {
@@ -210,7 +210,7 @@ final class TabletEndpoints {
         return map("message", add ? "Added to favourites" : "Removed from favourites");
     }
 
-    // ---- T9 cinema ----
+    // ---- cinema ----
 
     /** {customerId} -> the cinema movies on show. */
     static Object cinemaList(Call c) {
@@ -232,7 +232,7 @@ final class TabletEndpoints {
         return map("AddD2HCinemaResult", "Cinema subscribed on " + room.get("RoomName") + ".");
     }
 
-    // ---- T11 FAQ, T12 inbox, T16 DVR ----
+    // ---- FAQ, inbox, DVR ----
 
     /** {search} -> the questions whose question or answer holds every word of the search (all for none). */
     static Object faq(Call c) {
@@ -312,7 +312,7 @@ final class TabletEndpoints {
         return map("Message", "1028");
     }
 
-    // ---- T15 box and rooms ----
+    // ---- box and rooms ----
 
     /** {customerId, sCNumberField} -> DeviceWarrantyDetail{ProductWarranty} of the room's box. */
     static Object warranty(Call c) {
@@ -333,7 +333,7 @@ final class TabletEndpoints {
         return map("ResponseCode", "0", "message", "Room name updated to " + c.s("roomName") + ".");
     }
 
-    // ---- T10 help requests ----
+    // ---- help requests ----
 
     /** {customerId, sCNumber}: an open ticket of this type for the customer's card -> {Message, ResponseCode "0"}. */
     private static Map<String, Object> request(Call c, String type) {
