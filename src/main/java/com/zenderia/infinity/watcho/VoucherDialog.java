@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
@@ -47,8 +48,8 @@ public final class VoucherDialog {
    private static final void onSaveClick(AlertDialog dialog, DialogWatchoCouponBinding binding, VoucherDialog voucherDialog, WatchoVoucherModel voucher, View view) {
       // Buttons are hidden before the capture so they do not appear in the saved PDF.
       dialog.dismiss();
-      binding.redeemButton.setVisibility(8);
-      binding.saveForLaterButton.setVisibility(8);
+      binding.redeemButton.setVisibility(View.GONE);
+      binding.saveForLaterButton.setVisibility(View.GONE);
       View root = binding.getRoot();
       StringBuilder fileName = new StringBuilder();
       // The coupon code goes straight into the file name, e.g. "Coupon:ABC12.pdf".
@@ -62,7 +63,7 @@ public final class VoucherDialog {
       ClipboardManager clipboard = (ClipboardManager)voucherDialog.activity.getSystemService("clipboard");
       ClipData clip = ClipData.newPlainText("watcho coupon", voucher.getCouponCode());
       clipboard.setPrimaryClip(clip);
-      Toast.makeText(voucherDialog.activity, "Coupon code copied!", 0).show();
+      Toast.makeText(voucherDialog.activity, "Coupon code copied!", Toast.LENGTH_SHORT).show();
    }
 
    public final Bitmap captureView(View view) {
@@ -97,12 +98,12 @@ public final class VoucherDialog {
       try {
          intent = new Intent("android.intent.action.VIEW");
          intent.setDataAndType(uri, "application/pdf");
-         // Flag 1 grants the viewer read access to the URI; 67108864 clears activities above it.
-         intent.addFlags(1);
-         intent.addFlags(67108864);
+         // The first flag grants the viewer read access to the URI; the second clears activities above it.
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.activity.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-         Toast.makeText(this.activity, "No application installed to view this file.", 0).show();
+         Toast.makeText(this.activity, "No application installed to view this file.", Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -119,8 +120,8 @@ public final class VoucherDialog {
       Paint paint = new Paint();
       canvas.drawPaint(paint);
       // Fills the page white before the bitmap is drawn at the top-left corner.
-      canvas.drawColor(-1);
-      paint.setColor(-16776961);
+      canvas.drawColor(Color.WHITE);
+      paint.setColor(Color.BLUE);
       canvas.drawBitmap(this.captureView(view), 0.0F, 0.0F, null);
       document.finishPage(page);
       File file = new File(this.getCouponDirectory(), fileName);
@@ -130,14 +131,14 @@ public final class VoucherDialog {
          document.writeTo(out);
       } catch (IOException e) {
          e.printStackTrace();
-         Toast.makeText(this.activity, "Something went wrong: " + e, 1).show();
+         Toast.makeText(this.activity, "Something went wrong: " + e, Toast.LENGTH_LONG).show();
          document.close();
          return;
       }
 
       // The success toast and openPdf run only after a successful write.
       document.close();
-      Toast.makeText(this.activity, "Coupon saved!", 0).show();
+      Toast.makeText(this.activity, "Coupon saved!", Toast.LENGTH_SHORT).show();
       this.openPdf(file);
    }
 

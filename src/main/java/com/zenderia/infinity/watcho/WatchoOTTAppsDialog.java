@@ -74,8 +74,8 @@ public final class WatchoOTTAppsDialog {
    private final void loadOttApps(List<WatchoResult.OttAppItem> ottApps, WatchoFlexiPackOttAppsResponse response) {
       // Type 2 shows no app grids at all, so the list and response are not read for it.
       if(this.dialogType == 2) {
-         this.getBinding().container.setVisibility(8);
-         this.getBinding().footerText.setVisibility(8);
+         this.getBinding().container.setVisibility(View.GONE);
+         this.getBinding().footerText.setVisibility(View.GONE);
       } else if(!ottApps.isEmpty()) {
          Integer totalAddonAllowed = null;
          WatchoResult watchoResult = response.getWatchoResult();
@@ -113,7 +113,7 @@ public final class WatchoOTTAppsDialog {
          this.getBinding().appsRecycler.setLayoutManager(new GridLayoutManager(this.activity, 6));
          this.getBinding().appsRecycler.setHasFixedSize(true);
          this.getBinding().appsRecycler.setAdapter(baseAppsAdapter);
-         this.getBinding().appsRecycler.setVisibility(0);
+         this.getBinding().appsRecycler.setVisibility(View.VISIBLE);
 
          // Same test negated, so every item lands in exactly one of the two grids.
          List<WatchoResult.OttAppItem> otherApps = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class WatchoOTTAppsDialog {
          this.getBinding().secondRecycler.setLayoutManager(new GridLayoutManager(this.activity, 6));
          this.getBinding().secondRecycler.setHasFixedSize(true);
          this.getBinding().secondRecycler.setAdapter(otherAppsAdapter);
-         this.getBinding().secondRecycler.setVisibility(0);
+         this.getBinding().secondRecycler.setVisibility(View.VISIBLE);
       }
 
    }
@@ -207,7 +207,7 @@ public final class WatchoOTTAppsDialog {
             this.getBinding().messageText.setText(serviceInfo.getString("recharge_now"));
             this.getBinding().actionButton.setText("Recharge Now");
          } else {
-            this.getBinding().actionButton.setVisibility(8);
+            this.getBinding().actionButton.setVisibility(View.GONE);
          }
 
          WatchoResult watchoResult = ottAppsResponse.getWatchoResult();

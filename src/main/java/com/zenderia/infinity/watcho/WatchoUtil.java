@@ -1,5 +1,6 @@
 package com.zenderia.infinity.watcho;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenderia.infinity.Application;
@@ -11,7 +12,7 @@ public class WatchoUtil {
      * Refetches the private-mode "watcho" preferences from the application on every call.
      */
     public SharedPreferences getPreferences() {
-        preferences = Application.getInstance().getSharedPreferences("watcho", 0);
+        preferences = Application.getInstance().getSharedPreferences("watcho", Context.MODE_PRIVATE);
         return preferences;
     }
 }
