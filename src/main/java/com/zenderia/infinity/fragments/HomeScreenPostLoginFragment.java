@@ -472,9 +472,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
         multiVcSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-                String vcNo = adapterView.getItemAtPosition(i).toString();
+                String vcNo = adapterView.getItemAtPosition(position).toString();
 
                fetchSubscriberInfo("0", "", vcNo, false);
 
@@ -1549,11 +1549,11 @@ public class HomeScreenPostLoginFragment extends Fragment {
         bannerCount = bannerAdapter.getCount();
         bannerDots = new ImageView[bannerCount];
         if (bannerCount > 0) {
-            for (int i2 = 0; i2 < bannerCount; i2++) {
-                bannerDots[i2] = new ImageView(getActivity());
+            for (int dotIndex = 0; dotIndex < bannerCount; dotIndex++) {
+                bannerDots[dotIndex] = new ImageView(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(4, 0, 4, 0);
-                bannerDotsLayout.addView(bannerDots[i2], layoutParams);
+                bannerDotsLayout.addView(bannerDots[dotIndex], layoutParams);
             }
         }
     }
@@ -1570,7 +1570,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
@@ -1827,9 +1827,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
         }
     }
 
-    private void loadHomeBannerJson(String s) {
+    private void loadHomeBannerJson(String bannerJson) {
         try {
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(bannerJson);
             JSONObject banner = new JSONObject();
             banner.put("homescreen", jsonArray);
             jsonCache.saveToCache("homeScreen_json", banner);
@@ -2275,20 +2275,20 @@ public class HomeScreenPostLoginFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            for (int i2 = 0; i2 < bannerCount; i2++) {
-                bannerDots[i2].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
+        public void onPageSelected(int position) {
+            for (int dotIndex = 0; dotIndex < bannerCount; dotIndex++) {
+                bannerDots[dotIndex].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
             }
-            bannerDots[i].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
+            bannerDots[position].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -2470,13 +2470,13 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     fetchSubscriberInfo("0", "", result.get(0).getvCNo(), true);
                 } else {
                     AppUtils.showMultiChoiceDialog(hostActivity, result,
-                            (adapterView, view, i, l) -> handleVcSelected(result, adapterView, view, i, l));
+                            (adapterView, view, position, id) -> handleVcSelected(result, adapterView, view, position, id));
                 }
             }
 
             private void handleVcSelected(List<GetAllVcListOnSingleRmnApiResponse.Result> result
-                    , AdapterView<?> adapterView, View view, int i, long l) {
-                fetchSubscriberInfo("0", "", result.get(i).getvCNo(), true);
+                    , AdapterView<?> adapterView, View view, int position, long id) {
+                fetchSubscriberInfo("0", "", result.get(position).getvCNo(), true);
             }
         });
     }
