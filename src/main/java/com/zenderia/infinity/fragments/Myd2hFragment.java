@@ -531,7 +531,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         logoutRow = (TableRow) view.findViewById(R.id.logout_tr);
         accRefreshRow = (TableRow) view.findViewById(R.id.acc_refresh_tr);
         changePasswordRow = (TableRow) view.findViewById(R.id.change_pw_tr);
-        gstInvoiceRow = (View) view.findViewById(R.id.gst_invoice_tr);
+        gstInvoiceRow = view.findViewById(R.id.gst_invoice_tr);
         addonRow = (TableRow) view.findViewById(R.id.addon_pw_tr);
         subscriptionRow = (TableRow) view.findViewById(R.id.subscription_pw_tr);
         whatsappConsentRow = (TableRow) view.findViewById(R.id.whatsapp_consent);
@@ -561,7 +561,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         view.findViewById(R.id.ivEditMail).setOnClickListener(this);
 
         soaRow = (TableRow) view.findViewById(R.id.trSOA);
-        soaDivider = (View) view.findViewById(R.id.soaDividerLine);
+        soaDivider = view.findViewById(R.id.soaDividerLine);
         soaRow.setOnClickListener(this);
         // The SOA row's visibility depends on this asynchronous flag. Until the fetch returns, the
         // row keeps its layout default.
@@ -1024,7 +1024,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         }
     }
 
-    private void showFreeVasCongratsDialog(String title, String s, boolean b) {
+    private void showFreeVasCongratsDialog(String title, String message, boolean b) {
         Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_submit);
@@ -1035,27 +1035,26 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         // number, missing consent with a missing email, missing email and number, then each single
         // gap alone. If nothing is missing, the caller's text is kept.
         if (!AppPrefs.getBooleanPref(PrefKeys.whatsappConsent(), false) && (AppPrefs.getString(PrefKeys.primaryRtn(), "").equalsIgnoreCase("") || AppPrefs.getString(PrefKeys.alternateRtn(), "").equalsIgnoreCase(""))) {
-            s = "You have got " + freeVasScript + ". Update your Mobile Number & opt-in for WhatsApp & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Mobile Number & opt-in for WhatsApp & get your account updates on the go. TnC apply";
         } else if (!AppPrefs.getBooleanPref(PrefKeys.whatsappConsent(), false) && AppPrefs.getString(PrefKeys.email(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Email Id & opt-in for WhatsApp & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Email Id & opt-in for WhatsApp & get your account updates on the go. TnC apply";
         } else if (AppPrefs.getString(PrefKeys.email(), "").equalsIgnoreCase("") && (AppPrefs.getString(PrefKeys.primaryRtn(), "").equalsIgnoreCase("") || AppPrefs.getString(PrefKeys.alternateRtn(), "").equalsIgnoreCase("")) ) {
-            s = "You have got " + freeVasScript + ". Update your Email Id & Mobile Number & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Email Id & Mobile Number & get your account updates on the go. TnC apply";
         }  else if (!AppPrefs.getBooleanPref(PrefKeys.whatsappConsent(), false)) {
-            s = "You have got " + freeVasScript + ". Opt-in for WhatsApp & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Opt-in for WhatsApp & get your account updates on the go. TnC apply";
         } else if (AppPrefs.getString(PrefKeys.primaryRtn(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
         } else if (AppPrefs.getString(PrefKeys.alternateRtn(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
         }
         else if (AppPrefs.getString(PrefKeys.email(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Email Id & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Email Id & get your account updates on the go. TnC apply";
         }
 
 
         TextView textView = (TextView) dialog.findViewById(R.id.heading);
         TextView textViewTitle = (TextView) dialog.findViewById(R.id.lay1_title);
-        String msg = s;
-        textView.setText(msg);
+        textView.setText(message);
         textViewTitle.setText("Congrats!");
         btnOk.setOnClickListener(v -> {
             fetchFreeVasScript(dialog, v);
@@ -1385,8 +1384,8 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
     /**
      * Static bridge so the callback class can reach the private error dialog.
      */
-    static void handleWhatsappConsentFromCallback(Myd2hFragment f, WhatsappConsentApiResponse response) {
-        f.showWhatsappConsentError(response);
+    static void handleWhatsappConsentFromCallback(Myd2hFragment fragment, WhatsappConsentApiResponse response) {
+        fragment.showWhatsappConsentError(response);
     }
 
 }
