@@ -17,12 +17,12 @@ public final class EncryptedPrefs {
     /**
      * Returns an empty string when the key has no stored value.
      */
-    public final String readValue(String str) {
-        return preferences.getStringOrDefault(str, "");
+    public final String readValue(String key) {
+        return preferences.getStringOrDefault(key, "");
     }
 
-    public final void writeValue(String str, String str2) {
-        preferences.putEncryptedString(str, str2);
+    public final void writeValue(String key, String value) {
+        preferences.putEncryptedString(key, value);
     }
 
     public final void removeValue(String key) {

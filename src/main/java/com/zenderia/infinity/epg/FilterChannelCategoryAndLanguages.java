@@ -186,9 +186,9 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
      * Expects a JSON array of channel objects. A missing field becomes an empty string through
      * optString.
      */
-    private void parseChannelResponse(String str) {
+    private void parseChannelResponse(String channelJson) {
         try {
-            JSONArray channelarray = new JSONArray(str);
+            JSONArray channelarray = new JSONArray(channelJson);
             List channelList = new ArrayList<>();
             for (int a = 0; a < channelarray.length(); a++) {
 
@@ -255,9 +255,9 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
             progressBox.setVisibility(View.VISIBLE);
             GetGenreListApi.fetchGenres(new ResponseCallback() {
                 @Override
-                public void onRestResponse(Object obj) {
+                public void onRestResponse(Object response) {
                     try {
-                        String result = (String) obj;
+                        String result = (String) response;
                         JSONArray jsonArray = new JSONArray(result);
                         JSONObject genreObj = new JSONObject();
                         // The raw array is wrapped under "channelgenres" so Gson can map it onto
@@ -290,9 +290,9 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
 
                         GetLanguagesListApi.fetchLanguages(new ResponseCallback() {
                             @Override
-                            public void onRestResponse(Object obj) {
+                            public void onRestResponse(Object response) {
                                 try {
-                                    String result = (String) obj;
+                                    String result = (String) response;
                                     JSONArray jsonArray = new JSONArray(result);
                                     JSONObject langObj = new JSONObject();
                                     // Wrapped under "languages" so Gson can map it onto Languages.
@@ -354,8 +354,8 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
                         // Empty strings request all channels, with no genre or language filter.
                         GetChannelListByGenreAndLangApi.fetchChannelList("", "", new ResponseCallback() {
                             @Override
-                            public void onRestResponse(Object obj) {
-                                String result = (String) obj;
+                            public void onRestResponse(Object response) {
+                                String result = (String) response;
                                 parseChannelResponse(result);
                             }
 
@@ -400,8 +400,8 @@ public class FilterChannelCategoryAndLanguages extends AppCompatActivity {
                         progressBox.setVisibility(View.VISIBLE);
                         GetChannelListByGenreAndLangApi.fetchChannelList(selectedGenres, selectedLanguages, new ResponseCallback() {
                             @Override
-                            public void onRestResponse(Object obj) {
-                                String result = (String) obj;
+                            public void onRestResponse(Object response) {
+                                String result = (String) response;
                                 parseChannelResponse(result);
                             }
 

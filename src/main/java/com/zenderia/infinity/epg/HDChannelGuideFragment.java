@@ -365,9 +365,9 @@ public class HDChannelGuideFragment extends Fragment {
 
                     languageWidget.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
-                            int indexToRemove = (int) view2.getTag();
-                            HDChannelGuideFragment.getGenreCategoriesView(HDChannelGuideFragment.this).removeView(view2);
+                        public void onClick(View clickedView) {
+                            int indexToRemove = (int) clickedView.getTag();
+                            HDChannelGuideFragment.getGenreCategoriesView(HDChannelGuideFragment.this).removeView(clickedView);
                             ((LanguagesData) FilterChannelCategoryAndLanguages.languageList.get(indexToRemove)).setSelected(false);
                             applyFilters();
                         }
@@ -397,9 +397,9 @@ public class HDChannelGuideFragment extends Fragment {
 
                     languageWidget.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
-                            int indexToRemove = (int) view2.getTag();
-                            HDChannelGuideFragment.getGenreCategoriesView(HDChannelGuideFragment.this).removeView(view2);
+                        public void onClick(View clickedView) {
+                            int indexToRemove = (int) clickedView.getTag();
+                            HDChannelGuideFragment.getGenreCategoriesView(HDChannelGuideFragment.this).removeView(clickedView);
                             ((ChannelGenres) FilterChannelCategoryAndLanguages.genreList.get(indexToRemove)).setSelected(false);
                             applyFilters();
                         }
