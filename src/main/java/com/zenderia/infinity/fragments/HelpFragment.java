@@ -898,12 +898,12 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -175,14 +175,14 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         rechargeInstantCard.setVisibility(View.VISIBLE);
 
 
-        View view = root.findViewById(R.id.actionRecharge);
-        view.setVisibility(View.GONE);
+        View rechargeActionView = root.findViewById(R.id.actionRecharge);
+        rechargeActionView.setVisibility(View.GONE);
 
-        View view1 = root.findViewById(R.id.containerRecharge);
-        view1.setVisibility(View.GONE);
+        View rechargeContainer = root.findViewById(R.id.containerRecharge);
+        rechargeContainer.setVisibility(View.GONE);
 
-        View view2 = root.findViewById(R.id.space);
-        view2.setVisibility(View.GONE);
+        View spaceView = root.findViewById(R.id.space);
+        spaceView.setVisibility(View.GONE);
 
         userDetailsCard.setVisibility(View.GONE);
 
@@ -665,12 +665,12 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
