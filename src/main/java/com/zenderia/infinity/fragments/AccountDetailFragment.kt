@@ -137,7 +137,7 @@ class AccountDetailFragment : Fragment() {
                                 )
                             } else {
                                 val newRmn = PrefUtils.getString(PrefKeys.alternateRmn(), "")
-                                val s = binding!!.tvAlternateMobile!!.text.toString()
+                                val shownAlternateRmn = binding!!.tvAlternateMobile!!.text.toString()
                                 showEligibilityDialog(
                                     AccountDetailState.getEligibilityResult().vasId,
                                     AccountDetailState.getEligibilityResult().consentScript,
@@ -172,8 +172,8 @@ class AccountDetailFragment : Fragment() {
             // This branch checks neither resultCode nor data; it relies only on the stored free
             // VAS state.
             3001 -> if (AccountDetailState.isFreeVas() && AccountDetailState.getEligibilityResult() != null) {
-                val newRmn = PrefUtils.getString(PrefKeys.email(), "")
-                val s = binding!!.tvEmail!!.text.toString()
+                val newEmail = PrefUtils.getString(PrefKeys.email(), "")
+                val shownEmail = binding!!.tvEmail!!.text.toString()
                 if (!AccountDetailState.isVasOptedIn()) {
                     showEligibilityDialog(
                         AccountDetailState.getEligibilityResult().vasId,
@@ -550,7 +550,7 @@ class AccountDetailFragment : Fragment() {
         firebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0).build())
         firebaseRemoteConfig.fetchAndActivate()
-                .addOnSuccessListener { b -> onAccountRefreshMapCheck(b) }
+                .addOnSuccessListener { activated -> onAccountRefreshMapCheck(activated) }
                 .addOnFailureListener { e -> AccountDetailState.getProgressDialog()!!.dismiss() }
     }
 
@@ -619,19 +619,19 @@ class AccountDetailFragment : Fragment() {
         firebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0).build())
         firebaseRemoteConfig.fetchAndActivate()
-                .addOnSuccessListener { b -> onSoaFlagLoaded(b) }
+                .addOnSuccessListener { activated -> onSoaFlagLoaded(activated) }
                 .addOnFailureListener { e -> onSoaFlagFailed(e) }
     }
 
-    private fun onWhatsappLater(v: Dialog, view: View) {
-        v.dismiss()
+    private fun onWhatsappLater(dialog: Dialog, view: View) {
+        dialog.dismiss()
     }
 
     /**
      * Unlike the other callers, this passes type 1 with an empty mobile number and subscriber
      * name.
      */
-    private fun onRechargeConfirm(v: Dialog, view: View) {
+    private fun onRechargeConfirm(dialog: Dialog, view: View) {
         if (AccountDetailState.isFreeVas() && AccountDetailState.getEligibilityResult() != null) {
             if (!AccountDetailState.isVasOptedIn()) {
                 showEligibilityDialog(
@@ -647,13 +647,13 @@ class AccountDetailFragment : Fragment() {
                 )
             }
         }
-        v.dismiss()
+        dialog.dismiss()
     }
 
     /**
-     * b only says whether new values were activated; the flag is read either way.
+     * activated only says whether new values were activated; the flag is read either way.
      */
-    private fun onSoaFlagLoaded(b: Boolean?) {
+    private fun onSoaFlagLoaded(activated: Boolean?) {
         val isSOAEnabled = FirebaseRemoteConfig.getInstance().getBoolean("IsSOAEnable_PROD")
         if (isSOAEnabled) {
             binding!!.btnSoa!!.visibility = View.VISIBLE
@@ -686,8 +686,8 @@ class AccountDetailFragment : Fragment() {
      * The consent flag is stored only after a successful response, and errors are dropped
      * silently. showEmailDialog uses this flag to pick its message.
      */
-    private fun onWhatsappYes(v: Dialog, view: View) {
-        v.dismiss()
+    private fun onWhatsappYes(dialog: Dialog, view: View) {
+        dialog.dismiss()
         WhatsappConsentApi.updateWhatsappConsentWithCallback(PrefUtils.getSmsId(),
                 PrefUtils.getString(PrefKeys.userIdKey(), ""),
                 PrefUtils.getString(PrefKeys.primaryRmn(), ""),
@@ -705,9 +705,9 @@ class AccountDetailFragment : Fragment() {
      * The statement opens only when the host is MainActivity2, but the event is logged either way.
      */
     private fun openSoa(view: View) {
-        val frag = AccountDetailState.getHostActivity()
-        if (frag is MainActivity2) {
-            frag.openSoaFragment()
+        val hostActivity = AccountDetailState.getHostActivity()
+        if (hostActivity is MainActivity2) {
+            hostActivity.openSoaFragment()
         }
         Application.logFirebaseEvent("Account_Details_Product_SOA")
     }
@@ -763,9 +763,9 @@ class AccountDetailFragment : Fragment() {
     }
 
     private fun showDueDateInfo(view: View) {
-        val str = "<font color='#000000'>" + resources.getString(R.string.Due_Date_Temp_DeActive) + "</font>"
+        val messageHtml = "<font color='#000000'>" + resources.getString(R.string.Due_Date_Temp_DeActive) + "</font>"
         val alertDialog = AlertDialog.Builder(AccountDetailState.getHostActivity()).create()
-        alertDialog.setMessage(Html.fromHtml(str))
+        alertDialog.setMessage(Html.fromHtml(messageHtml))
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok)
         ) { dialog, which -> dialog.dismiss() }
         alertDialog.show()
@@ -773,9 +773,9 @@ class AccountDetailFragment : Fragment() {
     }
 
     private fun showBalanceInfo(view: View) {
-        val str = "<font color='#000000'>" + resources.getString(R.string.current_balance_Temp_DeActive) + "</font>"
+        val messageHtml = "<font color='#000000'>" + resources.getString(R.string.current_balance_Temp_DeActive) + "</font>"
         val alertDialog = AlertDialog.Builder(AccountDetailState.getHostActivity()).create()
-        alertDialog.setMessage(Html.fromHtml(str))
+        alertDialog.setMessage(Html.fromHtml(messageHtml))
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok),
             { dialog, which -> dialog.dismiss() })
         alertDialog.show()
@@ -787,7 +787,7 @@ class AccountDetailFragment : Fragment() {
      * nothing happens. Without location permission, a request is made instead of fetching the
      * location.
      */
-    private fun onAccountRefreshMapCheck(b: Boolean?) {
+    private fun onAccountRefreshMapCheck(activated: Boolean?) {
         val isMapEnabled = FirebaseRemoteConfig.getInstance()
                 .getBoolean("showMap")
         if (isMapEnabled) {
