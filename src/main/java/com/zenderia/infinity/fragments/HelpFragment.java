@@ -1,6 +1,7 @@
 package com.zenderia.infinity.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -498,7 +499,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			break;
 		case MULTI_ROOM_REQUEST_CODE:
 			// -1 is Activity.RESULT_OK, returned when the user confirms in RechargeOutletDialog.
-			if(resultCode == -1){
+			if(resultCode == Activity.RESULT_OK){
 				try {
 					msgType = "Multiroom Request";
 					// Multiroom and upgrade requests always use the card read at sign-in
@@ -512,7 +513,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			}
 			break;
 		case UPGRADE_HARDWARE_REQUEST_CODE:
-			if(resultCode == -1){
+			if(resultCode == Activity.RESULT_OK){
 				try {
 					msgType = "Upgrade Hardware";
 					postValueForComplain = "{\"customerId\":\""+CustomerId+"\",\"sCNumber\":\""+base_sCNumberField+"\"}";
@@ -524,7 +525,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			}
 			break;
 		case CLICK_TO_CALL_REQUEST_CODE:
-			if(resultCode == -1){
+			if(resultCode == Activity.RESULT_OK){
 				try {
 					msgType = "Click To Call";
 					// Overwrites the shared complaint URL. onClick restores it on the next click,
