@@ -102,8 +102,8 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
     }
 
     private void trackNotificationEvent() {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("source", "MA_Notification");
+        Bundle eventParams = new Bundle();
+        eventParams.putString("source", "MA_Notification");
 
         // Stays the "_0_" event when comeFromInApp is neither 1 nor 2, and medium keeps its
         // previous value.
@@ -118,16 +118,16 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
                 notificationEventName = "NOTIFICATION_RC_VISIT_PCLICK_EVENT";
                 break;
         }
-        bundle1.putString("medium", medium);
+        eventParams.putString("medium", medium);
 
         // The campaign and app_open events are logged only when a UTM keyword was passed.
         if (utmKeyword != null && !utmKeyword.isEmpty()) {
-            bundle1.putString("campaign", utmKeyword);
-            FirebaseAnalytics.getInstance(hostActivity).logEvent("campaign_details", bundle1);
-            FirebaseAnalytics.getInstance(hostActivity).logEvent("app_open", bundle1);
+            eventParams.putString("campaign", utmKeyword);
+            FirebaseAnalytics.getInstance(hostActivity).logEvent("campaign_details", eventParams);
+            FirebaseAnalytics.getInstance(hostActivity).logEvent("app_open", eventParams);
         }
 
-        FirebaseAnalytics.getInstance(hostActivity).logEvent(notificationEventName, bundle1);
+        FirebaseAnalytics.getInstance(hostActivity).logEvent(notificationEventName, eventParams);
     }
 
     /**
