@@ -73,10 +73,10 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * X is the index into list. The startMillis and stopMillis parameters hide the fields and are
+     * position is the index into list. The startMillis and stopMillis parameters hide the fields and are
      * not read; the fields are recomputed from the item.
      */
-    private void showProgramDetail(List list, int X, long startMillis, long stopMillis) {
+    private void showProgramDetail(List list, int position, long startMillis, long stopMillis) {
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -99,10 +99,10 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
         // Uses the device default time zone, so the times are read as local time.
         final DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
-            long millis = (simpleDateFormat.parse(((SearchProgramme) list.get(X)).getStartTime())).getTime();
-            long millis1 = (simpleDateFormat.parse(((SearchProgramme) list.get(X)).getEndTime())).getTime();
-            startMillis = millis;
-            stopMillis = millis1;
+            long startTime = (simpleDateFormat.parse(((SearchProgramme) list.get(position)).getStartTime())).getTime();
+            long endTime = (simpleDateFormat.parse(((SearchProgramme) list.get(position)).getEndTime())).getTime();
+            startMillis = startTime;
+            stopMillis = endTime;
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -110,8 +110,8 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
 
         // Whole minutes, rounded down: a 90s gap shows 1min. A negative gap shows a negative
         // value.
-        long millis = TimeUnit.MILLISECONDS.toMinutes(stopMillis - startMillis);
-        durationView.setText("Duration: " + millis + "min");
+        long durationMinutes = TimeUnit.MILLISECONDS.toMinutes(stopMillis - startMillis);
+        durationView.setText("Duration: " + durationMinutes + "min");
 
 
         // list has already been dereferenced above, so a null list never reaches this branch.
@@ -121,15 +121,15 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
             scrollView.setVisibility(View.VISIBLE);
 
             // The literal text "null" from the server counts as missing, as does Java null.
-            if (((SearchProgramme) list.get(X)).getChannelName() != null && !((SearchProgramme) list.get(X)).getChannelName().equalsIgnoreCase("null")) {
+            if (((SearchProgramme) list.get(position)).getChannelName() != null && !((SearchProgramme) list.get(position)).getChannelName().equalsIgnoreCase("null")) {
                 channelNameView.setVisibility(View.VISIBLE);
-                channelNameView.setText(((SearchProgramme) list.get(X)).getChannelName());
+                channelNameView.setText(((SearchProgramme) list.get(position)).getChannelName());
             } else
                 channelNameView.setVisibility(View.GONE);
 
-            if (((SearchProgramme) list.get(X)).getProgrammeName() != null && !((SearchProgramme) list.get(X)).getProgrammeName().equalsIgnoreCase("null")) {
+            if (((SearchProgramme) list.get(position)).getProgrammeName() != null && !((SearchProgramme) list.get(position)).getProgrammeName().equalsIgnoreCase("null")) {
                 programNameView.setVisibility(View.VISIBLE);
-                programNameView.setText(((SearchProgramme) list.get(X)).getProgrammeName());
+                programNameView.setText(((SearchProgramme) list.get(position)).getProgrammeName());
             } else
                 programNameView.setVisibility(View.GONE);
 
@@ -137,18 +137,18 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
             languageView.setVisibility(View.GONE);
             castView.setVisibility(View.GONE);
 
-            if (((SearchProgramme) list.get(X)).getSynopsis() != null && !((SearchProgramme) list.get(X)).getSynopsis().equalsIgnoreCase("null")) {
+            if (((SearchProgramme) list.get(position)).getSynopsis() != null && !((SearchProgramme) list.get(position)).getSynopsis().equalsIgnoreCase("null")) {
                 synopsisView.setVisibility(View.VISIBLE);
-                synopsisView.setText("Synopsis: " + ((SearchProgramme) list.get(X)).getSynopsis());
+                synopsisView.setText("Synopsis: " + ((SearchProgramme) list.get(position)).getSynopsis());
             } else
                 synopsisView.setVisibility(View.GONE);
 
-            if (((SearchProgramme) list.get(X)).getLogoFileUrl() != null) {
-                Picasso.with(context).load(((SearchProgramme) list.get(X)).getLogoFileUrl()).into(channelIconView);
+            if (((SearchProgramme) list.get(position)).getLogoFileUrl() != null) {
+                Picasso.with(context).load(((SearchProgramme) list.get(position)).getLogoFileUrl()).into(channelIconView);
             }
 
-            if (((SearchProgramme) list.get(X)).getImageFilePath() != null) {
-                Picasso.with(context).load(((SearchProgramme) list.get(X)).getImageFilePath())
+            if (((SearchProgramme) list.get(position)).getImageFilePath() != null) {
+                Picasso.with(context).load(((SearchProgramme) list.get(position)).getImageFilePath())
                         .placeholder(R.drawable.program_placeholder).into(programImageView);
             }
         } else {
