@@ -356,8 +356,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            Bitmap bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
-            return bitmap;
+            return BitmapFactory.decodeStream(urlConnection.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,8 +16,7 @@ public class TvGuideFragmentTablet extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tvguide_tablet, container, false);
-        View fragmentLayout = populateStaticLayout(view);
-        return fragmentLayout;
+        return populateStaticLayout(view);
     }
 
     protected void addNumberedButton(LinearLayout layout, int number) {
