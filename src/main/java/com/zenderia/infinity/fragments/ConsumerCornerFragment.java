@@ -202,8 +202,8 @@ public class ConsumerCornerFragment extends Fragment implements AdapterView.OnIt
 
                 HttpURLConnection urlConnection = null;
                 try {
-                    URL url1 = new URL(url);
-                    urlConnection = (HttpURLConnection) url1.openConnection();
+                    URL pdfUrl = new URL(url);
+                    urlConnection = (HttpURLConnection) pdfUrl.openConnection();
                     urlConnection.setRequestMethod("GET");
                     // Requests the body without compression, so the bytes written are the PDF as
                     // served.
