@@ -374,14 +374,14 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
 
         SimpleDateFormat myFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
-        Date date1 = null;
-        Date date2 = null;
+        Date parsedFrom = null;
+        Date parsedToday = null;
 
         int days = 0;
         try {
-            date1 = myFormat.parse(fromDate);
-            date2 = myFormat.parse(todayDate);
-            long diff = date2.getTime() - date1.getTime();
+            parsedFrom = myFormat.parse(fromDate);
+            parsedToday = myFormat.parse(todayDate);
+            long diff = parsedToday.getTime() - parsedFrom.getTime();
             days = (int) Math.abs((diff / (1000 * 60 * 60 * 24)) + 1);
             return days + "";
         } catch (ParseException e) {
@@ -504,8 +504,8 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
                     String className = "com.zenderia.infinity.activities." + ((Post) mBannerItems.get(mPosition)).getRedirectionURL();
                     try {
                         Class origin = Class.forName(className);
-                        Intent intent1 = new Intent(mContext.getApplicationContext(), origin);
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent(mContext.getApplicationContext(), origin);
+                        mContext.startActivity(intent);
                     } catch (ClassNotFoundException ce) {
                     }
                 } else {
