@@ -290,9 +290,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
                 Intent launchIntent = pm.getLaunchIntentForPackage("com.watcho");
                 hostActivity.startActivity(launchIntent);
             } else {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.watcho"));
-                startActivity(intent1);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.watcho"));
+                startActivity(storeIntent);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1522,19 +1522,18 @@ public class HomeScreenPostLoginFragment extends Fragment {
     }
 
     private String todayDate() {
-        SimpleDateFormat formatter6 = new SimpleDateFormat("dd-MMM-yyyy");
-        String Rdate = formatter6.format(Calendar.getInstance().getTime());
-        return Rdate;
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+        return formatter.format(Calendar.getInstance().getTime());
     }
 
     private String daysBetween(String startDate, String endDate) {
         SimpleDateFormat dates = new SimpleDateFormat("dd-MMM-yyyy");
 
-        Date date1 = null;
+        Date parsedStart = null;
         try {
-            date1 = dates.parse(startDate);
-            Date date2 = dates.parse(endDate);
-            long difference = date2.getTime() - date1.getTime();
+            parsedStart = dates.parse(startDate);
+            Date parsedEnd = dates.parse(endDate);
+            long difference = parsedEnd.getTime() - parsedStart.getTime();
             long differenceDates = difference / (24 * 60 * 60 * 1000);
             if (differenceDates < 2050 && differenceDates > 0) {
                 return String.valueOf((int) Math.abs(differenceDates + 1) - 1);
@@ -2377,10 +2376,10 @@ public class HomeScreenPostLoginFragment extends Fragment {
                                 } else if (result.offerType.contains("Magic") || result.offerDesc.contains("Magic")) {
                                     tag = "?utm_source=MA&utm_medium=mobile&utm_campaign=MCM_acmemagic";
                                 }
-                                Intent intent1 = new Intent(hostActivity, MegaMatrixWebview.class);
-                                intent1.putExtra("data", result.url);
-                                intent1.putExtra("MCM", tag);
-                                startActivity(intent1);
+                                Intent offerIntent = new Intent(hostActivity, MegaMatrixWebview.class);
+                                offerIntent.putExtra("data", result.url);
+                                offerIntent.putExtra("MCM", tag);
+                                startActivity(offerIntent);
                             }
                         }
                     }
@@ -2588,8 +2587,8 @@ public class HomeScreenPostLoginFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        NetworkChecker checker1 = new NetworkChecker(getActivity());
-        if (checker1.isConnected()) {
+        NetworkChecker checker = new NetworkChecker(getActivity());
+        if (checker.isConnected()) {
             fetchPackUpgradeConsent();
         }
         ((MainActivity2) requireActivity()).selectBottomNavItem(0);
