@@ -190,9 +190,9 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
             validateMobileNumber();
             Application.logFirebaseEvent("Account_Details_Mobile_No_1");
         } else if (v.getId() == R.id.ivEditMobile2) {
-            Intent intent1 = new Intent(getActivity(), UpdateRTNActivity.class);
-            intent1.putExtra("isPrimary", false);
-            startActivityForResult(intent1, 3000);
+            Intent intent = new Intent(getActivity(), UpdateRTNActivity.class);
+            intent.putExtra("isPrimary", false);
+            startActivityForResult(intent, 3000);
             Application.logFirebaseEvent("Account_Details_Mobile_No_2");
         } else if (v.getId() == productInfoText.getId() || (v.getId() == productInfoRow.getId())) {
             startActivity(new Intent(getActivity(), ProductInfo_Activity.class));
@@ -344,9 +344,9 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
     private void launchUpdateRtnActivity() {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                Intent intent1 = new Intent(getActivity(), UpdateRTNActivity.class);
-                intent1.putExtra("isPrimary", true);
-                startActivityForResult(intent1, 3000);
+                Intent intent = new Intent(getActivity(), UpdateRTNActivity.class);
+                intent.putExtra("isPrimary", true);
+                startActivityForResult(intent, 3000);
             }
         });
     }
@@ -782,7 +782,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
                 balanceText.setText("\u20B9 " + rechargeCurrentBalChRsP);
                 dueDateText.setText(AppPrefs.getSwitchOffDate2());
             }
-            addressValue.setText(buildContactSummary());
+            addressValue.setText(buildAddressSummary());
 
             refreshStatusText.setText(AppPrefs.getString(PrefKeys.refreshStatus(), ""));
             vcNumberText.setText(AppPrefs.getVcList());
@@ -930,8 +930,8 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         // Newlines force the text to be rebuilt from HTML, which drops the appended "T&C" unless
         // it survives the parse. The span below still covers the last three characters.
         if (builder.toString().contains("\n")) {
-            String txt2 = builder.toString().replace("\n", "");
-            builder = new SpannableStringBuilder(Html.fromHtml(txt2));
+            String flattenedText = builder.toString().replace("\n", "");
+            builder = new SpannableStringBuilder(Html.fromHtml(flattenedText));
         }
         //setting clickable span for TnC
         builder.setSpan(new ClickableSpan() {
@@ -1197,17 +1197,17 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
      * third part, so if the third is missing the result ends with ", ". For example, "A","B",""
      * gives "A, B, ".
      */
-    private String buildContactSummary() {
+    private String buildAddressSummary() {
         StringBuilder sb = new StringBuilder();
-        String rtn1 = AppPrefs.getString(PrefKeys.address1(), "");
-        String rtn2 = AppPrefs.getString(PrefKeys.address2(), "");
-        String rtn3 = AppPrefs.getString(PrefKeys.address3(), "");
-        String[] contacts = {rtn1, rtn2, rtn3};
-        for (int i = 0; i < contacts.length; i++) {
-            String value = contacts[i];
+        String addressLine1 = AppPrefs.getString(PrefKeys.address1(), "");
+        String addressLine2 = AppPrefs.getString(PrefKeys.address2(), "");
+        String addressLine3 = AppPrefs.getString(PrefKeys.address3(), "");
+        String[] addressParts = {addressLine1, addressLine2, addressLine3};
+        for (int i = 0; i < addressParts.length; i++) {
+            String value = addressParts[i];
             if (value != null && !value.isEmpty() && !"null".equalsIgnoreCase(value)) {
                 sb.append(value);
-                if (i != contacts.length - 1) {
+                if (i != addressParts.length - 1) {
                     sb.append(", ");
                 }
             }
@@ -1375,7 +1375,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         }
 
         if (addressValue != null) {
-            addressValue.setText(buildContactSummary());
+            addressValue.setText(buildAddressSummary());
         }
     }
 
