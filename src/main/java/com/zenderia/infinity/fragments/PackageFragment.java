@@ -596,8 +596,8 @@ public class PackageFragment extends Fragment implements
 			addOnArray = jsonObject.getJSONArray("AddOnList");
 			addOnList = new ArrayList();
 			alaCarteList = new ArrayList();
-			double a1Pice = 0.0;
-			double a2Pice = 0.0;
+			double addOnPrice = 0.0;
+			double alaCartePrice = 0.0;
 			for (int i = 0; i < addOnArray.length(); i++) {
 				String addOnData[] = new String[7];
 				JSONObject addOnObject = addOnArray.getJSONObject(i);
@@ -612,11 +612,11 @@ public class PackageFragment extends Fragment implements
 
 				if (addOnData[3].equalsIgnoreCase("2")) {
 					addOnList.add(addOnData);
-					a1Pice = a1Pice + Double.parseDouble(addOnData[2]);
+					addOnPrice = addOnPrice + Double.parseDouble(addOnData[2]);
 				}
 				if (addOnData[3].equalsIgnoreCase("6")) {
 					alaCarteList.add(addOnData);
-					a2Pice = a2Pice + Double.parseDouble(addOnData[2]);
+					alaCartePrice = alaCartePrice + Double.parseDouble(addOnData[2]);
 				}
 			}
 			totalValueText.setText("");
@@ -624,38 +624,38 @@ public class PackageFragment extends Fragment implements
 			// Whole values are printed without decimals. For example base 250, add-ons 50 and
 			// 30.5, no ala carte gives "Total Price(pm)=₹ 250+80.5+0 = 330.5".
 			double totalValue = Double.parseDouble(basePrice);
-			int n = (int) totalValue;
-			if ((totalValue - n) != 0) {
+			int wholeBase = (int) totalValue;
+			if ((totalValue - wholeBase) != 0) {
 				sb.append("Total Price(pm)=" + "\u20B9" + " " + totalValue);
 			} else {
-				sb.append("Total Price(pm)=" + "\u20B9" + " " + n);
-				totalValue = n;
+				sb.append("Total Price(pm)=" + "\u20B9" + " " + wholeBase);
+				totalValue = wholeBase;
 			}
-			int i = (int) a1Pice;
-			if ((a1Pice - i) != 0) {
+			int wholeAddOn = (int) addOnPrice;
+			if ((addOnPrice - wholeAddOn) != 0) {
 				System.out.println("decimal value is there");
-				sb.append("+" + a1Pice);
-				totalValue = totalValue + a1Pice;
+				sb.append("+" + addOnPrice);
+				totalValue = totalValue + addOnPrice;
 			} else {
-				sb.append("+" + i);
-				totalValue = totalValue + i;
+				sb.append("+" + wholeAddOn);
+				totalValue = totalValue + wholeAddOn;
 			}
-			int j = (int) a2Pice;
-			if ((a2Pice - j) != 0) {
+			int wholeAlaCarte = (int) alaCartePrice;
+			if ((alaCartePrice - wholeAlaCarte) != 0) {
 				System.out.println("decimal value is there");
-				sb.append("+" + a2Pice);
-				totalValue = totalValue + a2Pice;
+				sb.append("+" + alaCartePrice);
+				totalValue = totalValue + alaCartePrice;
 			} else {
-				sb.append("+" + j);
-				totalValue = totalValue + j;
+				sb.append("+" + wholeAlaCarte);
+				totalValue = totalValue + wholeAlaCarte;
 			}
-			int k = (int) totalValue;
-			if ((totalValue - k) != 0) {
+			int wholeTotal = (int) totalValue;
+			if ((totalValue - wholeTotal) != 0) {
 				System.out.println("decimal value is there");
 				Math.abs(totalValue);
 				totalValueText.setText(sb + " = " + String.valueOf(Math.abs(totalValue)));
 			} else {
-				totalValueText.setText(sb + " = " + String.valueOf(Math.abs(k)));
+				totalValueText.setText(sb + " = " + String.valueOf(Math.abs(wholeTotal)));
 			}
 
 
