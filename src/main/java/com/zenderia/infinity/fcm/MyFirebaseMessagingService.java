@@ -254,15 +254,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            Bitmap bitmapimage = null;
+            Bitmap bitmap = null;
 
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                bitmapimage = fetchBitmap(imageUrl);
+                bitmap = fetchBitmap(imageUrl);
             }
-            Bitmap bitmap = bitmapimage;
             String channelId = "general";
             int importance = 0;
-            int ii = Build.VERSION.SDK_INT;
+            int sdkVersion = Build.VERSION.SDK_INT;
 
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -285,7 +284,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if (notificationManager != null) {
 
-                if (ii >= Build.VERSION_CODES.O) {
+                if (sdkVersion >= Build.VERSION_CODES.O) {
 
                     importance = NotificationManager.IMPORTANCE_HIGH;
                     NotificationChannel notificationChannel = new NotificationChannel(channelId, "General", importance);
@@ -305,15 +304,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            Bitmap bitmapimage = null;
+            Bitmap bitmap = null;
 
             if (imageUrl != null && !imageUrl.isEmpty())
-                bitmapimage = fetchBitmap(imageUrl);
-            Bitmap bitmap = bitmapimage;
+                bitmap = fetchBitmap(imageUrl);
             String channelId = "generalwatcho";
             int importance = 0;
 
-            int ii = Build.VERSION.SDK_INT;
+            int sdkVersion = Build.VERSION.SDK_INT;
 
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -336,7 +334,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if (notificationManager != null) {
 
-                if (ii >= Build.VERSION_CODES.O) {
+                if (sdkVersion >= Build.VERSION_CODES.O) {
 
                     importance = NotificationManager.IMPORTANCE_HIGH;
                     NotificationChannel notificationChannel = new NotificationChannel(channelId, "GeneralWatcho", importance);
