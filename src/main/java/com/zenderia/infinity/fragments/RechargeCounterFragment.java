@@ -240,8 +240,8 @@ public class RechargeCounterFragment extends Fragment
         int id = item.getItemId();
         if (id == R.id.search_outlet) {
             searchPending = true;
-            Intent n = new Intent(getActivity(), DialogRechargeCounterSearch.class);
-            startActivityForResult(n, 4501);
+            Intent searchIntent = new Intent(getActivity(), DialogRechargeCounterSearch.class);
+            startActivityForResult(searchIntent, 4501);
         }
         // Always reports the item as handled, including items other than the search action.
         return true;

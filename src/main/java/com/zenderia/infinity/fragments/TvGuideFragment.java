@@ -1007,7 +1007,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
 
@@ -1717,12 +1717,12 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
     }
 
     @Override
-    public void onActivityResult(int requestCode, int rsltCode, Intent i) {
-        super.onActivityResult(requestCode, rsltCode, i);
-        if (requestCode == 4501 && rsltCode == Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4501 && resultCode == Activity.RESULT_OK) {
             try {
-                String searchString = i.getStringExtra("SearchValue");
-                String searchType = i.getStringExtra("SearchType");
+                String searchString = data.getStringExtra("SearchValue");
+                String searchType = data.getStringExtra("SearchType");
                 AppUtils.doNothing(logTag, "Search " + searchString + " type " + searchType);
                 // A null extra throws here and is caught, so a missing value has the same effect
                 // as an empty search.
