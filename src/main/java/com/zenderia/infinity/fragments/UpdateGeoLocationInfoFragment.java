@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,11 +62,11 @@ public final class UpdateGeoLocationInfoFragment extends BaseFragment {
     // IndexOutOfBoundsException.
     SpannableString content = new SpannableString(text);
     // colours characters 43 to 45 of the text
-    content.setSpan(new ForegroundColorSpan(Color.parseColor("#4E2669")), 43, 46, 33);
+    content.setSpan(new ForegroundColorSpan(Color.parseColor("#4E2669")), 43, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     this.binding.locationInfo.setText(content);
     this.binding.submitButton.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View it) {
+      public void onClick(View view) {
         // Missing arguments are treated the same as isRedirectingInMap being false.
         if(UpdateGeoLocationInfoFragment.this.getArguments() != null) {
           boolean redirectToMap = UpdateGeoLocationInfoFragment.this.requireArguments().getBoolean("isRedirectingInMap", false);
