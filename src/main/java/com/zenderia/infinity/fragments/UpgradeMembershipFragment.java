@@ -104,10 +104,10 @@ public class UpgradeMembershipFragment extends Fragment implements View.OnClickL
     return rootView;
   }
 
-  public void showMessageDialog(String string) {
+  public void showMessageDialog(String message) {
     // Nothing is shown once the fragment is detached or its activity is finishing.
     if (this.getActivity() != null && !this.getActivity().isFinishing()) {
-      DialogsUtil.Companion.showConfirmDialog(this.getActivity(), (String)null, string, (String)null, "Okay", new DialogsUtil.ConfirmListener() {
+      DialogsUtil.Companion.showConfirmDialog(this.getActivity(), null, message, null, "Okay", new DialogsUtil.ConfirmListener() {
         @Override
         public void onConfirm() {
           // Confirming any message, success or failure, leaves this screen.
