@@ -138,10 +138,10 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
             loadingBox.setVisibility(View.VISIBLE);
             GetProgramEventDetailApi.fetchProgramDetail(programId, startTime,
                     new ResponseCallback() {
-                        public void handleResponse(String resposne) {
+                        public void handleResponse(String response) {
                             loadingBox.setVisibility(View.GONE);
                             try {
-                                JSONArray jsonArray = new JSONArray(resposne);
+                                JSONArray jsonArray = new JSONArray(response);
                                 // With "||", an empty array still reaches optJSONObject(0), which
                                 // returns null, so the next line throws and the outer catch
                                 // swallows it.

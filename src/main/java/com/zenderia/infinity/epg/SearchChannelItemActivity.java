@@ -161,11 +161,11 @@ public class SearchChannelItemActivity extends AppCompatActivity {
                 final String requestKeyword = keyword;
                 SearchChannelsApi.search(keyword,
                         new ResponseCallback() {
-                            public void handleResponse(String resposne) {
+                            public void handleResponse(String response) {
                                 if (!requestKeyword.equals(keyword)) return;
                                 loadingBox.setVisibility(View.GONE);
                                 try {
-                                    SearchByKeywordApiResponse searchApiResponse = new Gson().fromJson(resposne, SearchByKeywordApiResponse.class);
+                                    SearchByKeywordApiResponse searchApiResponse = new Gson().fromJson(response, SearchByKeywordApiResponse.class);
                                     if (searchApiResponse != null && searchApiResponse.getData() != null
                                             && searchApiResponse.getData().getPrograms() != null &&
                                             searchApiResponse.getData().getPrograms().size() != 0) {
