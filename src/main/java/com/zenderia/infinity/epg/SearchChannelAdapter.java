@@ -200,11 +200,11 @@ public class SearchChannelAdapter extends RecyclerView.Adapter {
         long timeInterinMilis = System.currentTimeMillis();
         String inTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format (new Date(timeInterinMilis));
         try {
-            Date inTime1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(((SearchProgramme) items.get(position)).getStartTime());
-            Date inTime2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(((SearchProgramme) items.get(position)).getEndTime());
-            Date inTime3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(inTime);
+            Date programmeStart = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(((SearchProgramme) items.get(position)).getStartTime());
+            Date programmeEnd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(((SearchProgramme) items.get(position)).getEndTime());
+            Date parsedNow = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(inTime);
             // Both ends are exclusive: a programme starting exactly now is not marked on now.
-            if (inTime3.getTime() > inTime1.getTime() && inTime3.getTime() < inTime2.getTime()) {
+            if (parsedNow.getTime() > programmeStart.getTime() && parsedNow.getTime() < programmeEnd.getTime()) {
                 CommonUtils.trackEvent("TimeDifference", "inTime3 is between inTime1 and inTime2 and prog name is-->" + ((SearchProgramme) items.get(position)).getProgrammeName());
                 SearchChannelViewHolder.getOnNowView(holder).setVisibility(View.VISIBLE);
             } else {
