@@ -250,8 +250,8 @@ public class HDChannelGuideFragment extends Fragment {
             if (timeAdapter != null) {
                 epgView.dayOffset = TimeAdapter.getSelectedPosition();
                 // 86400000 ms is one day
-                long morrow = System.currentTimeMillis() + TimeAdapter.getSelectedPosition() * 86400000;
-                epgView.startTime = morrow;
+                long selectedDayTime = System.currentTimeMillis() + TimeAdapter.getSelectedPosition() * 86400000;
+                epgView.startTime = selectedDayTime;
             }
             dateAndTimeLayout.setVisibility(View.GONE);
             transparentBgLayout.setVisibility(View.GONE);
