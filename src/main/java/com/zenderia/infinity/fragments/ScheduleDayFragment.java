@@ -174,12 +174,12 @@ public class ScheduleDayFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        Window windw = getDialog().getWindow();
-        WindowManager.LayoutParams wlp = windw != null ? windw.getAttributes() : null;
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams wlp = window != null ? window.getAttributes() : null;
         // Throws NullPointerException if the dialog has no window, since wlp is then null.
         wlp.dimAmount = 0.6f;
-        windw.setAttributes(wlp);
-        windw.setBackgroundDrawableResource(android.R.color.transparent);
+        window.setAttributes(wlp);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     public interface DayPickerListener {
