@@ -755,8 +755,8 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         openBannerRedirection(posts, context, position);
     }
 
-    private static String getMigrationFlag(HomeScreenFragment hf) {
-        return hf.migrationFlag;
+    private static String getMigrationFlag(HomeScreenFragment fragment) {
+        return fragment.migrationFlag;
     }
 
     private void addIndicatorDots() {

@@ -1336,7 +1336,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
      */
     private void openGeoLocationUpdate(boolean isMapLoc, double lat, double longi, String address) {
 
-        Fragment frg = new UpdateGeoLocationInfoFragment();
+        Fragment infoFragment = new UpdateGeoLocationInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isRedirectingInMap", isMapLoc);
         if (isMapLoc) {
@@ -1344,9 +1344,9 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
             bundle.putDouble("Longitude", longi);
             bundle.putString("Address", address);
         }
-        frg.setArguments(bundle);
+        infoFragment.setArguments(bundle);
         final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.mainFrame, frg);
+        ft.replace(R.id.mainFrame, infoFragment);
         ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
         progressDialog.dismiss();

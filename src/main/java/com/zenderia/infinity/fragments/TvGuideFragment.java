@@ -1705,10 +1705,10 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
                 intent = new Intent(getActivity(), DialogEpgSearchnew.class);
                 // De-duplicates names through a HashSet, so their order is lost. scheduleNames is
                 // rewritten in place, so it stays de-duplicated for later searches.
-                HashSet hs = new HashSet();
-                hs.addAll(scheduleNames);
+                HashSet uniqueNames = new HashSet();
+                uniqueNames.addAll(scheduleNames);
                 scheduleNames.clear();
-                scheduleNames.addAll(hs);
+                scheduleNames.addAll(uniqueNames);
                 intent.putStringArrayListExtra("schedule_list", scheduleNames);
                 startActivityForResult(intent, 4501);
                 break;
