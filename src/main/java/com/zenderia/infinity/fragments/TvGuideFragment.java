@@ -222,7 +222,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 				.setBackgroundColor(Color.parseColor("#b041ff"))
 				.setShadow(true)
 				.setEnterAnimation(enterAnimation)
-				.setGravity(5);
+				.setGravity(Gravity.RIGHT);
 
 		// Anchors the first step of the guide on the filter button. onClick moves it along: filter
 		// button, date spinner image, channel logo, slider image, then the got-it container.
@@ -1520,7 +1520,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 						   .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-						   .setGravity(3);
+						   .setGravity(Gravity.LEFT);
 
 				   tourGuideHandle.setToolTip(toolTip2)
 						   .playOn(dateSpinnerImage);
@@ -1539,7 +1539,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
                         .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-                        .setGravity(3);
+                        .setGravity(Gravity.LEFT);
 
                 tourGuideHandle.setToolTip(toolTip2)
                         .playOn(sliderTimeImage);
@@ -1559,7 +1559,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
                         .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-                        .setGravity(5);
+                        .setGravity(Gravity.RIGHT);
 
                 tourGuideHandle.setToolTip(toolTip2)
                         .playOn(channelLogoImage);
