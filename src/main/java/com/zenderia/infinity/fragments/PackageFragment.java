@@ -663,8 +663,8 @@ public class PackageFragment extends Fragment implements
 			addOnsListView.setAdapter(serviceAdapter);
 			serviceAdapter.notifyDataSetChanged();
 			fixListViewHeight(addOnsListView);
-			ServiceListAdapter serviceAdapter1 = new ServiceListAdapter(getActivity(), alaCarteList, getSelectedSmartCard());
-			channelsListView.setAdapter(serviceAdapter1);
+			ServiceListAdapter alaCarteAdapter = new ServiceListAdapter(getActivity(), alaCarteList, getSelectedSmartCard());
+			channelsListView.setAdapter(alaCarteAdapter);
 			serviceAdapter.notifyDataSetChanged();
 			addOnsTitleText.setText("Addons");
 			alaCarteTitleText.setText("Ala Carte");
