@@ -16,7 +16,7 @@ public abstract class BasePrompt extends DialogFragment {
         widthRatio = 0.8f;
         // -2 is WRAP_CONTENT, so by default the dialog is 80% of the screen wide and as tall as
         // its content.
-        heightRatio = -2f;
+        heightRatio = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     // A ratio of -2 or -1 is used as is (WRAP_CONTENT / MATCH_PARENT); any other value scales the screen size.
@@ -32,9 +32,9 @@ public abstract class BasePrompt extends DialogFragment {
             lp.copyFrom(dialog.getWindow().getAttributes());
             // Exact comparison is intended: only the two layout constants pass through; for
             // example 0.8 on a 1080 px screen gives 864 px.
-            if (widthRatio == -2f || widthRatio == -1f) lp.width = (int) widthRatio;
+            if (widthRatio == WindowManager.LayoutParams.WRAP_CONTENT || widthRatio == WindowManager.LayoutParams.MATCH_PARENT) lp.width = (int) widthRatio;
             else lp.width = (int) (width * widthRatio);
-            if (heightRatio == -2f || heightRatio == -1f) lp.height = (int) heightRatio;
+            if (heightRatio == WindowManager.LayoutParams.WRAP_CONTENT || heightRatio == WindowManager.LayoutParams.MATCH_PARENT) lp.height = (int) heightRatio;
             else lp.height = (int) (height * heightRatio);
 
             dialog.getWindow().setAttributes(lp);
