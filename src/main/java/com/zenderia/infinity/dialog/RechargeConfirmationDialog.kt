@@ -23,21 +23,21 @@ class RechargeConfirmationDialog : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
 
-        val u = RechargeConfirmationDialogBinding.inflate(inflater, container, false)
+        val binding = RechargeConfirmationDialogBinding.inflate(inflater, container, false)
 
-        u.customerNameText.text = customerInfo.Name
-        u.customerVcNoText.text = customerInfo.VCNo
-        u.customerIdText.text = customerInfo.CustomerId
+        binding.customerNameText.text = customerInfo.Name
+        binding.customerVcNoText.text = customerInfo.VCNo
+        binding.customerIdText.text = customerInfo.CustomerId
         // rechargeAmount is shown through string interpolation with no currency or number
         // formatting.
-        u.amountActualText.text = "${customerInfo.rechargeAmount}"
+        binding.amountActualText.text = "${customerInfo.rechargeAmount}"
 
-        u.messageText.text = "You are going to recharge ${customerInfo.Name} d2h account. The action requires a confirmation."
+        binding.messageText.text = "You are going to recharge ${customerInfo.Name} d2h account. The action requires a confirmation."
 
-        u.actionRecharge.setOnClickListener(::onConfirmClicked)
-        u.actionCancel.setOnClickListener(::onCancelClicked)
+        binding.actionRecharge.setOnClickListener(::onConfirmClicked)
+        binding.actionCancel.setOnClickListener(::onCancelClicked)
 
-        return u.root
+        return binding.root
     }
 
     private fun onConfirmClicked(view: View) {
