@@ -41,25 +41,25 @@ class FragmentSOA : BaseFragment() {
     private lateinit var fileName: String
     private fun downloadPdf(url: String, smsid: String) {
 
-        updateLoadingState(0)
+        updateLoadingState(View.VISIBLE)
         fileName = "SOA.pdf"
         file = File(requireActivity().cacheDir, fileName)
         GlobalScope.launch(Dispatchers.Default) {
-            val u = URL(url)
-            val c = u.openConnection() as HttpURLConnection
-            c.requestMethod = "GET"
-            c.setRequestProperty(
+            val pdfUrl = URL(url)
+            val connection = pdfUrl.openConnection() as HttpURLConnection
+            connection.requestMethod = "GET"
+            connection.setRequestProperty(
                 "Accept-Encoding",
                 "identity"
             ) // Ensure the server doesn't try to compress your response
-            c.setRequestProperty("UID", smsid)
-            c.connect()
-            val status = c.responseCode
+            connection.setRequestProperty("UID", smsid)
+            connection.connect()
+            val status = connection.responseCode
             if (status in 200..299) {
-                val inputStream = c.inputStream
+                val inputStream = connection.inputStream
                 val fos =
                     FileOutputStream(file)
-                val hasContent = c.getHeaderField("Content-Disposition") != null
+                val hasContent = connection.getHeaderField("Content-Disposition") != null
 
                 if (hasContent) {
                     val buffer = ByteArray(1024)
@@ -74,13 +74,13 @@ class FragmentSOA : BaseFragment() {
                 } else {
                     // Handle the case when there is no 'Content-Disposition'
                     requireActivity().runOnUiThread {
-                        updateLoadingState(8)
+                        updateLoadingState(View.GONE)
                         Toast.makeText(context, "No Record Found", Toast.LENGTH_SHORT).show()
                     }
                 }
             } else {
                 requireActivity().runOnUiThread {
-                    updateLoadingState(8)
+                    updateLoadingState(View.GONE)
                     Toast.makeText(context, "Something went wrong...", Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -139,12 +139,12 @@ class FragmentSOA : BaseFragment() {
         } else if (selectedYear.equals("Year", ignoreCase = true)) {
             binding.yearLayout.error = "Select Year"
         } else {
-            val res = CommonKotlinMethods.buildTrackingLink(
+            val trackingLink = CommonKotlinMethods.buildTrackingLink(
                 AppPrefs.getSmsId(),
                 downloadUrl,
                 "&year=$selectedYear&month=$selectedMonth"
             )
-            downloadPdf(res.first, res.second)
+            downloadPdf(trackingLink.first, trackingLink.second)
 
         }
     }
@@ -154,7 +154,7 @@ class FragmentSOA : BaseFragment() {
         if (filePath.isEmpty()) {
             if (activity != null && !requireActivity().isFinishing) {
                 requireActivity().runOnUiThread {
-                    updateLoadingState(8)
+                    updateLoadingState(View.GONE)
                     Toast.makeText(context, "No Record Found", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -177,7 +177,7 @@ class FragmentSOA : BaseFragment() {
             } catch (e: Exception) {
                 Toast.makeText(context, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
             }
-            updateLoadingState(8)
+            updateLoadingState(View.GONE)
         }
     }
 
@@ -211,7 +211,7 @@ class FragmentSOA : BaseFragment() {
     }
 
     private fun updateLoadingState(visibility: Int) = (activity as MainActivity2).run {
-        if (visibility == 0) showLoader() else removeLoaderView()
+        if (visibility == View.VISIBLE) showLoader() else removeLoaderView()
     }
 
     companion object
