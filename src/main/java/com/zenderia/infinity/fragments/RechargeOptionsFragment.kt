@@ -112,27 +112,27 @@ class RechargeOptionsFragment : Fragment() {
      */
     private fun toggleWalletList() {
         TransitionManager.beginDelayedTransition(binding!!.contentLayout)
-        val v = binding!!.rvWalletList.visibility
+        val currentVisibility = binding!!.rvWalletList.visibility
         binding!!.rvWalletList.visibility =
-            if (v == View.VISIBLE) View.GONE else View.VISIBLE
+            if (currentVisibility == View.VISIBLE) View.GONE else View.VISIBLE
         binding!!.rvPostpaidList.visibility = View.GONE
         binding!!.rvUpiList.visibility = View.GONE
     }
 
     private fun toggleUpiList() {
         TransitionManager.beginDelayedTransition(binding!!.contentLayout)
-        val v = binding!!.rvUpiList.visibility
+        val currentVisibility = binding!!.rvUpiList.visibility
         binding!!.rvUpiList.visibility =
-            if (v == View.VISIBLE) View.GONE else View.VISIBLE
+            if (currentVisibility == View.VISIBLE) View.GONE else View.VISIBLE
         binding!!.rvPostpaidList.visibility = View.GONE
         binding!!.rvWalletList.visibility = View.GONE
     }
 
     private fun togglePostpaidList() {
         TransitionManager.beginDelayedTransition(binding!!.contentLayout)
-        val v = binding!!.rvPostpaidList.visibility
+        val currentVisibility = binding!!.rvPostpaidList.visibility
         binding!!.rvPostpaidList.visibility =
-            if (v == View.VISIBLE) View.GONE else View.VISIBLE
+            if (currentVisibility == View.VISIBLE) View.GONE else View.VISIBLE
         binding!!.rvWalletList.visibility = View.GONE
         binding!!.rvUpiList.visibility = View.GONE
     }

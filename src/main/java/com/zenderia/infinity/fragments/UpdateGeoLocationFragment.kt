@@ -371,11 +371,11 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
                     // With several localities, a "Select Area" placeholder with id -1 is put at
                     // index 0, so dropdown positions line up with localityItems and submitAddress
                     // can reject the placeholder text.
-                    val ls = LocalityList()
-                    ls.localityID = -1
-                    ls.locality = "Select Area"
+                    val placeholder = LocalityList()
+                    placeholder.localityID = -1
+                    placeholder.locality = "Select Area"
                     localityItems.clear()
-                    localityItems.add(0, ls)
+                    localityItems.add(0, placeholder)
                     localityItems.addAll(localities)
                     val names = toLocalityNames(localityItems)
                     mainActivity?.let {
@@ -385,7 +385,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
                         )
                         binding!!.actvArea.setAdapter(localityAdapter)
                     }
-                    binding!!.actvArea.setText(ls.locality, false)
+                    binding!!.actvArea.setText(placeholder.locality, false)
                     binding!!.actvArea.setSelection(0)
                 }
             }
