@@ -32,7 +32,7 @@ import app.databinding.LocationInfoFragmentBindingBase;
  * screen shown.
  */
 public final class UpdateGeoLocationInfoFragment extends BaseFragment {
-  public Map<Integer, View> _$_findViewCache  = new LinkedHashMap<>();
+  public Map<Integer, View> findViewCache  = new LinkedHashMap<>();
   public LocationInfoFragmentBindingBase binding;
   public MainActivity2 activity;
   @Nullable public GetLocation locationHelper;
@@ -133,7 +133,7 @@ public final class UpdateGeoLocationInfoFragment extends BaseFragment {
   }
 
   public void clearViewCache() {
-     this._$_findViewCache.clear();
+     this.findViewCache.clear();
   }
 
   private static void popSelfFromBackStack(UpdateGeoLocationInfoFragment fragment) {
