@@ -516,8 +516,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
         applyWatchoMigrationFlags();
 
-        String hbannerValue = homeBannerFlag;
-        applyHomeBannerFlag(hbannerValue);
+        applyHomeBannerFlag(homeBannerFlag);
         nameText.setText(AppPrefs.getString(PrefKeys.subscriberNameKey(), ""));
         vcNoText.setText(String.format("VC No %s", AppPrefs.getParentVc()));
 
@@ -2240,15 +2239,14 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
                 DialogHelper.pushCleverTapEvent(eventValues, "Home Banner");
 
-                String hbannerValue = homeBannerFlag;
-                if (hbannerValue.equals("1")) {
+                if (homeBannerFlag.equals("1")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("source", "MA");
                     bundle.putString("medium", "Infinity");
                     FirebaseAnalytics.getInstance(context).logEvent("BANNER_WATCHO_CLICK_MIGRATION" + position, bundle);
-                    HashMap<String, Object> eventValues2 = new HashMap<>();
-                    eventValues2.put("EventSource", "Home Banner");
-                    DialogHelper.pushCleverTapEvent(eventValues2, "Home Banner");
+                    HashMap<String, Object> migrationEventValues = new HashMap<>();
+                    migrationEventValues.put("EventSource", "Home Banner");
+                    DialogHelper.pushCleverTapEvent(migrationEventValues, "Home Banner");
                     CommonUtils.trackEvent("homeLog", "firebase Event BANNER_WATCHO_CLICK_MIGRATION");
                 }
 
@@ -2618,16 +2616,16 @@ public class HomeScreenPostLoginFragment extends Fragment {
             rechargeAmount = model.getRechargeAmount();
         }
 
-        String dlpValue1 = new AY().desENC("vcno=" + vcNo + "&fmr=" + monthlyAmount);
+        String deepLinkData = new AY().desENC("vcno=" + vcNo + "&fmr=" + monthlyAmount);
 
-        HashMap<String, Object> eventValues1 = new HashMap<>();
-        eventValues1.put("Source", "Deeplink recharge");
-        eventValues1.put("Amount", rechargeAmount);
-        eventValues1.put("VC", vcNo);
-        eventValues1.put("Offers", "Recharge from deep linking");
-        eventValues1.put("deepLinkData", dlpValue1);
+        HashMap<String, Object> eventValues = new HashMap<>();
+        eventValues.put("Source", "Deeplink recharge");
+        eventValues.put("Amount", rechargeAmount);
+        eventValues.put("VC", vcNo);
+        eventValues.put("Offers", "Recharge from deep linking");
+        eventValues.put("deepLinkData", deepLinkData);
 
-        AppEvents.Companion.pushEvent(eventValues1, "Recharge Initiated");
+        AppEvents.Companion.pushEvent(eventValues, "Recharge Initiated");
 
         rechargeViewModel.loadBaseResponse();
     }
