@@ -913,7 +913,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         Button btnOk = dialog.findViewById(R.id.btn_conversion);
         Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         TextView textView = dialog.findViewById(R.id.message_info);
-        TextView textView1 = dialog.findViewById(R.id.headingtnc);
+        TextView tncTextView = dialog.findViewById(R.id.headingtnc);
 
         String txt = "";
         // Text is shown only if the script contains "TnC apply". That phrase is removed and "T&C"
@@ -937,12 +937,12 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                textView1.setVisibility(View.VISIBLE);
+                tncTextView.setVisibility(View.VISIBLE);
             }
         }, builder.toString().trim().length() - 3, builder.toString().trim().length(), 0);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(builder, TextView.BufferType.SPANNABLE);
-        textView1.setText(offerTnc == null ? "NA" : offerTnc);
+        tncTextView.setText(offerTnc == null ? "NA" : offerTnc);
 
 
         btnOk.setOnClickListener(v -> {
