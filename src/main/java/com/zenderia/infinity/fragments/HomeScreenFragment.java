@@ -594,10 +594,9 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
             } else if (((Post) mBannerItems.get(mPosition)).getRedirectionType().equalsIgnoreCase("Whatsapp")) {
                 try {
                     String whatsAppUrl = FirebaseRemoteConfig.getInstance().getString("WHATSAPP_PROD");
-                    String url = whatsAppUrl;
                     Intent watsappintent = new Intent(Intent.ACTION_VIEW);
                     watsappintent.setPackage("com.whatsapp");
-                    watsappintent.setData(Uri.parse(url));
+                    watsappintent.setData(Uri.parse(whatsAppUrl));
                     if(mContext.getPackageManager().resolveActivity(watsappintent, 0) != null) {
                         mContext.startActivity(watsappintent);
                     }else {
@@ -625,10 +624,9 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         DialogHelper.pushCleverTapEvent(pVal, "Whatsapp Chatbot Initiated");
 
         String whatsAppUrl = FirebaseRemoteConfig.getInstance().getString("WHATSAPP_PROD");
-        String url = whatsAppUrl;
         Intent watsappintent = new Intent(Intent.ACTION_VIEW);
         watsappintent.setPackage("com.whatsapp");
-        watsappintent.setData(Uri.parse(url));
+        watsappintent.setData(Uri.parse(whatsAppUrl));
         if(getActivity().getPackageManager().resolveActivity(watsappintent, 0) != null) {
             startActivity(watsappintent);
         }else {
