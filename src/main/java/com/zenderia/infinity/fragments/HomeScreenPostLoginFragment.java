@@ -785,7 +785,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
             bubbleLayout.setArrowDirection(ArrowDirection.RIGHT);
 
-            bubblePopup.showAtLocation(anchorView, 0, location[0], location[1] + anchorView.getHeight());
+            bubblePopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1] + anchorView.getHeight());
 
 
             fullMonthRechargeTextView.setText(Utils.formatAmount(AppPrefs.getString(PrefKeys.fullMonthRechargeKey(), "0")));
