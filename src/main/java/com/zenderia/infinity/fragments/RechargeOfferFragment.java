@@ -868,7 +868,7 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
          * get the window is caught and the dialog is still shown.
          */
         private void showExtraDialog(String duration, String price, String extra, String moreExtra) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(RechargeOfferFragment.this.getActivity(), 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(RechargeOfferFragment.this.getActivity(), AlertDialog.THEME_HOLO_LIGHT);
             View dialogView = RechargeOfferFragment.this.getActivity().getLayoutInflater().inflate(R.layout.extra_popup, null);
             builder.setView(dialogView);
             TextView durationText = (TextView) dialogView.findViewById(R.id.duration_textView);
@@ -881,7 +881,7 @@ public class RechargeOfferFragment extends Fragment implements View.OnClickListe
             moreExtraText.setText(moreExtra);
             Dialog alertDialog = builder.create();
             try {
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
