@@ -242,9 +242,9 @@ public class EPG extends View {
                         List<ProgrammeSlot> slots = new ArrayList<>();
                         JSONArray programmes = channel.optJSONArray("programme");
                         for (int j = 0; programmes != null && j < programmes.length(); j++) {
-                            JSONObject p = programmes.getJSONObject(j);
-                            slots.add(new ProgrammeSlot(toMillis(p.optString("start")), toMillis(p.optString("stop")),
-                                    p.optString("title"), null, p.optString("programmeid"), channelId));
+                            JSONObject programme = programmes.getJSONObject(j);
+                            slots.add(new ProgrammeSlot(toMillis(programme.optString("start")), toMillis(programme.optString("stop")),
+                                    programme.optString("title"), null, programme.optString("programmeid"), channelId));
                         }
                         channelCache.put(channelId, slots);
                     }
