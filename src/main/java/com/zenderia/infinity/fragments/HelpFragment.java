@@ -148,9 +148,9 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 				AppUtils.log("HelpFragment","IME_ACTION: "+actionId);
 				if(actionId==EditorInfo.IME_ACTION_GO){
 					String value = help_etxt.getText().toString();
-					Intent in = new Intent(getActivity(), Faq.class);
-					in.putExtra("Search_txt",value);
-					startActivity(in);
+					Intent faqIntent = new Intent(getActivity(), Faq.class);
+					faqIntent.putExtra("Search_txt",value);
+					startActivity(faqIntent);
 					getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				}
 				return false;
@@ -442,11 +442,11 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	private void getAlertToFix(String title) {
-		Intent in = new Intent(getActivity(), DialogCustomAlertMsg.class);
-		in.putExtra("type","Help_Request_Raise");
-		in.putExtra("title",title);
-		in.putExtra("msg","Please keep your STB ON and click to fix button below.");
-		startActivityForResult(in, REQUEST_FOR_FIX_ALERT);
+		Intent alertIntent = new Intent(getActivity(), DialogCustomAlertMsg.class);
+		alertIntent.putExtra("type","Help_Request_Raise");
+		alertIntent.putExtra("title",title);
+		alertIntent.putExtra("msg","Please keep your STB ON and click to fix button below.");
+		startActivityForResult(alertIntent, REQUEST_FOR_FIX_ALERT);
 	}
 
 	private void getEmailOption() {
@@ -564,10 +564,10 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	 * Request code 103 is handled as a no-op in onActivityResult.
 	 */
 	private void getCustomAlert(String msg) {
-		Intent in = new Intent(getActivity(), DialogCustomAlertMsg.class);
-		in.putExtra("type","Help_Result");
-		in.putExtra("msg",msg);
-		startActivityForResult(in, 103);
+		Intent alertIntent = new Intent(getActivity(), DialogCustomAlertMsg.class);
+		alertIntent.putExtra("type","Help_Result");
+		alertIntent.putExtra("msg",msg);
+		startActivityForResult(alertIntent, 103);
 	}
 
 	@Override

@@ -474,22 +474,22 @@ public class SelfHelpFragment extends Fragment implements View.OnClickListener, 
 
     // Show dialog for request
     private void showRequestDialog(String title) {
-        Intent in = new Intent(getActivity(),
+        Intent alertIntent = new Intent(getActivity(),
                 DialogCustomAlertMsg.class);
-        in.putExtra("type", "Help_Request_Raise");
-        in.putExtra("title", title);
-        in.putExtra("msg", "Please keep your STB ON and click to fix button below.");
-        startActivityForResult(in, raiseRequestCode);
+        alertIntent.putExtra("type", "Help_Request_Raise");
+        alertIntent.putExtra("title", title);
+        alertIntent.putExtra("msg", "Please keep your STB ON and click to fix button below.");
+        startActivityForResult(alertIntent, raiseRequestCode);
     }
 
     // Show dialog for response
     private void showResultDialog(String responseText) {
-        Intent in = new Intent(getActivity(),
+        Intent alertIntent = new Intent(getActivity(),
                 DialogCustomAlertMsg.class);
-        in.putExtra("type", "Help_Result");
-        in.putExtra("msg", responseText);
+        alertIntent.putExtra("type", "Help_Result");
+        alertIntent.putExtra("msg", responseText);
         // No branch in onActivityResult handles 103, so closing this dialog has no follow-up.
-        startActivityForResult(in, 103);
+        startActivityForResult(alertIntent, 103);
     }
 
     // Send feedback email

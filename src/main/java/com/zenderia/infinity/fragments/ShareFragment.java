@@ -772,12 +772,12 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 						saveEpgData();
 					}
 
-					Intent post = new Intent(getActivity()
+					Intent alertIntent = new Intent(getActivity()
 							.getApplicationContext(),
 							DialogCustomAlertMsg.class);
-					post.putExtra("type", "dvr");
-					post.putExtra("msg", message);
-					startActivityForResult(post, 1);
+					alertIntent.putExtra("type", "dvr");
+					alertIntent.putExtra("msg", message);
+					startActivityForResult(alertIntent, 1);
 
 				} else {
 					Toast.makeText(getActivity().getApplicationContext(), "Error!",
