@@ -267,7 +267,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissBalanceDialog(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissBalanceDialog(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -973,7 +973,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissSwitchOffDialog(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissSwitchOffDialog(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -1410,11 +1410,11 @@ public class HomeScreenPostLoginFragment extends Fragment {
         transaction.commitAllowingStateLoss();
     }
 
-    private static void dismissWhatsappDialog(DialogInterface dialogInterface, int i) {
+    private static void dismissWhatsappDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    private static void dismissBannerWhatsappDialog(DialogInterface dialogInterface, int i) {
+    private static void dismissBannerWhatsappDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
@@ -1432,7 +1432,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissSwitchOffDialogCard(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissSwitchOffDialogCard(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -1450,7 +1450,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissBalanceDialogCard(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissBalanceDialogCard(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -2104,7 +2104,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                         AlertDialog dialog = new AlertDialog.Builder(context).create();
                         dialog.setMessage(Html.fromHtml(text));
                         dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.ok),
-                                (dialog1, which) -> dismissBannerWhatsappDialog(dialog1, which));
+                                (dialogInterface, which) -> dismissBannerWhatsappDialog(dialogInterface, which));
                         dialog.show();
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
                     }
@@ -2140,7 +2140,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     + getResources().getString(R.string.whatsapp_not_install_message) + "</font>";
             AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
             dialog.setMessage(Html.fromHtml(text));
-            dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok), (dialog1, which) -> dismissWhatsappDialog(dialog1, which));
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok), (dialogInterface, which) -> dismissWhatsappDialog(dialogInterface, which));
             dialog.show();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
         }

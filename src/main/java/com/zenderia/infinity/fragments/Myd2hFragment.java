@@ -1018,7 +1018,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         } else if (response != null && response.getResultCode() != 1) {
             new androidx.appcompat.app.AlertDialog.Builder(requireContext())
                     .setMessage(response.getResultDesc())
-                    .setPositiveButton(android.R.string.yes, (dialog1, which) -> dialog1.dismiss())
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, which) -> dialogInterface.dismiss())
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
         }

@@ -145,7 +145,7 @@ public class PreLoginRechargeNowFragment extends Fragment {
                     GetAllVcListOnSingleRmnApiResponse.Result result = resultList.get(0);
                     loadSubscriberInfo("0", "", result.getvCNo());
                 } else {
-                    AppUtils.showMultiChoiceDialog(getActivity(), resultList, (adapterView, view, i, l) -> selectVc(resultList, adapterView, view, i, l));
+                    AppUtils.showMultiChoiceDialog(getActivity(), resultList, (adapterView, view, position, id) -> selectVc(resultList, adapterView, view, position, id));
                 }
             }
 

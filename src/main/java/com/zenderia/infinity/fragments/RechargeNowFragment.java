@@ -178,7 +178,7 @@ public class RechargeNowFragment extends Fragment implements View.OnClickListene
                 // price text has been set.
                 basePrice = basePrice + "*";
                 basePriceText.setText(basePrice);
-                view.findViewById(R.id.icClose).setOnClickListener(view1 -> hideView(infoView, view1));
+                view.findViewById(R.id.icClose).setOnClickListener(closeButton -> hideView(infoView, closeButton));
             }
         } catch (JSONException e) {
             e.printStackTrace();
