@@ -43,7 +43,7 @@ public class TRAITariffOrderFragment extends Fragment {
 				.findViewById(R.id.browserForProductInfoWebView);
     // The page address comes from the remote config key "TRAI_TARIFF_PROD". It is empty until the
     // config has been fetched.
-    String tURI = FirebaseRemoteConfig.getInstance().getString("TRAI_TARIFF_PROD");
+    String tariffUrl = FirebaseRemoteConfig.getInstance().getString("TRAI_TARIFF_PROD");
 
 		WebSettings webSettings = browser.getSettings();
 		webSettings.setLoadWithOverviewMode(true);
@@ -59,10 +59,10 @@ public class TRAITariffOrderFragment extends Fragment {
 		browserSettings.setDomStorageEnabled(true);
 		browserSettings.setLoadWithOverviewMode(true);
 		// Called after the settings above, so that it can override them for this URL.
-		Application.applyWebSettings(browserSettings, tURI);
+		Application.applyWebSettings(browserSettings, tariffUrl);
 		browserSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-		browser.loadUrl(tURI);
+		browser.loadUrl(tariffUrl);
 		return rootView;
 	}
 
