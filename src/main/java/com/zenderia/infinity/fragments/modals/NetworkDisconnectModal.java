@@ -22,7 +22,7 @@ public class NetworkDisconnectModal extends Dialog {
      * with a different context.
      */
     private static NetworkDisconnectModal networkDisconnectModal;
-    private Button ok, closeButton;
+    private Button retryButton, closeButton;
     private Context context;
 
     public NetworkDisconnectModal(Context context) {
@@ -52,10 +52,10 @@ public class NetworkDisconnectModal extends Dialog {
     }
 
     private void setupViews() {
-        ok = (Button) findViewById(R.id.login_button);
-        ok.setText("RETRY");
+        retryButton = (Button) findViewById(R.id.login_button);
+        retryButton.setText("RETRY");
         closeButton = (Button) findViewById(R.id.ok_button);
-        ok.setVisibility(View.VISIBLE);
+        retryButton.setVisibility(View.VISIBLE);
         closeButton.setText("EXIT APP");
         TextView headerText = (TextView) findViewById(R.id.header_text);
         headerText.setText("NO INTERNET CONNECTION");
@@ -66,7 +66,7 @@ public class NetworkDisconnectModal extends Dialog {
     }
 
     private void setupListeners() {
-        ok.setOnClickListener(new View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry dismisses only once a connection is detected; otherwise the dialog stays
