@@ -104,29 +104,29 @@ public class FeedbackComplements extends Fragment implements View.OnClickListene
         // sent.
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (languages[i].equals("HINDI")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("GUJRATI")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("MARATHI")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("TELEGU")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("KANNADA")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("MALYALAM")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("TAMIL")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("BENGALI")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("ORIYA")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("PUNJABI")) {
-                    languageId = i + 1;
-                } else if (languages[i].equals("ENGLISH")) {
-                    languageId = i + 1;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (languages[position].equals("HINDI")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("GUJRATI")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("MARATHI")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("TELEGU")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("KANNADA")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("MALYALAM")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("TAMIL")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("BENGALI")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("ORIYA")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("PUNJABI")) {
+                    languageId = position + 1;
+                } else if (languages[position].equals("ENGLISH")) {
+                    languageId = position + 1;
                 }
             }
 
