@@ -101,9 +101,9 @@ public class CustomerCareragment extends Fragment {
         if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://" + url;
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(url));
-        startActivity(i);
+        Intent websiteIntent = new Intent(Intent.ACTION_VIEW);
+        websiteIntent.setData(Uri.parse(url));
+        startActivity(websiteIntent);
 
         Application.logFirebaseEvent("Customer_Care_Contact_Website");
         HashMap<String, String> eventValue = new HashMap<String, String>();
