@@ -49,7 +49,7 @@ class AddressViewModel(private val api:AppRepository) : ViewModel() {
         // calling this suspend function from another dispatcher would throw.
         addressResult.value=Resource.Loading()
         try {
-            val response=api.submitWalletDetails(mapAPI)
+            val response=api.fetchPinCodeInfoDetails(mapAPI)
             logResponse(response)
 
             if(response.isSuccessful){
@@ -95,7 +95,7 @@ class AddressViewModel(private val api:AppRepository) : ViewModel() {
         // Uses postValue, so this may run on any thread, unlike the pin code lookup.
         updateStatus.postValue(Resource.Loading())
         try {
-            val response=api.submitPreferences(updateLocationRequest)
+            val response=api.updateSubscriberAddress(updateLocationRequest)
             logResponse(response)
             if(response.isSuccessful){
                 try {

@@ -133,7 +133,7 @@ class ChannelViewModel(private val repository: AppRepository): ViewModel() {
     private suspend fun getDortarixEnableStatusResponse() {
         baseResponse.postValue(Resource.Loading())
         try {
-            val response = repository.fetchSessionInfo()
+            val response = repository.fetchDortaRixEnableStatus()
             if (response.isSuccessful) {
                 try {
                     val resString = (response.body() as String?) ?: ""

@@ -25,7 +25,7 @@ class ClevertapUpdatesViewModel(private val repository: AppRepository) : ViewMod
     private suspend fun updateDataClevertapStatus(eventName: String, status: String) {
         clevertapLiveData.postValue(Resource.Loading())
         try {
-            val response = repository.submitSmsRemark(eventName, status)
+            val response = repository.logAccess(eventName, status)
             if (response.isSuccessful) {
                 try {
                     val responseJson = response.body() ?: ""

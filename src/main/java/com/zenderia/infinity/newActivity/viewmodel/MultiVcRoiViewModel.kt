@@ -109,7 +109,7 @@ class MultiVcRoiViewModel(private val repository: AppRepository): ViewModel() {
         val response = try {
             val params = HashMap<String, String?>()
             params["SMSID"] = smsId
-            val result = repository.submitSettings(params)
+            val result = repository.fetchLtrDeficitPaytermOffer(params)
             val resString = result.body() ?: ""
             if (result.isSuccessful && resString.isNotEmpty()) SecureJsonMapper.decryptAndParse(resString, LtrMessageResponse::class.java) else null
         } catch (t: Throwable) {

@@ -24,7 +24,7 @@ class OsVersionViewModel(private val repository: AppRepository) : ViewModel() {
         params["SimCarrier"] = simCarrier
         params["WifiConnected"] = wifiConnected
         try {
-            if (repository.submitPlanDetails(params).isSuccessful) {
+            if (repository.logUserDeviceDetails(params).isSuccessful) {
                 Configuration.ISLOGUSERDATA_RESPONSE = true
             }
         } catch (t: Throwable) {

@@ -40,7 +40,7 @@ class RechargeCancellationViewModel(private val repository: AppRepository) : Vie
     private suspend fun getOptionsForFeedBack() {
         optionsLiveData.postValue(Resource.Loading())
         try {
-            val response = repository.fetchUserInfo()
+            val response = repository.fetchRechargeCancellationOptions()
 
             if (response.isSuccessful) {
                 try {

@@ -31,7 +31,7 @@ public final class AppRepository {
       this.api = api;
    }
 
-   public final Object fetchSessionInfo(Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
+   public final Object fetchDortaRixEnableStatus(Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
       // The same random id goes both into the body's UID and as a separate call argument, so they
       // must stay identical.
       String uId = CommonKotlinMethods.Companion.randomId();
@@ -43,7 +43,7 @@ public final class AppRepository {
       return this.api.getDortaRixEnableStatus(uId, SecureJsonMapper.INSTANCE.encryptRequest(reqBodyObjeec.toString()), continuation);
    }
 
-   public final Object submitSettings(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
+   public final Object fetchLtrDeficitPaytermOffer(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getLtrDeficitPaytermOffer(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 
@@ -57,7 +57,7 @@ public final class AppRepository {
       return this.api.getSubscriberPriceBreakup(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object fetchUserInfo(Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
+   public final Object fetchRechargeCancellationOptions(Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
       String uId = CommonKotlinMethods.Companion.randomId();
       JSONObject reqObj = new JSONObject();
       reqObj.put("UID", uId);
@@ -67,7 +67,7 @@ public final class AppRepository {
    /**
     * Serialized with a fresh Gson, so map keys become JSON field names exactly as given.
     */
-   public final Object submitPlanDetails(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
+   public final Object logUserDeviceDetails(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.logUserDeviceDetails(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 
@@ -76,7 +76,7 @@ public final class AppRepository {
       return this.api.getAllPackagewiseChannels(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object submitWalletDetails(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
+   public final Object fetchPinCodeInfoDetails(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getPinCodeInfoDetails(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 
@@ -101,7 +101,7 @@ public final class AppRepository {
       return this.api.submitRechargeCancellationFeedback(request.getUid(), SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object submitSmsRemark(String messageId, String remarks, Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
+   public final Object logAccess(String messageId, String remarks, Continuation<? super retrofit2.Response<String>> continuation) throws JSONException {
       // The random id is only sent when logged out; put("UID") mutates the body inline on that
       // branch, so the logged-in body never carries a UID.
       String uId = CommonKotlinMethods.Companion.randomId();
@@ -115,7 +115,7 @@ public final class AppRepository {
       return !AppPrefs.isLoggedIn() ? this.api.logAccessV2(uId, SecureJsonMapper.INSTANCE.encryptRequest(reqBodyObject.put("UID", uId).toString()), continuation) : this.api.logAccess(SecureJsonMapper.INSTANCE.encryptRequest(reqBodyObject.toString()), continuation);
    }
 
-   public final Object submitPreferences(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
+   public final Object updateSubscriberAddress(HashMap requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.updateSubscriberAddress(SecureJsonMapper.INSTANCE.encryptRequest((new Gson()).toJson(requestParams)), continuation);
    }
 }
