@@ -33,7 +33,7 @@ class CashbackOffersViewModel(private val repository: CashbackOffersRepository) 
     }
 
     fun fetchInstallationOffers(request: RequestCashbackOffers) = viewModelScope.launch(Dispatchers.IO) {
-        loadOffers(installationOffers) { repository.fetchCashbackOfferDetails(request) }
+        loadOffers(installationOffers) { repository.fetchInstallationOffers(request) }
     }
 
     private suspend fun loadOffers(target: MutableLiveData<Resource<ArrayList<CashbackInstallationOfferModel>>>,
@@ -56,7 +56,7 @@ class CashbackOffersViewModel(private val repository: CashbackOffersRepository) 
             params.put("CHEQUENO", orderId)
             params.put("Amount", amount)
             params.put("Source", "MA")
-            val parsed = SecureJsonMapper.decryptAndParse(bodyOf(repository.submitCashbackOffer(params)), LTRSubsEligibilityResponse::class.java)
+            val parsed = SecureJsonMapper.decryptAndParse(bodyOf(repository.checkLtrSubsEligibility(params)), LTRSubsEligibilityResponse::class.java)
             if (parsed.errorCode == 0 && parsed.data != null) ltrEligibility.postValue(Resource.Success(parsed.data))
             else ltrEligibility.postValue(Resource.Error(parsed.errorMsg ?: "Something went wrong"))
         } catch (t: Throwable) {

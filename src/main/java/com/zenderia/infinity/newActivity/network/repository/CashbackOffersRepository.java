@@ -28,14 +28,14 @@ public final class CashbackOffersRepository {
       return this.api.getLtr3M15DaysBenefit(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
-   public final Object fetchCashbackOfferDetails(RequestCashbackOffers request, Continuation<? super retrofit2.Response<String>> continuation) {
+   public final Object fetchInstallationOffers(RequestCashbackOffers request, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.getAcquisitionCashback(SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
    }
 
    /**
     * The only method here taking a raw JSONObject; its toString() is the serialized body.
     */
-   public final Object submitCashbackOffer(JSONObject requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
+   public final Object checkLtrSubsEligibility(JSONObject requestParams, Continuation<? super retrofit2.Response<String>> continuation) {
       return this.api.checkLtrSubsEligibility(SecureJsonMapper.INSTANCE.encryptRequest(requestParams.toString()), continuation);
    }
 
