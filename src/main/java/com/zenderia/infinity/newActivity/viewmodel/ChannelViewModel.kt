@@ -36,7 +36,7 @@ class ChannelViewModel(private val repository: AppRepository): ViewModel() {
                 try {
                     // Null and empty bodies both end as Error without calling desDC. The return
                     // skips every later post.
-                    val resString = (response.body() as String?) ?: ""
+                    val resString = response.body() ?: ""
                     if (resString.isEmpty()) {
                         ntoStaticMessage.postValue(Resource.Error("Something went wrong"))
                         return
@@ -90,7 +90,7 @@ class ChannelViewModel(private val repository: AppRepository): ViewModel() {
             val response = repository.fetchChannelList(request)
             if (response.isSuccessful) {
                 try {
-                    val resString = (response.body() as String?) ?: ""
+                    val resString = response.body() ?: ""
                     if (resString.isEmpty()) {
                         channelList.postValue(Resource.Error("Something went wrong"))
                         return
@@ -136,7 +136,7 @@ class ChannelViewModel(private val repository: AppRepository): ViewModel() {
             val response = repository.fetchDortaRixEnableStatus()
             if (response.isSuccessful) {
                 try {
-                    val resString = (response.body() as String?) ?: ""
+                    val resString = response.body() ?: ""
                     if (resString.isEmpty()) {
                         baseResponse.postValue(Resource.Error("Something went wrong"))
                         return

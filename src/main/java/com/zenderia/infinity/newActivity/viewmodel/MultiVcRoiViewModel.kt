@@ -35,7 +35,7 @@ class MultiVcRoiViewModel(private val repository: AppRepository): ViewModel() {
                 try {
                     // A null body and an empty body are treated alike. Both go to Error without
                     // reaching desDC.
-                    val resString = (response.body() as String?) ?: ""
+                    val resString = response.body() ?: ""
                     if (resString.isEmpty()) {
                         multiVcLiveData.postValue(Resource.Error("Something went wrong"))
                         return
