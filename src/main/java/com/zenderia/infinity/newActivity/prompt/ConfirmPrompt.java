@@ -59,12 +59,12 @@ public final class ConfirmPrompt extends BasePrompt {
       });
       // Visibility 8 is GONE and 0 is VISIBLE; the view is hidden, then shown again once the
       // message is set.
-      this.getBinding().tvNtoDescription.setVisibility(8);
+      this.getBinding().tvNtoDescription.setVisibility(View.GONE);
       this.getBinding().crossView.setOnClickListener((v) -> {
          onCloseClicked(this, v);
       });
       this.getBinding().tvNtoDescription.setText(this.message);
-      this.getBinding().tvNtoDescription.setVisibility(0);
+      this.getBinding().tvNtoDescription.setVisibility(View.VISIBLE);
    }
 
    private static final void onOkClicked(ConfirmPrompt prompt, View it) {
