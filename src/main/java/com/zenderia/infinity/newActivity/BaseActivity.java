@@ -33,28 +33,28 @@ public class BaseActivity extends AppCompatActivity {
     @Nullable
     private MessagePrompt errorDialog;
 
-    public static /* synthetic */ void addFragment$default(BaseActivity baseActivity, BaseActivity baseActivity2, Fragment fragment, boolean z, String str, int i, Object obj) {
-        if (obj != null) {
+    public static /* synthetic */ void addFragment$default(BaseActivity baseActivity, BaseActivity baseActivity2, Fragment fragment, boolean addToBackStack, String tag, int defaultsMask, Object superMarker) {
+        if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addFragment");
         }
-        if ((i & 8) != 0) {
-            str = fragment.getClass().getCanonicalName();
+        if ((defaultsMask & 8) != 0) {
+            tag = fragment.getClass().getCanonicalName();
         }
-        baseActivity.addFragment(baseActivity2, fragment, z, str);
+        baseActivity.addFragment(baseActivity2, fragment, addToBackStack, tag);
     }
 
-    public final void addFragment(BaseActivity baseActivity, Fragment fragment, boolean z, String str) {
+    public final void addFragment(BaseActivity baseActivity, Fragment fragment, boolean addToBackStack, String tag) {
         FragmentTransaction beginTransaction = baseActivity.getSupportFragmentManager().beginTransaction();
         beginTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        beginTransaction.replace(R.id.container, fragment, str);
-        if (z) {
-            beginTransaction.addToBackStack(str);
+        beginTransaction.replace(R.id.container, fragment, tag);
+        if (addToBackStack) {
+            beginTransaction.addToBackStack(tag);
         }
         beginTransaction.commit();
     }
 
     public final boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
             return false;
@@ -63,7 +63,7 @@ public class BaseActivity extends AppCompatActivity {
         if (networkCapabilities == null) {
             return false;
         }
-        return networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(3);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
     }
 
     @NotNull
@@ -107,10 +107,10 @@ public class BaseActivity extends AppCompatActivity {
         this.loaderContainer = viewGroup;
     }
 
-    public void showAlert(String str, Context context) {
+    public void showAlert(String message, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(str).setCancelable(true).setPositiveButton("Ok", (dialogInterface, i) -> {
-            cancelDialog(dialogInterface, i);
+        builder.setMessage(message).setCancelable(true).setPositiveButton("Ok", (dialogInterface, which) -> {
+            cancelDialog(dialogInterface, which);
         });
         AlertDialog create = builder.create();
         try {
@@ -121,12 +121,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    private static final void cancelDialog(DialogInterface dialogInterface, int i) {
+    private static final void cancelDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 
-    public final void showErrorDialog(String str) {
-        this.errorDialog = new MessagePrompt(str, new DialogCloseListener() {
+    public final void showErrorDialog(String message) {
+        this.errorDialog = new MessagePrompt(message, new DialogCloseListener() {
             @Override
             public void onClose() {
                 DialogFragment errorDialog = getErrorDialog();
@@ -142,12 +142,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void showLoader() {
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (this.loaderView == null) {
-            setLoaderView(layoutInflater.inflate(R.layout.progreess_layout, (ViewGroup) null));
+            setLoaderView(layoutInflater.inflate(R.layout.progreess_layout, null));
         }
         if (this.loaderContainer == null) {
-            setLoaderContainer((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            setLoaderContainer(getWindow().getDecorView().findViewById(android.R.id.content));
         }
         removeLoaderView();
         getLoaderContainer().addView(getLoaderView());
