@@ -17,7 +17,7 @@ public final class TransactionAcknowledgementRepository {
      * Suspending call taking a coroutine continuation; the uid is sent in clear while the
      * request's toString form is encrypted first.
      */
-    public final Object acknowledgeTransaction(TransactionAcknowledgementDetailsRequest request, Continuation<? super retrofit2.Response<String>> $completion) {
-        return api.getTransactionAcknowledgementDetails(request.getUid(), SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), $completion);
+    public final Object acknowledgeTransaction(TransactionAcknowledgementDetailsRequest request, Continuation<? super retrofit2.Response<String>> continuation) {
+        return api.getTransactionAcknowledgementDetails(request.getUid(), SecureJsonMapper.INSTANCE.encryptRequest(request.toString()), continuation);
     }
 }
