@@ -172,12 +172,12 @@ public class UpgradeAdapter extends BaseAdapter {
             private float upY;
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent _event) {
-                switch (_event.getAction()) {
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downTime = Calendar.getInstance().getTimeInMillis();
-                        downX = _event.getX();
-                        downY = _event.getY();
+                        downX = event.getX();
+                        downY = event.getY();
                         return false;
 
                     case MotionEvent.ACTION_MOVE:
@@ -185,8 +185,8 @@ public class UpgradeAdapter extends BaseAdapter {
 
                     case MotionEvent.ACTION_UP:
                         long eventDuration = Calendar.getInstance().getTimeInMillis() - downTime;
-                        upX = _event.getX();
-                        upY = _event.getY();
+                        upX = event.getX();
+                        upY = event.getY();
                         deltaX = upX - downX;
                         deltaY = upY - downY;
                         // A tap is under 200 ms with movement under 5 px in either direction.
@@ -235,12 +235,12 @@ public class UpgradeAdapter extends BaseAdapter {
             private float upY;
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent _event) {
-                switch (_event.getAction()) {
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downTime = Calendar.getInstance().getTimeInMillis();
-                        downX = _event.getX();
-                        downY = _event.getY();
+                        downX = event.getX();
+                        downY = event.getY();
                         return false;
 
                     case MotionEvent.ACTION_MOVE:
@@ -248,8 +248,8 @@ public class UpgradeAdapter extends BaseAdapter {
 
                     case MotionEvent.ACTION_UP:
                         long eventDuration = Calendar.getInstance().getTimeInMillis() - downTime;
-                        upX = _event.getX();
-                        upY = _event.getY();
+                        upX = event.getX();
+                        upY = event.getY();
                         deltaX = upX - downX;
                         deltaY = upY - downY;
                         if (eventDuration < maxTapDurationMs && Math.abs(deltaX) < maxTapSlop && Math.abs(deltaY) < maxTapSlop) {
