@@ -110,8 +110,8 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
 
     // Every matching pattern overwrites the type, so the last match in the list wins
-    private fun detectCardType(str : String){
-        if(str.isEmpty()){
+    private fun detectCardType(cardNumber : String){
+        if(cardNumber.isEmpty()){
             getViewModel().cardType.setValue(CardType.NO_TYPE)
             return
         }
@@ -126,7 +126,7 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
         con.add(CardNumberValidator("^(5018|5020|5038|5043|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*",CardType.MAESTRO))
 
         for (cn in con) {
-            if (Regex(cn.pattern).matches(str)) {
+            if (Regex(cn.pattern).matches(cardNumber)) {
                 getViewModel().cardType.setValue(cn.type)
             }
         }
@@ -207,9 +207,9 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
         getBinding().etCardNumber.addTextChangedListener(CardNumberWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                getViewModel().cardNumber.postValue(str)
-                if(str.replace(" ","").length >= 16) {
+            override fun onTextEntered(text: String) {
+                getViewModel().cardNumber.postValue(text)
+                if(text.replace(" ","").length >= 16) {
                     getBinding().etExpiryMonth.requestFocus()
                 }
             }
@@ -217,28 +217,28 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
         getBinding().etCardHolderName.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                getViewModel().cardHolderName.postValue(str)
+            override fun onTextEntered(text: String) {
+                getViewModel().cardHolderName.postValue(text)
             }
         }))
         getBinding().etExpiryMonth.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                val month = str
+            override fun onTextEntered(text: String) {
+                val month = text
                 val year = getBinding().etExpiryYear.text.toString()
                 getViewModel().expiryDate.postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
-                if(str.replace(" ","").length >= 2) {
+                if(text.replace(" ","").length >= 2) {
                     getBinding().etExpiryYear.requestFocus()
                 }
             }
         }))
         getBinding().etExpiryYear.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
+            override fun onTextEntered(text: String) {
                 val month = getBinding().etExpiryMonth.text.toString()
-                val year = str
+                val year = text
                 getViewModel().expiryDate.postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
-                if(str.replace(" ","").length >= 4) {
+                if(text.replace(" ","").length >= 4) {
                     getBinding().etCvv.requestFocus()
                 }
             }
@@ -246,8 +246,8 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
         getBinding().etCvv.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                if(str.replace(" ","").length >= 3){
+            override fun onTextEntered(text: String) {
+                if(text.replace(" ","").length >= 3){
                     getBinding().etCardHolderName.requestFocus()
                 }
             }

@@ -2,5 +2,5 @@ package com.zenderia.infinity.addCard.helper.interfaces
 
 /** Receives the text of a card input field after each edit. */
 interface CardTextListener {
-    fun onTextEntered(str: String)
+    fun onTextEntered(text: String)
 }
