@@ -165,8 +165,8 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
                             token,
                             viewModel.txnId,
                             object : PaymentMethodDataSource.Callback {
-                                override fun onErrorResponse(p0: VolleyError?, p1: Any?) {
-                                    "Failed to get the bank List :: Error ${p0?.message}".let { showErrorDialog(it) }
+                                override fun onErrorResponse(error: VolleyError?, p1: Any?) {
+                                    "Failed to get the bank List :: Error ${error?.message}".let { showErrorDialog(it) }
                                 }
 
                                 override fun onResponse(response: Any?) {
