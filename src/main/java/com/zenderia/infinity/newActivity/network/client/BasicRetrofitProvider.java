@@ -38,14 +38,14 @@ public final class BasicRetrofitProvider extends Lambda<Retrofit> implements Fun
         // Only one enqueued call runs at a time. The limit is per client, and synchronous
         // execute() calls are not counted.
         dispatcher.setMaxRequests(1);
-        Interceptor headerInterceptor = (Interceptor) (new Interceptor() {
+        Interceptor headerInterceptor = new Interceptor() {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 return BasicRetrofitProvider.applyHeaders(chain);
             }
-        });
+        };
         // No TokenRefreshInterceptor here. applyHeaders is the last interceptor, so requests leave as it
         // built them.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).dispatcher(dispatcher).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor(logger).addInterceptor(headerInterceptor).dispatcher(dispatcher).build();
         return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 

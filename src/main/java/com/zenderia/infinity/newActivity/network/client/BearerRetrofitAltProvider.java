@@ -41,14 +41,14 @@ public final class BearerRetrofitAltProvider extends Lambda<Retrofit> implements
         // Only one enqueued call runs at a time. The limit is per client, and synchronous
         // execute() calls are not counted.
         dispatcher.setMaxRequests(1);
-        Interceptor headerInterceptor = (Interceptor) (new Interceptor() {
+        Interceptor headerInterceptor = new Interceptor() {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 return BearerRetrofitAltProvider.applyHeaders(chain);
             }
-        });
+        };
         // Nothing runs after applyHeaders, so requests leave exactly as it built them. The logger
         // runs first and sees them without the added headers.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).dispatcher(dispatcher).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor(logger).addInterceptor(headerInterceptor).dispatcher(dispatcher).build();
         return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 

@@ -41,14 +41,14 @@ public final class CommonInterceptorRetrofitProvider extends Lambda<Retrofit> im
         // Only one enqueued call runs at a time. The limit is per client, and synchronous
         // execute() calls are not counted.
         dispatcher.setMaxRequests(1);
-        Interceptor headerInterceptor = (Interceptor) (new Interceptor() {
+        Interceptor headerInterceptor = new Interceptor() {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 return CommonInterceptorRetrofitProvider.applyHeaders(chain);
             }
-        });
+        };
         // Interceptors run in the order added. TokenRefreshInterceptor follows applyHeaders, so it sees the
         // added headers, while the logger sees the request before them.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).addInterceptor((Interceptor) (new TokenRefreshInterceptor())).dispatcher(dispatcher).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor(logger).addInterceptor(headerInterceptor).addInterceptor(new TokenRefreshInterceptor()).dispatcher(dispatcher).build();
         return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 

@@ -44,15 +44,15 @@ public final class CommonRetrofitProvider extends Lambda<Retrofit> implements Fu
         // because each provider creates its own Dispatcher, and synchronous execute() calls are
         // not counted.
         dispatcher.setMaxRequests(1);
-        Interceptor headerInterceptor = (Interceptor) (new Interceptor() {
+        Interceptor headerInterceptor = new Interceptor() {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 return CommonRetrofitProvider.applyHeaders(chain);
             }
-        });
+        };
         // Interceptors run in the order added. The logger sees the request before headers are
         // attached, and TokenRefreshInterceptor runs after applyHeaders, so it sees them. A protocol list
         // of only HTTP_1_1 disables HTTP/2.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor((Interceptor) logger).addInterceptor(headerInterceptor).protocols(Collections.singletonList(Protocol.HTTP_1_1)).addInterceptor((Interceptor) (new TokenRefreshInterceptor())).dispatcher(dispatcher).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).addInterceptor(logger).addInterceptor(headerInterceptor).protocols(Collections.singletonList(Protocol.HTTP_1_1)).addInterceptor(new TokenRefreshInterceptor()).dispatcher(dispatcher).build();
         // Retrofit rejects a base URL that does not end in "/". ApiService paths resolve against
         // it.
         return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();

@@ -42,7 +42,7 @@ public final class ProtocolRetrofitProvider extends Lambda<Retrofit> implements 
         dispatcher.setMaxRequests(1);
         // OkHttp requires HTTP_1_1 in a custom protocol list. Interceptor order is what matters:
         // the logger runs, then TokenRefreshInterceptor.
-        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).protocols(CollectionsKt.listOf(Protocol.HTTP_1_1)).addInterceptor((Interceptor) logger).addInterceptor((Interceptor) (new TokenRefreshInterceptor())).dispatcher(dispatcher).build();
+        OkHttpClient httpClient = (new okhttp3.OkHttpClient.Builder()).connectTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).protocols(CollectionsKt.listOf(Protocol.HTTP_1_1)).addInterceptor(logger).addInterceptor(new TokenRefreshInterceptor()).dispatcher(dispatcher).build();
         return (new Retrofit.Builder()).baseUrl("https://api.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
     }
 }
