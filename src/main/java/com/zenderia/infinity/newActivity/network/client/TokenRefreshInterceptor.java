@@ -81,8 +81,8 @@ public class TokenRefreshInterceptor implements Interceptor {
                 String newToken = "";
                 try {
                     if(response_str != null) {
-                        byte[] temp = crypto.desDC(response_str);
-                        decryptedText = new String(temp);
+                        byte[] decryptedBytes = crypto.desDC(response_str);
+                        decryptedText = new String(decryptedBytes);
                     }
                     JSONObject jsonresponse = new JSONObject(decryptedText);
                     if(jsonresponse.optString("ErrorCode","").trim().equalsIgnoreCase("0")){
