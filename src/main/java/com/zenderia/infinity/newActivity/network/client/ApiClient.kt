@@ -47,7 +47,7 @@ class ApiClient {
          * per process, on first access, by whichever thread reaches it first.
          */
         private val bearerRetrofitC = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
             }
 
@@ -80,7 +80,7 @@ class ApiClient {
                 .readTimeout(1, TimeUnit.MINUTES)
                 .run {
                     // Add logging interceptor first
-                    addInterceptor(selectedInterceptor)
+                    addInterceptor(loggingInterceptor)
                     // Add middleware interceptor last
                     addInterceptor(middlewareInterceptor)
                     dispatcher(dispatcher)
@@ -96,7 +96,7 @@ class ApiClient {
         }
 
         private val bearerRetrofitA = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
             }
 
@@ -120,7 +120,7 @@ class ApiClient {
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
                 .run {
-                    addInterceptor(selectedInterceptor)
+                    addInterceptor(loggingInterceptor)
                     addInterceptor(middlewareInterceptor)
                     dispatcher(dispatcher)
                 }.build()
@@ -133,7 +133,7 @@ class ApiClient {
         }
 
         private val bearerRetrofitB = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
             }
 
@@ -156,7 +156,7 @@ class ApiClient {
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
-                .addInterceptor(selectedInterceptor)
+                .addInterceptor(loggingInterceptor)
                 .addInterceptor(middlewareInterceptor)
                 .addInterceptor(TokenRefreshInterceptor())
                 .dispatcher(dispatcher)
@@ -170,7 +170,7 @@ class ApiClient {
         }
 
         private val authRetrofitA = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
                 level = HttpLoggingInterceptor.Level.NONE
             }
@@ -191,7 +191,7 @@ class ApiClient {
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
-                .addInterceptor(selectedInterceptor)
+                .addInterceptor(loggingInterceptor)
                 .addInterceptor(middlewareInterceptor)
                 .addInterceptor(TokenRefreshInterceptor())
                 .dispatcher(dispatcher)
@@ -218,7 +218,7 @@ class ApiClient {
         }
 
         private val authRetrofitB = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
                 level = HttpLoggingInterceptor.Level.NONE
             }
@@ -242,7 +242,7 @@ class ApiClient {
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
                 .run {
-                    addInterceptor(selectedInterceptor)
+                    addInterceptor(loggingInterceptor)
                     addInterceptor(middlewareInterceptor)
                     addInterceptor(TokenRefreshInterceptor())
                     dispatcher(dispatcher)
@@ -303,7 +303,7 @@ class ApiClient {
          * TokenRefreshInterceptor add.
          */
         private val protocolRetrofit = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
                 level = HttpLoggingInterceptor.Level.NONE
             }
@@ -319,7 +319,7 @@ class ApiClient {
                 .protocols(listOf(Protocol.HTTP_1_1))
                 .run {
                     // Add logging interceptor first
-                    addInterceptor(selectedInterceptor)
+                    addInterceptor(loggingInterceptor)
                     // Add token refresh interceptor
                     addInterceptor(TokenRefreshInterceptor())
                     dispatcher(dispatcher)
@@ -337,7 +337,7 @@ class ApiClient {
          * go through this client.
          */
         private val headerOnlyRetrofit = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
             }
 
@@ -359,7 +359,7 @@ class ApiClient {
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
-                .addInterceptor(selectedInterceptor)
+                .addInterceptor(loggingInterceptor)
                 .addInterceptor(middlewareInterceptor)
                 .dispatcher(dispatcher)
                 .build()
@@ -372,7 +372,7 @@ class ApiClient {
         }
 
         private val fullAuthRetrofit = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
                 level = HttpLoggingInterceptor.Level.NONE
             }
@@ -395,7 +395,7 @@ class ApiClient {
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
-                .addInterceptor(selectedInterceptor)
+                .addInterceptor(loggingInterceptor)
                 .addInterceptor(middlewareInterceptor)
                 .protocols(java.util.Collections.singletonList(Protocol.HTTP_1_1))
                 .addInterceptor(TokenRefreshInterceptor())
@@ -410,7 +410,7 @@ class ApiClient {
         }
 
         private val authInterceptorRetrofit = lazy {
-            val selectedInterceptor = HttpLoggingInterceptor().apply {
+            val loggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
                 level = HttpLoggingInterceptor.Level.NONE
             }
@@ -433,7 +433,7 @@ class ApiClient {
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
-                .addInterceptor(selectedInterceptor)
+                .addInterceptor(loggingInterceptor)
                 .addInterceptor(middlewareInterceptor)
                 .protocols(java.util.Collections.singletonList(Protocol.HTTP_1_1))
                 .addInterceptor(TokenRefreshInterceptor())
