@@ -55,10 +55,10 @@ class CashbackOffersActivity : BaseActivity() {
         // If the extra is missing, toString() on null gives the literal "null", not an empty
         // string.
         tnCText = intent.getStringExtra("tnCText").toString()
-        val arr: ArrayList<UnusedBalanceResult?>? = intent.getParcelableArrayListExtra<UnusedBalanceResult>("UnusedBalanceResult")
+        val passedOffers: ArrayList<UnusedBalanceResult?>? = intent.getParcelableArrayListExtra<UnusedBalanceResult>("UnusedBalanceResult")
         // A missing extra becomes an empty list. In cashback mode this always leads to the
         // errorText branch.
-        offers = arr ?: ArrayList()
+        offers = passedOffers ?: ArrayList()
 
         setupToolbar()
         // Observers are attached before the request is made, so the Loading state triggers the
@@ -176,7 +176,7 @@ class CashbackOffersActivity : BaseActivity() {
             for (j in offers.indices) {
                 // The server offers shown in this card are matched to the passed offer by title,
                 // ignoring case. An offer with a null title is matched against "".
-                val tempList = list.filter { it.getTitle().equals(offers[j]?.Title ?: "", true) }
+                val matchingOffers = list.filter { it.getTitle().equals(offers[j]?.Title ?: "", true) }
                 // Only offers with a non-null, positive eligibleCashbackAmount get a card. All
                 // others are skipped silently.
                 if(offers[j]?.EligibleCashbackAmount != null && offers[j]?.EligibleCashbackAmount!! > 0.0) {
@@ -207,11 +207,11 @@ class CashbackOffersActivity : BaseActivity() {
                         }
                     }
                     val adapter =
-                        CashbackOffersAdapter(this, tempList)
+                        CashbackOffersAdapter(this, matchingOffers)
                     cashbackBinding.recycler.adapter = adapter
                     // The card stays even when no server offer matches, and shows its own empty
                     // text instead.
-                    if (tempList.isEmpty()) cashbackBinding.emptyText.visibility = View.VISIBLE
+                    if (matchingOffers.isEmpty()) cashbackBinding.emptyText.visibility = View.VISIBLE
                     // offersContainer and moreButton track the one expanded card, so opening a
                     // card first collapses the one opened before it. The label text "More" decides
                     // which branch runs.
