@@ -57,8 +57,7 @@ public final class ConfirmPrompt extends BasePrompt {
       this.getBinding().buttonLayout.okButton.setOnClickListener((v) -> {
          onOkClicked(this, v);
       });
-      // Visibility 8 is GONE and 0 is VISIBLE; the view is hidden, then shown again once the
-      // message is set.
+      // The view is hidden, then shown again once the message is set.
       this.getBinding().tvNtoDescription.setVisibility(View.GONE);
       this.getBinding().crossView.setOnClickListener((v) -> {
          onCloseClicked(this, v);
