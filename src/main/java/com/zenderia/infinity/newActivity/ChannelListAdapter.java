@@ -28,9 +28,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
     @Override
     public void onBindViewHolder(
-            @NotNull ChannelListAdapter.ChannelViewHolder channelViewHolder,
+            @NotNull ChannelListAdapter.ChannelViewHolder holder,
             int position) {
-        ChannelViewHolder holder = (ChannelViewHolder) channelViewHolder;
         bindItem(holder, position);
     }
 
@@ -65,7 +64,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         public ChannelViewHolder(@NotNull View view) {
             super(view);
-            channelName = (TextView) view.findViewById(R.id.textView_ChannelName);
+            channelName = view.findViewById(R.id.textView_ChannelName);
         }
 
         @NotNull
