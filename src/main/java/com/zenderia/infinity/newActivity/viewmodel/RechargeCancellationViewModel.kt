@@ -50,9 +50,9 @@ class RechargeCancellationViewModel(private val repository: AppRepository) : Vie
                         return
                     }
 
-                    val desEncryptedResponse = String(AY().desDC(encryptedResponse))
+                    val decryptedResponse = String(AY().desDC(encryptedResponse))
                     val type = object : TypeToken<List<OptionForRechargeCancellationResModel>>() {}.type
-                    val list = Gson().fromJson<List<OptionForRechargeCancellationResModel>>(desEncryptedResponse, type)
+                    val list = Gson().fromJson<List<OptionForRechargeCancellationResModel>>(decryptedResponse, type)
 
                     if (list.isNotEmpty()) {
                         optionsLiveData.postValue(Resource.Success(list as ArrayList<OptionForRechargeCancellationResModel>))
