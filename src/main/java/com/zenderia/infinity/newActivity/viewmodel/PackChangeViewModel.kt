@@ -19,33 +19,33 @@ class PackChangeViewModel(val api: AppRepository):ViewModel() {
     private val _submitResult=MutableLiveData<Resource<ResultSubmitPackChange>>()
     val submitResult:MutableLiveData<Resource<ResultSubmitPackChange>>
     get()=this._submitResult
-    fun launchPackChange(submitALCSuspend:RequestSubmitPackChange)=viewModelScope.launch {
-        submitAlacarteRequestFun(submitALCSuspend)
+    fun launchPackChange(request:RequestSubmitPackChange)=viewModelScope.launch {
+        submitAlacarteRequestFun(request)
     }
-    suspend fun submitAlacarteRequestFun(submitALCSuspend: RequestSubmitPackChange){
+    suspend fun submitAlacarteRequestFun(request: RequestSubmitPackChange){
         // postValue may be called from any thread. If a second post arrives before the main thread
         // delivers this one, only the later value reaches observers.
         _submitResult.postValue(Resource.Loading())
         try {
-            val response=api.submitPackChange(submitALCSuspend)
+            val response=api.submitPackChange(request)
 
             if(response.isSuccessful){
                 try{
                     // A null body is treated like an empty one and ends as the generic Error.
-                    val decrypted=response.body()?:""
-                    if(decrypted.isNotEmpty()) {
-                        val decoded = AY().desDC(decrypted)
+                    val encryptedBody=response.body()?:""
+                    if(encryptedBody.isNotEmpty()) {
+                        val decoded = AY().desDC(encryptedBody)
 
                         val decryptedResponse = decoded.toString(Charsets.UTF_8)
                         // A parse failure, or a body of "null" or "", becomes null here. It posts
                         // the generic Error instead of an exception message.
-                        val jsonobject = try {
+                        val parsedResult = try {
                             Gson().fromJson(decryptedResponse, ResultSubmitPackChange::class.java)
                         } catch (e: Exception) {
                             null
                         }
-                        if (jsonobject != null) {
-                            _submitResult.postValue(Resource.Success(jsonobject))
+                        if (parsedResult != null) {
+                            _submitResult.postValue(Resource.Success(parsedResult))
                         } else {
                             _submitResult.postValue(Resource.Error("Something went wrong"))
                         }
@@ -75,7 +75,7 @@ class PackChangeViewModel(val api: AppRepository):ViewModel() {
         }
 
     }
-    private fun logRequest(request:String,body:String){
+    private fun logRequest(response:String,request:String){
 
     }
 }
