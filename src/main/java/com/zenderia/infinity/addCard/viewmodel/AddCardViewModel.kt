@@ -245,9 +245,9 @@ class AddCardViewModel(private val repository: AppRepository) : ViewModel() {
                     }
                 }
 
-                override fun onErrorResponse(e1: VolleyError) {
+                override fun onErrorResponse(error: VolleyError) {
                     loadingState.postValue(false)
-                    Toast.makeText(activity, e1.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
                 }
             }
         )
