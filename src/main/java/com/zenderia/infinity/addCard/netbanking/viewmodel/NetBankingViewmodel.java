@@ -170,8 +170,8 @@ public final class NetBankingViewmodel extends ViewModel {
     private void startCheckout(FragmentActivity activity, String vcNo, String smsId, String rechargerSmsId,
                                String amount, String orderId, String paymentMode, String deepLink,
                                String mobileNo, String email, String vendorId, String offerId,
-                               boolean isPackageChange, boolean isLoggedIn, String merchantCode,
-                               String appId, String salt, String walletType, Card card, Boolean isForSaveCard,
+                               boolean isPackageChange, boolean isLoggedIn, String merchantIdOrAppId,
+                               String pgTokenOrHash, String salt, String walletType, Card card, Boolean isForSaveCard,
                                PayuHashes payuHashes, boolean forNetBanking, NetBankingModel bankingModel) {
         Intent intent = new Intent(activity, CheckoutPreLoginActivityKotlin.class);
         intent.putExtra("EXTRA_VC_NO", vcNo);
@@ -189,8 +189,8 @@ public final class NetBankingViewmodel extends ViewModel {
         intent.putExtra("EXTRA_IS_PACKAGE_CHANGE", isPackageChange);
         intent.putExtra("EXTRA_IS_LOGGED_IN", isLoggedIn);
         intent.putExtra("EXTRAS_WALLET_TYPE", walletType);
-        intent.putExtra("EXTRAS_MERCHANT_ID_OR_APP_ID", merchantCode);
-        intent.putExtra("EXTRAS_PG_TOKEN_OR_HASH", appId);
+        intent.putExtra("EXTRAS_MERCHANT_ID_OR_APP_ID", merchantIdOrAppId);
+        intent.putExtra("EXTRAS_PG_TOKEN_OR_HASH", pgTokenOrHash);
         intent.putExtra("EXTRA_SALT_ID", salt);
         intent.putExtra("EXTRAS_CARD_INF", card);
         intent.putExtra("IS_PAYMENT_FOR_SAVED_CARD", isForSaveCard);
