@@ -132,15 +132,15 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
     // Receives the tokenized card details requested in payWithSavedCard
     override fun onGetTokenizedCardDetailsResponse(payuResponse: PayuResponse?) {
         var loggingModel: LoggingTokenizationRequest? = null
-        val cardToken = payuResponse?.tokenizedCardDetails
-        val selectedCard = if (cardToken != null) viewModel.selectedCard() else null
-        if (cardToken != null && selectedCard != null &&
-            cardToken.cardPar.isNotEmpty() && cardToken.cryptogram.isNotEmpty()
+        val tokenizedDetails = payuResponse?.tokenizedCardDetails
+        val selectedCard = if (tokenizedDetails != null) viewModel.selectedCard() else null
+        if (tokenizedDetails != null && selectedCard != null &&
+            tokenizedDetails.cardPar.isNotEmpty() && tokenizedDetails.cryptogram.isNotEmpty()
         ) {
-            selectedCard.cardPar = cardToken.cardPar
-            selectedCard.cryptogram = cardToken.cryptogram
+            selectedCard.cardPar = tokenizedDetails.cardPar
+            selectedCard.cryptogram = tokenizedDetails.cryptogram
             selectedCard.cardMode = toCardTypeName(selectedCard.cardMode.orEmpty())
-            selectedCard.networkToken = cardToken.networkToken ?: ""
+            selectedCard.networkToken = tokenizedDetails.networkToken ?: ""
             viewModel.startPayment(requireActivity(), selectedCard)
         } else {
             viewModel.smsId?.let { smsId ->
@@ -178,7 +178,7 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
 
     private fun payWithSavedCard(card: Card) {
         if (viewModel.paymentParams != null && viewModel.payuConfig != null) {
-            val response = MerchantWebService().apply {
+            val merchantWebService = MerchantWebService().apply {
                 setKey(viewModel.paymentParams!!.key)
                 setCommand("get_payment_details")
                 setVar1(viewModel.paymentParams!!.userCredentials ?: "default")
@@ -191,9 +191,9 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
                     )
                 )
             }
-            val payuResponse = com.payu.india.PostParams.MerchantWebServicePostParams(response).getMerchantWebServicePostParams()
-            if (payuResponse.code == 0) {
-                viewModel.payuConfig!!.setData(payuResponse.result)
+            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
+            if (postData.code == 0) {
+                viewModel.payuConfig!!.setData(postData.result)
                 GetTokenizedCardDetailsTask(this)
                     .execute(viewModel.payuConfig)
             } else {
@@ -204,12 +204,12 @@ class SavedCardFragment : BaseFragment(), SavedCardListener ,
                         cardToken = null,
                         eventType = CardLogEvent.TokenizedCardDetailsRequest,
                         remarks = "INITIATE PAYU API CALL TO GET TOKENIZED CARD DETAIL",
-                        eventDateTime = payuResponse.result
+                        eventDateTime = postData.result
                     )
                 }
                 event?.let { viewModel.logTokenizationRequest(it) }
                 viewModel.loadingState.postValue(false)
-                showPrompt(payuResponse.result)
+                showPrompt(postData.result)
             }
         } else {
             showPrompt(getString(R.string.error_something_went_wrong))
