@@ -115,19 +115,19 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
             getViewModel().cardType.setValue(CardType.NO_TYPE)
             return
         }
-        val con =  arrayListOf<CardNumberValidator>()
-        con.add(CardNumberValidator("^4[0-9]{6,}$", CardType.VISA_CARD))
-        con.add(CardNumberValidator("^5[1-5][0-9]{5,}$", CardType.MASTER_CARD))
-        con.add(CardNumberValidator("^3[47][0-9]{5,}$", CardType.AMEX))
-        con.add(CardNumberValidator("^3(?:0[0-5]|[68][0-9])[0-9]{4,}\$", CardType.DINERS_CLUB))
-        con.add(CardNumberValidator("^6(?:011|5[0-9]{2})[0-9]{3,}\$", CardType.DISCOVER))
-        con.add(CardNumberValidator("^(?:2131|1800|35[0-9]{3})[0-9]{3,}\$", CardType.JCB))
-        con.add(CardNumberValidator("^6(?!011)(?:0[0-9]{14}|52[12][0-9]{12})\$", CardType.RU_PAY))
-        con.add(CardNumberValidator("^(5018|5020|5038|5043|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*",CardType.MAESTRO))
+        val validators =  arrayListOf<CardNumberValidator>()
+        validators.add(CardNumberValidator("^4[0-9]{6,}$", CardType.VISA_CARD))
+        validators.add(CardNumberValidator("^5[1-5][0-9]{5,}$", CardType.MASTER_CARD))
+        validators.add(CardNumberValidator("^3[47][0-9]{5,}$", CardType.AMEX))
+        validators.add(CardNumberValidator("^3(?:0[0-5]|[68][0-9])[0-9]{4,}\$", CardType.DINERS_CLUB))
+        validators.add(CardNumberValidator("^6(?:011|5[0-9]{2})[0-9]{3,}\$", CardType.DISCOVER))
+        validators.add(CardNumberValidator("^(?:2131|1800|35[0-9]{3})[0-9]{3,}\$", CardType.JCB))
+        validators.add(CardNumberValidator("^6(?!011)(?:0[0-9]{14}|52[12][0-9]{12})\$", CardType.RU_PAY))
+        validators.add(CardNumberValidator("^(5018|5020|5038|5043|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*",CardType.MAESTRO))
 
-        for (cn in con) {
-            if (Regex(cn.pattern).matches(cardNumber)) {
-                getViewModel().cardType.setValue(cn.type)
+        for (validator in validators) {
+            if (Regex(validator.pattern).matches(cardNumber)) {
+                getViewModel().cardType.setValue(validator.type)
             }
         }
     }
