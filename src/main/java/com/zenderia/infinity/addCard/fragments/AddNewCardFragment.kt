@@ -330,13 +330,13 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
                 val expiryYear = this.etExpiryYear.text ?: ""
                 val cvv = this.etCvv.text ?: ""
                 val cardHolderName = this.etCardHolderName.text ?: ""
-                val cName = cardNumber.replace("\\s".toRegex(),"")
+                val cardDigits = cardNumber.replace("\\s".toRegex(),"")
                 val minLength = when(getViewModel().cardType.value){
                     CardType.AMEX -> 15
                     CardType.DINERS_CLUB -> 14
                     else -> 16
                 }
-                if(TextUtils.isEmpty(cName) || !TextUtils.isDigitsOnly(cName) || cName.length < minLength){
+                if(TextUtils.isEmpty(cardDigits) || !TextUtils.isDigitsOnly(cardDigits) || cardDigits.length < minLength){
                     tilCardNumber.isErrorEnabled = true
                     tilCardNumber.error ="Please Enter valid Card Number"
                     etCardNumber.requestFocus()
