@@ -69,8 +69,8 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
 
     private fun initNetBanking(savedInstanceState: Bundle?) {
         // Both flags default to true when the preference is absent or null.
-        val savePayuCard = prefs.getBooleanOrDefault("PAYU_PAYMENT_LIVE_KEY_MERCHANT", true) ?: true
-        val savePaytmCard = prefs.getBooleanOrDefault("PAYTM_PAYMENT_LIVE_KEY_MERCHANT", true) ?: true
+        val isLiveKeyPayu = prefs.getBooleanOrDefault("PAYU_PAYMENT_LIVE_KEY_MERCHANT", true) ?: true
+        val isLiveKeyPaytm = prefs.getBooleanOrDefault("PAYTM_PAYMENT_LIVE_KEY_MERCHANT", true) ?: true
         allowedBankCodes.run {
             // An empty preference string yields one empty entry, so no real bank code matches.
             prefs.getActiveTopBanks().split(",").let { addAll(it) }
@@ -98,8 +98,8 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
                 viewModel.setSalt(getString("salt"))
                 siParams = viewModel.paymentParams?.siParams
             }
-            viewModel.setAdded(savePayuCard)
-            viewModel.setNewCard(savePaytmCard)
+            viewModel.setAdded(isLiveKeyPayu)
+            viewModel.setNewCard(isLiveKeyPaytm)
 
             // parseDouble throws when "extraAmount" is missing or not numeric, so that extra is
             // required here.
@@ -185,13 +185,13 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
         if (response != null) {
             try {
                 // getJSONObject throws when "body" is missing; the catch below handles it.
-                val ob: JSONObject? = response.getJSONObject("body")
+                val body: JSONObject? = response.getJSONObject("body")
                 val netBankingBankListModel: NetBankingBankListPaytm =
                     GsonBuilder()
                         .setLenient()
                         .create()
                         .fromJson(
-                            ob.toString(),
+                            body.toString(),
                             NetBankingBankListPaytm::class.java
                         )
                 netBankingBankListModel.resultInfo.let { resultInfoPaytm ->
@@ -257,9 +257,9 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
 
     private fun showBanks(banks: MutableList<NetBankingModel>) {
         val listOfAllowedBanks = mutableListOf<NetBankingModel>()
-        for (b in banks) {
-            if (b.bankCode in allowedBankCodeList) {
-                listOfAllowedBanks.add(b)
+        for (bank in banks) {
+            if (bank.bankCode in allowedBankCodeList) {
+                listOfAllowedBanks.add(bank)
             }
         }
         // The fragment gets both the allowed subset and the full list.
