@@ -41,10 +41,10 @@ class NbFragment() : BaseFragment(), NetBankingListener {
      * no-argument constructor starts with both lists empty.
      */
     constructor(
-        list: ArrayList<NetBankingModel>,
+        popularBanks: ArrayList<NetBankingModel>,
         otherBanks: ArrayList<NetBankingModel>
     ) : this() {
-        this.popularBanks.addAll(list)
+        this.popularBanks.addAll(popularBanks)
         this.otherBanks.addAll(otherBanks)
     }
 
