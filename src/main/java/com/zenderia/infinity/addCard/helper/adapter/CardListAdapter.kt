@@ -56,7 +56,7 @@ class CardListAdapter(private val listener: SavedCardListener) :
         }
     }
 
-    fun bindCard(holder: CardViewHolder, i: Int) {
+    fun bindCard(holder: CardViewHolder, index: Int) {
         // The position is read from the holder, not from the passed index; a negative value means
         // the holder is detached and nothing is bound.
         val position = holder.absoluteAdapterPosition
@@ -126,10 +126,10 @@ class CardListAdapter(private val listener: SavedCardListener) :
         private val position: Int,
         private val adapter: CardListAdapter
     ) : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
         override fun afterTextChanged(editable: Editable?) {
