@@ -91,9 +91,9 @@ class DortaRixPaymentActivity : BaseActivity() {
                 }
 
                 try {
-                    val paymentResponse = jsonObject.getString("event")
+                    val event = jsonObject.getString("event")
 
-                    when (paymentResponse) {
+                    when (event) {
                         "hide_loader" -> hideLoader()
                         "process_result" -> {
                             // A missing "error" key reads as false, so a charged result counts as
@@ -147,7 +147,7 @@ class DortaRixPaymentActivity : BaseActivity() {
                 is ResourceOrdeStatus.Loading<*> -> {
                     // Shows the loader only the first time; later Loading states reuse or skip the
                     // dialog.
-                    if (!::progressDialog.isInitialized) showLoader2()
+                    if (!::progressDialog.isInitialized) showProgressDialog()
                 }
                 is ResourceOrdeStatus.ErrorStatus -> {
                     hideLoader()
@@ -155,20 +155,20 @@ class DortaRixPaymentActivity : BaseActivity() {
                 }
                 is ResourceOrdeStatus.SuccessStatus -> {
                     hideLoader()
-                    openReceipt((state as ResourceOrdeStatus.SuccessStatus).payload as OrderStatusAPIResponse?)
+                    openReceipt(state.payload as OrderStatusAPIResponse?)
                 }
                 is ResourceOrdeStatus.RetryTransactionStatusCheck<*> -> {
                     // On the fifth retry state the receipt opens, but onRetryStatusCheck is still
                     // called; its own check stops a sixth request.
                     if (retryCount >= 5) {
                         hideLoader()
-                        openReceipt((state as ResourceOrdeStatus.RetryTransactionStatusCheck<*>).payload as OrderStatusAPIResponse?)
+                        openReceipt(state.payload as OrderStatusAPIResponse?)
                     }
                     onRetryStatusCheck()
                 }
                 is ResourceOrdeStatus.TransactionFailed<*> -> {
                     hideLoader()
-                    openReceipt((state as ResourceOrdeStatus.TransactionFailed<*>).payload as OrderStatusAPIResponse?)
+                    openReceipt(state.payload as OrderStatusAPIResponse?)
                 }
 
             }
@@ -229,8 +229,8 @@ class DortaRixPaymentActivity : BaseActivity() {
             putExtra("EXTRA_GATEWAY_NAME", response?.result?.gatewayName)
             // Offer id and package-change flag are forwarded under the same keys they arrived
             // with.
-            putExtra("extraRechargeOfferId", viewModel.remarks)
-            putExtra("extraIsPackageChange", viewModel.isAcknowledged)
+            putExtra("extraRechargeOfferId", viewModel.rechargeOfferId)
+            putExtra("extraIsPackageChange", viewModel.isPackageChange)
             if (customerInfo != null) {
                 val bundle = Bundle()
                 bundle.putParcelable("guest", customerInfo)
@@ -278,8 +278,8 @@ class DortaRixPaymentActivity : BaseActivity() {
             viewModel.amount = data.amount ?: 0.0
             // A null vendorID becomes the text "null".
             viewModel.vendorId = data.vendorID.toString()
-            viewModel.remarks = it.getStringExtra("extraRechargeOfferId")
-            viewModel.isAcknowledged = it.getBooleanExtra("extraIsPackageChange", false)
+            viewModel.rechargeOfferId = it.getStringExtra("extraRechargeOfferId")
+            viewModel.isPackageChange = it.getBooleanExtra("extraIsPackageChange", false)
             transactionAmount = data.amount ?: 0.0
 
             val dortaRixPGResponse = data.dortaRixPGResponse
@@ -292,7 +292,7 @@ class DortaRixPaymentActivity : BaseActivity() {
         }
     }
 
-    fun showLoader2() {
+    fun showProgressDialog() {
         val message = "Please wait while we fetch details from the server."
         progressDialog = ProgressDialog(this).apply {
             setMessage(message)
@@ -303,7 +303,7 @@ class DortaRixPaymentActivity : BaseActivity() {
     }
 
     fun hideLoader() {
-        // Safe to call before showLoader2 has ever run.
+        // Safe to call before showProgressDialog has ever run.
         if (::progressDialog.isInitialized && progressDialog.isShowing) {
             progressDialog.dismiss()
         }

@@ -24,11 +24,11 @@ class OrderStatusViewModel(private val repository: TransactionAcknowledgementRep
     var vcNo: String = ""
     var amount: Double = 0.0
     var vendorId: String = ""
-    var remarks: String? = ""
+    var rechargeOfferId: String? = ""
     var transactionId: String = ""
 
     var statusResolved = false
-    var isAcknowledged = false
+    var isPackageChange = false
 
     var elapsedMillis: Long = 0L
 
@@ -120,7 +120,7 @@ class OrderStatusViewModel(private val repository: TransactionAcknowledgementRep
 
         val uuid = CommonKotlinMethods.randomId()
         val request = TransactionAcknowledgementDetailsRequest()
-        // The remark is a fixed string; the remarks property is never sent.
+        // The remark is a fixed string; rechargeOfferId is never sent.
         request.tranRemarks = "AppVer :4.6.68|"
         request.sMSID = smsId
         request.vCNO = vcNo
