@@ -100,13 +100,13 @@ public class VasAdapter extends RecyclerView.Adapter<VasAdapter.ViewHolder> {
         holder.checkbox.setChecked(checkedPositions.get(position, false));
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                checkedPositions.put(position, b);
-                if (b == true) {
-                    checkListener.onCheckSelected(position, b, price);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                checkedPositions.put(position, isChecked);
+                if (isChecked == true) {
+                    checkListener.onCheckSelected(position, isChecked, price);
                 }
-                if (b == false) {
-                    checkListener.onCheckSelected(position, b, price);
+                if (isChecked == false) {
+                    checkListener.onCheckSelected(position, isChecked, price);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class VasAdapter extends RecyclerView.Adapter<VasAdapter.ViewHolder> {
 
     public static interface OnCheckClickListener {
 
-        public abstract void onCheckSelected(int position, boolean b, double price);
+        public abstract void onCheckSelected(int position, boolean isChecked, double price);
     }
 
     public static interface OnSubmitClickListener {
