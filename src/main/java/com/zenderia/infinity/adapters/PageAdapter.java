@@ -116,14 +116,14 @@ public class PageAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
 
-        return i;
+        return position;
     }
 
     @Override
-    public Object getItem(int i) {
-        return channels.get(i);
+    public Object getItem(int position) {
+        return channels.get(position);
     }
 
     @Override
