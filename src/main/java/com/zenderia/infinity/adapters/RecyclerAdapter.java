@@ -52,8 +52,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Channe
      */
     private String formatTime(String oldTime) {
         String[] temArr = oldTime.split(":");
-        String newTime = temArr[0] + ":" + temArr[1];
-        return newTime;
+        return temArr[0] + ":" + temArr[1];
     }
 
     private void clearRow(TextView row) {
@@ -110,8 +109,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Channe
 
     public String getCurrentTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        String currentTime = sdf.format(Calendar.getInstance().getTime());
-        return currentTime;
+        return sdf.format(Calendar.getInstance().getTime());
     }
 
     /**
