@@ -28,8 +28,7 @@ public class AccountBalanceDetailAdapter extends RecyclerView.Adapter<AccountBal
         // Inflating with attachToRoot false lets RecyclerView add the row itself and still apply
         // the parent's layout params.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_balance_detail, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
