@@ -98,8 +98,8 @@ class NetBankingActivity : BaseActivity(), PaymentRelatedDetailsListener, CardPr
                 viewModel.setSalt(getString("salt"))
                 siParams = viewModel.paymentParams?.siParams
             }
-            viewModel.setAdded(isLiveKeyPayu)
-            viewModel.setNewCard(isLiveKeyPaytm)
+            viewModel.setLiveKeyPayu(isLiveKeyPayu)
+            viewModel.setLiveKeyPaytm(isLiveKeyPaytm)
 
             // parseDouble throws when "extraAmount" is missing or not numeric, so that extra is
             // required here.

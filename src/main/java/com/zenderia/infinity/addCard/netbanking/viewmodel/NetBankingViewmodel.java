@@ -42,9 +42,9 @@ public final class NetBankingViewmodel extends ViewModel {
     private PayuUtils payuUtils;
     private PayuHashes payuHashes;
     /**
-     * A fresh instance starts with isNewCard and isAdded true and isCardSaved false.
+     * A fresh instance starts with isLiveKeyPaytm and isLiveKeyPayu true and isCardSaved false.
      */
-    private boolean isNewCard = true, isAdded = true, isCardSaved;
+    private boolean isLiveKeyPaytm = true, isLiveKeyPayu = true, isCardSaved;
     private MutableLiveData<String> resultLiveData = new MutableLiveData<>();
     /**
      * Defaults to "0.0" until the screen supplies a formatted amount.
@@ -73,12 +73,12 @@ public final class NetBankingViewmodel extends ViewModel {
         isPackageChange = packageChange;
     }
 
-    public void setAdded(boolean added) {
-        isAdded = added;
+    public void setLiveKeyPayu(boolean liveKeyPayu) {
+        isLiveKeyPayu = liveKeyPayu;
     }
 
-    public void setNewCard(boolean newCard) {
-        isNewCard = newCard;
+    public void setLiveKeyPaytm(boolean liveKeyPaytm) {
+        isLiveKeyPaytm = liveKeyPaytm;
     }
 
     public void setPayuConfig(PayuConfig payuConfig) {
