@@ -164,8 +164,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
     private String generateHashFromSDK(HashMap<String, String> params, String salt) {
         String hashString = params.get("hashString");
         hashString = hashString + salt;
-        String hash = hashSha512(hashString);
-        return hash;
+        return hashSha512(hashString);
     }
 
     private String hashSha512(String hashString) {
@@ -450,8 +449,6 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
     private File getReceiptDirectory(int fileType) {
 
-        File direct;
-
         downloadDir = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "payment_receipts");
 
         if (!downloadDir.exists()) {
@@ -470,8 +467,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         switch (fileType) {
             case 6:
                 receiptDir = new File(downloadDir.getPath());
-                direct = receiptDir;
-                return direct;
+                return receiptDir;
             default:
                 break;
         }
@@ -501,20 +497,20 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
     private String selectedOfferId;
     String transactionDateTime = "";
 
-    private void handlePaymentStatus(String status, String s, String txnRef) {
+    private void handlePaymentStatus(String status, String transactionId, String txnRef) {
         String amountStatus;
         if (status.equalsIgnoreCase("S") || status.equalsIgnoreCase("Success")) {
             amountStatus = "Successful";
             fetchCoupons();
             Toast.makeText(getApplicationContext(), "Transaction Status - Success", Toast.LENGTH_SHORT).show();
             successLayout.setVisibility(View.VISIBLE);
-            if (s.isEmpty()) {
+            if (transactionId.isEmpty()) {
                 transactionIdLayout.setVisibility(View.GONE);
                 subAmountLayout.setVisibility(View.GONE);
                 gstLayout.setVisibility(View.GONE);
             } else {
                 paymentModeName = "UPI";
-                transactionIdText.setText(s);
+                transactionIdText.setText(transactionId);
                 transactionIdLayout.setVisibility(View.VISIBLE);
                 transactionModeText.setText(paymentModeName);
                 subAmountLayout.setVisibility(View.VISIBLE);
@@ -592,10 +588,10 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
         if (amount != null && !amount.equalsIgnoreCase("")) {
             try {
-                double amt = Double.parseDouble(amount) / 1.18;
-                double subAmount = Double.parseDouble(amount) - amt;
-                subAmountText.setText(getResources().getString(R.string.Rs) + " " + String.format("%.2f", amt));
-                gstAmountText.setText(getResources().getString(R.string.Rs) + " " + String.format("%.2f", subAmount));
+                double baseAmount = Double.parseDouble(amount) / 1.18;
+                double taxAmount = Double.parseDouble(amount) - baseAmount;
+                subAmountText.setText(getResources().getString(R.string.Rs) + " " + String.format("%.2f", baseAmount));
+                gstAmountText.setText(getResources().getString(R.string.Rs) + " " + String.format("%.2f", taxAmount));
                 this.amountText.setText(getResources().getString(R.string.Rs) + " " + amount);
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -899,7 +895,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         }
     }
 
-    private void recordPayment(String status, String transactionDateTime, String s, String CF, String type, String s2) {
+    private void recordPayment(String status, String transactionDateTime, String txnId, String paymentCode, String type, String message) {
         if ("S".equalsIgnoreCase(status)) {
             status = "Committed";
             showSuccessDetails();
@@ -916,7 +912,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         if (!isFinishing())
             progressDialog.show();
         String finalStatus = status;
-        AddPaymentDetailApi.addPaymentDetail(smsId, vcNo, Double.parseDouble(amount), vendorId, transactionDateTime, orderId, status, 0, s, CF, type, s2, new ResponseCallback<AddPaymentDetailApiResponse>() {
+        AddPaymentDetailApi.addPaymentDetail(smsId, vcNo, Double.parseDouble(amount), vendorId, transactionDateTime, orderId, status, 0, txnId, paymentCode, type, message, new ResponseCallback<AddPaymentDetailApiResponse>() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (!isFinishing())
@@ -934,7 +930,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                 if (finalStatus.equals("Committed")) {
                     downloadReceiptText.setVisibility(View.VISIBLE);
                     CheckoutPreLoginActivity.this.transactionDateTime = transactionDateTime;
-                    switch (CF) {
+                    switch (paymentCode) {
                         case "PY":
                             paymentModeName = "PayU";
                             break;
@@ -988,10 +984,8 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
     private void submitRegionalPackage(String status) {
         if (isPackageChange) {
-            String offerId = this.offerId;
             if (offerId != null && !offerId.isEmpty()) {
                 progressDialog.show();
-                String smsId = CheckoutPreLoginActivity.this.smsId;
                 SubmitRegionalPackageChangedApi.submitRegionalPackageChange(smsId, vcNo, offerId,
                         new ResponseCallback<SubmitRegionalPackageChangedApiResponse>() {
                     @Override
@@ -1049,11 +1043,11 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
             String redirectionUrl = remoteConfigManager.getString("OBTB_WATCHO_REDIRECT_URL_PROD");
 
             if (!isFinishing() && !isDestroyed()) {
-                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> signature = Glide.with(CheckoutPreLoginActivity.this)
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> bannerRequest = Glide.with(CheckoutPreLoginActivity.this)
                         .load(bannerUrl)
                         .placeholder(R.drawable.image_placeholder)
                         .error(R.drawable.image_not_available);
-                signature.listener(new BannerLoadListener(this)).into(bannerImage);
+                bannerRequest.listener(new BannerLoadListener(this)).into(bannerImage);
                 if (!redirectionUrl.isEmpty())
                     bannerImage.setOnClickListener(view -> openSmartPlusGuide(redirectionUrl, view));
             }
@@ -1077,14 +1071,14 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
 
             TransactionManager transactionManager = new TransactionManager(Order, new com.paytm.pgsdk.PaytmPaymentTransactionCallback() {
                 @Override
-                public void clientAuthenticationFailed(String s) {
-                    recordPayment("F", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()), "", "PT", "", s);
+                public void clientAuthenticationFailed(String message) {
+                    recordPayment("F", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()), "", "PT", "", message);
                 }
 
                 @Override
-                public void someUIErrorOccurred(String s) {
+                public void someUIErrorOccurred(String message) {
 
-                    CommonUtils.trackEvent("PAYTMOnTrRe", s);
+                    CommonUtils.trackEvent("PAYTMOnTrRe", message);
                 }
 
                 @Override
@@ -1095,13 +1089,13 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                 }
 
                 @Override
-                public void onErrorLoadingWebPage(int i, String s, String s1) {
-                    CommonUtils.trackEvent("PAYTMOnTrRe", s + " " + s1);
+                public void onErrorLoadingWebPage(int errorCode, String description, String failingUrl) {
+                    CommonUtils.trackEvent("PAYTMOnTrRe", description + " " + failingUrl);
                 }
 
                 @Override
-                public void onTransactionCancel(String s, Bundle bundle) {
-                    recordPayment("C", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()), "", "PT", "", s);
+                public void onTransactionCancel(String message, Bundle bundle) {
+                    recordPayment("C", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()), "", "PT", "", message);
                 }
 
                 @Override
@@ -1452,8 +1446,8 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         cancelButton.setOnClickListener(this);
         DateFormat dateFormat = new SimpleDateFormat("dd-M-yyyy");
         Date date = new Date();
-        String date1 = dateFormat.format(date);
-        transactionDateText.setText(date1);
+        String formattedDate = dateFormat.format(date);
+        transactionDateText.setText(formattedDate);
         populateAmounts(amount);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1600,10 +1594,10 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
             String checksum = "";
             String date_time = "";
             if (data != null && data.hasExtra("checkoutData")) {
-                Checkout data1 = (Checkout) data.getSerializableExtra("checkoutData");
-                if (data1 != null) {
-                    date_time = data1.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getDateTime();
-                    checksum = data1.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getIdentifier();
+                Checkout checkoutData = (Checkout) data.getSerializableExtra("checkoutData");
+                if (checkoutData != null) {
+                    date_time = checkoutData.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getDateTime();
+                    checksum = checkoutData.getMerchantResponsePayload().getPaymentMethod().getPaymentTransaction().getIdentifier();
                 }
             }
             if (resultCode == RESULT_OK) {
@@ -1653,7 +1647,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
                 } else {
                     recordPayment("E", date_time, checksum, "TP", "ERROR", "Transaction failed due to other reason.");
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 hideTransactionDetails();
                 recordPayment("C", date_time, checksum, "TP", "CANCEL", "Manually cancelled the transaction.");
                 messageText.setText("Payment unsuccessful. If your money is deducted from your bank account, then please check your infinity account balance after 1 hour for updated status.");
