@@ -145,7 +145,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
     private var selRechargeOfferId: String? = null
     private var walletType = ""
     private var userName = ""
-    private var userPhoneMasked = ""
+    private var userMobileNo = ""
     private var userEmail = ""
     private var accountLabel = ""
     private var bankLabel = ""
@@ -1004,7 +1004,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         if (resultRequestCode == requestCode) {
             openRechargeRating()
         } else if (resultRequestCode == 100) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 showOtpPrompt("Transaction Cancelled")
                 submitPaymentDetails("C", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date()), orderId, "PY", "", "Manually cancelled the transaction.")
             } else {
@@ -1147,20 +1147,20 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         missCallText = findViewById<TextView>(R.id.tvMissCallNo)!!
 
         userName = AppPrefs.getString(PrefKeys.getUserNameKey(), "")
-        userPhoneMasked = AppPrefs.getString(PrefKeys.getMobileNumberKey(), "")
+        userMobileNo = AppPrefs.getString(PrefKeys.getMobileNumberKey(), "")
         userEmail = AppPrefs.getString(PrefKeys.getEmailKey(), "")
 
         val maskedPhone = try {
             // Uses the same masking as the recharge number: if it throws, the stored value is
             // shown unmasked.
-            if (userPhoneMasked != null && !userPhoneMasked!!.equals("", ignoreCase = true)) {
-                CommonUtils.maskString(userPhoneMasked!!, 2, userPhoneMasked!!.length - 2, '*')
+            if (userMobileNo != null && !userMobileNo!!.equals("", ignoreCase = true)) {
+                CommonUtils.maskString(userMobileNo!!, 2, userMobileNo!!.length - 2, '*')
             } else {
                 ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            userPhoneMasked
+            userMobileNo
         }
 
         binding.greetingText.text = "Hi $userName"
@@ -1184,8 +1184,8 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
         binding.cancelButton.setOnClickListener(this)
 
         // A placeholder date, replaced by showSuccessReceipt after a committed payment.
-        val s = SimpleDateFormat("dd-M-yyyy").format(Date())
-        binding.transactionDateText.text = s
+        val placeholderDate = SimpleDateFormat("dd-M-yyyy").format(Date())
+        binding.transactionDateText.text = placeholderDate
 
         populateAmounts(amount)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -1268,9 +1268,9 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
     }
 
     private fun hasStoragePermissions(): Boolean {
-        val result = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val result1 = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE)
-        return result == PERMISSION_GRANTED && result1 == PERMISSION_GRANTED
+        val writeResult = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val readResult = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE)
+        return writeResult == PERMISSION_GRANTED && readResult == PERMISSION_GRANTED
     }
 
     private fun saveReceiptPdf() {
