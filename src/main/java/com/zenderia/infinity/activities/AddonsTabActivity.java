@@ -191,9 +191,9 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
         searchOptionView.setOnClickListener(this);
         searchEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean focus) {
+            public void onFocusChange(View view, boolean focus) {
                 if (focus == false) {
-                    CommonUtils.hideKeyboard(arg0);
+                    CommonUtils.hideKeyboard(view);
                 }
             }
         });
@@ -259,10 +259,10 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
      * Recursively enables or disables a view tree. Only leaf views get clickable, focusable and
      * activated changed, while nested groups get setEnabled only.
      */
-    private static void setGroupEnabled(ViewGroup v, boolean enabled) {
-        v.setEnabled(enabled);
-        for (int i = 0; i < v.getChildCount(); i++) {
-            View child = v.getChildAt(i);
+    private static void setGroupEnabled(ViewGroup group, boolean enabled) {
+        group.setEnabled(enabled);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child instanceof ViewGroup) {
                 setGroupEnabled((ViewGroup) child, enabled);
             } else {
@@ -345,8 +345,8 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
 
         applicableImageView = (ImageView) findViewById(R.id.applicable_imageView);
         subscribeImageView = (ImageView) findViewById(R.id.subscribe_imageView);
-        fadeView = (View) findViewById(R.id.fade_view2);
-        whiteLine = (View) findViewById(R.id.white_line);
+        fadeView = findViewById(R.id.fade_view2);
+        whiteLine = findViewById(R.id.white_line);
         applicableLayout = (RelativeLayout) findViewById(R.id.applicable_rl);
         subscribeLayout = (RelativeLayout) findViewById(R.id.subscribe_rl);
         applicableContainer = (LinearLayout) findViewById(R.id.applicable_ll);
@@ -395,32 +395,32 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
                         // index 22 is Status. AddOnsAdapter presumably relies on these same
                         // indexes, so reorder them only together.
                         String row[] = new String[23];
-                        JSONObject j = productArray.getJSONObject(i);
-                        row[0] = j.getString("Action");
-                        row[1] = j.getString("AgreementDetailId");
-                        row[2] = j.getString("CategoryId");
-                        row[3] = j.getString("CategoryName");
-                        row[4] = j.getString("CommercialProductId");
-                        row[5] = j.getString("CommercialProductName");
-                        row[6] = j.getString("CustomerId");
-                        row[7] = j.getString("DBR");
-                        row[8] = j.getString("DeviceStatus");
-                        row[9] = j.getString("Exception");
-                        row[10] = j.getString("ExceptionArea");
-                        row[11] = j.getString("IsActivated");
-                        row[12] = j.getString("IsChecked");
-                        row[13] = j.getString("IsDeviceLinked");
-                        row[14] = j.getString("IsException");
-                        row[15] = j.getString("LinkedPadId");
-                        row[16] = j.getString("LockInPeriod");
-                        row[17] = j.getString("PackageId");
-                        row[18] = j.getString("Price");
-                        row[19] = j.getString("SCNumber");
-                        row[20] = j.getString("STBName");
-                        row[21] = j.getString("STBNumber");
-                        row[22] = j.getString("Status");
+                        JSONObject product = productArray.getJSONObject(i);
+                        row[0] = product.getString("Action");
+                        row[1] = product.getString("AgreementDetailId");
+                        row[2] = product.getString("CategoryId");
+                        row[3] = product.getString("CategoryName");
+                        row[4] = product.getString("CommercialProductId");
+                        row[5] = product.getString("CommercialProductName");
+                        row[6] = product.getString("CustomerId");
+                        row[7] = product.getString("DBR");
+                        row[8] = product.getString("DeviceStatus");
+                        row[9] = product.getString("Exception");
+                        row[10] = product.getString("ExceptionArea");
+                        row[11] = product.getString("IsActivated");
+                        row[12] = product.getString("IsChecked");
+                        row[13] = product.getString("IsDeviceLinked");
+                        row[14] = product.getString("IsException");
+                        row[15] = product.getString("LinkedPadId");
+                        row[16] = product.getString("LockInPeriod");
+                        row[17] = product.getString("PackageId");
+                        row[18] = product.getString("Price");
+                        row[19] = product.getString("SCNumber");
+                        row[20] = product.getString("STBName");
+                        row[21] = product.getString("STBNumber");
+                        row[22] = product.getString("Status");
                         // Items whose Status is "Pending" (in any case) are dropped from the list.
-                        if (!j.getString("Status").equalsIgnoreCase("Pending")) {
+                        if (!product.getString("Status").equalsIgnoreCase("Pending")) {
                             parsedRows.add(row);
                         }
                     }
@@ -484,31 +484,31 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
             if (productArray.length() > 0) {
                 for (int i = 0; i < productArray.length(); i++) {
                     String row[] = new String[23];
-                    JSONObject j = productArray.getJSONObject(i);
-                    row[0] = j.getString("Action");
-                    row[1] = j.getString("AgreementDetailId");
-                    row[2] = j.getString("CategoryId");
-                    row[3] = j.getString("CategoryName");
-                    row[4] = j.getString("CommercialProductId");
-                    row[5] = j.getString("CommercialProductName");
-                    row[6] = j.getString("CustomerId");
-                    row[7] = j.getString("DBR");
-                    row[8] = j.getString("DeviceStatus");
-                    row[9] = j.getString("Exception");
-                    row[10] = j.getString("ExceptionArea");
-                    row[11] = j.getString("IsActivated");
-                    row[12] = j.getString("IsChecked");
-                    row[13] = j.getString("IsDeviceLinked");
-                    row[14] = j.getString("IsException");
-                    row[15] = j.getString("LinkedPadId");
-                    row[16] = j.getString("LockInPeriod");
-                    row[17] = j.getString("PackageId");
-                    row[18] = j.getString("Price");
-                    row[19] = j.getString("SCNumber");
-                    row[20] = j.getString("STBName");
-                    row[21] = j.getString("STBNumber");
-                    row[22] = j.getString("Status");
-                    if (!j.getString("Status").equalsIgnoreCase("Pending")) {
+                    JSONObject product = productArray.getJSONObject(i);
+                    row[0] = product.getString("Action");
+                    row[1] = product.getString("AgreementDetailId");
+                    row[2] = product.getString("CategoryId");
+                    row[3] = product.getString("CategoryName");
+                    row[4] = product.getString("CommercialProductId");
+                    row[5] = product.getString("CommercialProductName");
+                    row[6] = product.getString("CustomerId");
+                    row[7] = product.getString("DBR");
+                    row[8] = product.getString("DeviceStatus");
+                    row[9] = product.getString("Exception");
+                    row[10] = product.getString("ExceptionArea");
+                    row[11] = product.getString("IsActivated");
+                    row[12] = product.getString("IsChecked");
+                    row[13] = product.getString("IsDeviceLinked");
+                    row[14] = product.getString("IsException");
+                    row[15] = product.getString("LinkedPadId");
+                    row[16] = product.getString("LockInPeriod");
+                    row[17] = product.getString("PackageId");
+                    row[18] = product.getString("Price");
+                    row[19] = product.getString("SCNumber");
+                    row[20] = product.getString("STBName");
+                    row[21] = product.getString("STBNumber");
+                    row[22] = product.getString("Status");
+                    if (!product.getString("Status").equalsIgnoreCase("Pending")) {
                         parsedRows.add(row);
                     }
                 }
@@ -713,8 +713,8 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
                 JSONArray cacheJson = new JSONArray(cache);
                 for (int i = 0, len = cacheJson.length(); i < len; i++) {
                     String scnEntry[] = new String[2];
-                    JSONObject o = cacheJson.getJSONObject(i);
-                    JSONObject scn = o.getJSONObject("SmartCard");
+                    JSONObject entry = cacheJson.getJSONObject(i);
+                    JSONObject scn = entry.getJSONObject("SmartCard");
                     scnEntry[0] = scn.getString("Number");
                     scnEntries.add(scnEntry);
 
@@ -1032,21 +1032,21 @@ public class AddonsTabActivity extends Activity implements OnClickListener, OnIt
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
 
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        showScnAt(arg2);
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        showScnAt(position);
         refreshTab();
     }
 
 
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
 
