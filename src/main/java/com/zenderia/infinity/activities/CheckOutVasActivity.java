@@ -190,14 +190,14 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
                 customerEmail = customerDetail.getEmail();
                 user_id = customerDetail.getSubscribe_id();
             } else {
-                SignInStatus log = new SignInStatus(getApplicationContext());
+                SignInStatus signInStatus = new SignInStatus(getApplicationContext());
 
-                sCNumberField = log.getUsersCNumberField();
-                customerId = log.getUserId();
-                customerMobile = log.getUserRTN1();
-                financial_acc_id = log.getFinancialAccountId();
-                customerEmail = log.getUserEmail();
-                user_id = log.getUserId();
+                sCNumberField = signInStatus.getUsersCNumberField();
+                customerId = signInStatus.getUserId();
+                customerMobile = signInStatus.getUserRTN1();
+                financial_acc_id = signInStatus.getFinancialAccountId();
+                customerEmail = signInStatus.getUserEmail();
+                user_id = signInStatus.getUserId();
             }
 
         } catch (Exception e) {
@@ -285,8 +285,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
 
     private String getCurrentTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     private void callPaymentActivity() {
@@ -637,8 +636,8 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         if (id == R.id.checkout_btn) {
             responseTextView.setText("");
             merchantTransactionIdentifier = user_id + getCurrentTime();
@@ -779,11 +778,11 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
 
         postUrlForResponse = "https://app.provider.example/api/v2/product/AddRemoveAddons/";
 
-        String orderId = getListAddons(selectedVasIds, true);
+        String addOnIds = getListAddons(selectedVasIds, true);
 
         postValueForResponse = "{\"customerId\":" + "\"" + customerId + "\","
                 + "\"sCNumberField\":\"" + sCNumberField + "\","
-                + "\"AddOnsIds\":[" + orderId + "],"
+                + "\"AddOnsIds\":[" + addOnIds + "],"
                 + "\"mode\":\"ADD\"}";
         new addRemove().execute();
 
@@ -1024,7 +1023,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(
                             getApplicationContext(),
                             " Got error :" + errorCode + "--- "
-                                    + errorDescription, 0).show();
+                                    + errorDescription, Toast.LENGTH_SHORT).show();
 
                     responseLabelTextView.setVisibility(View.VISIBLE);
                     responseTextView.setVisibility(View.VISIBLE);
