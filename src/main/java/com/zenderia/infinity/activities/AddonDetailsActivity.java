@@ -69,8 +69,8 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
 	      return this.selectedScNumber;
 	}
 	   
-	public void setSelectedScNumber(String nScNum){
-	      this.selectedScNumber = nScNum;
+	public void setSelectedScNumber(String selectedScNumber){
+	      this.selectedScNumber = selectedScNumber;
 	}
 
 	@Override
@@ -257,14 +257,14 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
             WSMain ws = new WSMain();
             addOnResponse = ws.postForObject(addRemoveBody, addRemoveUrl);
           }
-          catch (Exception addAdOnaddRemoveTF1) { addOnResponse = null; }
+          catch (Exception e) { addOnResponse = null; }
     
           return null;
         }
 
         @Override
-        protected void onPostExecute(Void v){
-          super.onPostExecute(v);
+        protected void onPostExecute(Void result){
+          super.onPostExecute(result);
 
           // dismiss is guarded because the activity may be finishing when the task ends.
           if((!isFinishing()) &&(progressDialog!=null)&&(progressDialog.isShowing()))
@@ -341,22 +341,22 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
               WSMain ws = new WSMain();
               listResponse=ws.postForObject(listBody, listUrl);
             }
-            catch(Exception addAdOnfetchTF1)
+            catch(Exception e)
             { 
-              addAdOnfetchTF1.printStackTrace();
+              e.printStackTrace();
             }
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(Void result) {
           // Results that arrive after the activity has left the foreground are dropped without
           // touching the views.
           if (!Application.isCurrentActivityRunning())
           {
         	  return;
           }
-          super.onPostExecute(v);
+          super.onPostExecute(result);
 
           try
           {
@@ -394,35 +394,35 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
 
       for(int i=0;i<addOnArray.length();i++){  
         // Row layout: id, name, price, category, card number, lock-in period, status.
-        String[] temp = new String[7];
-        JSONObject object = addOnArray.getJSONObject(i);
-        temp[0] = object.getString("CommercialProductId");
-        temp[1] = object.getString("CommercialProductName");
-        temp[2] = object.getString("Price");
-        temp[3] = object.getString("CategoryId");
-        temp[4] = object.getString("SCNumber");
-        temp[5] = object.getString("LockInPeriod");
-        temp[6] = object.getString("Status");
+        String[] row = new String[7];
+        JSONObject product = addOnArray.getJSONObject(i);
+        row[0] = product.getString("CommercialProductId");
+        row[1] = product.getString("CommercialProductName");
+        row[2] = product.getString("Price");
+        row[3] = product.getString("CategoryId");
+        row[4] = product.getString("SCNumber");
+        row[5] = product.getString("LockInPeriod");
+        row[6] = product.getString("Status");
 
-        if (temp[3].equalsIgnoreCase("2")){
-          addOnList.add(temp);             
+        if (row[3].equalsIgnoreCase("2")){
+          addOnList.add(row);             
         }
-        if (temp[3].equalsIgnoreCase("6")){
-          alaCarteList.add(temp);
+        if (row[3].equalsIgnoreCase("6")){
+          alaCarteList.add(row);
         }   
       }
 
-      BaseAdapter ada = new AddOnsListAdapter(this.getApplicationContext(), addOnList, getSelectedScNumber(), "addon", customerId, addRemoveRow);	      
-      addOnListView.setAdapter(ada);
+      BaseAdapter addOnAdapter = new AddOnsListAdapter(this.getApplicationContext(), addOnList, getSelectedScNumber(), "addon", customerId, addRemoveRow);	      
+      addOnListView.setAdapter(addOnAdapter);
 
-      ada.notifyDataSetChanged();
+      addOnAdapter.notifyDataSetChanged();
       // Each list is given its full content height; see setListViewHeight.
       setListViewHeight(addOnListView);
 
-      AddOnsListAdapter ada2 = new AddOnsListAdapter(this.getApplicationContext(), alaCarteList,  getSelectedScNumber(), "alacarte", customerId, addRemoveRow);
-      alaCarteListView.setAdapter(ada2);
+      AddOnsListAdapter alaCarteAdapter = new AddOnsListAdapter(this.getApplicationContext(), alaCarteList,  getSelectedScNumber(), "alacarte", customerId, addRemoveRow);
+      alaCarteListView.setAdapter(alaCarteAdapter);
 
-      ada.notifyDataSetChanged();
+      addOnAdapter.notifyDataSetChanged();
       String addonsName = "Addons";
       String alacarteName = "Ala Carte";
 
@@ -499,49 +499,49 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
 	      if(scList != null)
 	      {
 	        JSONArray scArray = new JSONArray(scList);
-	        JSONObject scNumber;
-	        String[] temp;
+	        JSONObject smartCard;
+	        String[] row;
 	        int len = scArray.length();
 	        int i = 0;
 	        while(i< len){
-	          temp = new String[3];
+	          row = new String[3];
 
-	          scNumber = scArray.getJSONObject(i).getJSONObject("SmartCard");
-	          temp[CARD_INDEX] = scNumber.getString("Number");
-	          temp[NAME_INDEX] = "";
+	          smartCard = scArray.getJSONObject(i).getJSONObject("SmartCard");
+	          row[CARD_INDEX] = smartCard.getString("Number");
+	          row[NAME_INDEX] = "";
 
-	          if(temp[NAME_INDEX].toLowerCase().equals("room"))
-	            temp[NAME_INDEX] = temp[NAME_INDEX] + " " + temp[CARD_INDEX];
-	          else if(temp[NAME_INDEX].equalsIgnoreCase(""))
-	            temp[NAME_INDEX] = temp[CARD_INDEX];
+	          if(row[NAME_INDEX].toLowerCase().equals("room"))
+	            row[NAME_INDEX] = row[NAME_INDEX] + " " + row[CARD_INDEX];
+	          else if(row[NAME_INDEX].equalsIgnoreCase(""))
+	            row[NAME_INDEX] = row[CARD_INDEX];
 	          
 	          
-	          int cId;
+	          int categoryId;
 
-	          JSONArray cArray = scArray.getJSONObject(i).getJSONArray("CommercialProductList");
+	          JSONArray commercialProductList = scArray.getJSONObject(i).getJSONArray("CommercialProductList");
 	          // CategoryId 1 marks the base plan: it sets basePlanId, price and the header name.
 	          // Other products fill PRODUCT_INDEX only while it is still empty.
-	          for(int j = 0; j < cArray.length(); j++){
-	            cId = Integer.parseInt(cArray.getJSONObject(j).getString("CategoryId"));
-	            if(cId == 1){
-	              price = cArray.getJSONObject(j).getString("Price");
+	          for(int j = 0; j < commercialProductList.length(); j++){
+	            categoryId = Integer.parseInt(commercialProductList.getJSONObject(j).getString("CategoryId"));
+	            if(categoryId == 1){
+	              price = commercialProductList.getJSONObject(j).getString("Price");
 
 	              // The price field may hold the literal text "null"; in that case the name is
 	              // shown without a price.
-	              if(!(cArray.getJSONObject(j).getString("Price").equals("null")))
-	            	  productName = cArray.getJSONObject(j).getString("CommercialProductName") + " ( ₹ " + price + "pm)";
+	              if(!(commercialProductList.getJSONObject(j).getString("Price").equals("null")))
+	            	  productName = commercialProductList.getJSONObject(j).getString("CommercialProductName") + " ( ₹ " + price + "pm)";
 	                else {
-	                	productName = cArray.getJSONObject(j).getString("CommercialProductName");
+	                	productName = commercialProductList.getJSONObject(j).getString("CommercialProductName");
 	                }
 	             
-	              String str = cArray.getJSONObject(j).getString("CommercialProductId");
-	              temp[PRODUCT_INDEX] = (basePlanId=str);
+	              String commercialProductId = commercialProductList.getJSONObject(j).getString("CommercialProductId");
+	              row[PRODUCT_INDEX] = (basePlanId=commercialProductId);
 	            }
-	            else if(temp[PRODUCT_INDEX] == null){
-	              temp[PRODUCT_INDEX] = cArray.getJSONObject(j).getString("CommercialProductId");
+	            else if(row[PRODUCT_INDEX] == null){
+	              row[PRODUCT_INDEX] = commercialProductList.getJSONObject(j).getString("CommercialProductId");
 	            }
 	          }
-	          smartCardRows.add(temp);
+	          smartCardRows.add(row);
 	          i++;
 	        }
 
