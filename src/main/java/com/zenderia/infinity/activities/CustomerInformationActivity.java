@@ -306,7 +306,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
         otp_editextview.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // beforeTextChanged sees the old text and onTextChanged the new, so the
                 // onTextChanged result decides. Only opacity marks a six-character code; whether
                 // OK is enabled is left to the timers and resend.
@@ -318,7 +318,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() == 6) {
                     okButton.setAlpha(1.0f);
                 } else {
@@ -340,13 +340,11 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
      */
     private String getDecryptedString(String cifereddata) {
         String decodedString = null;
-        byte[] decodedBytes = Base64.decode(cifereddata, 0);
+        byte[] decodedBytes = Base64.decode(cifereddata, Base64.DEFAULT);
         try {
             decodedString = new String(decodedBytes,"UTF-8");
               String [] val = decodedString.split("--");
-              String val1 = val[0];
-              String val2 = val[2];
-                decodedString = val2;
+                decodedString = val[2];
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -380,8 +378,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         protected Void doInBackground(Object[] params) {
             try {
                 WSMain ws = new WSMain();
-                String inputStr = getVarifyOtp_value;
-                json = ws.postForObject(inputStr, getVarifyOtp_url);
+                json = ws.postForObject(getVarifyOtp_value, getVarifyOtp_url);
             } catch (Exception e) {
                 json = null;
                 e.printStackTrace();
@@ -434,8 +431,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         protected Void doInBackground(Object[] params) {
             try {
                 WSMain ws = new WSMain();
-                String inputStr = getOTP_value;
-                json = ws.postForObject(inputStr, getOTP_url);
+                json = ws.postForObject(getOTP_value, getOTP_url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
