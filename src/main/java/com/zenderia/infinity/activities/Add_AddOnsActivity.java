@@ -250,11 +250,11 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
             layoutParams.setMargins(1, 1, 1, 1);
 
             // A 4px white spacer precedes every icon.
-            View v = new View(this);
-            v.setLayoutParams(new TableRow.LayoutParams(4, ViewGroup.LayoutParams.MATCH_PARENT));
-            v.setBackgroundColor(Color.WHITE);
+            View spacer = new View(this);
+            spacer.setLayoutParams(new TableRow.LayoutParams(4, ViewGroup.LayoutParams.MATCH_PARENT));
+            spacer.setBackgroundColor(Color.WHITE);
 
-            trPro.addView(v);
+            trPro.addView(spacer);
             imgv.setLayoutParams(layoutParams);
             trPro.addView(imgv);
         }
@@ -389,20 +389,20 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
             String message = "";
             try {
                 if (addRemoveResponse != null) {
-                    Boolean isForSubscribe = false;
+                    Boolean isRemoval = false;
                     // The wrapper key depends on status: active means a remove result, otherwise
-                    // an add result. isForSubscribe is true for the remove case, so only
+                    // an add result. isRemoval is true for the remove case, so only
                     // successful adds (ResponseCode 0) replace the server message with the local
                     // one.
                     if (status.contains("Active")) {
                         addRemoveResponse = addRemoveResponse.getJSONObject("RemoveAddOnsWithResponseIDAndClientAuthenticationResult");
-                        isForSubscribe = true;
+                        isRemoval = true;
                     } else {
                         addRemoveResponse = addRemoveResponse.getJSONObject("AddAddOnsWithResponseIDAndClientAuthenticationResult");
                     }
                     message = addRemoveResponse.getString("Message");
                     int ResponseCode = addRemoveResponse.getInt("ResponseCode");
-                    if (ResponseCode == 0 && !isForSubscribe) {
+                    if (ResponseCode == 0 && !isRemoval) {
                         message = type != null && type.contains("addon") ? getString(R.string.addon_added_message) : getString(R.string.channel_added_message);
                     }
 
@@ -443,12 +443,12 @@ public class Add_AddOnsActivity extends AppCompatActivity implements View.OnClic
                     ArrayList<String[]> channels = new ArrayList<String[]>();
                     for (int i = 0; i < channelsResponse.length(); i++) {
                         String[] details = new String[5];
-                        JSONObject jch = channelsResponse.getJSONObject(i);
-                        details[0] = jch.getString("ServiceId");
-                        details[1] = jch.getString("channelName");
-                        details[2] = jch.getString("ImageId");
-                        details[3] = jch.getString("GenreId");
-                        details[4] = jch.getString("GenreName");
+                        JSONObject channel = channelsResponse.getJSONObject(i);
+                        details[0] = channel.getString("ServiceId");
+                        details[1] = channel.getString("channelName");
+                        details[2] = channel.getString("ImageId");
+                        details[3] = channel.getString("GenreId");
+                        details[4] = channel.getString("GenreName");
 
                         // Entries whose channel name is absent or contains "null" are dropped from
                         // both the list and the icon row.

@@ -274,14 +274,14 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
             if (addOnResponse != null)
             {
               JSONObject jsonObject = null;
-              Boolean flag = false;
+              Boolean isRemoval = false;
               
               // The server wraps its result under a different key for remove and for add, so
               // status must match the mode that was sent.
               if(status.contains("Active"))
               {
                 jsonObject = addOnResponse.getJSONObject("RemoveAddOnsWithResponseIDAndClientAuthenticationResult");
-    			flag = true;
+    			isRemoval = true;
               }
               else
               {
@@ -295,7 +295,7 @@ public class AddonDetailsActivity extends AppCompatActivity implements View.OnCl
               String message = msg;
               // Only a successful add (code 0) gets the local success text; removals and failures
               // show the server's Message.
-              if ((code == 0) && (!flag))
+              if ((code == 0) && (!isRemoval))
               {
                 if(listType != null && listType.contains("addon"))
                     message = getString(R.string.addon_added_message);
