@@ -63,36 +63,36 @@ public class CustomerDetailQrCodeActivity extends AppCompatActivity implements V
      * PaymentLogTask. Code in those classes reads and writes the activity's fields only through
      * them.
      */
-    static String getCustomerId(CustomerDetailQrCodeActivity obj) {
-        return obj.customerId;
+    static String getCustomerId(CustomerDetailQrCodeActivity activity) {
+        return activity.customerId;
     }
 
-    static String getDeviceId(CustomerDetailQrCodeActivity obj) {
-        return obj.deviceId;
+    static String getDeviceId(CustomerDetailQrCodeActivity activity) {
+        return activity.deviceId;
     }
 
-    static EditText getAmountEditText(CustomerDetailQrCodeActivity obj) {
-        return obj.amountEditText;
+    static EditText getAmountEditText(CustomerDetailQrCodeActivity activity) {
+        return activity.amountEditText;
     }
 
-    static CustomerDetail getCustomerDetail(CustomerDetailQrCodeActivity obj) {
-        return obj.customerDetail;
+    static CustomerDetail getCustomerDetail(CustomerDetailQrCodeActivity activity) {
+        return activity.customerDetail;
     }
 
-    static String getAmount(CustomerDetailQrCodeActivity obj) {
-        return obj.amount;
+    static String getAmount(CustomerDetailQrCodeActivity activity) {
+        return activity.amount;
     }
 
-    static ProgressDialog getProgressDialog(CustomerDetailQrCodeActivity obj) {
-        return obj.progressDialog;
+    static ProgressDialog getProgressDialog(CustomerDetailQrCodeActivity activity) {
+        return activity.progressDialog;
     }
 
-    static void setAmount(CustomerDetailQrCodeActivity obj, String amount) {
-        obj.amount = amount;
+    static void setAmount(CustomerDetailQrCodeActivity activity, String amount) {
+        activity.amount = amount;
     }
 
-    static void openRechargeTypeDialog(CustomerDetailQrCodeActivity obj) {
-        obj.showPaymentOptions();
+    static void openRechargeTypeDialog(CustomerDetailQrCodeActivity activity) {
+        activity.showPaymentOptions();
     }
 
     private void setupActionBar() {
@@ -407,14 +407,14 @@ public class CustomerDetailQrCodeActivity extends AppCompatActivity implements V
         }
 
         @Override
-        protected void onPostExecute(Void notification) {
+        protected void onPostExecute(Void result) {
             // If no activity is reported as running, this returns before the progress dialog is
             // dismissed and before checkout is started.
             if (!Application.isCurrentActivityRunning()) {
                 return;
             }
 
-            super.onPostExecute(notification);
+            super.onPostExecute(result);
             // The dialog is dismissed only while this activity is still alive and the dialog is
             // actually showing.
             if (!CustomerDetailQrCodeActivity.this.isFinishing() && getProgressDialog(CustomerDetailQrCodeActivity.this) != null && getProgressDialog(CustomerDetailQrCodeActivity.this).isShowing()) {
