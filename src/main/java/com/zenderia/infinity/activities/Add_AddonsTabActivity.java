@@ -166,8 +166,8 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
         // 50pm)". When there is no "(", indexOf gives -1, substring throws, and the full name is
         // used instead.
         try {
-            int k = productName.indexOf("(");
-            productNameText.setText(productName.substring(0, k) + " (INR " + price + "pm)");
+            int bracketIndex = productName.indexOf("(");
+            productNameText.setText(productName.substring(0, bracketIndex) + " (INR " + price + "pm)");
         } catch (Exception e) {
             productNameText.setText(productName + " (INR " + price + "pm)");
         }
@@ -212,10 +212,9 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
             // For n rows there are n-1 dividers: 3 rows of 40px with a 2px divider give a height
             // of 124. With zero rows there are no dividers and the height is 0.
             int totalDividersHeight = myListView.getDividerHeight() * Math.max(0, numOfRows - 1);
-            int totalListActualCellsHeight = totalHeight;
 
             ViewGroup.LayoutParams params = myListView.getLayoutParams();
-            params.height = totalListActualCellsHeight + totalDividersHeight;
+            params.height = totalHeight + totalDividersHeight;
             myListView.setLayoutParams(params);
             myListView.requestLayout();
 
@@ -268,24 +267,24 @@ public class Add_AddonsTabActivity extends Activity implements View.OnClickListe
                 if (channelsJson != null) {
 
                     ArrayList<String[]> chnlList = new ArrayList<>();
-                    String[] channels;
+                    String[] channel;
                     for (int i = 0; i < channelsJson.length(); i++) {
-                        channels = new String[5];
+                        channel = new String[5];
 
                         JSONObject channelObject = channelsJson.getJSONObject(i);
 
-                        channels[0] = channelObject.getString("ServiceId");
-                        channels[1] = channelObject.getString("channelName");
-                        channels[2] = channelObject.getString("ImageId");
-                        channels[3] = channelObject.getString("GenreId");
-                        channels[4] = channelObject.getString("GenreName");
+                        channel[0] = channelObject.getString("ServiceId");
+                        channel[1] = channelObject.getString("channelName");
+                        channel[2] = channelObject.getString("ImageId");
+                        channel[3] = channelObject.getString("GenreId");
+                        channel[4] = channelObject.getString("GenreName");
 
                         // Entries whose name is missing or contains "null" are dropped, so neither
                         // the list nor the icons show them.
-                        if (channels[1] == null || channels[1].contains("null")) {
+                        if (channel[1] == null || channel[1].contains("null")) {
 
                         } else {
-                            chnlList.add(channels);
+                            chnlList.add(channel);
                         }
                     }
 
