@@ -67,8 +67,7 @@ class ChangeHDBaseActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityChangeHdbaseBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         setupToolbar()
         messageDisplay = DialogHelper(this)
         subscriberInfo = AppPrefs.getSubscriberInfo()
@@ -102,8 +101,7 @@ class ChangeHDBaseActivity : AppCompatActivity(),
 
     private fun loadPackages() {
         ChangeHDBaseAPI.getHdBase(AppPrefs.getSmsId(), object : ResponseCallback<ChangeHDBase> {
-            override fun onRestResponse(model: ChangeHDBase?) {
-                val channelBase: ChangeHDBase? = model
+            override fun onRestResponse(channelBase: ChangeHDBase?) {
                 if (this@ChangeHDBaseActivity != null) {
                     // An empty or null result list closes the screen and shows the server's
                     // resultDesc as the reason.
@@ -195,8 +193,7 @@ class ChangeHDBaseActivity : AppCompatActivity(),
         request.totalAmount = UserValidation.emptyIfNull((Math.round(totalAmount * 100) / 100.0).toString())
         request.wishToPayAmount = UserValidation.emptyIfNull((Math.round(totalAmount * 100) / 100.0).toString())
         SubmitPackChangeAPI.submitPackChange(request, object : ResponseCallback<ResultSubmitPackChange> {
-            override fun onRestResponse(model: ResultSubmitPackChange?) {
-                val result = model
+            override fun onRestResponse(result: ResultSubmitPackChange?) {
                 if (this@ChangeHDBaseActivity != null) {
                     if (result != null) {
                         // A resultCode of 0 means success. Any other code shows the server's
