@@ -165,19 +165,19 @@ public class ActivityWebView extends AppCompatActivity {
         if (webUrl != null && webUrl.contains("bit.ly") && !AppPrefs.getString(PrefKeys.getShortLinkKey(), "").isEmpty()) {
             myWebView.loadUrl(webUrl);
         } else if (webUrl != null) {
-            String Mc_ID = AppPrefs.getSmsId();
+            String smsId = AppPrefs.getSmsId();
             if (keyDkDParams != null && !keyDkDParams.trim().isEmpty()) {
                 if (autoLoginType != null && autoLoginType.equalsIgnoreCase("UID")) {
-                    Pair webParamData = CommonKotlinMethods.Companion.buildTrackingLink(Mc_ID, webUrl, keyDkDParams);
+                    Pair webParamData = CommonKotlinMethods.Companion.buildTrackingLink(smsId, webUrl, keyDkDParams);
                     myWebView.loadUrl((String) webParamData.getFirst(), InputValidator.Companion.createUidMap((String) webParamData.getSecond()));
                 } else {
-                    myWebView.loadUrl(CommonKotlinMethods.Companion.buildAppLink(Mc_ID, webUrl, keyDkDParams));
+                    myWebView.loadUrl(CommonKotlinMethods.Companion.buildAppLink(smsId, webUrl, keyDkDParams));
                 }
             } else {
                 if (autoLoginType != null && autoLoginType.equalsIgnoreCase("NO-UID")) {
                     myWebView.loadUrl(CommonKotlinMethods.Companion.buildDeepLink(webUrl, ""));
                 } else {
-                    Pair webParamData = CommonKotlinMethods.Companion.buildTrackingLink(Mc_ID, webUrl, "");
+                    Pair webParamData = CommonKotlinMethods.Companion.buildTrackingLink(smsId, webUrl, "");
                     myWebView.loadUrl((String) webParamData.getFirst(), InputValidator.Companion.createUidMap((String) webParamData.getSecond()));
                 }
             }
@@ -222,12 +222,12 @@ public class ActivityWebView extends AppCompatActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String urlx) {
-            if (urlx.startsWith("tez:") || urlx.startsWith("phonepe:") || urlx.startsWith("upi:")
-                    || urlx.startsWith("gpay:") || urlx.startsWith("paytm:") || urlx.startsWith("paytmmp:")
-                    || urlx.startsWith("bhim:") || urlx.startsWith("credpay:")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlx));
-                intent.setData(Uri.parse(urlx));
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("tez:") || url.startsWith("phonepe:") || url.startsWith("upi:")
+                    || url.startsWith("gpay:") || url.startsWith("paytm:") || url.startsWith("paytmmp:")
+                    || url.startsWith("bhim:") || url.startsWith("credpay:")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.setData(Uri.parse(url));
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -235,21 +235,21 @@ public class ActivityWebView extends AppCompatActivity {
                 }
 
                 return true;
-            } else if (urlx.startsWith("tel:")) {
-                Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(urlx));
+            } else if (url.startsWith("tel:")) {
+                Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
                 }
                 return true;
-            } else if (urlx.startsWith("http")) {
-                Application.applyWebSettings(view.getSettings(), urlx);
-                view.loadUrl(urlx.replace("http://", "https://"));
+            } else if (url.startsWith("http")) {
+                Application.applyWebSettings(view.getSettings(), url);
+                view.loadUrl(url.replace("http://", "https://"));
                 return true;
             }
             else {
-                Application.getInstance().logUnknownWebViewUrl(urlx);
+                Application.getInstance().logUnknownWebViewUrl(url);
             }
             return true;
         }
