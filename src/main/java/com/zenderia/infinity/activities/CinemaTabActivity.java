@@ -110,11 +110,11 @@ public class CinemaTabActivity extends Activity implements View.OnClickListener 
 
             try {
                 if (cinemaArray != null) {
-                    JSONObject object = new JSONObject();
+                    JSONObject wrapper = new JSONObject();
                     // Wrapped in an object because the cache stores JSONObjects; the key and shape
                     // must match what loadCinemas reads.
-                    object.put("cinema", cinemaArray);
-                    jsonCache.saveToCache("d2hCinema_json", object);
+                    wrapper.put("cinema", cinemaArray);
+                    jsonCache.saveToCache("d2hCinema_json", wrapper);
 
                     renderCinemas(cinemaArray);
                 } else {
@@ -261,7 +261,7 @@ public class CinemaTabActivity extends Activity implements View.OnClickListener 
             Intent subscribeIntent = new Intent(this, Subscribe.class);
             // movies is set only in renderCinemas, so it is null if no list has been rendered yet.
             subscribeIntent.putExtra("cinemaList",
-                    (ArrayList<String[]>) (movies));
+                    movies);
             startActivity(subscribeIntent);
         }
     }
