@@ -101,9 +101,9 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
 		saveButton = (TextView)findViewById(R.id.save_btn);
 		cancelButton = (TextView)findViewById(R.id.cancel_btn);
 		cancelImage = (ImageView)findViewById(R.id.cancel_imageView);
-		eyeButton1 = (View)findViewById(R.id.password_imageBtn1);
-		eyeButton2 = (View)findViewById(R.id.password_imageBtn2);
-		eyeButton3 = (View)findViewById(R.id.password_imageBtn3);
+		eyeButton1 = findViewById(R.id.password_imageBtn1);
+		eyeButton2 = findViewById(R.id.password_imageBtn2);
+		eyeButton3 = findViewById(R.id.password_imageBtn3);
 	}
 	private void initProgressDialog() {
 		progressDialog = AppUtils.createProgressDialog(this);
