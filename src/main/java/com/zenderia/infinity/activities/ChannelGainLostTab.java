@@ -40,16 +40,16 @@ public class ChannelGainLostTab extends Activity implements View.OnClickListener
 
     private void initData() {
         type = getIntent().getStringExtra("type");
-        String customerId = getIntent().getStringExtra("from_pkg");
-        String offerId = getIntent().getStringExtra("to_pkg");
+        String fromPackageId = getIntent().getStringExtra("from_pkg");
+        String toPackageId = getIntent().getStringExtra("to_pkg");
         url = "https://service.example/api/v2/product/GetPackageComparisonDetails/";
         // Add-on and a-la-carte lists are sent empty, so the comparison is package to package
         // only. Extras are concatenated as-is, so a missing extra becomes the text "null" in the
         // JSON.
         requestBody = "{"
-                + "\"FromPackageId\":\"" + customerId + "\","
+                + "\"FromPackageId\":\"" + fromPackageId + "\","
                 + " \"FromAddOnIds\":[], \"FromAlacarteIds\":[], "
-                + "\"ToPackageId\":\"" + offerId + "\","
+                + "\"ToPackageId\":\"" + toPackageId + "\","
                 + " \"ToAddOnIds\":[], \"ToAlacarteIds\":[]}";
 
         // The task's onPreExecute shows progressLayout, so bindViews must run before this.
