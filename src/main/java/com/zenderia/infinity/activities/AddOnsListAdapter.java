@@ -26,7 +26,7 @@ public class AddOnsListAdapter extends BaseAdapter {
     List<String> ids = new ArrayList<String>();
     Context context;
     private boolean isBusy = false;
-    private String screenName;
+    private String smartCardNumber;
     private String type;
 	private TableRow tableRow;
 
@@ -36,12 +36,12 @@ public class AddOnsListAdapter extends BaseAdapter {
         LinearLayout addonLayout;
     }
 
-    public AddOnsListAdapter(Context context, ArrayList items,String scn,String typ,String planSelectedId,TableRow tableRow2) {
+    public AddOnsListAdapter(Context context, ArrayList items,String smartCardNumber,String type,String customerId,TableRow tableRow) {
         this.items = items;
         this.context = context;
-        this.screenName = scn;
-        this.type = typ;
-        this.tableRow = tableRow2;
+        this.smartCardNumber = smartCardNumber;
+        this.type = type;
+        this.tableRow = tableRow;
         // The inflater field is declared further down but is set here, before getView can run.
         inflater = LayoutInflater.from(context);
     }
@@ -98,7 +98,7 @@ public class AddOnsListAdapter extends BaseAdapter {
                 }
                 // The whole array is passed on, not only the name shown.
                 addOnDetailsIntent.putExtra("details_new", addOnDetails);
-                addOnDetailsIntent.putExtra("scn", screenName);
+                addOnDetailsIntent.putExtra("scn", smartCardNumber);
                 addOnDetailsIntent.putExtra("type", type);
                 context.startActivity(addOnDetailsIntent);
             }

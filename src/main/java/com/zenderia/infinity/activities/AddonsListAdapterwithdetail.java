@@ -25,13 +25,13 @@ public class AddonsListAdapterwithdetail extends BaseAdapter{
 	private String ProductId;
 	private boolean flag_=false;
 	private TableRow tr;
-	public AddonsListAdapterwithdetail(Context context,ArrayList<String[]> rows,String onClicker,String evName, String ProductId,TableRow tr) {
+	public AddonsListAdapterwithdetail(Context context,ArrayList<String[]> rows,String scnNumber,String type, String ProductId,TableRow tr) {
 
 
 		this.rows=rows;
 		this.context=context;
-		this.scnNumber = onClicker;
-		this.type=evName;
+		this.scnNumber = scnNumber;
+		this.type=type;
 		this.tr = tr;
 		mInflater = LayoutInflater.from(this.context);
 	}
@@ -43,13 +43,13 @@ public class AddonsListAdapterwithdetail extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return rows.get(arg0);
+	public Object getItem(int position) {
+		return rows.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

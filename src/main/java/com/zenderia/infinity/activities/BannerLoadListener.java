@@ -16,17 +16,17 @@ class BannerLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         activity.bannerImage.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-        return showBanner((Drawable) o, o2, target, dataSource, b);
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        return showBanner((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
-    public boolean showBanner(Drawable drawable, Object o2, Target target, DataSource dataSource, boolean b) {
+    public boolean showBanner(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         activity.bannerImage.setVisibility(View.VISIBLE);
         return false;
     }
