@@ -556,11 +556,11 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
 
     /** -----------------------------------------------------------------------------------------
      * Call API to send pin code to server
-     * @param smsId SMS ID
+     * @param pinCode Pin code
      * -----------------------------------------------------------------------------------------*/
-    fun submitPinCode(smsId: String) {
-        // The given ID is sent together with the SMS ID stored in preferences.
-        viewModel.submitPinCode(smsId, AppPrefs.getSmsId())
+    fun submitPinCode(pinCode: String) {
+        // The given pin code is sent together with the SMS ID stored in preferences.
+        viewModel.submitPinCode(pinCode, AppPrefs.getSmsId())
     }
 
     /** -----------------------------------------------------------------------------------------
@@ -568,17 +568,17 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
      * @param houseNoPr Address HouseNo part
      * @param streetNoPr Address StreetNo part
      * @param cityPinStatePr Address CityPinState part
-     * @param add Hashmap add data
+     * @param updateLocationRequest Hashmap add data
      * -----------------------------------------------------------------------------------------*/
     fun updateAddressFields(
-        houseNoPr: String, streetNoPr: String, cityPinStatePr: String, add: HashMap<String, Any>
+        houseNoPr: String, streetNoPr: String, cityPinStatePr: String, updateLocationRequest: HashMap<String, Any>
     ) {
         // These parts are kept until the status response arrives, and then they are written to
         // preferences on success.
         houseNo = houseNoPr
         streetNo = streetNoPr
         cityPinState = cityPinStatePr
-        viewModel.loginWithOtp(add)
+        viewModel.loginWithOtp(updateLocationRequest)
     }
 
     override fun onResume() {
