@@ -71,14 +71,14 @@ public class CommonUtils {
         ConnectivityManager connectivityManager = (ConnectivityManager) Application.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             try {
-                if ((connectivityManager.getNetworkInfo(0) != null && connectivityManager.getNetworkInfo(0)
+                if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                         .getState() == NetworkInfo.State.CONNECTED) ||
-                        connectivityManager.getNetworkInfo(1) != null && connectivityManager.getNetworkInfo(1)
+                        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                                 .getState() == NetworkInfo.State.CONNECTED) {
                     return true;
-                } else if ((connectivityManager.getNetworkInfo(0) != null && connectivityManager.getNetworkInfo(0)
+                } else if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                         .getState() == NetworkInfo.State.DISCONNECTED) ||
-                        connectivityManager.getNetworkInfo(1) != null && connectivityManager.getNetworkInfo(1)
+                        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                                 .getState() == NetworkInfo.State.DISCONNECTED) {
                     return false;
                 }
@@ -161,9 +161,7 @@ public class CommonUtils {
         String pass = nativeCipher.desCBCENC(encrypted);
         byte buff[] = pass.getBytes();
 
-        byte[] bytes = buff;
-
-        final String decodedMessage = new String(bytes);
+        final String decodedMessage = new String(buff);
 
         return decodedMessage.trim();
     }
@@ -230,11 +228,9 @@ public class CommonUtils {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int xdpi = metrics.densityDpi;
-        float density = xdpi / 160f;
-        int pixelsNeeded = (int) Math.round(minTime * pixelsPerMinute * density);
-
-        return pixelsNeeded;
+        int densityDpi = metrics.densityDpi;
+        float density = densityDpi / 160f;
+        return Math.round(minTime * pixelsPerMinute * density);
     }
 
     /**
@@ -261,12 +257,10 @@ public class CommonUtils {
     public static Coordinates getViewCoordinates(View view) {
         // X is the left edge on screen, but Y is the view's bottom relative to its parent, not a
         // screen position.
-        int AciitonBarY = view.getBottom();
+        int bottomY = view.getBottom();
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        Coordinates coordinate = new Coordinates(location[0], AciitonBarY);
-
-        return coordinate;
+        return new Coordinates(location[0], bottomY);
     }
 
     public static void hideKeyboard(View view) {
