@@ -150,18 +150,18 @@ public final class QuickSettingsTileService extends TileService {
         buildDialog();
     }
 
-    public final void openUrl(final String action) {
+    public final void openUrl(final String url) {
         try {
             final PackageManager packageManager = this.getPackageManager();
             // If that package is installed, the URL is passed as its launch intent's data.
             // Otherwise the URL is sent as data to any handler.
             Intent intent = packageManager.getLaunchIntentForPackage("com.watcho" );
             if ( intent != null ) {
-                intent.setData( Uri.parse( action ) );
+                intent.setData( Uri.parse( url ) );
                 startActivityWithTile( intent, new Bundle() );
             } else {
                 intent = new Intent();
-                intent.setData( Uri.parse( action ) );
+                intent.setData( Uri.parse( url ) );
                 startActivityWithTile( intent, new Bundle() );
             }
 
@@ -170,7 +170,7 @@ public final class QuickSettingsTileService extends TileService {
             // Any failure falls back to opening the URL as data.
             e.printStackTrace();
             final Intent intent = new Intent();
-            intent.setData( Uri.parse( action ) );
+            intent.setData( Uri.parse( url ) );
             startActivityWithTile( intent, new Bundle() );
         }
 
@@ -188,8 +188,6 @@ public final class QuickSettingsTileService extends TileService {
         if(dialogWindow != null)
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        QuickSettingsTileService service = this;
-
         binding.actionQuickRecharge.setOnClickListener(view -> {
             // When the stored pref value is empty (case ignored), only tvMessage is shown and the
             // dialog stays open.
@@ -198,7 +196,7 @@ public final class QuickSettingsTileService extends TileService {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("ModuleName","recharge");
-                service.startMainActivity(bundle);
+                startMainActivity(bundle);
                 dialog.dismiss();
             }
         });
@@ -209,7 +207,7 @@ public final class QuickSettingsTileService extends TileService {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("ModuleName","edit");
-                service.startMainActivity(bundle);
+                startMainActivity(bundle);
                 dialog.dismiss();
             }
         });
@@ -217,7 +215,7 @@ public final class QuickSettingsTileService extends TileService {
         binding.actionWatchoPlans.setOnClickListener(view -> {
             dialog.dismiss();
             Application.logFirebaseEvent("QuickSettings_Watcho_Link");
-            service.openUrl("https://plans-offers.watcho.com/plans");
+            openUrl("https://plans-offers.watcho.com/plans");
         });
 
         try {
