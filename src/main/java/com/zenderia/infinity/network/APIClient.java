@@ -43,15 +43,15 @@ public final class APIClient {
             View v = LayoutInflater.from(context).inflate(R.layout.progress_dialog_layout, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setView(v);
-            AlertDialog dialog1 = builder.create();
+            AlertDialog progressDialog = builder.create();
             // Both calls are needed: this one blocks taps outside the dialog, the next blocks the
             // back button.
-            dialog1.setCanceledOnTouchOutside(false);
-            dialog1.setCancelable(false);
-            dialog1.show();
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
             // The dialog passed in is never reused. Keep this returned one and pass it to
             // dismissDialog later.
-            return dialog1;
+            return progressDialog;
         }
     }
 }
