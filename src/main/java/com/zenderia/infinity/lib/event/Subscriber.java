@@ -12,8 +12,8 @@ public class Subscriber {
      */
     WeakReference<Object> reference;
 
-    public Subscriber(Object o) {
-        reference = new WeakReference<>(o);
+    public Subscriber(Object subscriber) {
+        reference = new WeakReference<>(subscriber);
     }
 
     /**
@@ -22,13 +22,13 @@ public class Subscriber {
      */
     public Boolean callEvent(Event event) {
 
-        Object obj = (reference != null) ? reference.get() : null;
-        if (obj != null) {
+        Object target = (reference != null) ? reference.get() : null;
+        if (target != null) {
             try {
                 // getMethod matches the exact parameter type, so an onEvent declared with a
                 // superclass of the event is not found.
-                Method method = obj.getClass().getMethod("onEvent", event.getClass());
-                method.invoke(obj, event);
+                Method method = target.getClass().getMethod("onEvent", event.getClass());
+                method.invoke(target, event);
                 return true;
             } catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                 e.printStackTrace();
@@ -45,9 +45,9 @@ public class Subscriber {
      * Empty string once the subscriber has been collected.
      */
     public String getName() {
-        Object obj = (reference != null) ? reference.get() : null;
-        if (obj != null) {
-            return obj.getClass().getSimpleName();
+        Object target = (reference != null) ? reference.get() : null;
+        if (target != null) {
+            return target.getClass().getSimpleName();
         } else {
             return "";
         }
