@@ -42,18 +42,18 @@ class InputValidator {
         }
 
         fun formatDate(inputDate: String, format: String): String {
-            val str: String
+            val formattedDate: String
             if (inputDate.isEmpty()) {
-                str = "NA"
+                formattedDate = "NA"
             } else {
                 // Unlike formatTimestamp, a parse failure here throws to the caller. Both formats
                 // use the default locale.
                 val date = SimpleDateFormat(format).parse(inputDate)
-                val format = SimpleDateFormat("dd-MMM-yyyy")
-                str = format.format(date)
+                val outputFormat = SimpleDateFormat("dd-MMM-yyyy")
+                formattedDate = outputFormat.format(date)
             }
 
-            return str
+            return formattedDate
         }
 
         /**
