@@ -162,7 +162,7 @@ class AppPreferences private constructor() {
                 cipher = AY()
                 // Mode 0 is private to this app. Only the first call's context opens the file;
                 // later contexts are ignored.
-                preferences = context.getSharedPreferences(instance!!.fileName, 0)
+                preferences = context.getSharedPreferences(instance!!.fileName, Context.MODE_PRIVATE)
                 editor = preferences?.edit()
             }
             return instance
