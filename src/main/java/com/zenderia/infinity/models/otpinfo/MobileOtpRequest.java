@@ -13,7 +13,7 @@ public final class MobileOtpRequest {
         return this.RTN;
     }
 
-    public final void setRTN(String str) {
-        this.RTN = str;
+    public final void setRTN(String rtn) {
+        this.RTN = rtn;
     }
 }
