@@ -100,17 +100,17 @@ class CommonKotlinMethods {
          * Builds an application link with the provided SMS ID, base URI, and source.
          *
          * @param smsID The SMS identifier to be included in the tracking parameters.
-         * @param param1 The base URI to which the tracking parameters will be appended.
-         * @param param1Source A value appended after the SMS ID in the tracking parameters.
+         * @param baseUri The base URI to which the tracking parameters will be appended.
+         * @param source A value appended after the SMS ID in the tracking parameters.
          * @return The final URL as a string containing the tracking parameters.
          */
-        fun buildAppLink(smsID: String, param1: String, param1Source: String): String {
+        fun buildAppLink(smsID: String, baseUri: String, source: String): String {
 
             // Build the param value and append it to the URI
-            val finalUrl = "smsid=$smsID$param1Source&source=A"
+            val finalUrl = "smsid=$smsID$source&source=A"
                 .let(CommonUtils::decryptWithDes)
                 .let { encryptedParam ->
-                    Uri.parse(param1).buildUpon()
+                    Uri.parse(baseUri).buildUpon()
                         .appendQueryParameter("Link", "Internal")
                         .appendQueryParameter("param", encryptedParam)
                         .build()
