@@ -21,7 +21,7 @@ public final class DataContainerUtility {
         return fmrDetails;
     }
 
-    public final void setFmrDetails(FMRDetails fmrDetails1) {
-        fmrDetails = fmrDetails1;
+    public final void setFmrDetails(FMRDetails details) {
+        fmrDetails = details;
     }
 }

@@ -39,19 +39,19 @@ public final class FMRDetails {
     /**
      * Accepts null, which replaces the "" default, so getters can return null after this call.
      */
-    public final void setPLAvailedDays(String plAvailedDays1) {
-        this.plAvailedDays = plAvailedDays1;
+    public final void setPLAvailedDays(String plAvailedDays) {
+        this.plAvailedDays = plAvailedDays;
     }
 
-    public final void setPayLaterAmountWithTax(double payLaterAmountWithTax1) {
-        this.payLaterAmountWithTax = payLaterAmountWithTax1;
+    public final void setPayLaterAmountWithTax(double payLaterAmountWithTax) {
+        this.payLaterAmountWithTax = payLaterAmountWithTax;
     }
 
-    public final void setPayLaterServiceChargeWithTax(String payLaterServiceChargeWithTax1) {
-        this.payLaterServiceChargeWithTax = payLaterServiceChargeWithTax1;
+    public final void setPayLaterServiceChargeWithTax(String payLaterServiceChargeWithTax) {
+        this.payLaterServiceChargeWithTax = payLaterServiceChargeWithTax;
     }
 
-    public final void setTotal(double total1) {
-        this.total = total1;
+    public final void setTotal(double total) {
+        this.total = total;
     }
 }
