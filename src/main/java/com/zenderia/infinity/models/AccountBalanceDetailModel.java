@@ -26,13 +26,13 @@ public class AccountBalanceDetailModel implements Parcelable {
         }
 
         @Override
-        public AccountBalanceDetailModel[] newArray(int i) {
-            return new AccountBalanceDetailModel[i];
+        public AccountBalanceDetailModel[] newArray(int size) {
+            return new AccountBalanceDetailModel[size];
         }
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Label must be written before value, because the private Parcel constructor reads them
         // back in that order.
         parcel.writeString(this.label);
