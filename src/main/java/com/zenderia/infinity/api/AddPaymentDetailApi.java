@@ -62,8 +62,8 @@ public class AddPaymentDetailApi {
                 new HashMap<>(),
                 new ResponseCallback<AddPaymentDetailApiResponse>() {
                     @Override
-                    public void onRestResponse(AddPaymentDetailApiResponse o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(AddPaymentDetailApiResponse response) {
+                        this.handleResponse(response);
                     }
 
                     @Override

@@ -36,8 +36,8 @@ public class AuthenticateUserApi {
                 new HashMap<>(),
                 new ResponseCallback<AuthenticateUserApiResponse>() {
                     @Override
-                    public void onRestResponse(AuthenticateUserApiResponse o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(AuthenticateUserApiResponse response) {
+                        this.handleResponse(response);
                     }
 
                     @Override

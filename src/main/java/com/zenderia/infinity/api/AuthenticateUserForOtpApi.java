@@ -37,8 +37,8 @@ public class AuthenticateUserForOtpApi {
                 new HashMap<>(),
                 new ResponseCallback<AuthenticateUserForOtpApiResponse>() {
                     @Override
-                    public void onRestResponse(AuthenticateUserForOtpApiResponse o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(AuthenticateUserForOtpApiResponse response) {
+                        this.handleResponse(response);
                     }
 
                     @Override

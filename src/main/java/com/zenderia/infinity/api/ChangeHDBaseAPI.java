@@ -33,8 +33,8 @@ public class ChangeHDBaseAPI {
                 new HashMap<>(),
                 new ResponseCallback<ChangeHDBase>() {
                     @Override
-                    public void onRestResponse(ChangeHDBase o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(ChangeHDBase response) {
+                        this.handleResponse(response);
                     }
 
                     @Override

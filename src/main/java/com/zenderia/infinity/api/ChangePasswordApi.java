@@ -42,8 +42,8 @@ public class ChangePasswordApi {
                 new HashMap<>(),
                 new ResponseCallback<ChangePasswordApiResponse>() {
                     @Override
-                    public void onRestResponse(ChangePasswordApiResponse o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(ChangePasswordApiResponse response) {
+                        this.handleResponse(response);
                     }
 
                     @Override
@@ -92,8 +92,8 @@ public class ChangePasswordApi {
                 new HashMap<>(),
                 new ResponseCallback<ChangePasswordApiResponse>() {
                     @Override
-                    public void onRestResponse(ChangePasswordApiResponse o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(ChangePasswordApiResponse response) {
+                        this.handleResponse(response);
                     }
 
                     @Override

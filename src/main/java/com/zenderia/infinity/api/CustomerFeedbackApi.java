@@ -36,8 +36,8 @@ public class CustomerFeedbackApi {
                 new HashMap<>(),
                 new ResponseCallback<JSONObject>() {
                     @Override
-                    public void onRestResponse(JSONObject o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(JSONObject response) {
+                        this.handleResponse(response);
                     }
 
                     @Override

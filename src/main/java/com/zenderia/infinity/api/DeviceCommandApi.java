@@ -38,8 +38,8 @@ public class DeviceCommandApi {
                 new HashMap<>(),
                 new ResponseCallback<DeviceCommandApiResponse>() {
                     @Override
-                    public void onRestResponse(DeviceCommandApiResponse o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(DeviceCommandApiResponse response) {
+                        this.handleResponse(response);
                     }
 
                     @Override
@@ -83,8 +83,8 @@ public class DeviceCommandApi {
                 new HashMap<>(),
                 new ResponseCallback<DeviceCommandApiResponse>() {
                     @Override
-                    public void onRestResponse(DeviceCommandApiResponse o) {
-                        this.handleResponse(o);
+                    public void onRestResponse(DeviceCommandApiResponse response) {
+                        this.handleResponse(response);
                     }
 
                     @Override

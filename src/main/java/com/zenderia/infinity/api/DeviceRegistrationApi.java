@@ -40,8 +40,8 @@ public class DeviceRegistrationApi {
                     new HashMap<>(),
                     new ResponseCallback<DeviceRegistrationResponse>() {
                         @Override
-                        public void onRestResponse(DeviceRegistrationResponse o) {
-                            this.handleResponse(o);
+                        public void onRestResponse(DeviceRegistrationResponse response) {
+                            this.handleResponse(response);
                         }
 
                         @Override

@@ -29,9 +29,9 @@ public class ForgotPasswordApi {
 
         ApiRequests.INSTANCE.postEncrypted(false, false, "https://api.example/api/InfinityApp/FogotPasswordNew", params, new HashMap(), new ResponseCallback() {
             @Override
-            public void onRestResponse(Object object) {
+            public void onRestResponse(Object response) {
 
-                ForgotPasswordApiResponse forgotPasswordResponse = (ForgotPasswordApiResponse) object;
+                ForgotPasswordApiResponse forgotPasswordResponse = (ForgotPasswordApiResponse) response;
                 // Only ResultType 0 counts as success; the caller then gets getResult(), not the
                 // whole response, and any other value surfaces ResultDesc as a VolleyError
                 // message.

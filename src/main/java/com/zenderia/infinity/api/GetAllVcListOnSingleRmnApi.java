@@ -33,11 +33,10 @@ public class GetAllVcListOnSingleRmnApi {
         ApiRequests.INSTANCE.postEncryptedWithUid(false,false, randomId, "https://api.example/api/InfinityApp/GetAllVCListOnSingleRMNV2", params, new HashMap(), new ResponseCallback() {
             @Override
 
-            public void onRestResponse(Object object) {
-                handleVcListResponse((GetAllVcListOnSingleRmnApiResponse) object);
+            public void onRestResponse(Object response) {
+                handleVcListResponse((GetAllVcListOnSingleRmnApiResponse) response);
             }
-            public void handleVcListResponse(GetAllVcListOnSingleRmnApiResponse object) {
-                GetAllVcListOnSingleRmnApiResponse allVcListOnSingleRmnResponse = object;
+            public void handleVcListResponse(GetAllVcListOnSingleRmnApiResponse allVcListOnSingleRmnResponse) {
                 // A null or empty result list is reported as "No customer found." even when
                 // ErrorCode is 0.
                 if (allVcListOnSingleRmnResponse.getErrorCode() == 0 && allVcListOnSingleRmnResponse.getResult() != null && allVcListOnSingleRmnResponse.getResult().size() != 0) {

@@ -54,14 +54,13 @@ public class GetEligblescriptForVASAPI {
         // The parsed SaveFreeVASResponse is passed straight through; no error code is checked
         // here, so callers must inspect it themselves.
         ApiRequests.INSTANCE.postEncrypted(true, true,"https://api.example/api/InfinityApp/SaveProfileLog", params, new HashMap(), new ResponseCallback() {
-            public void handleSaveFreeVasResponse(SaveFreeVASResponse object) {
-                SaveFreeVASResponse saveProfileLogResponse = object;
+            public void handleSaveFreeVasResponse(SaveFreeVASResponse saveProfileLogResponse) {
                 callback.onRestResponse(saveProfileLogResponse);
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleSaveFreeVasResponse((SaveFreeVASResponse) object);
+            public void onRestResponse(Object response) {
+                handleSaveFreeVasResponse((SaveFreeVASResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {
@@ -91,14 +90,13 @@ public class GetEligblescriptForVASAPI {
         // Like saveProfileLog, the whole response is forwarded unchecked, so failure codes reach
         // onRestResponse.
         ApiRequests.INSTANCE.postEncrypted(true, true,"https://api.example/api/InfinityApp/GetEligblescriptForVAS", params, new HashMap(), new ResponseCallback() {
-            public void handleEligblescriptResponse(EligblescriptForVASResponse object) {
-                EligblescriptForVASResponse eligbliityResponse = object;
+            public void handleEligblescriptResponse(EligblescriptForVASResponse eligbliityResponse) {
                 callback.onRestResponse(eligbliityResponse);
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleEligblescriptResponse((EligblescriptForVASResponse) object);
+            public void onRestResponse(Object response) {
+                handleEligblescriptResponse((EligblescriptForVASResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

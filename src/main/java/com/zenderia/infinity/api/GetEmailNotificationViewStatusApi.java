@@ -25,8 +25,7 @@ public class GetEmailNotificationViewStatusApi {
 
         ApiRequests.INSTANCE.postEncrypted(true,true,"https://api.example/api/InfinityApp/EmailNotificationViewStatus", params, new HashMap(), new ResponseCallback() {
 
-            public void handleViewStatusResponse(EmailNotificationViewStatusResponse object) {
-                EmailNotificationViewStatusResponse viewStatusResponse = object;
+            public void handleViewStatusResponse(EmailNotificationViewStatusResponse viewStatusResponse) {
                 // Only ErrorCode 0 is success and the caller receives the full response object;
                 // any other code is turned into a VolleyError carrying ErrorMsg, which may be
                 // null.
@@ -38,8 +37,8 @@ public class GetEmailNotificationViewStatusApi {
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleViewStatusResponse((EmailNotificationViewStatusResponse) object);
+            public void onRestResponse(Object response) {
+                handleViewStatusResponse((EmailNotificationViewStatusResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

@@ -28,8 +28,7 @@ public class GetEmailValidateUpdateApi {
         }
 
         ApiRequests.INSTANCE.postEncrypted(true,true,type, params, new HashMap(), new ResponseCallback() {
-            public void handleValidateUpdateResponse(GetEmailValidateUpdateResponse object) {
-                GetEmailValidateUpdateResponse validateUpdateResponse = object;
+            public void handleValidateUpdateResponse(GetEmailValidateUpdateResponse validateUpdateResponse) {
                 // ResultType 0 hands back the whole response; anything else becomes a VolleyError
                 // with ResultDesc.
                 if (validateUpdateResponse.getResultType() == 0) {
@@ -40,8 +39,8 @@ public class GetEmailValidateUpdateApi {
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleValidateUpdateResponse((GetEmailValidateUpdateResponse) object);
+            public void onRestResponse(Object response) {
+                handleValidateUpdateResponse((GetEmailValidateUpdateResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

@@ -25,8 +25,7 @@ public class GetInfinityAppSubsForceMigrationDetailsApi {
 
         ApiRequests.INSTANCE.postEncrypted(true,true,"https://api.example/api/InfinityApp/GetInfinityAppSubsForceMigrationDetails", params, new HashMap(), new ResponseCallback() {
 
-            public void handleForceMigrationResponse(GetInfinityAppSubsForceMigrationDetailsResponse object) {
-                GetInfinityAppSubsForceMigrationDetailsResponse forceMigrationDetailsResponse = object;
+            public void handleForceMigrationResponse(GetInfinityAppSubsForceMigrationDetailsResponse forceMigrationDetailsResponse) {
                 // ErrorCode 0 returns the full response; otherwise ErrorMsg becomes the
                 // VolleyError message, even if it is null.
                 if (forceMigrationDetailsResponse.getErrorCode() == 0) {
@@ -37,8 +36,8 @@ public class GetInfinityAppSubsForceMigrationDetailsApi {
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleForceMigrationResponse((GetInfinityAppSubsForceMigrationDetailsResponse) object);
+            public void onRestResponse(Object response) {
+                handleForceMigrationResponse((GetInfinityAppSubsForceMigrationDetailsResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

@@ -16,8 +16,7 @@ public class GetIssueInfoApi {
 
         ApiRequests.INSTANCE.postEncrypted(true,true,"https://api.example/Api/InfinityApp/GetIssueInfo", new JSONObject(), new HashMap(), new ResponseCallback() {
 
-            public void handleIssueInfoResponse(GetIssueInfoApiResponse object) {
-                GetIssueInfoApiResponse issueInfoResponse = object;
+            public void handleIssueInfoResponse(GetIssueInfoApiResponse issueInfoResponse) {
                 // ResultType is compared as a long; a missing or empty result list is reported as
                 // "No data found." even on success.
                 if (issueInfoResponse.getResultType() == (long) 0 && issueInfoResponse.getResult() != null && issueInfoResponse.getResult().size() != 0) {
@@ -28,8 +27,8 @@ public class GetIssueInfoApi {
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleIssueInfoResponse((GetIssueInfoApiResponse) object);
+            public void onRestResponse(Object response) {
+                handleIssueInfoResponse((GetIssueInfoApiResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

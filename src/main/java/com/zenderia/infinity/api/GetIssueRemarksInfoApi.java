@@ -22,8 +22,7 @@ public class GetIssueRemarksInfoApi {
 
         ApiRequests.INSTANCE.postEncrypted(true,true,"https://api.example/Api/InfinityApp/GetIssueRemarksInfo", params, new HashMap(), new ResponseCallback() {
 
-            public void handleIssueRemarksResponse(GetIssueRemarksInfoApiResponse object) {
-                GetIssueRemarksInfoApiResponse issueRemarksInfoResponse = object;
+            public void handleIssueRemarksResponse(GetIssueRemarksInfoApiResponse issueRemarksInfoResponse) {
                 // Success needs ResultType 0 and a non-empty result; the caller gets only the
                 // result list, otherwise "No data found.".
                 if (issueRemarksInfoResponse.getResultType() == 0 && issueRemarksInfoResponse.getResult() != null && issueRemarksInfoResponse.getResult().size() != 0) {
@@ -34,8 +33,8 @@ public class GetIssueRemarksInfoApi {
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleIssueRemarksResponse((GetIssueRemarksInfoApiResponse) object);
+            public void onRestResponse(Object response) {
+                handleIssueRemarksResponse((GetIssueRemarksInfoApiResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

@@ -31,8 +31,7 @@ public class GetOnlyForYouOfferApi {
 
         ApiRequests.INSTANCE.postEncryptedWithUid(false,false,randomId,"https://api.example/api/InfinityApp/GetOnlyForYouOfferV2", params, new HashMap(), new ResponseCallback() {
 
-            public void handleOfferResponse(GetOnlyForYouOfferApiResponse object) {
-                GetOnlyForYouOfferApiResponse onlyForYouOfferResponse = object;
+            public void handleOfferResponse(GetOnlyForYouOfferApiResponse onlyForYouOfferResponse) {
                 // An empty or null offer list is reported as "No offers available." even when
                 // ErrorCode is 0.
                 if (onlyForYouOfferResponse.getErrorCode() == 0 && onlyForYouOfferResponse.getResult() != null && onlyForYouOfferResponse.getResult().size() != 0) {
@@ -43,8 +42,8 @@ public class GetOnlyForYouOfferApi {
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleOfferResponse((GetOnlyForYouOfferApiResponse) object);
+            public void onRestResponse(Object response) {
+                handleOfferResponse((GetOnlyForYouOfferApiResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

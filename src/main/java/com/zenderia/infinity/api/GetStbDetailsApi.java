@@ -24,8 +24,7 @@ public class GetStbDetailsApi {
 
         ApiRequests.INSTANCE.postEncrypted(true,true,"https://api.example/api/InfinityApp/GetSTBDetailsSMSIDWise",params, new HashMap(), new ResponseCallback() {
 
-            public void handleStbDetailsResponse(GetStbDetailsApiResponse object) {
-                GetStbDetailsApiResponse stbDetailsResponse = object;
+            public void handleStbDetailsResponse(GetStbDetailsApiResponse stbDetailsResponse) {
                 // Needs ResultType 0 and a non-empty result; the caller gets only the list,
                 // otherwise "No data found.".
                 if (stbDetailsResponse.getResultType() == 0 && stbDetailsResponse.getResult() != null && stbDetailsResponse.getResult().size() != 0) {
@@ -36,8 +35,8 @@ public class GetStbDetailsApi {
             }
 
             @Override
-            public void onRestResponse(Object object) {
-                handleStbDetailsResponse((GetStbDetailsApiResponse) object);
+            public void onRestResponse(Object response) {
+                handleStbDetailsResponse((GetStbDetailsApiResponse) response);
             }
 
             public void onErrorResponse(VolleyError error) {

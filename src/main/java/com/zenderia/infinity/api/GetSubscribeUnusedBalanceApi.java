@@ -31,9 +31,9 @@ public class GetSubscribeUnusedBalanceApi {
 
         ApiRequests.INSTANCE.postEncryptedWithUid(true,true,randomId, "https://api.example/api/InfinityApp/GetUnusedCashbackAmt_V1", params, new HashMap(), new ResponseCallback() {
             @Override
-            public void onRestResponse(Object object) {
+            public void onRestResponse(Object response) {
 
-                GetUnusedbalancceResponse balanceResponse = (GetUnusedbalancceResponse) object;
+                GetUnusedbalancceResponse balanceResponse = (GetUnusedbalancceResponse) response;
                 // A null response fails this check and the next one, and is reported
                 // as an error by the last branch.
                 if (balanceResponse != null && balanceResponse.getErrorCode() == 0) {

@@ -32,12 +32,11 @@ public class GetSubscriberBasicDetailsApi {
         ApiRequests.INSTANCE.postEncryptedWithUid(true,true,randomId,"https://api.example/api/InfinityApp/Getbasicsubscriberdetails", params, new HashMap(), new ResponseCallback() {
             @Override
 
-            public void onRestResponse(Object object) {
-                handleBasicDetailsResponse((GetSubscriberBasicDetailsApiResponse) object);
+            public void onRestResponse(Object response) {
+                handleBasicDetailsResponse((GetSubscriberBasicDetailsApiResponse) response);
             }
 
-            public void handleBasicDetailsResponse(GetSubscriberBasicDetailsApiResponse object) {
-                GetSubscriberBasicDetailsApiResponse basicDetailsResponse = object;
+            public void handleBasicDetailsResponse(GetSubscriberBasicDetailsApiResponse basicDetailsResponse) {
                 if (basicDetailsResponse.getErrorCode() == 0) {
                     callback.onRestResponse(basicDetailsResponse.getResult());
                 } else if(basicDetailsResponse.getErrorMsg()!=null&&!basicDetailsResponse.getErrorMsg().contains("does not exists in system"))

@@ -35,12 +35,11 @@ public class GetSubscriberBasicInfoApi {
 
         ApiRequests.INSTANCE.postEncryptedWithUid(false, false, randomId, "https://api.example/api/InfinityApp/GetSubscriberBasicInfoV2", params, new HashMap<>(), new ResponseCallback() {
             @Override
-            public void onRestResponse(Object object) {
-                handleBasicInfoResponse((GetSubscriberBasicInfoApiResponse) object);
+            public void onRestResponse(Object response) {
+                handleBasicInfoResponse((GetSubscriberBasicInfoApiResponse) response);
             }
 
-            public void handleBasicInfoResponse(GetSubscriberBasicInfoApiResponse object) {
-                GetSubscriberBasicInfoApiResponse basicInfoResponse = object;
+            public void handleBasicInfoResponse(GetSubscriberBasicInfoApiResponse basicInfoResponse) {
                 // ResultType 0 returns the whole response, unlike the details call, which returns
                 // only its result.
                 if (basicInfoResponse.getResultType() == 0) {

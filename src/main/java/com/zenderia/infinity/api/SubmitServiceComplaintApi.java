@@ -35,8 +35,8 @@ public class SubmitServiceComplaintApi {
                 jsonObject, new HashMap<>(), new ResponseCallback<SubmitServiceComplaintApiResponse>() {
 
                     @Override
-                    public void onRestResponse(SubmitServiceComplaintApiResponse ssca) {
-                        handleResponse(ssca);
+                    public void onRestResponse(SubmitServiceComplaintApiResponse response) {
+                        handleResponse(response);
                     }
 
                     @Override
