@@ -19,7 +19,7 @@ public class GetIssueInfoApi {
             public void handleIssueInfoResponse(GetIssueInfoApiResponse issueInfoResponse) {
                 // ResultType is compared as a long; a missing or empty result list is reported as
                 // "No data found." even on success.
-                if (issueInfoResponse.getResultType() == (long) 0 && issueInfoResponse.getResult() != null && issueInfoResponse.getResult().size() != 0) {
+                if (issueInfoResponse.getResultType() == 0 && issueInfoResponse.getResult() != null && issueInfoResponse.getResult().size() != 0) {
                     callback.onRestResponse(issueInfoResponse.getResult());
                 } else {
                     callback.onErrorResponse(new VolleyError("No data found."));
