@@ -34,8 +34,8 @@ class ResponseAdapter(private val callback: ResponseCallback<Any>): ResponseCall
                     // For "code|reason" text only the reason is shown, e.g. "E12|Low balance"
                     // gives "Low balance"; "E12|" gives an empty reason.
                     if (it.contains("|")) {
-                        val temp  = it.split(Regex("\\|")).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        errorMsg = temp.getOrElse(1) { "" }
+                        val parts  = it.split(Regex("\\|")).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        errorMsg = parts.getOrElse(1) { "" }
                     }
                 }
                 callback.onErrorResponse(VolleyError(errorMsg))
