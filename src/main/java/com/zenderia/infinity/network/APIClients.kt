@@ -35,9 +35,9 @@ class APIClients {
 
     private fun createHttpClient(): OkHttpClient {
         return OkHttpClient.Builder().apply {
-            connectTimeout(1.toLong(), TimeUnit.MINUTES)
-            readTimeout(1.toLong(), TimeUnit.MINUTES)
-            writeTimeout(1.toLong(), TimeUnit.MINUTES)
+            connectTimeout(1L, TimeUnit.MINUTES)
+            readTimeout(1L, TimeUnit.MINUTES)
+            writeTimeout(1L, TimeUnit.MINUTES)
         }.build()
     }
 
