@@ -235,12 +235,12 @@ public class DeviceWarrantyDetail {
         return vpcDescription;
     }
 
-    public void setAMCEndDate(String aMCEndDate) {
-        this.amcEndDate = aMCEndDate;
+    public void setAMCEndDate(String amcEndDate) {
+        this.amcEndDate = amcEndDate;
     }
 
-    public void setAMCStartDate(String aMCStartDate) {
-        this.amcStartDate = aMCStartDate;
+    public void setAMCStartDate(String amcStartDate) {
+        this.amcStartDate = amcStartDate;
     }
 
     public void setActivationDate(String activationDate) {
@@ -295,8 +295,8 @@ public class DeviceWarrantyDetail {
         this.isWithLtr = isWithLTR;
     }
 
-    public void setLTRWarranty(Object lTRWarranty) {
-        this.ltrWarranty = lTRWarranty;
+    public void setLTRWarranty(Object ltrWarranty) {
+        this.ltrWarranty = ltrWarranty;
     }
 
     public void setLastSwapActivation(Object lastSwapActivation) {
@@ -351,8 +351,8 @@ public class DeviceWarrantyDetail {
         this.swapWarranty = swapWarranty;
     }
 
-    public void setVPCDescription(String vPCDescription) {
-        this.vpcDescription = vPCDescription;
+    public void setVPCDescription(String vpcDescription) {
+        this.vpcDescription = vpcDescription;
     }
 
 }

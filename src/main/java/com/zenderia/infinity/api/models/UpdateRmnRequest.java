@@ -129,28 +129,28 @@ public class UpdateRmnRequest implements Parcelable {
         this.mobileType = mobileType;
     }
 
-    public void setOTP(String oTP) {
-        this.otp = oTP;
+    public void setOTP(String otp) {
+        this.otp = otp;
     }
 
-    public void setOTPNew(String oTPNew) {
-        this.otpNew = oTPNew;
+    public void setOTPNew(String otpNew) {
+        this.otpNew = otpNew;
     }
 
-    public void setSMSID(Integer sMSID) {
-        this.smsId = sMSID;
+    public void setSMSID(Integer smsId) {
+        this.smsId = smsId;
     }
 
     public void setSource(String source) {
         this.source = source;
     }
 
-    public void setVCNO(String vCNO) {
-        this.vcNo = vCNO;
+    public void setVCNO(String vcNo) {
+        this.vcNo = vcNo;
     }
 
-    public void setZTRowid(int zTRowid) {
-        this.ztRowId = zTRowid;
+    public void setZTRowid(int ztRowId) {
+        this.ztRowId = ztRowId;
     }
 
     @Override

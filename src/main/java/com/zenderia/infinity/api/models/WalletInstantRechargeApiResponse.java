@@ -172,8 +172,8 @@ public class WalletInstantRechargeApiResponse {
             this.paymentGatewayBank = paymentGatewayBank;
         }
 
-        public void setsKey(String sKey) {
-            this.saltKey = sKey;
+        public void setsKey(String saltKey) {
+            this.saltKey = saltKey;
         }
 
     }

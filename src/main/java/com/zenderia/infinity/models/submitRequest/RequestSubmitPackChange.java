@@ -242,8 +242,8 @@ public class RequestSubmitPackChange implements Parcelable {
     /**
      * @param iPAddress The IPAddress
      */
-    public void setIPAddress(String iPAddress) {
-        this.ipAddress = iPAddress;
+    public void setIPAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
     }
 
     /**
@@ -400,8 +400,8 @@ public class RequestSubmitPackChange implements Parcelable {
     /**
      * @param sMSID The SMSID
      */
-    public void setSMSID(String sMSID) {
-        this.smsId = sMSID;
+    public void setSMSID(String smsId) {
+        this.smsId = smsId;
     }
 
     /**
@@ -470,8 +470,8 @@ public class RequestSubmitPackChange implements Parcelable {
     /**
      * @param vCNo The VCNo
      */
-    public void setVCNo(String vCNo) {
-        this.vcNo = vCNo;
+    public void setVCNo(String vcNo) {
+        this.vcNo = vcNo;
     }
 
     /**

@@ -557,8 +557,8 @@ public class Result implements Parcelable {
     /**
      * @param sMSID The SMSID
      */
-    public void setSMSID(String sMSID) {
-        this.smsId = sMSID;
+    public void setSMSID(String smsId) {
+        this.smsId = smsId;
     }
 
     /**
@@ -739,8 +739,8 @@ public class Result implements Parcelable {
     /**
      * @param vCNo The VCNo
      */
-    public void setVCNo(String vCNo) {
-        this.vcNo = vCNo;
+    public void setVCNo(String vcNo) {
+        this.vcNo = vcNo;
     }
 
     /**

@@ -107,8 +107,8 @@ public class User implements Parcelable {
         this.entityUserType = entityUserType;
     }
 
-    public void setIPAddress(String iPAddress) {
-        this.ipAddress = iPAddress;
+    public void setIPAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
     }
 
     public void setInternalUserID(Integer internalUserID) {

@@ -154,20 +154,20 @@ public class Result {
         this.mobileNo = mobileNo;
     }
 
-    public void setOTP(Integer oTP) {
-        this.otp = oTP;
+    public void setOTP(Integer otp) {
+        this.otp = otp;
     }
 
     public void setRowId(Integer rowId) {
         this.rowId = rowId;
     }
 
-    public void setSMSSentToCustomers(Object sMSSentToCustomers) {
-        this.smsSentToCustomers = sMSSentToCustomers;
+    public void setSMSSentToCustomers(Object smsSentToCustomers) {
+        this.smsSentToCustomers = smsSentToCustomers;
     }
 
-    public void setSMSText(String sMSText) {
-        this.smsText = sMSText;
+    public void setSMSText(String smsText) {
+        this.smsText = smsText;
     }
 
     public void setStatus(Object status) {
@@ -190,8 +190,8 @@ public class Result {
         this.ticketStatus = ticketStatus;
     }
 
-    public void setVCNo(Object vCNo) {
-        this.vcNo = vCNo;
+    public void setVCNo(Object vcNo) {
+        this.vcNo = vcNo;
     }
 
 }

@@ -176,8 +176,8 @@ public class Result implements Serializable {
         this.mobileNo = mobileNo;
     }
 
-    public void setOTP(Integer oTP) {
-        this.otp = oTP;
+    public void setOTP(Integer otp) {
+        this.otp = otp;
     }
 
     public void setRowId(Integer rowId) {
@@ -187,16 +187,16 @@ public class Result implements Serializable {
     /**
      * Takes a primitive, so null cannot be stored here.
      */
-    public void setSMSId(long sMSId) {
-        this.smsId = sMSId;
+    public void setSMSId(long smsId) {
+        this.smsId = smsId;
     }
 
-    public void setSMSSentToCustomers(List<SMSSentToCustomer> sMSSentToCustomers) {
-        this.smsSentToCustomers = sMSSentToCustomers;
+    public void setSMSSentToCustomers(List<SMSSentToCustomer> smsSentToCustomers) {
+        this.smsSentToCustomers = smsSentToCustomers;
     }
 
-    public void setSMSText(Object sMSText) {
-        this.smsText = sMSText;
+    public void setSMSText(Object smsText) {
+        this.smsText = smsText;
     }
 
     public void setStatus(String status) {
@@ -219,8 +219,8 @@ public class Result implements Serializable {
         this.ticketStatus = ticketStatus;
     }
 
-    public void setVCNo(String vCNo) {
-        this.vcNo = vCNo;
+    public void setVCNo(String vcNo) {
+        this.vcNo = vcNo;
     }
 
 }

@@ -116,12 +116,12 @@ public class SMSSentToCustomer implements Serializable, Comparable<SMSSentToCust
         this.origin = origin;
     }
 
-    public void setSMSRowID(String sMSRowID) {
-        this.smsRowId = sMSRowID;
+    public void setSMSRowID(String smsRowId) {
+        this.smsRowId = smsRowId;
     }
 
-    public void setSMSText(String sMSText) {
-        this.smsText = sMSText;
+    public void setSMSText(String smsText) {
+        this.smsText = smsText;
     }
 
     public void setStatus(String status) {

@@ -117,8 +117,8 @@ public class Communication {
         this.officePhoneNo = officePhoneNo;
     }
 
-    public void setRMNMobilNo(String rMNMobilNo) {
-        this.rmnMobileNo = rMNMobilNo;
+    public void setRMNMobilNo(String rmnMobileNo) {
+        this.rmnMobileNo = rmnMobileNo;
     }
 
     public void setResidencePhoneNo(String residencePhoneNo) {

@@ -41,8 +41,8 @@ public class Result {
         this.isValid = isValid;
     }
 
-    public void setOTP(Integer oTP) {
-        this.otp = oTP;
+    public void setOTP(Integer otp) {
+        this.otp = otp;
     }
 
     public void setRowId(Integer rowId) {
