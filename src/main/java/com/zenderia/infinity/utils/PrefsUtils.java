@@ -162,9 +162,9 @@ public final class PrefsUtils {
         return prefs.getStringOrDefault(PREFS_KEY_SMS_ID, "");
     }
 
-    public static void saveSmsId(String smid) {
-        if (smid != null) {
-            prefs.putString(PREFS_KEY_SMS_ID, smid);
+    public static void saveSmsId(String smsId) {
+        if (smsId != null) {
+            prefs.putString(PREFS_KEY_SMS_ID, smsId);
         }
     }
 
@@ -194,15 +194,15 @@ public final class PrefsUtils {
             getDefaultEditor();
             prefs.remove(PREFS_KEY_HD_VCS);
 
-            Set<String> stringBuilder = new HashSet<>();
+            Set<String> hdVcs = new HashSet<>();
 
             for (MultiVCInfoList item : multiVCInfoList) {
                 if (item.getIsHD() == 1) {
-                    stringBuilder.add(item.getvCNo());
+                    hdVcs.add(item.getvCNo());
                 }
             }
 
-            prefs.putStringSet(PREFS_KEY_HD_VCS, stringBuilder);
+            prefs.putStringSet(PREFS_KEY_HD_VCS, hdVcs);
         }
     }
     //endregion
@@ -228,8 +228,8 @@ public final class PrefsUtils {
                 Result subscriberBasicInfo = subscriberBasicInfoApiResponse.getResult();
 
                 if (subscriberBasicInfo != null) {
-                    Gson pref = new Gson();
-                    String json = pref.toJson(subscriberBasicInfoApiResponse);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(subscriberBasicInfoApiResponse);
                     prefs.putString(PrefKeys.subscriberInfo(), json);
 
                     prefs.putString(PrefKeys.subscriberSmsId(), subscriberBasicInfo.getSMSID() + "");
@@ -359,9 +359,9 @@ public final class PrefsUtils {
                 final List<com.zenderia.infinity.api.models.getsubscriberbasicinfo.Package> packs =
                         subscriberPackages.getPackages();
 
-                Gson pref = new Gson();
-                final JSONArray temp = new JSONArray(pref.toJson(packs));
-                prefs.putString(PrefKeys.subscribedPackages(), temp.toString());
+                Gson gson = new Gson();
+                final JSONArray packsJson = new JSONArray(gson.toJson(packs));
+                prefs.putString(PrefKeys.subscribedPackages(), packsJson.toString());
                 List<CustomerConnectionInfo> connections = new ArrayList<>();
 
                 double totalReService = 0.0;
@@ -428,15 +428,15 @@ public final class PrefsUtils {
     //endregion
 
     public static String getNextRechargeDateFormatted() {
-        String temp = getString(PrefKeys.nextRechargeDate(), "");
-        temp = InputValidator.Companion.formatDate(temp,"yyyy-MM-dd'T'HH:mm:ss");
-        return temp;
+        String nextRechargeDate = getString(PrefKeys.nextRechargeDate(), "");
+        nextRechargeDate = InputValidator.Companion.formatDate(nextRechargeDate,"yyyy-MM-dd'T'HH:mm:ss");
+        return nextRechargeDate;
     }
 
     public static String getSwitchOffDateFormatted() {
-        String temp = getString(PrefKeys.switchOffDate(), "");
-        temp = InputValidator.Companion.formatDate(temp,"yyyy-MM-dd'T'HH:mm:ss");
-        return temp;
+        String switchOffDate = getString(PrefKeys.switchOffDate(), "");
+        switchOffDate = InputValidator.Companion.formatDate(switchOffDate,"yyyy-MM-dd'T'HH:mm:ss");
+        return switchOffDate;
     }
 
     public static void saveBoolean(String key, Boolean value) {
