@@ -47,8 +47,7 @@ public class UpdatePackUpgradeConsentApi {
                 if (response.getResultCode() == 0) {
                     callback.onRestResponse(response);
                 } else {
-                    VolleyError volleyErrors = new VolleyError(response.getResultDesc());
-                    callback.onErrorResponse(volleyErrors);
+                    callback.onErrorResponse(new VolleyError(response.getResultDesc()));
                 }
             }
         }, UpdatePackUpgradeConsentResponse.class);
