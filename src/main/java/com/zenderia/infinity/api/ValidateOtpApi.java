@@ -2,7 +2,6 @@ package com.zenderia.infinity.api;
 
 import com.android.volley.VolleyError;
 import com.zenderia.infinity.DialogHelper;
-import com.zenderia.infinity.api.models.AuthenticateUserApiResponse;
 import com.zenderia.infinity.api.models.ValidateOtpApiResponse;
 
 import java.util.HashMap;
@@ -40,12 +39,12 @@ public class ValidateOtpApi {
                 // Success needs three things: error code 0, a non-empty inner result list, and an
                 // ErrCode of 0 on its first entry. Checking the size first keeps get(0) from
                 // running on an empty list.
-                if(validateOtpApiResponse.getErrorCode() == 0 && validateOtpApiResponse.getResult().getResult().size() > 0 && ((AuthenticateUserApiResponse.Result.Result_) validateOtpApiResponse.getResult().getResult().get(0)).getErrCode() == 0) {
-                    HashMap<String, Object> stringObjectHashMap = new HashMap<>();
+                if(validateOtpApiResponse.getErrorCode() == 0 && validateOtpApiResponse.getResult().getResult().size() > 0 && validateOtpApiResponse.getResult().getResult().get(0).getErrCode() == 0) {
+                    HashMap<String, Object> eventProperties = new HashMap<>();
                     // The VC number is taken from the server's first result entry, not from the
                     // vcNo argument.
-                    stringObjectHashMap.put("VC Number", ((AuthenticateUserApiResponse.Result.Result_) validateOtpApiResponse.getResult().getResult().get(0)).getvCNo());
-                    DialogHelper.pushCleverTapEvent(stringObjectHashMap, "Submit OTP");
+                    eventProperties.put("VC Number", validateOtpApiResponse.getResult().getResult().get(0).getvCNo());
+                    DialogHelper.pushCleverTapEvent(eventProperties, "Submit OTP");
                     responseCallback.onRestResponse(validateOtpApiResponse);
                 }
                 else {
