@@ -57,7 +57,7 @@ public class ProgramDetailsTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        notifyResult((ArrayList) o);
+    protected void onPostExecute(Object result) {
+        notifyResult((ArrayList) result);
     }
 }

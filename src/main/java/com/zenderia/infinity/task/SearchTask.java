@@ -125,12 +125,12 @@ public class SearchTask extends AsyncTask {
     }
 
     @Override
-    protected void onCancelled(Object o) {
-        notifyCancelled((ArrayList) o);
+    protected void onCancelled(Object result) {
+        notifyCancelled((ArrayList) result);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        notifyResult((ArrayList) o);
+    protected void onPostExecute(Object result) {
+        notifyResult((ArrayList) result);
     }
 }
