@@ -93,8 +93,8 @@ class AppPreferences private constructor() {
     val isLogoShow: Boolean?
         get() = preferences?.getBoolean("isLogoShow", false)
 
-    fun remove(Key: String) {
-        editor?.remove(Key)
+    fun remove(key: String) {
+        editor?.remove(key)
         editor?.commit()
     }
 
