@@ -23,16 +23,16 @@ public class LtrMessageResponse {
         return result;
     }
 
-    public void setErrorCode(int ErrorCode) {
-        this.errorCode = ErrorCode;
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public void setErrorMsg(String ErrorMsg) {
-        this.errorMsg = ErrorMsg;
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 
-    public void setResult(Result Result) {
-        this.result = Result;
+    public void setResult(Result result) {
+        this.result = result;
     }
 
     /**
@@ -54,12 +54,12 @@ public class LtrMessageResponse {
             return revertMessage;
         }
 
-        public void setRemainingAmount(double RemainingAmount) {
-            this.remainingAmount = RemainingAmount;
+        public void setRemainingAmount(double remainingAmount) {
+            this.remainingAmount = remainingAmount;
         }
 
-        public void setRevertMessage(String RevertMessage) {
-            this.revertMessage = RevertMessage;
+        public void setRevertMessage(String revertMessage) {
+            this.revertMessage = revertMessage;
         }
     }
 }

@@ -65,27 +65,27 @@ public class PaytmResponse {
         return txnId;
     }
 
-    public void setGATEWAYNAME(String GATEWAYNAME) {
-        this.gatewayName = GATEWAYNAME;
+    public void setGATEWAYNAME(String gatewayName) {
+        this.gatewayName = gatewayName;
     }
 
-    public void setORDERID(String ORDERID) {
-        this.orderId = ORDERID;
+    public void setORDERID(String orderId) {
+        this.orderId = orderId;
     }
 
-    public void setRESPMSG(String RESPMSG) {
-        this.respMsg = RESPMSG;
+    public void setRESPMSG(String respMsg) {
+        this.respMsg = respMsg;
     }
 
-    public void setSTATUS(String STATUS) {
-        this.status = STATUS;
+    public void setSTATUS(String status) {
+        this.status = status;
     }
 
-    public void setTXNDATE(String TXNDATE) {
-        this.txnDate = TXNDATE;
+    public void setTXNDATE(String txnDate) {
+        this.txnDate = txnDate;
     }
 
-    public void setTXNID(String TXNID) {
-        this.txnId = TXNID;
+    public void setTXNID(String txnId) {
+        this.txnId = txnId;
     }
 }

@@ -164,8 +164,8 @@ public class WalletInstantRechargeApiResponse {
             this.merchantId = merchantID;
         }
 
-        public void setPGToken(String PGToken) {
-            this.pgToken = PGToken;
+        public void setPGToken(String pgToken) {
+            this.pgToken = pgToken;
         }
 
         public void setPaymentGatewayBank(String paymentGatewayBank) {

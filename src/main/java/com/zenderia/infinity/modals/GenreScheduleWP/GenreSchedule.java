@@ -68,8 +68,8 @@ public class GenreSchedule implements Serializable {
     /**
      * The getter is getLCN while the field is lcn, so name-based bean mapping may not pair them.
      */
-    public void setLCN(String LCN) {
-        this.lcn = LCN;
+    public void setLCN(String lcn) {
+        this.lcn = lcn;
     }
 
     public void setScheduleArrayList(ArrayList<ArrayList<ArrayList<Schedule>>> scheduleArrayList) {
