@@ -34,24 +34,24 @@ public class DELRANGE
         return startTime;
     }
 
-    public void setEND_DATE (String END_DATE)
+    public void setEND_DATE (String endDate)
     {
-        this.endDate = END_DATE;
+        this.endDate = endDate;
     }
 
-    public void setEND_TIME (String END_TIME)
+    public void setEND_TIME (String endTime)
     {
-        this.endTime = END_TIME;
+        this.endTime = endTime;
     }
 
-    public void setSTART_DATE (String START_DATE)
+    public void setSTART_DATE (String startDate)
     {
-        this.startDate = START_DATE;
+        this.startDate = startDate;
     }
 
-    public void setSTART_TIME (String START_TIME)
+    public void setSTART_TIME (String startTime)
     {
-        this.startTime = START_TIME;
+        this.startTime = startTime;
     }
 
     @Override

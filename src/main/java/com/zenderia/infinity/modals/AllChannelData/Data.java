@@ -47,34 +47,34 @@ public class Data {
         return schedule;
     }
 
-    public void setDELRANGE (DELRANGE DELRANGE)
+    public void setDELRANGE (DELRANGE delRange)
     {
-        this.delRange = DELRANGE;
+        this.delRange = delRange;
     }
 
-    public void setGENREID (String GENREID)
+    public void setGENREID (String genreId)
     {
-        this.genreId = GENREID;
+        this.genreId = genreId;
     }
 
-    public void setGENRENAME (String GENRENAME)
+    public void setGENRENAME (String genreName)
     {
-        this.genreName = GENRENAME;
+        this.genreName = genreName;
     }
 
-    public void setIMAGE (String IMAGE)
+    public void setIMAGE (String image)
     {
-        this.image = IMAGE;
+        this.image = image;
     }
 
-    public void setSERVICE (String SERVICE)
+    public void setSERVICE (String service)
     {
-        this.service = SERVICE;
+        this.service = service;
     }
 
-    public void setSchedule (Schedule[][][] Schedule)
+    public void setSchedule (Schedule[][][] schedule)
     {
-        this.schedule = Schedule;
+        this.schedule = schedule;
     }
 
     @Override

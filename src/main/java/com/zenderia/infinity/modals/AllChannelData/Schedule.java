@@ -50,34 +50,34 @@ public class Schedule
         return track;
     }
 
-    public void setDURATION (String DURATION)
+    public void setDURATION (String duration)
     {
-        this.duration = DURATION;
+        this.duration = duration;
     }
 
-    public void setEVENTID (String EVENTID)
+    public void setEVENTID (String eventId)
     {
-        this.eventId = EVENTID;
+        this.eventId = eventId;
     }
 
-    public void setNAME (String NAME)
+    public void setNAME (String name)
     {
-        this.name = NAME;
+        this.name = name;
     }
 
-    public void setSTART (Start START)
+    public void setSTART (Start start)
     {
-        this.start = START;
+        this.start = start;
     }
 
-    public void setSYNOPSIS (String SYNOPSIS)
+    public void setSYNOPSIS (String synopsis)
     {
-        this.synopsis = SYNOPSIS;
+        this.synopsis = synopsis;
     }
 
-    public void setTRACK (Track TRACK)
+    public void setTRACK (Track track)
     {
-        this.track = TRACK;
+        this.track = track;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class ServiceData {
         return genreId;
     }
 
-    public void setData (Data Data)
+    public void setData (Data data)
     {
-        this.data = Data;
+        this.data = data;
     }
 
     public void setGenreId (String genreId)

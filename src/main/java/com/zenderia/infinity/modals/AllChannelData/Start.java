@@ -19,14 +19,14 @@ public class Start
         return time;
     }
 
-    public void setDATE (String DATE)
+    public void setDATE (String date)
     {
-        this.date = DATE;
+        this.date = date;
     }
 
-    public void setTIME (String TIME)
+    public void setTIME (String time)
     {
-        this.time = TIME;
+        this.time = time;
     }
 
     @Override

@@ -41,29 +41,29 @@ public class Track
         return uniqueEventId;
     }
 
-    public void setMAIN_CONTENT_ID (String MAIN_CONTENT_ID)
+    public void setMAIN_CONTENT_ID (String mainContentId)
     {
-        this.mainContentId = MAIN_CONTENT_ID;
+        this.mainContentId = mainContentId;
     }
 
-    public void setMAIN_GROUP_ID (String MAIN_GROUP_ID)
+    public void setMAIN_GROUP_ID (String mainGroupId)
     {
-        this.mainGroupId = MAIN_GROUP_ID;
+        this.mainGroupId = mainGroupId;
     }
 
-    public void setSUB_CONTENT_ID (String SUB_CONTENT_ID)
+    public void setSUB_CONTENT_ID (String subContentId)
     {
-        this.subContentId = SUB_CONTENT_ID;
+        this.subContentId = subContentId;
     }
 
-    public void setSUB_GROUP_ID (String SUB_GROUP_ID)
+    public void setSUB_GROUP_ID (String subGroupId)
     {
-        this.subGroupId = SUB_GROUP_ID;
+        this.subGroupId = subGroupId;
     }
 
-    public void setUNIQUE_EVENT_ID (String UNIQUE_EVENT_ID)
+    public void setUNIQUE_EVENT_ID (String uniqueEventId)
     {
-        this.uniqueEventId = UNIQUE_EVENT_ID;
+        this.uniqueEventId = uniqueEventId;
     }
 
     @Override
