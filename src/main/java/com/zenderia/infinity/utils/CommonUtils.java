@@ -98,14 +98,14 @@ public class CommonUtils {
     public static String reformatDate(String oldFormat, String newFormat,
                                       String oldDateString) {
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat(oldFormat,
+        SimpleDateFormat inputFormat = new SimpleDateFormat(oldFormat,
                 Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat(newFormat);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(newFormat);
         String result = null;
 
         try {
-            Date d1 = sdf1.parse(oldDateString);
-            result = sdf2.format(d1);
+            Date date = inputFormat.parse(oldDateString);
+            result = outputFormat.format(date);
         } catch (ParseException e) {
 
         }
