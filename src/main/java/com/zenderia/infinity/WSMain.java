@@ -23,23 +23,23 @@ public class WSMain {
      */
     public JSONArray postForArray(String requestBody, String url) {
         JSONArray jsonArray=null;
-        String str = postJson(requestBody, url);
+        String responseText = postJson(requestBody, url);
         try {
-           jsonArray =new JSONArray(str);
+           jsonArray =new JSONArray(responseText);
         }catch (Exception e){
-           AppUtils.doNothing(tag,"getJSONArray str="+str);
+           AppUtils.doNothing(tag,"getJSONArray str="+responseText);
         }
         return jsonArray;
     }
 
     public JSONObject postForObject(String requestBody, String url) {
         JSONObject jsonObject = null;
-        String str = postJson(requestBody, url);
+        String responseText = postJson(requestBody, url);
         // postJson returns null on any failure, so a null here means no response at all rather
         // than an empty object.
-        if(str != null) {
+        if(responseText != null) {
             try {
-                jsonObject = new JSONObject(str);
+                jsonObject = new JSONObject(responseText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,11 +74,11 @@ public class WSMain {
      * code is read.
      */
     public String postForStatusCode(String requestBody, String url) {
-        String str = null;
+        String statusCode = null;
         HttpURLConnection connection = null;
         try {
-            URL url2 = new URL(url);
-            connection = (HttpURLConnection) url2.openConnection();
+            URL endpoint = new URL(url);
+            connection = (HttpURLConnection) endpoint.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
             // Length is counted in bytes of the UTF-8 encoding, which are exactly the bytes sent.
@@ -93,7 +93,7 @@ public class WSMain {
             dataOutputStream.write(bodyBytes);
             dataOutputStream.flush();
             dataOutputStream.close();
-            str = String.valueOf(connection.getResponseCode());
+            statusCode = String.valueOf(connection.getResponseCode());
         } catch (Exception e) {
             String err = e.getMessage();
         } finally {
@@ -101,6 +101,6 @@ public class WSMain {
             if (connection != null)
                 connection.disconnect();
         }
-        return str;
+        return statusCode;
     }
 }
