@@ -28,13 +28,12 @@ public final class WebViewTextContentActivity extends AppCompatActivity {
         this.binding = ActivityWebViewWebContentBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
 
-        String str = getIntent().getStringExtra("url");
-        if (str == null) {
-            str = "";
+        String pageUrl = getIntent().getStringExtra("url");
+        if (pageUrl == null) {
+            pageUrl = "";
         }
-        String str2 = str;
-        if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
-            str2 = "https://" + str2;
+        if (!pageUrl.startsWith("http://") && !pageUrl.startsWith("https://")) {
+            pageUrl = "https://" + pageUrl;
         }
         this.binding.titleText.setText(getIntent().getStringExtra("title") == null ? "Infinity App" : getIntent().getStringExtra("title"));
         String webContent = String.valueOf(getIntent().getStringExtra("webContent"));
@@ -46,7 +45,7 @@ public final class WebViewTextContentActivity extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
 
         setupToolbar();
-        webView = (WebView) findViewById(R.id.browserForProductInfoWebView);
+        webView = findViewById(R.id.browserForProductInfoWebView);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new WebTextPageClient());
@@ -65,8 +64,8 @@ public final class WebViewTextContentActivity extends AppCompatActivity {
         if (!isUrlEnabled) {
             webView.loadDataWithBaseURL(null, webContent, "text/html", "UTF-8", null);
         } else{
-            Application.applyWebSettings(settings,str2);
-            webView.loadUrl(str2);
+            Application.applyWebSettings(settings,pageUrl);
+            webView.loadUrl(pageUrl);
         }
     }
 
