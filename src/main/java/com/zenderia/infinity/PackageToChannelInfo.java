@@ -38,7 +38,7 @@ public class PackageToChannelInfo extends AppCompatActivity implements
     private ImageView filterButton;
     private TextView filterText;
     private ListView channelList, filterList;
-    private String productId, subscriberId, requestBody;
+    private String productId, serviceUrl, requestBody;
     private JSONObject responseJson;
     private NetworkChecker networkChecker;
     /**
@@ -150,12 +150,12 @@ public class PackageToChannelInfo extends AppCompatActivity implements
     private void fetchChannels() {
         // A genreId of -1 asks for channels across all genres of the product.
         requestBody = "{\"genreId\":\"-1\", \"productId\":\"" + productId + "\"}";
-        subscriberId = "https://service.example/api/v2/epg/getAllEpgByGenre/";
+        serviceUrl = "https://service.example/api/v2/epg/getAllEpgByGenre/";
         if (AppUtils.isNetworkConnected(getApplicationContext()))
             new ChannelFetchTask().execute();
         else
             Toast.makeText(PackageToChannelInfo.this,
-                    "No internet connection", 1).show();
+                    "No internet connection", Toast.LENGTH_LONG).show();
     }
 
     private String getFilterText() {
@@ -178,16 +178,15 @@ public class PackageToChannelInfo extends AppCompatActivity implements
     }
 
     public class ChannelFetchTask extends AsyncTask<String, Void, Void> {
-        protected Void loadChannels(String... credentials) {
+        protected Void loadChannels(String... params) {
             WSMain wsMain = new WSMain();
-            responseJson = wsMain.postForObject(requestBody, subscriberId);
+            responseJson = wsMain.postForObject(requestBody, serviceUrl);
             return null;
         }
 
         protected void handleChannelResponse(Void result) {
             super.onPostExecute(result);
-            // The values 8, 0 and 4 are View.GONE, VISIBLE and INVISIBLE.
-            headerProgress.setVisibility(8);
+            headerProgress.setVisibility(View.GONE);
             try {
                 if (responseJson != null) {
                     JSONArray data = responseJson.getJSONArray("Data");
@@ -204,11 +203,11 @@ public class PackageToChannelInfo extends AppCompatActivity implements
                     }
                     showFirstGenre(channelRows);
                 } else {
-                    Toast.makeText(getApplicationContext(), "No Response!", 1)
+                    Toast.makeText(getApplicationContext(), "No Response!", Toast.LENGTH_LONG)
                             .show();
                 }
             } catch (Exception exception) {
-                Toast.makeText(getApplicationContext(), "Error in Service Response.", 1)
+                Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG)
                         .show();
             }
         }
@@ -216,7 +215,7 @@ public class PackageToChannelInfo extends AppCompatActivity implements
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            headerProgress.setVisibility(0);
+            headerProgress.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -262,18 +261,18 @@ public class PackageToChannelInfo extends AppCompatActivity implements
     public void onClick(View mView) {
         if (mView.getId() == filterButton.getId()) {
             if (filterLayout.isShown()) {
-                filterLayout.setVisibility(8);
+                filterLayout.setVisibility(View.GONE);
             } else {
                 if (channelRows.size() > 0) {
-                    filterLayout.setVisibility(0);
+                    filterLayout.setVisibility(View.VISIBLE);
                     populateFilterList(channelRows);
                 }
             }
         } else if (mView.getId() == filterText.getId()) {
             if (filterLayout.isShown())
-                filterLayout.setVisibility(8);
+                filterLayout.setVisibility(View.GONE);
             else if (channelRows.size() > 0) {
-                filterLayout.setVisibility(0);
+                filterLayout.setVisibility(View.VISIBLE);
                 populateFilterList(channelRows);
             }
         }
@@ -295,8 +294,8 @@ public class PackageToChannelInfo extends AppCompatActivity implements
         if (networkChecker.isConnected()) {
             fetchChannels();
         } else {
-            Toast.makeText(getApplicationContext(), "Error in Service Response.", 0).show();
-            headerProgress.setVisibility(4);
+            Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
+            headerProgress.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -307,7 +306,7 @@ public class PackageToChannelInfo extends AppCompatActivity implements
         filterChannels(array[1]);
         // Hides the panel with INVISIBLE, not GONE, so it keeps its layout space, unlike the
         // toggle in onClick.
-        filterLayout.setVisibility(4);
+        filterLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
