@@ -61,10 +61,10 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
     private boolean suppressTextWatch;
     private Dialog confirmDialog;
 
-    private void cancelAndFinish(AlertDialog af, View view) {
-        if (af != null) {
-            if (af.isShowing()) {
-                af.dismiss();
+    private void cancelAndFinish(AlertDialog optionDialog, View view) {
+        if (optionDialog != null) {
+            if (optionDialog.isShowing()) {
+                optionDialog.dismiss();
             }
         }
         setResult(RESULT_CANCELED);
@@ -76,9 +76,9 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
      * is the placeholder sent when only requesting codes. Only then is the second-stage request
      * sent with reqOtp false.
      */
-    private void validateAndSubmitOtp(EditText eot, EditText not, String mobile, boolean optMode, boolean isPrimary, Dialog otpDi, View view) {
-        String oldOtp = eot.getText().toString().trim();
-        String newOtp = not.getText().toString().trim();
+    private void validateAndSubmitOtp(EditText oldOtpInput, EditText newOtpInput, String mobile, boolean otpMode, boolean isPrimary, Dialog otpDialog, View view) {
+        String oldOtp = oldOtpInput.getText().toString().trim();
+        String newOtp = newOtpInput.getText().toString().trim();
 
         if (oldOtp.isEmpty()) {
             showMessage("Code cannot be blank");
@@ -93,7 +93,7 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
         } else if (newOtp.equalsIgnoreCase("0000")) {
             showMessage("Invalid Code");
         } else {
-            submitRmnUpdate(mobile, false, oldOtp, newOtp, optMode, isPrimary, otpDi);
+            submitRmnUpdate(mobile, false, oldOtp, newOtp, otpMode, isPrimary, otpDialog);
         }
     }
 
@@ -101,10 +101,10 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
      * Closes the code dialog before asking again; a fresh dialog with a new timer opens when the
      * response arrives.
      */
-    private void resendOtp(Dialog di, String mobile, boolean reqOtp, boolean otpMode, boolean isPrimary, View view) {
-        if (di != null) {
-            if (di.isShowing()) {
-                di.dismiss();
+    private void resendOtp(Dialog otpDialog, String mobile, boolean reqOtp, boolean otpMode, boolean isPrimary, View view) {
+        if (otpDialog != null) {
+            if (otpDialog.isShowing()) {
+                otpDialog.dismiss();
             }
         }
         // Passing null for the dialog is fine because the reqOtp path never touches it.
@@ -114,19 +114,19 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
     /**
      * CountDownTimer.cancel is idempotent, so running it from both dismiss and cancel is harmless.
      */
-    private static void stopTimerOnDismiss(CountDownTimer t, DialogInterface dialog) {
+    private static void stopTimerOnDismiss(CountDownTimer timer, DialogInterface dialog) {
         try {
-            t.cancel();
-        } catch (Exception r) {
-            r.printStackTrace();
+            timer.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private static void stopTimerOnCancel(CountDownTimer t, DialogInterface dialog) {
+    private static void stopTimerOnCancel(CountDownTimer timer, DialogInterface dialog) {
         try {
-            t.cancel();
-        }catch (Exception r){
-            r.printStackTrace();
+            timer.cancel();
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -174,45 +174,45 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
      * instead.
      */
     private void showOptionDialog(){
-        String tag = mode.equalsIgnoreCase("UpdatePrimaryRTN")? primary: secondary;
+        String currentNumber = mode.equalsIgnoreCase("UpdatePrimaryRTN")? primary: secondary;
         boolean isSecondary = !mode.equalsIgnoreCase("UpdatePrimaryRTN");
-        AlertDialog.Builder ab = new AlertDialog.Builder(this, R.style.DialogTheme);
-        LayoutInflater li = LayoutInflater.from(this);
-        View view = li.inflate(R.layout.rmn_change_option_layout, null);
-        ab.setView(view);
-        AlertDialog ad = ab.create();
-        ad.setCanceledOnTouchOutside(false);
-        ad.setCancelable(true);
-        ad.show();
-        TextView t1 = view.findViewById(R.id.title_tv);
-        TextView t2 = view.findViewById(R.id.message_tv);
-        LinearLayout ll = view.findViewById(R.id.selector_rg);
-        ImageView iv = view.findViewById(R.id.tv_rbt);
-        ImageView iv_1 = view.findViewById(R.id.mobile_rbt);
-        LinearLayout ll1 = view.findViewById(R.id.button_container_ll);
-        Button b = view.findViewById(R.id.ok_btn);
-        Button b1 = view.findViewById(R.id.cancel_btn);
-        if(!tag.isEmpty()){
-            ll1.setVisibility(View.GONE);
-            ll.setVisibility(View.VISIBLE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogTheme);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View view = inflater.inflate(R.layout.rmn_change_option_layout, null);
+        builder.setView(view);
+        AlertDialog optionDialog = builder.create();
+        optionDialog.setCanceledOnTouchOutside(false);
+        optionDialog.setCancelable(true);
+        optionDialog.show();
+        TextView titleText = view.findViewById(R.id.title_tv);
+        TextView messageText = view.findViewById(R.id.message_tv);
+        LinearLayout selectorLayout = view.findViewById(R.id.selector_rg);
+        ImageView tvOption = view.findViewById(R.id.tv_rbt);
+        ImageView mobileOption = view.findViewById(R.id.mobile_rbt);
+        LinearLayout buttonContainer = view.findViewById(R.id.button_container_ll);
+        Button okButton = view.findViewById(R.id.ok_btn);
+        Button dialogCancelButton = view.findViewById(R.id.cancel_btn);
+        if(!currentNumber.isEmpty()){
+            buttonContainer.setVisibility(View.GONE);
+            selectorLayout.setVisibility(View.VISIBLE);
             if(isSecondary) {
-                t2.setText("Are your sure, you want to change your secondary mobile number. Please select code received mode.");
+                messageText.setText("Are your sure, you want to change your secondary mobile number. Please select code received mode.");
             }else{
-                t2.setText("Are your sure, you want to change your mobile number. Please select code received mode.");
+                messageText.setText("Are your sure, you want to change your mobile number. Please select code received mode.");
             }
         }else{
-            ll1.setVisibility(View.VISIBLE);
-            ll.setVisibility(View.GONE);
+            buttonContainer.setVisibility(View.VISIBLE);
+            selectorLayout.setVisibility(View.GONE);
         }
         // Mobile choice sends codes to the other registered number; TV choice and plain OK both
         // request TV delivery (otpMode false).
-        iv_1.setOnClickListener(view12 -> onMobileOtpSelected(ad, isSecondary, view12));
+        mobileOption.setOnClickListener(clicked -> onMobileOtpSelected(optionDialog, isSecondary, clicked));
 
-        iv.setOnClickListener(view13 -> onTvOtpSelected(ad, isSecondary, view13));
+        tvOption.setOnClickListener(clicked -> onTvOtpSelected(optionDialog, isSecondary, clicked));
 
-        b.setOnClickListener(view14 -> onSubmitSelected(ad, isSecondary, view14));
+        okButton.setOnClickListener(clicked -> onSubmitSelected(optionDialog, isSecondary, clicked));
 
-        b1.setOnClickListener(view15 -> cancelAndFinish(ad, view15));
+        dialogCancelButton.setOnClickListener(clicked -> cancelAndFinish(optionDialog, clicked));
 
     }
 
@@ -324,29 +324,29 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
         }
     }
 
-    private void showOtpDialog(final String mobile, final boolean reqOtp, final boolean optMode, final boolean isPrimary){
+    private void showOtpDialog(final String mobile, final boolean reqOtp, final boolean otpMode, final boolean isPrimary){
         try {
-            Dialog otpDi = new Dialog(this);
+            Dialog otpDialog = new Dialog(this);
             AlertDialog.Builder ab = new AlertDialog.Builder(this, R.style.DialogTheme);
-            otpDi.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            otpDi.setContentView(R.layout.rmn_change_otp_validate_layout);
+            otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            otpDialog.setContentView(R.layout.rmn_change_otp_validate_layout);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            lp.copyFrom(otpDi.getWindow().getAttributes());
+            lp.copyFrom(otpDialog.getWindow().getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
-            otpDi.getWindow().setAttributes(lp);
-            otpDi.setCanceledOnTouchOutside(false);
-            otpDi.setCancelable(true);
-            otpDi.show();
-            Button otpSubmitButton = otpDi.findViewById(R.id.otpSubmitButton_new);
-            TextView resendButton = otpDi.findViewById(R.id.btn_resend);
-            TextView timerText = otpDi.findViewById(R.id.message_tv);
-            EditText eot = otpDi.findViewById(R.id.edt_old_otp);
-            EditText not = otpDi.findViewById(R.id.edt_new_otp);
-            TextView title = otpDi.findViewById(R.id.header_tv);
-            String t1 = "";
-            if(optMode){
+            otpDialog.getWindow().setAttributes(lp);
+            otpDialog.setCanceledOnTouchOutside(false);
+            otpDialog.setCancelable(true);
+            otpDialog.show();
+            Button otpSubmitButton = otpDialog.findViewById(R.id.otpSubmitButton_new);
+            TextView resendButton = otpDialog.findViewById(R.id.btn_resend);
+            TextView timerText = otpDialog.findViewById(R.id.message_tv);
+            EditText oldOtpInput = otpDialog.findViewById(R.id.edt_old_otp);
+            EditText newOtpInput = otpDialog.findViewById(R.id.edt_new_otp);
+            TextView title = otpDialog.findViewById(R.id.header_tv);
+            String oldCodeLine = "";
+            if(otpMode){
                 if(isPrimary) {
                     // When changing the primary number the existing code goes to the secondary
                     // number, and vice versa, so the hint masks the other number, not the one
@@ -354,31 +354,31 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
                     int len = secondary.length();
                     // Keeps two characters at each end. Example: "9876543210" (length 10) masks
                     // indices 2 to 8, giving "98******10".
-                    String m2 = maskString(secondary, 2, (len - 2), '*');
-                    t1 = "Code received on "+m2;
+                    String maskedOther = maskString(secondary, 2, (len - 2), '*');
+                    oldCodeLine = "Code received on "+maskedOther;
                 }else{
                     int len = primary.length();
-                    String m2 = maskString(primary, 2, (len - 2), '*');
-                    t1 = "Code received on "+m2;
+                    String maskedOther = maskString(primary, 2, (len - 2), '*');
+                    oldCodeLine = "Code received on "+maskedOther;
                 }
-                eot.setHint("Enter Code RMN Code");
+                oldOtpInput.setHint("Enter Code RMN Code");
             }else{
-                t1 = "Code received on your TV";
-                eot.setHint("Enter TV Code");
+                oldCodeLine = "Code received on your TV";
+                oldOtpInput.setHint("Enter TV Code");
             }
-            not.setHint("Enter New RMN Code");
+            newOtpInput.setHint("Enter New RMN Code");
             int len = mobile.length();
-            String m1 = maskString(mobile, 2, (len - 2), '*');
-            String t2 = "Code received on "+m1;
-            title.setText(t1+" \nand\n "+t2);
-            otpSubmitButton.setOnClickListener(view -> validateAndSubmitOtp(eot, not, mobile, optMode, isPrimary, otpDi, view));
+            String maskedMobile = maskString(mobile, 2, (len - 2), '*');
+            String newCodeLine = "Code received on "+maskedMobile;
+            title.setText(oldCodeLine+" \nand\n "+newCodeLine);
+            otpSubmitButton.setOnClickListener(view -> validateAndSubmitOtp(oldOtpInput, newOtpInput, mobile, otpMode, isPrimary, otpDialog, view));
 
-            resendButton.setOnClickListener(v -> resendOtp(otpDi, mobile, reqOtp, optMode, isPrimary, v));
+            resendButton.setOnClickListener(v -> resendOtp(otpDialog, mobile, reqOtp, otpMode, isPrimary, v));
 
             resendButton.setBackgroundResource(R.color.gray_text);
             resendButton.setEnabled(false);
             // Resend stays disabled for 120 seconds, ticking each second; onFinish re-enables it.
-            CountDownTimer t = new CountDownTimer(120000, 1000) {
+            CountDownTimer resendTimer = new CountDownTimer(120000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     timerText.setText("Resend Code in " + (millisUntilFinished / 1000) + " seconds");
@@ -390,10 +390,10 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
                     timerText.setText("");
                 }
             };
-            t.start();
+            resendTimer.start();
             // Both listeners cancel the timer so it stops updating views of a closed dialog.
-            otpDi.setOnDismissListener(dialog -> stopTimerOnDismiss(t, dialog));
-            otpDi.setOnCancelListener(dialog -> stopTimerOnCancel(t, dialog));
+            otpDialog.setOnDismissListener(dialog -> stopTimerOnDismiss(resendTimer, dialog));
+            otpDialog.setOnCancelListener(dialog -> stopTimerOnCancel(resendTimer, dialog));
         }catch (Exception e){
         }
     }
@@ -437,28 +437,28 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
         confirmDialog.dismiss();
     }
 
-    private void onMobileOtpSelected(AlertDialog ad, boolean isSecondary, View view) {
-        if(ad != null){
-            if(ad.isShowing()){
-                ad.dismiss();
+    private void onMobileOtpSelected(AlertDialog optionDialog, boolean isSecondary, View view) {
+        if(optionDialog != null){
+            if(optionDialog.isShowing()){
+                optionDialog.dismiss();
             }
         }
         submitRmnUpdate(getMobileText(), true, "", "",true, isSecondary, null);
     }
 
-    private void onTvOtpSelected(AlertDialog ad, boolean isSecondary, View view) {
-        if(ad != null){
-            if(ad.isShowing()){
-                ad.dismiss();
+    private void onTvOtpSelected(AlertDialog optionDialog, boolean isSecondary, View view) {
+        if(optionDialog != null){
+            if(optionDialog.isShowing()){
+                optionDialog.dismiss();
             }
         }
         submitRmnUpdate(getMobileText(), true, "", "",false, isSecondary, null);
     }
 
-    private void onSubmitSelected(AlertDialog ad, boolean isSecondary, View view) {
-        if(ad != null){
-            if(ad.isShowing()){
-                ad.dismiss();
+    private void onSubmitSelected(AlertDialog optionDialog, boolean isSecondary, View view) {
+        if(optionDialog != null){
+            if(optionDialog.isShowing()){
+                optionDialog.dismiss();
             }
         }
         submitRmnUpdate(getMobileText(), true, "", "",false, isSecondary, null);
@@ -468,7 +468,7 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
      * Any existing confirmation is closed first so only one exists at a time. Cancel is disabled
      * once the window exists, so the user has to answer yes or no.
      */
-    public void showConfirmDialog(String str) {
+    public void showConfirmDialog(String script) {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
@@ -485,28 +485,28 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
             confirmDialog.setCancelable(false);
             confirmDialog.setCanceledOnTouchOutside(false);
         }
-        TextView message = (TextView) confirmDialog
+        TextView message = confirmDialog
                 .findViewById(R.id.offermsg);
-        Button yesButton = (Button) confirmDialog
+        Button yesButton = confirmDialog
                 .findViewById(R.id.btnYes);
-        Button noButton = (Button) confirmDialog
+        Button noButton = confirmDialog
                 .findViewById(R.id.btnNo);
-        message.setText(str);
+        message.setText(script);
         // Captured when the dialog opens, so switching mode afterwards does not change the number
         // sent.
         String num = mode.equalsIgnoreCase("UpdatePrimaryRTN")? primary: secondary;
-        yesButton.setOnClickListener(view -> confirmWithConsent(num, str, view));
+        yesButton.setOnClickListener(view -> confirmWithConsent(num, script, view));
 
-        noButton.setOnClickListener(view -> declineWithConsent(num, str, view));
+        noButton.setOnClickListener(view -> declineWithConsent(num, script, view));
 
         confirmDialog.show();
     }
 
     /**
-     * Two-stage flow: reqOtp true requests codes; false submits oldOtp and newOtp. d is the code
+     * Two-stage flow: reqOtp true requests codes; false submits oldOtp and newOtp. otpDialog is the code
      * dialog to close on success and may be null.
      */
-    public void submitRmnUpdate(String mobile, boolean reqOtp, String oldOtp, String newOtp, boolean otpMode, boolean isPrimary, Dialog d) {
+    public void submitRmnUpdate(String mobile, boolean reqOtp, String oldOtp, String newOtp, boolean otpMode, boolean isPrimary, Dialog otpDialog) {
         if(progressDialog != null) {
             progressDialog.show();
         }
@@ -556,7 +556,7 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
                 }
             }
 
-            public void handleResponse(String rep){
+            public void handleResponse(String response){
                 if (UpdateRTNActivity.this != null
                         && UpdateRTNActivity.this.isFinishing() == false) {
                     progressDialog.dismiss();
@@ -567,9 +567,9 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
                 if(reqOtp){
                     showOtpDialog(mobile, reqOtp, otpMode, isPrimary);
                 }else{
-                    if(d != null) {
-                        if (d.isShowing()) {
-                            d.dismiss();
+                    if(otpDialog != null) {
+                        if (otpDialog.isShowing()) {
+                            otpDialog.dismiss();
                         }
                     }
                     // Stores the new number under the key opposite to the parameter name; because
@@ -580,12 +580,12 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
                     }else{
                         AppPrefs.putString(PrefKeys.primaryMobileKey(), mobile);
                     }
-                    Context f_context = UpdateRTNActivity.this.getApplicationContext();
-                    Intent intent = new Intent(f_context,
+                    Context context = UpdateRTNActivity.this.getApplicationContext();
+                    Intent intent = new Intent(context,
                             DialogCustomAlertMsg.class);
                     intent.putExtra("type", "PopUp");
                     intent.putExtra("msg",
-                            rep);
+                            response);
                     UpdateRTNActivity.this.startActivity(intent);
                     Intent returnIntent = new Intent();
                     // The caller receives the flag under "isAlternate"; with callers passing
@@ -676,26 +676,26 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
         if(progressDialog != null) {
             progressDialog.show();
         }
-        PacktypemobilenoRequest cmr = new PacktypemobilenoRequest();
-        cmr.setMobileNo(num);
-        cmr.setMobileNo_New(numNew);
-        cmr.setSMSID(AppPrefs.getSmsId());
-        cmr.setSource("MA");
-        cmr.setOrganization("D2h");
+        PacktypemobilenoRequest request = new PacktypemobilenoRequest();
+        request.setMobileNo(num);
+        request.setMobileNo_New(numNew);
+        request.setSMSID(AppPrefs.getSmsId());
+        request.setSource("MA");
+        request.setOrganization("D2h");
 
-        PackageTypeMobilenoAPI.getPackageTypeByMobileNo(cmr, new ResponseCallback() {
+        PackageTypeMobilenoAPI.getPackageTypeByMobileNo(request, new ResponseCallback() {
             public void onRestResponse(Object result) {
                 handleResponse((String) result);
             }
 
-            public void handleResponse(String rep){
+            public void handleResponse(String response){
                 if (UpdateRTNActivity.this != null
                         && UpdateRTNActivity.this.isFinishing() == false) {
                     // Unlike the error path, this assumes progressDialog is not null.
                     progressDialog.dismiss();
-                    if (rep != null
-                            && !rep.equalsIgnoreCase("")) {
-                        showConfirmDialog(rep);
+                    if (response != null
+                            && !response.equalsIgnoreCase("")) {
+                        showConfirmDialog(response);
                     } else {
                         showOptionDialog();
                     }
@@ -723,21 +723,21 @@ public class UpdateRTNActivity extends Activity implements View.OnClickListener 
         if(progressDialog != null) {
             progressDialog.show();
         }
-        PacktypemobilenologRequest cmr = new PacktypemobilenologRequest();
-        cmr.setMobileNo(num);
-        cmr.setMobileNo_New(numNew);
-        cmr.setSMSID(AppPrefs.getSmsId());
-        cmr.setSource("MA");
-        cmr.setSubsConsent(consent);
-        cmr.setScript(message);
-        cmr.setOrganization("D2h");
+        PacktypemobilenologRequest request = new PacktypemobilenologRequest();
+        request.setMobileNo(num);
+        request.setMobileNo_New(numNew);
+        request.setSMSID(AppPrefs.getSmsId());
+        request.setSource("MA");
+        request.setSubsConsent(consent);
+        request.setScript(message);
+        request.setOrganization("D2h");
 
-        PackageTypeMobilenologAPI.getPackageTypeByMobileNoLog(cmr, new ResponseCallback() {
+        PackageTypeMobilenologAPI.getPackageTypeByMobileNoLog(request, new ResponseCallback() {
             public void onRestResponse(Object result) {
                 handleResponse((String) result);
             }
 
-            public void handleResponse(String rep){
+            public void handleResponse(String response){
                 if (UpdateRTNActivity.this != null
                         && UpdateRTNActivity.this.isFinishing() == false) {
                     progressDialog.dismiss();
