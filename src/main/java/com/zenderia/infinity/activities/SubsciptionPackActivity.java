@@ -126,27 +126,27 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
     }
 
     private void bindViews() {
-        currentProductName = (TextView) findViewById(R.id.current_productName_textView);
-        currentChannelsText = (TextView) findViewById(R.id.current_chnls_txextView);
-        upProductName = (TextView) findViewById(R.id.up_producteName_textView);
-        addOnsListView = (ListView) findViewById(R.id.add_ons_listView);
-        channelsListView = (ListView) findViewById(R.id.chnls_listView2);
-        currentTable = (TableLayout) findViewById(R.id.current_table);
-        addOnsTitle1 = (TextView) findViewById(R.id.add_ons_textView1);
-        addOnsTitle2 = (TextView) findViewById(R.id.add_ons_textView2);
+        currentProductName = findViewById(R.id.current_productName_textView);
+        currentChannelsText = findViewById(R.id.current_chnls_txextView);
+        upProductName = findViewById(R.id.up_producteName_textView);
+        addOnsListView = findViewById(R.id.add_ons_listView);
+        channelsListView = findViewById(R.id.chnls_listView2);
+        currentTable = findViewById(R.id.current_table);
+        addOnsTitle1 = findViewById(R.id.add_ons_textView1);
+        addOnsTitle2 = findViewById(R.id.add_ons_textView2);
         divider1 = findViewById(R.id.view1);
         divider2 = findViewById(R.id.view2);
-        headerProgress = (LinearLayout) findViewById(R.id.HeaderProgress);
-        upLinearLayout = (LinearLayout) findViewById(R.id.up_linearLayout);
-        currentLinearLayout = (LinearLayout) findViewById(R.id.current_linearLayout);
-        scnSpinner = (Spinner) findViewById(R.id.scnNo_spinner);
-        currentScrollView = (CustomScrollViewPackage) findViewById(R.id.current_scroll);
+        headerProgress = findViewById(R.id.HeaderProgress);
+        upLinearLayout = findViewById(R.id.up_linearLayout);
+        currentLinearLayout = findViewById(R.id.current_linearLayout);
+        scnSpinner = findViewById(R.id.scnNo_spinner);
+        currentScrollView = findViewById(R.id.current_scroll);
         currentScrollView.setEnableScrolling(true);
-        roomSpinner = (Spinner) findViewById(R.id.room_spinner);
-        upRelativeLayout = (RelativeLayout) findViewById(R.id.up_rl);
-        currentSectionLayout = (RelativeLayout) findViewById(R.id.current_section_rl);
+        roomSpinner = findViewById(R.id.room_spinner);
+        upRelativeLayout = findViewById(R.id.up_rl);
+        currentSectionLayout = findViewById(R.id.current_section_rl);
         currentSectionLayout.setVisibility(View.INVISIBLE);
-        upgradeList = (HorizontalListView) findViewById(R.id.upgrade_list);
+        upgradeList = findViewById(R.id.upgrade_list);
         upLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0.6f);
         currentLayoutParams = new LinearLayout.LayoutParams(
@@ -156,7 +156,7 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
     }
 
     private void setupToolbar() {
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -168,18 +168,18 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
     }
 
     private void populateRoomSpinner() {
-        ArrayList<String> stringList = new ArrayList<>();
+        ArrayList<String> roomNames = new ArrayList<>();
         for (int i = 0; i < roomEntries.size(); i++) {
             // org.json yields the text "null" for JSON nulls, so both "null" and "" fall back to
             // column 0, the smart-card number.
             if (roomEntries.get(i)[NAME_INDEX].equalsIgnoreCase("null") ||
               roomEntries.get(i)[NAME_INDEX].equalsIgnoreCase("")) {
-                stringList.add(roomEntries.get(i)[0]);
+                roomNames.add(roomEntries.get(i)[0]);
             } else {
-                stringList.add(roomEntries.get(i)[NAME_INDEX]);
+                roomNames.add(roomEntries.get(i)[NAME_INDEX]);
             }
         }
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, stringList);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, roomNames);
         dataAdapter.setDropDownViewResource(R.layout.room_spinner_dropdown_item);
         roomSpinner.setAdapter(dataAdapter);
     }
@@ -318,8 +318,8 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
         @Override
         protected Void doInBackground(String... params) {
             try {
-                WSMain paymentAPI = new WSMain();
-                addOnsResponse = paymentAPI.postForObject(addOnsBody, requestUrl);
+                WSMain wsMain = new WSMain();
+                addOnsResponse = wsMain.postForObject(addOnsBody, requestUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -383,8 +383,8 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
 
         protected Void doInBackground(String... params) {
             try {
-                WSMain paymentAPI = new WSMain();
-                responseArray = paymentAPI.postForArray(channelListBody, channelListUrl);
+                WSMain wsMain = new WSMain();
+                responseArray = wsMain.postForArray(channelListBody, channelListUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -449,30 +449,30 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
             addOnCategoryList = new ArrayList();
             alaCarteList = new ArrayList();
             for (int i = 0; i < responseArray.length(); i++) {
-                String[] allAddOnsList = new String[5];
+                String[] addOnRow = new String[5];
                 JSONObject responseObject = responseArray.getJSONObject(i);
-                allAddOnsList[0] = responseObject.getString("CommercialProductId");
-                allAddOnsList[1] = responseObject.getString("CommercialProductName");
-                allAddOnsList[2] = responseObject.getString("Price");
-                allAddOnsList[3] = responseObject.getString("CategoryId");
-                allAddOnsList[4] = responseObject.getString("SCNumber");
+                addOnRow[0] = responseObject.getString("CommercialProductId");
+                addOnRow[1] = responseObject.getString("CommercialProductName");
+                addOnRow[2] = responseObject.getString("Price");
+                addOnRow[3] = responseObject.getString("CategoryId");
+                addOnRow[4] = responseObject.getString("SCNumber");
                 // Only category "2" (Addons) and "6" (Ala Carte) are kept. Other categories are
                 // dropped, and an item in both lists would need both checks, so these are two
                 // separate ifs.
-                if (allAddOnsList[3].equalsIgnoreCase("2")) {
-                    addOnCategoryList.add(allAddOnsList);
+                if (addOnRow[3].equalsIgnoreCase("2")) {
+                    addOnCategoryList.add(addOnRow);
                 }
-                if (allAddOnsList[3].equalsIgnoreCase("6")) {
-                    alaCarteList.add(allAddOnsList);
+                if (addOnRow[3].equalsIgnoreCase("6")) {
+                    alaCarteList.add(addOnRow);
                 }
             }
-            AddOnsCheckListAdapter mAdapter = new AddOnsCheckListAdapter(SubsciptionPackActivity.this, addOnCategoryList, false);
-            addOnsListView.setAdapter(mAdapter);
-            mAdapter.notifyDataSetChanged();
+            AddOnsCheckListAdapter addOnsAdapter = new AddOnsCheckListAdapter(SubsciptionPackActivity.this, addOnCategoryList, false);
+            addOnsListView.setAdapter(addOnsAdapter);
+            addOnsAdapter.notifyDataSetChanged();
             setListViewHeight(addOnsListView);
-            AddOnsCheckListAdapter m1Adapter = new AddOnsCheckListAdapter(SubsciptionPackActivity.this, alaCarteList, false);
-            channelsListView.setAdapter(m1Adapter);
-            mAdapter.notifyDataSetChanged();
+            AddOnsCheckListAdapter alaCarteAdapter = new AddOnsCheckListAdapter(SubsciptionPackActivity.this, alaCarteList, false);
+            channelsListView.setAdapter(alaCarteAdapter);
+            addOnsAdapter.notifyDataSetChanged();
             addOnsTitle1.setText("Addons");
             addOnsTitle2.setText("Ala Carte");
             setListViewHeight(channelsListView);
@@ -549,8 +549,8 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
 
         protected Void doInBackground(String... params) {
             try {
-                WSMain paymentAPI = new WSMain();
-                upgradeResponse = paymentAPI.postForObject(upgradeBody, upgradeUrl);
+                WSMain wsMain = new WSMain();
+                upgradeResponse = wsMain.postForObject(upgradeBody, upgradeUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -591,23 +591,23 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
                 } else {
                     ArrayList upgradeProducts = new ArrayList();
                     for (int i = 0; i < responseArray.length(); i++) {
-                        String[] upList = new String[4];
+                        String[] upgradeRow = new String[4];
                         JSONObject jsonObject = responseArray.getJSONObject(i);
-                        upList[0] = jsonObject.getString("productId");
-                        upList[1] = jsonObject.getString("productName");
-                        upList[2] = jsonObject.getString("minBalance");
-                        upList[3] = jsonObject.getString("price");
+                        upgradeRow[0] = jsonObject.getString("productId");
+                        upgradeRow[1] = jsonObject.getString("productName");
+                        upgradeRow[2] = jsonObject.getString("minBalance");
+                        upgradeRow[3] = jsonObject.getString("price");
                         // Only products priced strictly above the current pack are offered. With
                         // base 350, a 350 product is dropped and a 399 one is kept. With a null or
                         // "null" basePrice there is nothing to compare, so every product is
                         // offered.
-                        if (basePrice == null || basePrice.equals("null") || Float.parseFloat(upList[3]) > Float.parseFloat(basePrice)) {
-                            upgradeProducts.add(upList);
+                        if (basePrice == null || basePrice.equals("null") || Float.parseFloat(upgradeRow[3]) > Float.parseFloat(basePrice)) {
+                            upgradeProducts.add(upgradeRow);
                         }
                     }
-                    UpgradeAdapter ulAdapter = new UpgradeAdapter(SubsciptionPackActivity.this, upgradeProducts, addOnCategoryList, channelEntries, getScNumber());
-                    upgradeList.setAdapter(ulAdapter);
-                    ulAdapter.notifyDataSetChanged();
+                    UpgradeAdapter upgradeAdapter = new UpgradeAdapter(SubsciptionPackActivity.this, upgradeProducts, addOnCategoryList, channelEntries, getScNumber());
+                    upgradeList.setAdapter(upgradeAdapter);
+                    upgradeAdapter.notifyDataSetChanged();
                     // upRelativeLayout is shown while upgrades load and hidden once the list is
                     // ready.
                     upRelativeLayout.setVisibility(View.GONE);
@@ -694,33 +694,33 @@ public class SubsciptionPackActivity extends AppCompatActivity implements View.O
             TableRow row = new TableRow(this);
             row.setGravity(Gravity.LEFT);
             for (int i = 0; i < 8; i++) {
-                ImageView iv = new ImageView(this);
+                ImageView icon = new ImageView(this);
                 try {
                     // Missing channels still get a cell, so a list of three shows three icons and
                     // five default images.
                     if (channalList.size() > i) {
                         // The icon file is named after the channel's ServiceId, column 0.
                         // ServiceId "101" loads ".../channel/101.jpg".
-                        String strUrl = "https://infinitymedia.d2h.com/uploads/channel/" + ((String[]) channalList.get(i))[0] + ".jpg";
-                        Picasso.with(Application.getAppContext()).load(strUrl).error(R.drawable.defult_channal_image).into(iv);
+                        String iconUrl = "https://infinitymedia.d2h.com/uploads/channel/" + ((String[]) channalList.get(i))[0] + ".jpg";
+                        Picasso.with(Application.getAppContext()).load(iconUrl).error(R.drawable.defult_channal_image).into(icon);
                     } else {
-                        Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(iv);
+                        Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(icon);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(iv);
+                    Picasso.with(Application.getAppContext()).load(R.drawable.defult_channal_image).into(icon);
                 }
-                iv.setBackgroundResource(R.drawable.border_channel_icon);
-                TableRow.MarginLayoutParams layot = new TableRow.LayoutParams(width, height);
-                layot.setMargins(1, 1, 1, 1);
+                icon.setBackgroundResource(R.drawable.border_channel_icon);
+                TableRow.MarginLayoutParams iconParams = new TableRow.LayoutParams(width, height);
+                iconParams.setMargins(1, 1, 1, 1);
 
                 View sep = new View(this);
                 sep.setLayoutParams(new TableRow.LayoutParams(4, ViewGroup.LayoutParams.MATCH_PARENT));
                 sep.setBackgroundColor(Color.WHITE);
                 row.addView(sep);
 
-                iv.setLayoutParams(layot);
-                row.addView(iv);
+                icon.setLayoutParams(iconParams);
+                row.addView(icon);
             }
             currentTable.addView(row, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } catch (Exception e) {
