@@ -110,7 +110,7 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
     private String  dateNum           = "0";
     private boolean dateChanged       = false;
     private int     adCount           = 0;
-    private int     adi               = 0;
+    private int     loadedAdCount     = 0;
     private int     adWidth           = LayoutMetrics.getInstance().itemWidth;
     private int     height            = adWidth;
     private boolean onScrollFlag      = false;
@@ -153,11 +153,11 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                 }
                 ft.addToBackStack(null);
                 ShareFragment newFragment = ShareFragment.newInstance(shareCount);
-                Bundle b = new Bundle();
-                b.putString("prgmName", programName);
-                b.putString("GenreName", genreName);
-                b.putString("serviceId", serviceID);
-                newFragment.setArguments(b);
+                Bundle args = new Bundle();
+                args.putString("prgmName", programName);
+                args.putString("GenreName", genreName);
+                args.putString("serviceId", serviceID);
+                newFragment.setArguments(args);
                 newFragment.show(ft, "dialog");
             }
         });
@@ -218,15 +218,15 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         String adUrl = adItems[adindex % adItems.length][0];
 
         imageView = new ImageView(TvGuideTabActivity.this);
-        RelativeLayout.LayoutParams image = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                 (toDate) + LayoutMetrics.getInstance().itemWidth, LayoutMetrics.getInstance().rowHeight);
         // The banner's top uses itemWidth per row, and row height is set to adWidth (itemWidth) at
         // construction, so this matches the rows above it. adindex counts the banners already
         // stacked higher up.
-        image.topMargin = ((LayoutMetrics.getInstance().itemWidth) * (rowNumber)) +
+        adParams.topMargin = ((LayoutMetrics.getInstance().itemWidth) * (rowNumber)) +
                 (LayoutMetrics.getInstance().rowHeight * (adindex));
 
-        imageView.setLayoutParams(image);
+        imageView.setLayoutParams(adParams);
         epgGrid.addView(imageView);
 
         final ImageView adImageView = imageView;
@@ -234,24 +234,24 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                BitmapDrawable b = new BitmapDrawable(bitmap);
+                BitmapDrawable tiledBanner = new BitmapDrawable(bitmap);
 
-                b.setTileModeX(Shader.TileMode.REPEAT);
-                adImageView.setBackgroundDrawable(b);
+                tiledBanner.setTileModeX(Shader.TileMode.REPEAT);
+                adImageView.setBackgroundDrawable(tiledBanner);
 
                 adImageView.bringToFront();
                 // Every loaded banner is counted. When all adCount banners have loaded, the grid
                 // scrolls to the current hour once, since adscrolls is then cleared, and the
                 // counter resets.
-                adi++;
-                if (adi == adCount) {
+                loadedAdCount++;
+                if (loadedAdCount == adCount) {
                     if (adscrolls) {
                         scrollToTime(NumberUtils.currentHour());
                         onDaySelected(NumberUtils.currentHour());
                         adscrolls = false;
                     }
 
-                    adi = 0;
+                    loadedAdCount = 0;
                 }
             }
 
@@ -384,8 +384,8 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
 
     private void bindGridViews() {
 
-        epgGrid = (RelativeLayout) findViewById(R.id.epg_relativeLayout);
-        RelativeLayout epgChannelLogoList = (RelativeLayout) findViewById(R.id.epg_channelLogoLayout);
+        epgGrid = findViewById(R.id.epg_relativeLayout);
+        RelativeLayout epgChannelLogoList = findViewById(R.id.epg_channelLogoLayout);
         epgGrid.removeAllViews();
         epgGrid.invalidate();
         epgChannelLogoList.removeAllViews();
@@ -718,8 +718,8 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
         int leftOffset = LayoutMetrics.getInstance().itemWidth;
         RelativeLayout.LayoutParams cellLayout;
 
-        final ImageView backArrow    = (ImageView) findViewById(R.id.back_image);
-        final ImageView forwardArrow = (ImageView) findViewById(R.id.forward_image);
+        final ImageView backArrow    = findViewById(R.id.back_image);
+        final ImageView forwardArrow = findViewById(R.id.forward_image);
 
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -836,8 +836,8 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
 
     private void openActivityAndFinish(Class destination) {
 
-        final Intent i = new Intent(getApplicationContext(), destination);
-        startActivity(i);
+        final Intent intent = new Intent(getApplicationContext(), destination);
+        startActivity(intent);
         finish();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -868,34 +868,34 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
 
     private void bindViews() {
 
-        epgGrid = (RelativeLayout) findViewById(R.id.epg_relativeLayout);
-        calendarImage = (ImageView) findViewById(R.id.calendar_image);
-        homeButton = (Button) findViewById(R.id.home_Button);
-        tvGuideButton = (Button) findViewById(R.id.tvGuide_Button);
-        cinemaButton = (Button) findViewById(R.id.cinema_Button);
-        rechargeButton = (Button) findViewById(R.id.recharge_Button);
-        helpButton = (Button) findViewById(R.id.help_Button);
-        packageButton = (Button) findViewById(R.id.package_Button);
-        addonsButton = (Button) findViewById(R.id.addons_Button);
-        logoutButton = (Button) findViewById(R.id.logout_Button);
+        epgGrid = findViewById(R.id.epg_relativeLayout);
+        calendarImage = findViewById(R.id.calendar_image);
+        homeButton = findViewById(R.id.home_Button);
+        tvGuideButton = findViewById(R.id.tvGuide_Button);
+        cinemaButton = findViewById(R.id.cinema_Button);
+        rechargeButton = findViewById(R.id.recharge_Button);
+        helpButton = findViewById(R.id.help_Button);
+        packageButton = findViewById(R.id.package_Button);
+        addonsButton = findViewById(R.id.addons_Button);
+        logoutButton = findViewById(R.id.logout_Button);
 
-        filterRow = (TableRow) findViewById(R.id.filter_tableRow);
-        favoriteRow = (TableRow) findViewById(R.id.favorite_tableRow);
-        searchRow = (TableRow) findViewById(R.id.search_tableRow);
-        filterText = (TextView) findViewById(R.id.filter_textView);
-        genreList = (ListView) findViewById(R.id.genre_listView);
-        nowTimeText = (TextView) findViewById(R.id.nowTime_textView);
-        dateText = (TextView) findViewById(R.id.date_textView);
-        hourText = (TextView) findViewById(R.id.hour_textView);
-        headerProgress = (LinearLayout) findViewById(R.id.HeaderProgress);
-        timeScroll = (ObservableHorizontalScrollView) findViewById(R.id.time_hr);
-        epgScroll = (ObservableHorizontalScrollView) findViewById(R.id.epg_hr);
-        epgGrid = (RelativeLayout) findViewById(R.id.epg_relativeLayout);
-        channelLogoLayout = (RelativeLayout) findViewById(R.id.epg_channelLogoLayout);
+        filterRow = findViewById(R.id.filter_tableRow);
+        favoriteRow = findViewById(R.id.favorite_tableRow);
+        searchRow = findViewById(R.id.search_tableRow);
+        filterText = findViewById(R.id.filter_textView);
+        genreList = findViewById(R.id.genre_listView);
+        nowTimeText = findViewById(R.id.nowTime_textView);
+        dateText = findViewById(R.id.date_textView);
+        hourText = findViewById(R.id.hour_textView);
+        headerProgress = findViewById(R.id.HeaderProgress);
+        timeScroll = findViewById(R.id.time_hr);
+        epgScroll = findViewById(R.id.epg_hr);
+        epgGrid = findViewById(R.id.epg_relativeLayout);
+        channelLogoLayout = findViewById(R.id.epg_channelLogoLayout);
 
-        searchDrawer = (LinearLayout) findViewById(R.id.search_drawer);
-        searchResults = (ListView) findViewById(R.id.search_results);
-        TextView done = (TextView) findViewById(R.id.done_button);
+        searchDrawer = findViewById(R.id.search_drawer);
+        searchResults = findViewById(R.id.search_results);
+        TextView done = findViewById(R.id.done_button);
 
         done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -924,12 +924,12 @@ public class TvGuideTabActivity extends Activity implements View.OnClickListener
                 String eventID = ((String[]) parent.getAdapter().getItem(position))[8];
 
                 ShareFragment newFragment = ShareFragment.newInstance(shareCount);
-                Bundle b = new Bundle();
-                b.putString("prgmName", programName);
-                b.putString("GenreName", genreName);
-                b.putString("serviceId", serviceID);
-                b.putString("eventId", eventID);
-                newFragment.setArguments(b);
+                Bundle args = new Bundle();
+                args.putString("prgmName", programName);
+                args.putString("GenreName", genreName);
+                args.putString("serviceId", serviceID);
+                args.putString("eventId", eventID);
+                newFragment.setArguments(args);
                 newFragment.show(ft, "dialog");
             }
         });
