@@ -44,7 +44,7 @@ public class DialogHelper {
 
        TextView tvDialog= dialog.findViewById(R.id.tv_dialog);
         tvDialog.setText(content);
-        Button button = (Button) dialog.findViewById(R.id.ok);
+        Button button = dialog.findViewById(R.id.ok);
         button.setOnClickListener(v -> dismissDialog(dialog,v));
 
         if (!dialog.isShowing()) {

@@ -87,7 +87,7 @@ public class MyDvrList extends AppCompatActivity implements View.OnClickListener
 		
 	}
 	private void SetActionBarHome() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -99,10 +99,10 @@ public class MyDvrList extends AppCompatActivity implements View.OnClickListener
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 	}
 	private void invokeElement() {
-		list = (ListView)findViewById(R.id.notify_listView);
-		recording_not_found_textView  = (TextView) findViewById(R.id.recording_not_found_textView);
-		pkgName_textView = (TextView) findViewById(R.id.pkgName_textView);
-		d2hButton = (TableRow)findViewById(R.id.d2hButton);	
+		list = findViewById(R.id.notify_listView);
+		recording_not_found_textView  = findViewById(R.id.recording_not_found_textView);
+		pkgName_textView = findViewById(R.id.pkgName_textView);
+		d2hButton = findViewById(R.id.d2hButton);	
 	}
 	private void addListeners() {
 		list.setOnItemClickListener(this);

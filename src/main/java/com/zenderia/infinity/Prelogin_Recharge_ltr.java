@@ -172,21 +172,21 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 	}
 
 	private void findViews() {
-		rechargeButton = (TextView) findViewById(R.id.recharge_button);	
-		rechargeRow = (TableRow) findViewById(R.id.recharge_tr);
+		rechargeButton = findViewById(R.id.recharge_button);	
+		rechargeRow = findViewById(R.id.recharge_tr);
 		
-		pkgNameTextView = (TextView) findViewById(R.id.pkgName_textView);
+		pkgNameTextView = findViewById(R.id.pkgName_textView);
 
-		rechargeListView = (ListView) findViewById(R.id.recharge_listView);
-		amountListView = (ListView) findViewById(R.id.amount_listView);
-		durationListView = (ListView) findViewById(R.id.duration_listView);
-		extraListView = (ListView) findViewById(R.id.extra_listView);
+		rechargeListView = findViewById(R.id.recharge_listView);
+		amountListView = findViewById(R.id.amount_listView);
+		durationListView = findViewById(R.id.duration_listView);
+		extraListView = findViewById(R.id.extra_listView);
 
-		durationEditText = (EditText) findViewById(R.id.duration_editText);
-		amountEditText = (EditText) findViewById(R.id.amount_editText);
-		extraDayEditText = (EditText) findViewById(R.id.extra_day_editText);
-		ltrRow = (TableRow) findViewById(R.id.ltr_tableRow);
-		mainLayout = (LinearLayout) findViewById(R.id.main_linearLayout);
+		durationEditText = findViewById(R.id.duration_editText);
+		amountEditText = findViewById(R.id.amount_editText);
+		extraDayEditText = findViewById(R.id.extra_day_editText);
+		ltrRow = findViewById(R.id.ltr_tableRow);
+		mainLayout = findViewById(R.id.main_linearLayout);
 		rowView = findViewById(R.id.row_view);
 
 	}
@@ -369,9 +369,9 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 	public void fillFieldsFromRow(int firstRowItemPos,String id) {
 		
 		View v = getItemView(firstRowItemPos, rechargeListView);
-		TextView moneyTv = (TextView) v.findViewById(R.id.money_textView);
-		TextView dateTv = (TextView) v.findViewById(R.id.date_textView);
-		TextView extraTv = (TextView) v.findViewById(R.id.extra_textView);
+		TextView moneyTv = v.findViewById(R.id.money_textView);
+		TextView dateTv = v.findViewById(R.id.date_textView);
+		TextView extraTv = v.findViewById(R.id.extra_textView);
 
 		durationEditText.setText(moneyTv.getText().toString());
 		amountEditText.setText(dateTv.getText().toString());

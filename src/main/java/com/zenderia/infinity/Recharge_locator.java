@@ -133,7 +133,7 @@ public class Recharge_locator extends AppCompatActivity implements
 	}
 
 	private void findViews() {
-		dealerListView = (ListView) findViewById(R.id.dealer_listView);
+		dealerListView = findViewById(R.id.dealer_listView);
 	}
 
 	private void initServices() {

@@ -147,25 +147,25 @@ public class Recharge_ltr extends Activity implements
 
 	private void findViews() {
 
-		rechargeButton = (TextView) findViewById(R.id.recharge_button);
-		rechargeRow = (TableRow) findViewById(R.id.recharge_tr);
+		rechargeButton = findViewById(R.id.recharge_button);
+		rechargeRow = findViewById(R.id.recharge_tr);
 
-		pkgNameTextView = (TextView) findViewById(R.id.pkgName_textView);
+		pkgNameTextView = findViewById(R.id.pkgName_textView);
 
-		rechargeListView = (ListView) findViewById(R.id.recharge_listView);
-		amountListView = (ListView) findViewById(R.id.amount_listView);
-		durationListView = (ListView) findViewById(R.id.duration_listView);
-		extraListView = (ListView) findViewById(R.id.extra_listView);
+		rechargeListView = findViewById(R.id.recharge_listView);
+		amountListView = findViewById(R.id.amount_listView);
+		durationListView = findViewById(R.id.duration_listView);
+		extraListView = findViewById(R.id.extra_listView);
 
-		durationEditText = (EditText) findViewById(R.id.duration_editText);
-		amountEditText = (EditText) findViewById(R.id.amount_editText);
-		extraDayEditText = (EditText) findViewById(R.id.extra_day_editText);
+		durationEditText = findViewById(R.id.duration_editText);
+		amountEditText = findViewById(R.id.amount_editText);
+		extraDayEditText = findViewById(R.id.extra_day_editText);
 
-		ltrTableRow = (TableRow) findViewById(R.id.ltr_tableRow);
+		ltrTableRow = findViewById(R.id.ltr_tableRow);
 
-		headerProgress = (LinearLayout) findViewById(R.id.HeaderProgress);
+		headerProgress = findViewById(R.id.HeaderProgress);
 
-		mainLayout = (LinearLayout) findViewById(R.id.main_linearLayout);
+		mainLayout = findViewById(R.id.main_linearLayout);
 
 		rowView = findViewById(R.id.row_view);
 
@@ -356,9 +356,9 @@ public class Recharge_ltr extends Activity implements
 	 */
 	public void fillFromRow(int choice_id, String listName) {
 		View row = getViewAt(choice_id, rechargeListView);
-		TextView money_TV = (TextView) row.findViewById(R.id.money_textView);
-		TextView date_TV = (TextView) row.findViewById(R.id.date_textView);
-		TextView extra_day_TV = (TextView) row
+		TextView money_TV = row.findViewById(R.id.money_textView);
+		TextView date_TV = row.findViewById(R.id.date_textView);
+		TextView extra_day_TV = row
 				.findViewById(R.id.extra_textView);
 		durationEditText.setText(money_TV.getText().toString());
 		amountEditText.setText(date_TV.getText().toString());

@@ -119,7 +119,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 	}
 
 	private void setupToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -131,25 +131,25 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 	}
 
 	private void bindViews() {
-		withinOpt1Image = (ImageView) findViewById(R.id.within_opt1_imageView);
-		withinOpt2Image = (ImageView) findViewById(R.id.within_opt2_imageView);
-		withinOpt3Image = (ImageView) findViewById(R.id.within_opt3_imageView);
-		withinOpt4Image = (ImageView) findViewById(R.id.within_opt4_imageView);
+		withinOpt1Image = findViewById(R.id.within_opt1_imageView);
+		withinOpt2Image = findViewById(R.id.within_opt2_imageView);
+		withinOpt3Image = findViewById(R.id.within_opt3_imageView);
+		withinOpt4Image = findViewById(R.id.within_opt4_imageView);
 
-		withinRl1 = (RelativeLayout) findViewById(R.id.within_rl1);
-		withinRl2 = (RelativeLayout) findViewById(R.id.within_rl2);
-		withinRl3 = (RelativeLayout) findViewById(R.id.within_rl3);
-		withinRl4 = (RelativeLayout) findViewById(R.id.within_rl4);
+		withinRl1 = findViewById(R.id.within_rl1);
+		withinRl2 = findViewById(R.id.within_rl2);
+		withinRl3 = findViewById(R.id.within_rl3);
+		withinRl4 = findViewById(R.id.within_rl4);
 
-		outsideOpt1Image = (ImageView) findViewById(R.id.outSide_opt1_imageView);
-		outsideOpt2Image = (ImageView) findViewById(R.id.outSide_opt2_imageView);
-		outsideOpt3Image = (ImageView) findViewById(R.id.outSide_opt3_imageView);
-		outsideOpt4Image = (ImageView) findViewById(R.id.outSide_opt4_imageView);
+		outsideOpt1Image = findViewById(R.id.outSide_opt1_imageView);
+		outsideOpt2Image = findViewById(R.id.outSide_opt2_imageView);
+		outsideOpt3Image = findViewById(R.id.outSide_opt3_imageView);
+		outsideOpt4Image = findViewById(R.id.outSide_opt4_imageView);
 
-		outsideRl1 = (RelativeLayout) findViewById(R.id.outSide_rl1);
-		outsideRl2 = (RelativeLayout) findViewById(R.id.outSide_rl2);
-		outsideRl3 = (RelativeLayout) findViewById(R.id.outSide_rl3);
-		outsideRl4 = (RelativeLayout) findViewById(R.id.outSide_rl4);
+		outsideRl1 = findViewById(R.id.outSide_rl1);
+		outsideRl2 = findViewById(R.id.outSide_rl2);
+		outsideRl3 = findViewById(R.id.outSide_rl3);
+		outsideRl4 = findViewById(R.id.outSide_rl4);
 	}
 
 	private void addListeners() {

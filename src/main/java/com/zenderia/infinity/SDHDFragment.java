@@ -62,9 +62,9 @@ public class SDHDFragment extends Fragment implements View.OnClickListener,View.
 		progress = AppUtils.createProgressDialog(getActivity());
 		progress.dismiss();
 
-		image_banner = (ImageView) v.findViewById(R.id.image_banner);
-		upgrade=(Button)v.findViewById(R.id.upgrade);
-		or_tv2=(TextView)v.findViewById(R.id.or_tv2);
+		image_banner = v.findViewById(R.id.image_banner);
+		upgrade=v.findViewById(R.id.upgrade);
+		or_tv2=v.findViewById(R.id.or_tv2);
 
 		upgrade.setOnClickListener(this);
 	}

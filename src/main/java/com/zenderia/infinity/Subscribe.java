@@ -128,26 +128,26 @@ public class Subscribe extends Activity implements View.OnClickListener {
 	}
 
 	private void bindViews() {
-		ListView listView = (ListView) findViewById(R.id.d2h_listView);
+		ListView listView = findViewById(R.id.d2h_listView);
 		listView.setVisibility(View.GONE);
 
-		payButton = (Button) findViewById(R.id.pay_button);
-		passwordField = (EditText) findViewById(R.id.pass_editText);
+		payButton = findViewById(R.id.pay_button);
+		passwordField = findViewById(R.id.pass_editText);
 
-		room1Label = (TextView) findViewById(R.id.room1_textView);
-		room2Label = (TextView) findViewById(R.id.room2_textView);
-		room3Label = (TextView) findViewById(R.id.room3_textView);
-		room4Label = (TextView) findViewById(R.id.room4_textView);
+		room1Label = findViewById(R.id.room1_textView);
+		room2Label = findViewById(R.id.room2_textView);
+		room3Label = findViewById(R.id.room3_textView);
+		room4Label = findViewById(R.id.room4_textView);
 
-		room1Image = (ImageView) findViewById(R.id.room1_imageView);
-		room2Image = (ImageView) findViewById(R.id.room2_imageView);
-		room3Image = (ImageView) findViewById(R.id.room3_imageView);
-		room4Image = (ImageView) findViewById(R.id.room4_imageView);
+		room1Image = findViewById(R.id.room1_imageView);
+		room2Image = findViewById(R.id.room2_imageView);
+		room3Image = findViewById(R.id.room3_imageView);
+		room4Image = findViewById(R.id.room4_imageView);
 
-		room1Layout = (RelativeLayout) findViewById(R.id.room1_rl);
-		room2Layout = (RelativeLayout) findViewById(R.id.room2_rl);
-		room3Layout = (RelativeLayout) findViewById(R.id.room3_rl);
-		room4Layout = (RelativeLayout) findViewById(R.id.room4_rl);
+		room1Layout = findViewById(R.id.room1_rl);
+		room2Layout = findViewById(R.id.room2_rl);
+		room3Layout = findViewById(R.id.room3_rl);
+		room4Layout = findViewById(R.id.room4_rl);
 
 	}
 

@@ -153,7 +153,7 @@ public class WishList extends AppCompatActivity implements AdapterView.OnItemCli
     }
 
     private void bindViews() {
-        this.wishListView = (ListView) findViewById(R.id.wish_listView);
+        this.wishListView = findViewById(R.id.wish_listView);
     }
 
     private void addListeners() {
