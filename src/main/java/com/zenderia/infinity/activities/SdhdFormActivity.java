@@ -76,14 +76,14 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
         progressDialog.dismiss();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        userIdField = (EditText) findViewById(R.id.userId_et);
-        userNameField = (EditText) findViewById(R.id.userName_et);
-        emailField = (EditText) findViewById(R.id.email_et);
-        mobileField = (EditText) findViewById(R.id.mobile_et);
-        backLayout = (LinearLayout) findViewById(R.id.back_image_LL);
-        cityField = (EditText) findViewById(R.id.city_et);
+        userIdField = findViewById(R.id.userId_et);
+        userNameField = findViewById(R.id.userName_et);
+        emailField = findViewById(R.id.email_et);
+        mobileField = findViewById(R.id.mobile_et);
+        backLayout = findViewById(R.id.back_image_LL);
+        cityField = findViewById(R.id.city_et);
 
-        submitButton = (TextView) findViewById(R.id.submit_btn);
+        submitButton = findViewById(R.id.submit_btn);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
                     dialog.setContentView(R.layout.dialog_vas_detail);
                     dialog.setTitle("Example TV Infinity");
 
-                    TextView txtVASpack = (TextView) dialog.findViewById(R.id.vasPackText);
+                    TextView txtVASpack = dialog.findViewById(R.id.vasPackText);
                     View TC_text = (TextView) dialog.findViewById(R.id.tc_text);
                     // A response without a "message" key throws here, and the catch shows a toast.
                     txtVASpack.setText(response.getString("message"));
@@ -216,7 +216,7 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
                     dialog.setCancelable(true);
 
 
-                    Button okButton = (Button) dialog.findViewById(R.id.okButton);
+                    Button okButton = dialog.findViewById(R.id.okButton);
                     okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

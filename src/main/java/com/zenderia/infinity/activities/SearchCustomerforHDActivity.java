@@ -52,11 +52,11 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 		// until a request begins.
 		progress = AppUtils.createProgressDialog(SearchCustomerforHDActivity.this);
 		progress.dismiss();
-		et_reg_mob_no = (EditText) findViewById(R.id.et_reg_mob_no);
-		et_box_customerId = (EditText) findViewById(R.id.et_box_customerId);
-		bt_submit = (Button) findViewById(R.id.bt_submit);
-		back_image_LL = (LinearLayout) findViewById(R.id.back_image_LL);
-		or_tv2 = (TextView) findViewById(R.id.or_tv2);
+		et_reg_mob_no = findViewById(R.id.et_reg_mob_no);
+		et_box_customerId = findViewById(R.id.et_box_customerId);
+		bt_submit = findViewById(R.id.bt_submit);
+		back_image_LL = findViewById(R.id.back_image_LL);
+		or_tv2 = findViewById(R.id.or_tv2);
 
 		bt_submit.setOnClickListener(this);
 		back_image_LL.setOnClickListener(this);

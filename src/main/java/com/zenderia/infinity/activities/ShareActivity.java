@@ -80,7 +80,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private final String tag = getClass().getSimpleName();
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -393,12 +393,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     private void initViews() {
 
-        titleView = (TextView) findViewById(R.id.prgrm_txtView);
-        descriptionView = (TextView) findViewById(R.id.prgrm_desc_txtView);
-        showTimeView = (TextView) findViewById(R.id.showTime_txtView);
+        titleView = findViewById(R.id.prgrm_txtView);
+        descriptionView = findViewById(R.id.prgrm_desc_txtView);
+        showTimeView = findViewById(R.id.showTime_txtView);
         final ScrollView
-                parentScroll = (ScrollView) findViewById(R.id.parentScrollView),
-                childScroll = (ScrollView) findViewById(R.id.childScrollView);
+                parentScroll = findViewById(R.id.parentScrollView),
+                childScroll = findViewById(R.id.childScrollView);
         // These are nested scroll views. Touching the inner one asks its ancestors not to
         // intercept, so it scrolls itself; touching the outer one restores interception. Both
         // listeners return false so normal touch handling still runs.
@@ -419,17 +419,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        cancelButton = (ImageView) findViewById(R.id.cancel_btn);
-        recordButton = (ImageView) findViewById(R.id.record_btn);
-        remindButton = (ImageView) findViewById(R.id.remind_btn);
-        shareButton = (ImageView) findViewById(R.id.share_btn);
-        facebookButton = (ImageView) findViewById(R.id.facebook_btn);
+        cancelButton = findViewById(R.id.cancel_btn);
+        recordButton = findViewById(R.id.record_btn);
+        remindButton = findViewById(R.id.remind_btn);
+        shareButton = findViewById(R.id.share_btn);
+        facebookButton = findViewById(R.id.facebook_btn);
         facebookButton.setVisibility(View.GONE);
 
-        twitterButton = (ImageView) findViewById(R.id.twitter_btn);
+        twitterButton = findViewById(R.id.twitter_btn);
         // INVISIBLE keeps this button's space in the layout, unlike GONE above.
         twitterButton.setVisibility(View.INVISIBLE);
-        showLayout = (LinearLayout) findViewById(R.id.show_layout);
+        showLayout = findViewById(R.id.show_layout);
     }
 
     private void addListeners() {

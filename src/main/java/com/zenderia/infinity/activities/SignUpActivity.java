@@ -74,14 +74,14 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
   public final void initViews() {
     this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-    mobileEditText = (EditText) findViewById(R.id.rtn_editText);
-    otpEditText = (EditText) findViewById(R.id.editText_otp);
-    customerIdEditText = (EditText) findViewById(R.id.customerid_editText);
-    emailEditText = (EditText) findViewById(R.id.email_editText);
-    passwordEditText = (EditText) findViewById(R.id.password_editText);
-    confirmPasswordEditText = (EditText) findViewById(R.id.con_password_editText);
-    signInButton = (Button) findViewById(R.id.signin_imageBtn);
-    signUpButton = (Button) findViewById(R.id.signup_imageButton);
+    mobileEditText = findViewById(R.id.rtn_editText);
+    otpEditText = findViewById(R.id.editText_otp);
+    customerIdEditText = findViewById(R.id.customerid_editText);
+    emailEditText = findViewById(R.id.email_editText);
+    passwordEditText = findViewById(R.id.password_editText);
+    confirmPasswordEditText = findViewById(R.id.con_password_editText);
+    signInButton = findViewById(R.id.signin_imageBtn);
+    signUpButton = findViewById(R.id.signup_imageButton);
   }
 
 

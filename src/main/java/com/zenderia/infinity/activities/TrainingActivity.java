@@ -52,9 +52,9 @@ public class TrainingActivity extends AppCompatActivity {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.training_activity);
-    recyclerView = (RecyclerView) findViewById(R.id.recy_training_video);
-    emptyMessageView = (TextView) findViewById(R.id.txt_add_on);
-    shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+    recyclerView = findViewById(R.id.recy_training_video);
+    emptyMessageView = findViewById(R.id.txt_add_on);
+    shimmerContainer = findViewById(R.id.shimmer_view_container);
     setupToolbar();
     setupRecyclerView();
 
@@ -124,7 +124,7 @@ public class TrainingActivity extends AppCompatActivity {
 
 
   public final void setupToolbar() {
-    Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+    Toolbar toolbar = findViewById(R.id.my_toolbar);
     setSupportActionBar(toolbar);
     // Without an action bar, the toolbar setup is skipped and no up arrow is shown.
     if (getSupportActionBar() == null) {

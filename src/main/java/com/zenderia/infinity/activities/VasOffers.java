@@ -227,8 +227,8 @@ public class VasOffers extends AppCompatActivity {
 
         TextView question = mDialog.findViewById(R.id.question_text);
         question.setText(message);
-        Button okButton = (Button) mDialog.findViewById(R.id.okButton);
-        Spinner spinner = (Spinner) mDialog.findViewById(R.id.spinner_operator);
+        Button okButton = mDialog.findViewById(R.id.okButton);
+        Spinner spinner = mDialog.findViewById(R.id.spinner_operator);
         spinner.setVisibility(View.GONE);
         okButton.setOnClickListener(view -> onDialogOkClicked(mDialog, view));
 

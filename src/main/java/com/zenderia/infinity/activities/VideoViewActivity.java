@@ -220,11 +220,11 @@ private Group imageGroup, videoGroup;
         window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#BF000000")));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        playerView = (YouTubePlayerView) findViewById(R.id.videoView);
-        posterImage = (ImageView) findViewById(R.id.imageView);
-        posterCloseButton = (ImageView) findViewById(R.id.imageView_close_imageView);
-        videoCloseButton = (ImageView) findViewById(R.id.imageView_close_videoView);
-        knowMoreButton = (Button) findViewById(R.id.button_know_more);
+        playerView = findViewById(R.id.videoView);
+        posterImage = findViewById(R.id.imageView);
+        posterCloseButton = findViewById(R.id.imageView_close_imageView);
+        videoCloseButton = findViewById(R.id.imageView_close_videoView);
+        knowMoreButton = findViewById(R.id.button_know_more);
         imageGroup = findViewById(R.id.group_image);
         videoGroup = findViewById(R.id.group_video);
 

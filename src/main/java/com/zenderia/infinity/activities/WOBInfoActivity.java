@@ -71,22 +71,22 @@ public class WOBInfoActivity extends AppCompatActivity {
         // Null when the extra is absent. It is sent to the status call and shown as the token
         // number as is.
         ticketId = getIntent().getStringExtra("ticketId");
-        technicianDateView = (TextView) findViewById(R.id.technicianDate);
-        technicianMobileView = (TextView) findViewById(R.id.technicianMobile);
-        technicianNameView = (TextView) findViewById(R.id.technicianName);
-        technicianLayout = (LinearLayout) findViewById(R.id.lay_technicianDetails);
+        technicianDateView = findViewById(R.id.technicianDate);
+        technicianMobileView = findViewById(R.id.technicianMobile);
+        technicianNameView = findViewById(R.id.technicianName);
+        technicianLayout = findViewById(R.id.lay_technicianDetails);
 
-        tokenStatusEngView = (TextView) findViewById(R.id.tokenStatusEng);
-        tokenStatusEngLayout = (LinearLayout) findViewById(R.id.lay_tokenstatusEng);
-        trackingDetailsView = (TextView) findViewById(R.id.TrackingDetails);
-        tokenIdView = (TextView) findViewById(R.id.tokenID);
-        tokenStatusView = (TextView) findViewById(R.id.tokenStatus);
-        nextButton = (Button) findViewById(R.id.btn_next);
-        communicationList = (RecyclerView) findViewById(R.id.rv_communication);
+        tokenStatusEngView = findViewById(R.id.tokenStatusEng);
+        tokenStatusEngLayout = findViewById(R.id.lay_tokenstatusEng);
+        trackingDetailsView = findViewById(R.id.TrackingDetails);
+        tokenIdView = findViewById(R.id.tokenID);
+        tokenStatusView = findViewById(R.id.tokenStatus);
+        nextButton = findViewById(R.id.btn_next);
+        communicationList = findViewById(R.id.rv_communication);
         separator1 = findViewById(R.id.v_sep1);
         separator2 = findViewById(R.id.v_sep2);
-        tokenNoLayout = (LinearLayout) findViewById(R.id.lay_tokenno);
-        tokenStatusLayout = (LinearLayout) findViewById(R.id.lay_tokenstatus);
+        tokenNoLayout = findViewById(R.id.lay_tokenno);
+        tokenStatusLayout = findViewById(R.id.lay_tokenstatus);
 
         progressHelper.show();
 

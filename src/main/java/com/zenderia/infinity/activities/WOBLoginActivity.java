@@ -45,8 +45,8 @@ public class WOBLoginActivity extends AppCompatActivity {
             startActivity(intent);
         }
 
-        tokenLoginButton = (Button) findViewById(R.id.btn_token_login);
-        newRequestButton = (Button) findViewById(R.id.btn_new_request);
+        tokenLoginButton = findViewById(R.id.btn_token_login);
+        newRequestButton = findViewById(R.id.btn_new_request);
 
         tokenLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override

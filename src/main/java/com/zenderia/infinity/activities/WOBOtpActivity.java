@@ -43,8 +43,8 @@ public class WOBOtpActivity extends AppCompatActivity {
 
         setContentView(R.layout.wob_validate_otp);
 
-        mobileNoField = (EditText) findViewById(R.id.edit_mobile_no);
-        submitButton = (Button) findViewById(R.id.submitButton_new);
+        mobileNoField = findViewById(R.id.edit_mobile_no);
+        submitButton = findViewById(R.id.submitButton_new);
         progressHelper = new LoadingDialog(this);
         progressHelper.setTitle("Please Wait!!!");
         progressHelper.setMessage("This might take a while depending on your Internet speed.");

@@ -93,7 +93,7 @@ public class WOBWebViewActivity extends AppCompatActivity {
         this.webView.loadUrl(((String) this.urlPair.getFirst()), headerMap);
 
         AppPreferences pref = AppPreferences.getInstanceFor(this);
-        logoView = (ImageView) findViewById(R.id.actionBarLogo);
+        logoView = findViewById(R.id.actionBarLogo);
         if (pref.isLogoShow() != null && pref.isLogoShow()) {
             if (!pref.getLogoUrl().isEmpty()) {
                 Picasso.with(this).load(pref.getLogoUrl()).placeholder(ContextCompat.getDrawable(this, R.drawable.d2h_logo)).error(ContextCompat.getDrawable(this, R.drawable.d2h_logo)).into(logoView);

@@ -48,7 +48,7 @@ public final class WebViewActivity extends AppCompatActivity {
         p = progressDialog;
         p.setCanceledOnTouchOutside(false);
         setupToolbar();
-        webView = (WebView) findViewById(R.id.browserForProductInfoWebView);
+        webView = findViewById(R.id.browserForProductInfoWebView);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new WebViewPageClient());

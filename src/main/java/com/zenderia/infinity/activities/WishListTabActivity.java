@@ -257,8 +257,8 @@ public class WishListTabActivity extends Activity implements AdapterView.OnItemC
 
 
     private void bindViews() {
-        wishListView = (ListView) findViewById(R.id.wish_listView);
-        backLayout = (LinearLayout) findViewById(R.id.back_layout);
+        wishListView = findViewById(R.id.wish_listView);
+        backLayout = findViewById(R.id.back_layout);
     }
 
     /**

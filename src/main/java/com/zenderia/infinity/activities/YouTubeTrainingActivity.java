@@ -72,7 +72,7 @@ public class YouTubeTrainingActivity extends YouTubeBaseActivity {
 
 		setContentView(R.layout.youtube_video);
 
-		web = (WebView) findViewById(R.id.youtube_view);
+		web = findViewById(R.id.youtube_view);
 		shimmerContainer=findViewById(R.id.shimmer_view_container);
 
 		Intent intent = getIntent();

@@ -124,14 +124,14 @@ public class ZeroMassUpgradeActivity extends Activity implements
 
 	// Bind views with the layout resources
 	private void bindViews() {
-		balanceText = (TextView) findViewById(R.id.curr_bal_txtV);
-		packageNameText = (TextView) findViewById(R.id.pkgName_textView);
-		basePriceText = (TextView) findViewById(R.id.base_price_textView);
-		secondaryPriceText = (TextView) findViewById(R.id.base_price_textView1);
+		balanceText = findViewById(R.id.curr_bal_txtV);
+		packageNameText = findViewById(R.id.pkgName_textView);
+		basePriceText = findViewById(R.id.base_price_textView);
+		secondaryPriceText = findViewById(R.id.base_price_textView1);
 
 
-		upgradeLayout = (LinearLayout) findViewById(R.id.ll_mass_zero_upgrade);
-		backLayout = (LinearLayout) findViewById(R.id.back_image_LL);
+		upgradeLayout = findViewById(R.id.ll_mass_zero_upgrade);
+		backLayout = findViewById(R.id.back_image_LL);
 
 
 		backLayout.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.CENTER);
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.icon_iv);
+        ImageView imageView = dialog.findViewById(R.id.icon_iv);
         // Unboxes isError, so passing null throws.
         if (!isError) {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.active));
@@ -68,7 +68,7 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
 
         ((TextView) dialog.findViewById(R.id.tv_status)).setText(msg);
 
-        Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
+        Button okBtn = dialog.findViewById(R.id.ok_btn);
 
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,11 +128,11 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
     }
 
     private void bindViews() {
-        newPasswordInput = (TextInputEditText) findViewById(R.id.new_pw_et);
-        confirmPasswordInput = (TextInputEditText) findViewById(R.id.retype_pw_et);
-        passwordLayout = (TextInputLayout) findViewById(R.id.tilPassword);
-        confirmPasswordLayout = (TextInputLayout) findViewById(R.id.tilConfirmPassword);
-        saveButton = (TextView) findViewById(R.id.save_btn);
+        newPasswordInput = findViewById(R.id.new_pw_et);
+        confirmPasswordInput = findViewById(R.id.retype_pw_et);
+        passwordLayout = findViewById(R.id.tilPassword);
+        confirmPasswordLayout = findViewById(R.id.tilConfirmPassword);
+        saveButton = findViewById(R.id.save_btn);
         helper = new DialogHelper(this);
     }
 
