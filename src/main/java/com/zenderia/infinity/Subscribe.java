@@ -83,19 +83,19 @@ public class Subscribe extends Activity implements View.OnClickListener {
 				for (int j = 0; j < numCardNos; j++) {
 					String roomDetail[] = new String[2];
 					roomDetail[0] = jsonArray.getJSONObject(j).getJSONObject("SmartCard").getString("Number");
-					JSONObject obj = jsonArray.getJSONObject(j);
+					JSONObject card = jsonArray.getJSONObject(j);
 					// Falls back to the card number when RoomName is absent; the literal string
 					// "null" becomes "Room".
-					String roomName = roomNameOrDefault(obj.optString("RoomName", roomDetail[0]));
+					String roomName = roomNameOrDefault(card.optString("RoomName", roomDetail[0]));
 					roomDetail[1] = roomName;
 					roomList.add(roomDetail);
 
 					JSONArray commProductsListArray = jsonArray.getJSONObject(j).getJSONArray("CommercialProductList");
 					for (int i = 0; i < commProductsListArray.length(); i++) {
-						JSONObject plnObj = commProductsListArray.getJSONObject(i);
+						JSONObject product = commProductsListArray.getJSONObject(i);
 						// Result unused; a non-numeric id is skipped and loading goes on
 						try {
-							Integer.parseInt(plnObj.getString("CategoryId"));
+							Integer.parseInt(product.getString("CategoryId"));
 						} catch (NumberFormatException e) {
 						}
 					}
