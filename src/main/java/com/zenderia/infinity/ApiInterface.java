@@ -33,9 +33,9 @@ public interface ApiInterface {
         public Response intercept(Chain chain) throws IOException {
             // Rebuilding the request leaves it unchanged; it only gives the URL to print before
             // the call goes ahead.
-            Request r = chain.request().newBuilder().build();
-            System.out.println("Request :" + r.url());
-            return chain.proceed(r);
+            Request request = chain.request().newBuilder().build();
+            System.out.println("Request :" + request.url());
+            return chain.proceed(request);
         }
     }).build();
     /**
@@ -51,10 +51,10 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("epg/homeBannerList/")
-    Call<JsonElement> getTrendingList(@Field("device_os") String devtype, @Field("device_type") String dev_os);
+    Call<JsonElement> getTrendingList(@Field("device_os") String deviceOs, @Field("device_type") String deviceType);
     @FormUrlEncoded
     @POST("epg/homeScreen/")
-    Call<JsonElement> getHomeScreenLink(@Field("device_os") String devtype, @Field("device_type") String dev_type, @Field("customerId") String customerId, @Field("sCNumberField") String sCNumberField, @Field("packageId") String packageId);
+    Call<JsonElement> getHomeScreenLink(@Field("device_os") String deviceOs, @Field("device_type") String deviceType, @Field("customerId") String customerId, @Field("sCNumberField") String sCNumberField, @Field("packageId") String packageId);
 
     @FormUrlEncoded
     @POST("recharge/GetRechargeLocatorByPinCode/")
@@ -66,7 +66,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("offer/GetALLOfferbyType/")
-    Call<JsonElement> getRechargeOfferList(@Field("offerType") String serType);
+    Call<JsonElement> getRechargeOfferList(@Field("offerType") String offerType);
 
     @FormUrlEncoded
     @POST("product/GetD2HCinemaDetails/")
