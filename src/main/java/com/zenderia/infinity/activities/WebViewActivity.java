@@ -39,14 +39,10 @@ public final class WebViewActivity extends AppCompatActivity {
         Pair urlToLoadPair = CommonKotlinMethods.Companion.buildUtmLink(smsId, this.url, "");
         withSource = getIntent().getBooleanExtra("isWithSource", false);
         progressDialog = new LoadingDialog(this);
-        LoadingDialog p = progressDialog;
-        p.setTitle("Please Wait!!!");
-        p = progressDialog;
-        p.setMessage("This might take a while depending on your Internet speed.");
-        p = progressDialog;
-        p.setCancelable(false);
-        p = progressDialog;
-        p.setCanceledOnTouchOutside(false);
+        progressDialog.setTitle("Please Wait!!!");
+        progressDialog.setMessage("This might take a while depending on your Internet speed.");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
         setupToolbar();
         webView = findViewById(R.id.browserForProductInfoWebView);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -85,7 +81,7 @@ public final class WebViewActivity extends AppCompatActivity {
     }
 
     private final void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        setSupportActionBar(findViewById(R.id.my_toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -100,20 +96,18 @@ public final class WebViewActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Payment app schemes are handed over to the installed apps
             if (StringsKt.startsWith(url, "tez:", false) || StringsKt.startsWith(url, "phonepe:", false) || StringsKt.startsWith(url, "upi:", false) || StringsKt.startsWith(url, "gpay:", false) || StringsKt.startsWith(url, "paytm:", false) || StringsKt.startsWith(url, "paytmmp:", false) || StringsKt.startsWith(url, "bhim:", false) || StringsKt.startsWith(url, "credpay:", false)) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setData(Uri.parse(url));
-                WebViewActivity webViewActivity = WebViewActivity.this;
                 try {
-                    webViewActivity.startActivity(intent);
+                    WebViewActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(WebViewActivity.this.getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             } else if (StringsKt.startsWith(url, "tel:", false)) {
-                Intent webIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
-                WebViewActivity webViewActivity2 = WebViewActivity.this;
+                Intent webIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 try {
-                    webViewActivity2.startActivity(webIntent);
+                    WebViewActivity.this.startActivity(webIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(WebViewActivity.this.getApplicationContext(), "No application found to handle the request", Toast.LENGTH_SHORT).show();
                 }
