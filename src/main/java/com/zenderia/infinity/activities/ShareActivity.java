@@ -379,8 +379,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                 int len = roomArray.length();
                 for (int i = 0; i < len; i++) {
-                    JSONObject r = roomArray.getJSONObject(i);
-                    if (r.getBoolean("IsRecordingEnabled")) {
+                    JSONObject room = roomArray.getJSONObject(i);
+                    if (room.getBoolean("IsRecordingEnabled")) {
                         return true;
                     }
                 }
@@ -561,12 +561,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
         } else if (view.getId() == shareButton.getId()) {
-            String t = "Hi, I am watching" + "   " + programName + " " + synopsis + " Also Showing On:" + "  " + showTimes;
+            String shareText = "Hi, I am watching" + "   " + programName + " " + synopsis + " Also Showing On:" + "  " + showTimes;
             try {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, programName);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, t);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
 
             } catch (Exception e) {
