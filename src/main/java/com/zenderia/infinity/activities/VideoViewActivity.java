@@ -103,7 +103,7 @@ private Group imageGroup, videoGroup;
               // web view.
               if (redirectionUrl.contains("details?id")) {
                 try {
-                  this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.redirectionUrl)));
+                  this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.redirectionUrl)));
                 }
                 catch(android.content.ActivityNotFoundException anfe) {
                   anfe.printStackTrace();
@@ -141,22 +141,22 @@ private Group imageGroup, videoGroup;
             params.putString("medium", "Infinity");
             CommonUtils.trackEvent("jpCustomerID228", customerId);
             try {
-              Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(redirectionUrl));
+              Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectionUrl));
               // With no app able to handle the URL, it falls back to the in-app web view.
               if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
                 finish();
               } else {
-                Intent intent2 = new Intent(this, ActivityWebView.class);
-                intent2.putExtra("web_url", redirectionUrl);
-                startActivity(intent2);
+                Intent webViewIntent = new Intent(this, ActivityWebView.class);
+                webViewIntent.putExtra("web_url", redirectionUrl);
+                startActivity(webViewIntent);
                 finish();
               }
             } catch(Exception e) {
               e.printStackTrace();
-              Intent intent2 = new Intent(this, ActivityWebView.class);
-              intent2.putExtra("web_url", redirectionUrl);
-              startActivity(intent2);
+              Intent webViewIntent = new Intent(this, ActivityWebView.class);
+              webViewIntent.putExtra("web_url", redirectionUrl);
+              startActivity(webViewIntent);
               finish();
             }
           }
@@ -364,14 +364,14 @@ private Group imageGroup, videoGroup;
   public String extractVideoId(String videoUrl) throws MalformedURLException {
         URL url = new URL(videoUrl);
         String query = url.getQuery();
-        String[] param = query == null ? new String[0] : query.split("&");
+        String[] queryPairs = query == null ? new String[0] : query.split("&");
 
         String id = null;
-        for (String row : param) {
-            String[] param1 = row.split("=");
-            if (param1[0].equals("v")) {
+        for (String row : queryPairs) {
+            String[] keyValue = row.split("=");
+            if (keyValue[0].equals("v")) {
                 // A bare "v" with no '=' gives a one-element array, so reading index 1 throws.
-                id = param1[1];
+                id = keyValue[1];
             }
         }
         return id != null ? id : Uri.parse(videoUrl).getLastPathSegment();
