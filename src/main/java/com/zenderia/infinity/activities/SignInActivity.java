@@ -262,7 +262,7 @@ public class SignInActivity extends AppCompatActivity {
                 }
             }
 
-            private void onAccountSelected(AuthenticateUserApiResponse responseData, AuthenticateUserApiResponse.Result.Result_ ll) {
+            private void onAccountSelected(AuthenticateUserApiResponse responseData, AuthenticateUserApiResponse.Result.Result_ account) {
                 if (selectionDialog != null && selectionDialog.isShowing()) {
                     selectionDialog.dismiss();
                 }
@@ -272,8 +272,8 @@ public class SignInActivity extends AppCompatActivity {
                 PrefsUtils.putString(PrefKeys.getUserNameKey(), getInputText());
                 PrefsUtils.putString(PrefKeys.getPasswordKey(), getPasswordText());
                 PrefsUtils.saveToken(responseData.getAccessToken());
-                PrefsUtils.saveSmsId(String.valueOf(ll.getsMSID()));
-                PrefsUtils.saveParentVc(ll.getvCNo());
+                PrefsUtils.saveSmsId(String.valueOf(account.getsMSID()));
+                PrefsUtils.saveParentVc(account.getvCNo());
                 registerDevice();
             }
 
@@ -432,9 +432,9 @@ public class SignInActivity extends AppCompatActivity {
         // 1 day = 1000 * 60 * 60 * 24 ms
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         try {
-            Date d1 = myFormat.parse(dateStart);
-            Date d2 = myFormat.parse(dateStop);
-            daysBetween = (int) ((d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24));
+            Date startDate = myFormat.parse(dateStart);
+            Date stopDate = myFormat.parse(dateStop);
+            daysBetween = (int) ((stopDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24));
         } catch (Exception e) {
             e.printStackTrace();
         }

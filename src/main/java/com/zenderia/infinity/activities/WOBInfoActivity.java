@@ -183,7 +183,7 @@ public class WOBInfoActivity extends AppCompatActivity {
                     });
 
                     // Act on the ticket status after a five-second delay
-                    TimerTask tt1 = new TimerTask() {
+                    TimerTask statusTask = new TimerTask() {
                         public void run() {
                             // Runs on the Timer's background thread, not the UI thread, so
                             // processStatus must post any UI work, as its "RT" branch does.
@@ -196,7 +196,7 @@ public class WOBInfoActivity extends AppCompatActivity {
                     // Runs once after 5000 ms (five seconds), so the details are visible before
                     // the user is moved on.
                     statusTimer = new Timer();
-                    statusTimer.schedule(tt1, 5000);
+                    statusTimer.schedule(statusTask, 5000);
 
                 } else if (response != null) {
                     Toast.makeText(getApplicationContext(), response.getErrorMsg(), Toast.LENGTH_LONG).show();

@@ -172,11 +172,11 @@ public class ZeroMassUpgradeActivity extends Activity implements
 			if (null != jsonArray) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					plansArr = new String[4];
-					JSONObject jo = jsonArray.getJSONObject(i);
-					plansArr[0] = jo.getString("duration");
-					plansArr[1] = jo.getString("price");
-					plansArr[2] = jo.getString("extra");
-					plansArr[3] = jo.getString("comment");
+					JSONObject plan = jsonArray.getJSONObject(i);
+					plansArr[0] = plan.getString("duration");
+					plansArr[1] = plan.getString("price");
+					plansArr[2] = plan.getString("extra");
+					plansArr[3] = plan.getString("comment");
 					rechargesList.add(plansArr);
 				}
 			}
