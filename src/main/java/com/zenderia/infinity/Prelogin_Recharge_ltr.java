@@ -478,8 +478,8 @@ public class Prelogin_Recharge_ltr extends Activity implements View.OnClickListe
 			onBackPressed();
 			break;
 		case R.id.rec_locator:
-			Intent i1 = new Intent(getApplicationContext(), Recharge_locator.class);
-			startActivity(i1);
+			Intent locatorIntent = new Intent(getApplicationContext(), Recharge_locator.class);
+			startActivity(locatorIntent);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left); 
 			break;
 		}
