@@ -295,21 +295,21 @@ public class Recharge_ltr extends Activity implements
 		if (adapterObject == null)
 			return false;
 		int max = adapterObject.getCount();
-		int height1 = 0;
-		// Only the last row's measured height survives the loop; with an empty adapter height1
+		int rowHeight = 0;
+		// Only the last row's measured height survives the loop; with an empty adapter rowHeight
 		// stays 0 and the list is sized to 7 divider heights.
 		for (int i = 0; i < max; i++) {
-			View temp = adapterObject.getView(i, null, list);
-			temp.measure(0, 0);
-			temp.getMeasuredHeight();
-			height1 = temp.getMeasuredHeight();
+			View rowView = adapterObject.getView(i, null, list);
+			rowView.measure(0, 0);
+			rowView.getMeasuredHeight();
+			rowHeight = rowView.getMeasuredHeight();
 		}
 
 		// tall enough for seven rows
-		ViewGroup.LayoutParams lp1 = list.getLayoutParams();
+		ViewGroup.LayoutParams params = list.getLayoutParams();
 		// Example: rows 40px tall with a 2px divider give (40 + 2) * 7 = 294px.
-		lp1.height = (height1 + list.getDividerHeight()) * 7;
-		list.setLayoutParams(lp1);
+		params.height = (rowHeight + list.getDividerHeight()) * 7;
+		list.setLayoutParams(params);
 		list.requestLayout();
 		return true;
 	}
@@ -320,20 +320,20 @@ public class Recharge_ltr extends Activity implements
 		if (adapterObject == null)
 			return false;
 		int max = adapterObject.getCount();
-		int height1 = 0;
+		int rowHeight = 0;
 		// Only the last row's measured height is kept, so every row is assumed to be as tall as
 		// the last one; with an empty adapter the height stays 0 and the row gets 7 divider
 		// heights.
 		for (int i = 0; i < max; i++) {
-			View temp = adapterObject.getView(i, null, list);
-			temp.measure(0, 0);
-			height1 = temp.getMeasuredHeight();
+			View rowView = adapterObject.getView(i, null, list);
+			rowView.measure(0, 0);
+			rowHeight = rowView.getMeasuredHeight();
 		}
 
 		// tall enough for seven rows of the list
-		ViewGroup.LayoutParams lp1 = row.getLayoutParams();
-		lp1.height = (height1 + list.getDividerHeight()) * 7;
-		row.setLayoutParams(lp1);
+		ViewGroup.LayoutParams params = row.getLayoutParams();
+		params.height = (rowHeight + list.getDividerHeight()) * 7;
+		row.setLayoutParams(params);
 		row.requestLayout();
 		return true;
 	}
@@ -367,34 +367,34 @@ public class Recharge_ltr extends Activity implements
 
 	@Override
 	public void onActivityResult(int request_Code, int resultCode,
-			Intent dateIntent) {
-		super.onActivityResult(request_Code, resultCode, dateIntent);
+			Intent data) {
+		super.onActivityResult(request_Code, resultCode, data);
 
 		// Only results from the payment chooser with result code 1 are handled; the "result" extra
 		// must be a numeric string, and a null intent or extra throws here.
 		if (request_Code == requestCode && resultCode == 1) {
-			int expChoice = Integer.parseInt(dateIntent
+			int expChoice = Integer.parseInt(data
 					.getStringExtra("result"));
 
 			// 0 and 1 match the order of the two options added in openPaymentChooser; any other
 			// index is ignored and the screen stays open.
 			if (expChoice == 0) {
 
-				Intent nb = new Intent(getApplicationContext(),
+				Intent checkoutIntent = new Intent(getApplicationContext(),
 						CheckoutPreLoginActivity.class);
-				nb.putExtra("type", "NetBanking");
-				nb.putExtra("amount", getAmountText());
-				startActivity(nb);
+				checkoutIntent.putExtra("type", "NetBanking");
+				checkoutIntent.putExtra("amount", getAmountText());
+				startActivity(checkoutIntent);
 				overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_left);
 				finish();
 
 			} else if (expChoice == 1) {
-				Intent nb = new Intent(getApplicationContext(),
+				Intent checkoutIntent = new Intent(getApplicationContext(),
 						CheckoutPreLoginActivity.class);
-				nb.putExtra("type", "CardPay");
-				nb.putExtra("amount", getAmountText());
-				startActivity(nb);
+				checkoutIntent.putExtra("type", "CardPay");
+				checkoutIntent.putExtra("amount", getAmountText());
+				startActivity(checkoutIntent);
 				overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_left);
 				finish();
@@ -478,7 +478,7 @@ public class Recharge_ltr extends Activity implements
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 	}
 }
