@@ -256,14 +256,13 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 	}
 	
 	private int getCheckTag(ImageView imageView){
-		int tag=(int)imageView.getTag();
-		return tag;
+		return (int)imageView.getTag();
 	}
 	
 	// Builds the quoted, comma separated list of add-on ids to keep for the given smart card
 	@SuppressWarnings("unchecked")
 	private String init(String scn){
-		String temp = "";
+		String quotedIds = "";
 		AppUtils.doNothing(logTag,"getListAddons: "+scn);
 		try{
 		if(oldList!=null){	
@@ -279,13 +278,13 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 						double price = oldList.get(i)[2].equalsIgnoreCase("") ? 0 : Double.parseDouble(oldList.get(i)[2]);
 						if(oldList.get(i)[2].equalsIgnoreCase("")){
 							oldlistdata=oldList.get(i)[0];
-							temp = temp + "\"" + oldlistdata + "\"" +",";
+							quotedIds = quotedIds + "\"" + oldlistdata + "\"" +",";
 						}else{
 							// Old paid entries are kept only if the latest add-on response also
 							// listed them with a price above zero (see addOnIds in LongOperation).
 							if(price > 0 && addOnIds!=null && addOnIds.contains(oldList.get(i)[0])){
 								oldlistdata=oldList.get(i)[0];
-								temp = temp + "\"" + oldlistdata + "\"" +",";
+								quotedIds = quotedIds + "\"" + oldlistdata + "\"" +",";
 							}
 						}
 					}	
@@ -295,18 +294,18 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 		}
 		if(selectedIds!=null){
 		for(int j=0;j<selectedIds.size();j++){
-			temp =temp + "\"" +selectedIds.get(j)+ "\"" +",";
+			quotedIds =quotedIds + "\"" +selectedIds.get(j)+ "\"" +",";
 		}
 		}
-		temp  = temp.trim();
+		quotedIds  = quotedIds.trim();
 		
-		if (temp.length() > 0) {
-			temp = temp.substring(0, temp.length() - 1);
+		if (quotedIds.length() > 0) {
+			quotedIds = quotedIds.substring(0, quotedIds.length() - 1);
         }
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return temp;
+		return quotedIds;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -537,7 +536,7 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 		int noOfChannels = 7;
 		Point pnt = CommonUtils.getDisplaySize();
 		int myWidth = (pnt.x) / (noOfChannels-1);
-		int myHeight= (int)  (pnt.x) / (noOfChannels-1);
+		int myHeight= (pnt.x) / (noOfChannels-1);
 		TableRow[] row=new TableRow[1];
 
 		row[0]= new TableRow(getApplicationContext());
@@ -560,10 +559,10 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 			mImageView.setBackgroundResource(R.drawable.border_channel_icon);
 			ViewGroup.MarginLayoutParams mMarginLayoutParams = new TableRow.LayoutParams(myWidth, myHeight);
 			mMarginLayoutParams.setMargins(1, 1, 1, 1);
-			View ll=new View(this);
-			ll.setLayoutParams(new TableRow.LayoutParams(4,ViewGroup.LayoutParams.MATCH_PARENT));
-			ll.setBackgroundColor(Color.WHITE);
-			row[0].addView(ll);
+			View separator=new View(this);
+			separator.setLayoutParams(new TableRow.LayoutParams(4,ViewGroup.LayoutParams.MATCH_PARENT));
+			separator.setBackgroundColor(Color.WHITE);
+			row[0].addView(separator);
 			mImageView.setLayoutParams(mMarginLayoutParams);
 			row[0].addView(mImageView);
 		}
@@ -776,9 +775,9 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         	}else{
         	cur_postion++;
         	if(cur_postion == 1){
-        		boolean tempFlag=mirrorFlg.get(mSCN_1);
+        		boolean isMirror=mirrorFlg.get(mSCN_1);
             	addonsString = init(mSCN_1);
-            	roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_1+"\"}";
+            	roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(isMirror?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(isMirror)+"\",\"SCNumber\":\""+mSCN_1+"\"}";
             	addonsJsonStr = roomJsonStr;
         		AppUtils.doNothing("PackageDetails",addonsJsonStr);
 
@@ -796,7 +795,7 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 	            }
         	}else if(cur_postion == 2){
         		addonsString = init(mSCN_2);
-        		roomJsonStr = mSCN_2!=null&&mirrorFlg!=null ? "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(mirrorFlg.get(mSCN_2)?"true":"false")+"\",\"PackageID\":\""+getQueryProductId((boolean)mirrorFlg.get(mSCN_2))+"\",\"SCNumber\":\""+mSCN_2+"\"}" : roomJsonStr;
+        		roomJsonStr = mSCN_2!=null&&mirrorFlg!=null ? "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(mirrorFlg.get(mSCN_2)?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(mirrorFlg.get(mSCN_2))+"\",\"SCNumber\":\""+mSCN_2+"\"}" : roomJsonStr;
         		AppUtils.doNothing("PackageDetails",addonsJsonStr = addonsJsonStr + "," + roomJsonStr);   
         		
         		room1_linearLayout.setAlpha((float) 0.4);
@@ -814,8 +813,8 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         	}else if(cur_postion == 3){
         		addonsString = init(mSCN_3);
         		// A card with no flag is treated as non-mirror here.
-        		boolean temp=mirrorFlg!=null&&mirrorFlg.get(mSCN_3)!=null?(boolean)mirrorFlg.get(mSCN_3):false;
-        		roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(temp?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(temp)+"\",\"SCNumber\":\""+mSCN_3+"\"}";
+        		boolean isMirror=mirrorFlg!=null&&mirrorFlg.get(mSCN_3)!=null?(boolean)mirrorFlg.get(mSCN_3):false;
+        		roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(isMirror?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(isMirror)+"\",\"SCNumber\":\""+mSCN_3+"\"}";
         		AppUtils.doNothing("PackageDetails",addonsJsonStr = addonsJsonStr + "," + roomJsonStr);
         		
         		room1_linearLayout.setAlpha((float) 0.4);
@@ -832,8 +831,8 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 	            }
         	}else if(room4_linearLayout.isShown() && cur_postion == 4){
         		addonsString = init(mSCN_4);
-        		boolean temp=(boolean)mirrorFlg.get(mSCN_4);
-        		roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(temp?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(temp)+"\",\"SCNumber\":\""+mSCN_4+"\"}";
+        		boolean isMirror=mirrorFlg.get(mSCN_4);
+        		roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(isMirror?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(isMirror)+"\",\"SCNumber\":\""+mSCN_4+"\"}";
         		AppUtils.doNothing("PackageDetails",addonsJsonStr = addonsJsonStr + "," + roomJsonStr);
         		popDeactCnfrm();
         	}
@@ -843,8 +842,8 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         	cur_postion = 1;
         	horizontalScrollView.smoothScrollTo(room1_linearLayout.getLeft(), room1_linearLayout.getTop());
         	addonsString = init(mSCN_1);
-		    boolean tempFlag=(boolean)mirrorFlg.get(mSCN_1);    	
-    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_1+"\"}";
+		    boolean isMirror=mirrorFlg.get(mSCN_1);    	
+    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(isMirror?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(isMirror)+"\",\"SCNumber\":\""+mSCN_1+"\"}";
     	    if(mSCN_1.equals(p_SCN)){
     	    	addonsJsonStr = roomJsonStr;
     	    }
@@ -863,8 +862,8 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         	horizontalScrollView.smoothScrollTo(room2_linearLayout.getLeft(), room2_linearLayout.getTop());
 		            
         	addonsString = init(mSCN_2);
-    	    boolean tempFlag=(boolean)mirrorFlg.get(mSCN_2);
-    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_2+"\"}";
+    	    boolean isMirror=mirrorFlg.get(mSCN_2);
+    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(isMirror?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(isMirror)+"\",\"SCNumber\":\""+mSCN_2+"\"}";
     		if(mSCN_2.equals(p_SCN) && (addonsJsonStr==null || !addonsJsonStr.contains("\"SCNumber\":\""+mSCN_2+"\""))){
     			addonsJsonStr  = addonsJsonStr + "," + roomJsonStr; 
     		}
@@ -882,8 +881,8 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 	
 	        horizontalScrollView.smoothScrollTo(room3_linearLayout.getLeft(), room3_linearLayout.getTop());
 	        addonsString = init(mSCN_3);
-    	    boolean tempFlag=(boolean)mirrorFlg.get(mSCN_3);
-    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(tempFlag?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(tempFlag)+"\",\"SCNumber\":\""+mSCN_3+"\"}";
+    	    boolean isMirror=mirrorFlg.get(mSCN_3);
+    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(isMirror?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(isMirror)+"\",\"SCNumber\":\""+mSCN_3+"\"}";
     		if(mSCN_3.equals(p_SCN) && (addonsJsonStr==null || !addonsJsonStr.contains("\"SCNumber\":\""+mSCN_3+"\""))){
     			addonsJsonStr  = addonsJsonStr + "," + roomJsonStr; 
     		}
@@ -898,8 +897,8 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         	cur_postion = 4;
             horizontalScrollView.smoothScrollTo(room4_linearLayout.getLeft(), room4_linearLayout.getTop());
             addonsString = init(mSCN_4);
-    	    boolean temp=(boolean)mirrorFlg.get(mSCN_4);
-    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(temp?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(temp)+"\",\"SCNumber\":\""+mSCN_4+"\"}";  	    					
+    	    boolean isMirror=mirrorFlg.get(mSCN_4);
+    	    roomJsonStr = "{\"AddOns\":["+addonsString+"],\"IsMirror\":\""+(isMirror?"true":"false")+"\",\"PackageID\":\""+getQueryProductId(isMirror)+"\",\"SCNumber\":\""+mSCN_4+"\"}";  	    					
     		if(mSCN_4.equals(p_SCN) && (addonsJsonStr==null || !addonsJsonStr.contains("\"SCNumber\":\""+mSCN_4+"\""))){
     			addonsJsonStr  = addonsJsonStr + "," + roomJsonStr;
     		}
@@ -909,25 +908,25 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
         } else if (v.getId() == channel_gain_rl.getId()) {
 
             if (requestType.contentEquals("Upgrade")) {
-                Intent intent1 = new Intent(getApplicationContext(), ChannelGainLost.class)
+                Intent intent = new Intent(getApplicationContext(), ChannelGainLost.class)
                 		.putExtra("type", "Upgrade")
                 		.putExtra("from_pkg", AppPrefs.getString(PrefKeys.currentPackageId(),""))
                 		.putExtra("to_pkg", productId);
-                startActivity(intent1);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             } else {
-                Intent intent1 = new Intent(getApplicationContext(), ChannelGainLost.class)
+                Intent intent = new Intent(getApplicationContext(), ChannelGainLost.class)
                 		.putExtra("type", "Downgrade")
                 		.putExtra("from_pkg", AppPrefs.getString(PrefKeys.currentPackageId(),""))
                 		.putExtra("to_pkg", productId);
-                startActivity(intent1);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } else if (v.getId() == icons_table.getId()) {
 
-            Intent intent1 = new Intent(getApplicationContext(), PackageToChannelInfo.class)
+            Intent intent = new Intent(getApplicationContext(), PackageToChannelInfo.class)
             		.putExtra("productId", productId);
-            startActivity(intent1);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
@@ -942,9 +941,9 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 		
 		protected Void doInBackground(String... urls) {
 			try{
-				WSMain jParser = new WSMain();
+				WSMain wsMain = new WSMain();
 				AppUtils.doNothing("PackageDetails",applyUrl+" "+applyBody);
-				applyResponse=jParser.postForObject(applyBody, applyUrl);				
+				applyResponse=wsMain.postForObject(applyBody, applyUrl);				
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
@@ -961,19 +960,19 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 			try{
 				if(applyResponse!=null) {
 					JSONObject responseBody;
-					String s;
+					String successMessage;
 					if(requestType.contains("Upgrade")) {
 							responseBody = applyResponse.getJSONObject("PackageUpgradeDowngradeWithResponseAndAuthResult");
-							s = "Congratulations you have successfully upgraded your package";
+							successMessage = "Congratulations you have successfully upgraded your package";
 					} else {
 						// For a downgrade, the presence of the multi-room key tells a raised
 						// request apart from an applied downgrade.
 						if(!applyResponse.has("RaiseMultiroomDowngradeRequestResult")) {
 							responseBody = applyResponse.getJSONObject("PackageDowngradeWithResponseAndAuthResult");
-							s = "Your package has been downgraded successfully";
+							successMessage = "Your package has been downgraded successfully";
 						}else {
 							responseBody = applyResponse.getJSONObject("RaiseMultiroomDowngradeRequestResult");
-							s = "Your Service Request to downgrade has been raised successfully";
+							successMessage = "Your Service Request to downgrade has been raised successfully";
 						}
 					}
 
@@ -982,7 +981,7 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
 					// Success is detected by substring, so any message containing Success counts.
 					if(Message.contains("Success")) {
 						Intent intent = new Intent(PackageDetails.this, DialogLoginRefresh.class)
-								.putExtra("msg", s);
+								.putExtra("msg", successMessage);
 						startActivityForResult(intent, 100);
 					}else {
 						Intent intent = new Intent(PackageDetails.this, DialogCustomAlertMsg.class)
@@ -1016,9 +1015,9 @@ public class PackageDetails extends AppCompatActivity implements View.OnClickLis
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		String c_detail = ((String[])arg0.getItemAtPosition(arg2))[0];
-		ImageView img = arg1.findViewById(R.id.check_imageView);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		String c_detail = ((String[])parent.getItemAtPosition(position))[0];
+		ImageView img = view.findViewById(R.id.check_imageView);
 		if(isInside(c_detail) == true){
 			img.setImageResource(R.drawable.checkbox_selected);
 			img.setTag(R.drawable.checkbox_selected);
