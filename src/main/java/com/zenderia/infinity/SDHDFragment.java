@@ -33,7 +33,7 @@ public class SDHDFragment extends Fragment implements View.OnClickListener,View.
 	private LinearLayout back_image_LL;
 	private ImageView image_banner;
 	private Button upgrade;
-	private JSONObject jsonArr,json;
+	private JSONObject bannerResponse,json;
 	private ProgressDialog progress;
 	public static String mSCNumberField;
 	private String getCustomerDetail_url,getCustomerDetail_value,postValue, postUrl;
@@ -105,7 +105,7 @@ public class SDHDFragment extends Fragment implements View.OnClickListener,View.
 		protected Void doInBackground(String... params) {
 			try {
 				WSMain wsMain = new WSMain();
-				jsonArr = wsMain.postForObject(postValue, postUrl);
+				bannerResponse = wsMain.postForObject(postValue, postUrl);
 
 			}
 			catch (Exception e) {
@@ -118,14 +118,14 @@ public class SDHDFragment extends Fragment implements View.OnClickListener,View.
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				if (jsonArr != null) {
+				if (bannerResponse != null) {
 					// Only the first imageResult entry is read. A missing or empty array throws
 					// and is caught, so the banner keeps its layout image.
-					JSONObject temp_json=jsonArr.getJSONArray("imageResult").getJSONObject(0);
+					JSONObject firstImage=bannerResponse.getJSONArray("imageResult").getJSONObject(0);
 
 					// The image is loaded only when that entry's type is "sd2hd".
-					if(temp_json.get("type").equals("sd2hd"))
-					setProfileImage(temp_json.get("path").toString());
+					if(firstImage.get("type").equals("sd2hd"))
+					setProfileImage(firstImage.get("path").toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
