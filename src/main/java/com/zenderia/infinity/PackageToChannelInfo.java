@@ -219,10 +219,10 @@ public class PackageToChannelInfo extends AppCompatActivity implements
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             // doInBackground and onPostExecute hand off to these helpers, so the network call
             // stays off the UI thread.
-            return loadChannels(arg0);
+            return loadChannels(params);
         }
 
         @Override

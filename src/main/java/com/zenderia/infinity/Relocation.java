@@ -212,11 +212,11 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 				subSubTypeId = ((String[]) serviceList.get(i))[9];
 
 				// Launch Dialog with Service Name
-				Intent i1 = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-				i1.putExtra("type", "Relocation");
-				i1.putExtra("msg", serviceName);
+				Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+				alertIntent.putExtra("type", "Relocation");
+				alertIntent.putExtra("msg", serviceName);
 				AppUtils.doNothing("Relocation.java", "serviceID: " + serviceId);
-				startActivityForResult(i1, 1);
+				startActivityForResult(alertIntent, 1);
 			}
 		}
 
@@ -397,7 +397,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             try {
                 WSMain wsMain = new WSMain();
                 // On failure metadataArray stays null, and onPostExecute shows the error toast.
@@ -460,7 +460,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             complaintResponse = null;
             try {
                 WSMain wsMain = new WSMain();

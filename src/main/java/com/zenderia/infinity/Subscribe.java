@@ -267,7 +267,7 @@ public class Subscribe extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             try {
                 WSMain wsMain = new WSMain();
                 // Failures are swallowed and addCinemaResponse stays null, or keeps the previous

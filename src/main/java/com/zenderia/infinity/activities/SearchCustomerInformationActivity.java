@@ -90,7 +90,7 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 		et_box_customerId.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
-			public boolean onKey(View v, int keyCode, KeyEvent arg2) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 					or_tv2.setVisibility(View.VISIBLE);

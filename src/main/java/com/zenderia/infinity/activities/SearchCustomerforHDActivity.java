@@ -87,7 +87,7 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 		et_box_customerId.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
-			public boolean onKey(View v, int keyCode, KeyEvent arg2) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 					or_tv2.setVisibility(View.VISIBLE);
