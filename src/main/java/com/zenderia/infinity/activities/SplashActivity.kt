@@ -722,10 +722,10 @@ class SplashActivity : AppCompatActivity() {
             val entries = jsonObject.getJSONArray("redirection")
 
             for (i in 0 until entries.length()) {
-                val obj = entries.getJSONObject(i)
+                val entry = entries.getJSONObject(i)
                 val model = RedirectionModel().apply {
-                    setUrlKey(obj.getString("name"))
-                    setRedirectionValue(obj.getString("activity"))
+                    setUrlKey(entry.getString("name"))
+                    setRedirectionValue(entry.getString("activity"))
                 }
                 redirectionModels.add(model)
             }
@@ -753,15 +753,15 @@ class SplashActivity : AppCompatActivity() {
             val tokens = Regex("/").split(appLinkData.toString(), 0)
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            val path1 = tokens[tokens.size-1]
-            val path2 = tokens[tokens.size - 2]
+            val lastSegment = tokens[tokens.size-1]
+            val secondLastSegment = tokens[tokens.size - 2]
 
             for (i in redirectionModels.indices) {
-                if (path2.contains(redirectionModels[i].getUrlKey().toString())) {
+                if (secondLastSegment.contains(redirectionModels[i].getUrlKey().toString())) {
                     redirectHandled = true
                     AppPrefs.putString(PrefKeys.redirectionValue(), redirectionModels[i].getRedirectionValue())
                     break
-                } else if (path1.contains(redirectionModels[i].getUrlKey().toString())) {
+                } else if (lastSegment.contains(redirectionModels[i].getUrlKey().toString())) {
                     redirectHandled = true
                     AppPrefs.putString(PrefKeys.redirectionValue(), redirectionModels[i].getRedirectionValue())
                     AppPrefs.putString(PrefKeys.deepLinkUrl(), appLinkData.toString())
@@ -1028,12 +1028,12 @@ class SplashActivity : AppCompatActivity() {
 
                 override fun onCancel() {
                     try {
-                        val b = Bundle().apply {
+                        val params = Bundle().apply {
                             putString("source", "MA")
                             putString("medium", "Infinity")
                         }
                         FirebaseAnalytics.getInstance(this@SplashActivity)
-                            .logEvent("SOFT_WATCHO_MIGRATION_SKIPPED", b)
+                            .logEvent("SOFT_WATCHO_MIGRATION_SKIPPED", params)
 
                         CommonUtils.trackEvent("jeev",
                             "Firebae event called : SOFT_WATCHO_MIGRATION_SKIPPED")
