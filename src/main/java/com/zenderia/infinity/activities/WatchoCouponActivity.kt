@@ -62,13 +62,13 @@ class WatchoCouponActivity : BaseActivity() {
     }
 
     private fun fetchSavedCoupons() {
-        val s: GetWatchoSavedCouponRequest = GetWatchoSavedCouponRequest()
+        val request: GetWatchoSavedCouponRequest = GetWatchoSavedCouponRequest()
         // Prefixing with "" turns the SMS id into a string, so a null id is sent as the text
         // "null".
-        s.sMSID = "" + AppPrefs.getSmsId()
+        request.sMSID = "" + AppPrefs.getSmsId()
         // The brand is sent as the fixed string "2" on every request.
-        s.brand = "2"
-        couponViewModel.fetchSavedCoupons(s)
+        request.brand = "2"
+        couponViewModel.fetchSavedCoupons(request)
     }
 
     private fun observeCoupons() {
@@ -141,12 +141,12 @@ class WatchoCouponActivity : BaseActivity() {
     private fun setupToolbar() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)!!
         setSupportActionBar(toolbar)
-        val w = supportActionBar
+        val actionBar = supportActionBar
         // The !! assumes setSupportActionBar has just installed an action bar; if it has not, this
         // throws.
-        w!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
-        w.setDisplayShowHomeEnabled(true)
-        w.setDisplayHomeAsUpEnabled(true)
+        actionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationOnClickListener {
             finish()
