@@ -1,6 +1,7 @@
 package com.zenderia.infinity;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,8 +100,8 @@ public class FeedbackLinkFragment extends Fragment implements
         return (rating == null ? "0" : rating);
     }
 
-    public void setRating2(String time2) {
-        this.rating = time2;
+    public void setRating2(String rating) {
+        this.rating = rating;
     }
 
     @Override
@@ -168,12 +169,12 @@ public class FeedbackLinkFragment extends Fragment implements
     }
 
     @Override
-    public void onRatingChanged(RatingBar paramRatingBar, float paramFloat,
-            boolean paramBoolean) {
+    public void onRatingChanged(RatingBar changedBar, float newRating,
+            boolean fromUser) {
         // The float rating is cut to a whole number, e.g. 3.5 becomes "3".
-        setRating2(String.valueOf((int)paramFloat));
+        setRating2(String.valueOf((int)newRating));
         ((LayerDrawable) ratingBar.getProgressDrawable()).getDrawable(2)
-                .setColorFilter(-256,
+                .setColorFilter(Color.YELLOW,
                         android.graphics.PorterDuff.Mode.SRC_ATOP);
     }
 }
