@@ -39,18 +39,18 @@ public class Recharge_locator extends AppCompatActivity implements
 	private void loadDealers(String pinCode) {
 		progressDialog.show();
 		RechargeDealerLocatorByPinCodeApi.getDealersByPinCode(pinCode, new ResponseCallback() {
-			public void showDealers(List List) {
+			public void showDealers(List dealerList) {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				if ( List != null && List.size() > 0) {
+				if ( dealerList != null && dealerList.size() > 0) {
 					// The look-up hands dealer records; the adapter's dealer rows are the locator's
 					// 11-field rows (store name at index 8), and a tap hands the record to Dealer_info.
-					dealers = List;
+					dealers = dealerList;
 					java.util.ArrayList<String[]> rows = new java.util.ArrayList<>();
-					for (RechargeDealerLocatorByPinCodeApiResponse.Datum d : dealers) {
-						rows.add(new String[] {d.getContactPerson(), d.getMobile(), "", "", d.getPinCode(), "", d.getStateName(),
-								d.getAddress(), d.getDealerName(), d.getCityName(), ""});
+					for (RechargeDealerLocatorByPinCodeApiResponse.Datum dealer : dealers) {
+						rows.add(new String[] {dealer.getContactPerson(), dealer.getMobile(), "", "", dealer.getPinCode(), "", dealer.getStateName(),
+								dealer.getAddress(), dealer.getDealerName(), dealer.getCityName(), ""});
 					}
 					FilterListAdapter adapter = new FilterListAdapter(getApplicationContext(), rows, "dealer");
 					dealerListView.setAdapter(adapter);
