@@ -86,9 +86,9 @@ public class WishList extends AppCompatActivity implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // FilterAdapter rows are String arrays; element 0 is the wishlist type name.
-        String message=((String[]) adapterView.getItemAtPosition(i))[0];
+        String message=((String[]) adapterView.getItemAtPosition(position))[0];
         wishlistFor =message; // chosen wishlist type
         Intent complaintIntent=new Intent(getApplicationContext(), DialogRechargeTypeActivity.class);
         complaintIntent.putExtra("type","wishlist");
@@ -108,8 +108,8 @@ public class WishList extends AppCompatActivity implements AdapterView.OnItemCli
             }
         } else if (requestCode == SHARE_REQUEST_CODE) {
             if (resultCode == 1) {
-                String append = returnIntent.getStringExtra("social_link");
-                openLink(append);
+                String socialLink = returnIntent.getStringExtra("social_link");
+                openLink(socialLink);
             }
         }
     }
@@ -248,14 +248,14 @@ public class WishList extends AppCompatActivity implements AdapterView.OnItemCli
             try {
                 if (response != null) {
                     String message = response.getString("message");
-                    JSONObject object = response.getJSONObject("social_links");
+                    JSONObject socialLinks = response.getJSONObject("social_links");
                     // Each social_links key becomes a row of {name, link}; iteration order follows
                     // the JSON object, so it is not guaranteed.
-                    Iterator iterator = object.keys();
+                    Iterator iterator = socialLinks.keys();
                     ArrayList<String[]> entries = new ArrayList<>();
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
-                        entries.add(new String[]{key, object.getString(key)});
+                        entries.add(new String[]{key, socialLinks.getString(key)});
                     }
                     startShareDialog(message, entries);
                 } else {
