@@ -1,5 +1,6 @@
 package com.zenderia.infinity.activities.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +24,11 @@ public class BaseActivity extends AppCompatActivity implements CloseCallback {
     private OtpDialogPrompt activePrompt;
 
     public String getCurrentDateTime() {
-        String dateString = "";
         Date dateobj = new Date();
         // Locale.ENGLISH keeps month names like "Mar" fixed regardless of device language; hh is a
         // 12-hour clock with no AM/PM marker.
         SimpleDateFormat df = new SimpleDateFormat("dd/MMM/yyyy hh:mm", Locale.ENGLISH);
-        dateString = df.format(dateobj);
-        return dateString;
+        return df.format(dateobj);
     }
 
     public View loaderView;
@@ -84,15 +83,15 @@ public class BaseActivity extends AppCompatActivity implements CloseCallback {
     }
 
     public final void showLoader() {
-        LayoutInflater inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The loader is inflated once and reused on later calls.
         if (this.loaderView == null) {
-            this.setLoaderView(inflater.inflate(R.layout.progreess_layout, (ViewGroup) null));
+            this.setLoaderView(inflater.inflate(R.layout.progreess_layout, null));
         }
 
         if (this.contentContainer == null) {
             // Falls back to the window's content frame when no container was set.
-            this.setContentContainer((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content));
+            this.setContentContainer(this.getWindow().getDecorView().findViewById(android.R.id.content));
         }
 
         // Re-attach the loader so it is shown only once on top of the content
