@@ -33,13 +33,13 @@ public abstract class BasePrompt extends DialogFragment {
             if (widthRatio == -2.0F || widthRatio == -1.0F) {
                 layoutParams.width = (int) widthRatio;
             } else {
-                layoutParams.width = (int) ((float) screenWidth * widthRatio);
+                layoutParams.width = (int) (screenWidth * widthRatio);
             }
 
             if (heightRatio == -2.0F || heightRatio == -1.0F) {
                 layoutParams.height = (int) heightRatio;
             } else {
-                layoutParams.height = (int) ((float) screenHeight * heightRatio);
+                layoutParams.height = (int) (screenHeight * heightRatio);
             }
 
             dialog.getWindow().setAttributes(layoutParams);
