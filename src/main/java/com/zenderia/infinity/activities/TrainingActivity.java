@@ -88,14 +88,14 @@ public class TrainingActivity extends AppCompatActivity {
     FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
     // Both outcomes hide the shimmer, so the loading state never outlives the request.
-    remoteConfig.fetchAndActivate().addOnSuccessListener((Boolean) -> showTutorials(Boolean)).addOnFailureListener(exception -> showError(exception));
+    remoteConfig.fetchAndActivate().addOnSuccessListener(activated -> showTutorials(activated)).addOnFailureListener(exception -> showError(exception));
   }
 
   /**
    * The Boolean from the success callback is not used. Gson returns null for a null string, so a
    * missing value shows the empty message, as an empty list does.
    */
-  private void showTutorials(Boolean aBoolean) {
+  private void showTutorials(Boolean activated) {
     shimmerContainer.setVisibility(View.GONE);
     String jsonDataString = FirebaseRemoteConfig.getInstance().getString("YOUTUBE_VIDEOS");
     Gson gson = new Gson();
