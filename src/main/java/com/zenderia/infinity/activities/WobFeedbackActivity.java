@@ -89,11 +89,10 @@ public class WobFeedbackActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 String ratingsString = "";
-                WobQuestionAdapter adapter = wobQuestionAdapter;
 
                 // Ratings are joined in the map's iteration order and cut to whole numbers, e.g.
                 // 4.5 and 3.0 give "4,3".
-                for (Map.Entry<Integer, Float> entry : adapter.getRatings().entrySet()) {
+                for (Map.Entry<Integer, Float> entry : wobQuestionAdapter.getRatings().entrySet()) {
                     int key = entry.getKey();
                     float value = entry.getValue();
                     ratingsString = ratingsString + ((int) value) + ",";
