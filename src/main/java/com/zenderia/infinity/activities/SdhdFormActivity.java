@@ -3,6 +3,7 @@ package com.zenderia.infinity.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -186,8 +187,8 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Void o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
 
             // Leave the progress dialog alone once the activity is finishing.
             if (!SdhdFormActivity.this.isFinishing()) {
@@ -212,7 +213,7 @@ public class SdhdFormActivity extends Activity implements View.OnClickListener {
                     TC_text.setVisibility(View.GONE);
                     // A transparent window background lets the layout's own background show
                     // through.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
 
 
