@@ -213,18 +213,14 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 
 	/**
 	 * This task posts the same customer detail body and url, then on any response carrying a
-	 * status it goes to sign in and closes this screen. Only its declaration is shown here.
+	 * status it goes to sign in and closes this screen.
 	 */
 	public class GetForgotPasswordTask extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... param) {
 
-			Void data = null;
-
-			data = requestForgotPassword(param[0]);
-
-			return data;
+			return requestForgotPassword(param[0]);
 
 		}
 
@@ -298,11 +294,7 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 		@Override
 		protected Void doInBackground(String... param) {
 
-			Void data = null;
-
-			data = requestCustomerDetail(param[0]);
-
-			return data;
+			return requestCustomerDetail(param[0]);
 
 		}
 

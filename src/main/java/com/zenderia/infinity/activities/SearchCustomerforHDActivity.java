@@ -210,11 +210,7 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 		@Override
 		protected Void doInBackground(String... param) {
 
-			Void data = null;
-
-			data = requestForgotPassword(param[0]);
-
-			return data;
+			return requestForgotPassword(param[0]);
 
 		}
 
@@ -289,11 +285,7 @@ public class SearchCustomerforHDActivity extends Activity implements View.OnClic
 		@Override
 		protected Void doInBackground(String... param) {
 
-			Void data = null;
-
-			data = requestCustomerDetail(param[0]);
-
-			return data;
+			return requestCustomerDetail(param[0]);
 
 		}
 
