@@ -426,19 +426,19 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
                     serviceList = new ArrayList();
                     for (int i = 0; i < metadataArray.length(); i++) {
                         String[] service = new String[12];
-                        JSONObject jobj = metadataArray.getJSONObject(i);
-                        service[0] = jobj.getString("Process");
-                        service[1] = jobj.getString("SubProcess");
-                        service[2] = jobj.getString("Category");
-                        service[3] = jobj.getString("CategoryID");
-                        service[4] = jobj.getString("Type");
-                        service[5] = jobj.getString("TypeID");
-                        service[6] = jobj.getString("SubType");
-                        service[7] = jobj.getString("SubTypeID");
-                        service[8] = jobj.getString("SubSubType");
-                        service[9] = jobj.getString("SubSubTypeID");
-                        service[10] = jobj.getString("Service");
-                        service[11] = jobj.getString("ServiceID");
+                        JSONObject metadataEntry = metadataArray.getJSONObject(i);
+                        service[0] = metadataEntry.getString("Process");
+                        service[1] = metadataEntry.getString("SubProcess");
+                        service[2] = metadataEntry.getString("Category");
+                        service[3] = metadataEntry.getString("CategoryID");
+                        service[4] = metadataEntry.getString("Type");
+                        service[5] = metadataEntry.getString("TypeID");
+                        service[6] = metadataEntry.getString("SubType");
+                        service[7] = metadataEntry.getString("SubTypeID");
+                        service[8] = metadataEntry.getString("SubSubType");
+                        service[9] = metadataEntry.getString("SubSubTypeID");
+                        service[10] = metadataEntry.getString("Service");
+                        service[11] = metadataEntry.getString("ServiceID");
                         serviceList.add(service);
                     }
 
