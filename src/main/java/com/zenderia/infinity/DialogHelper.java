@@ -51,11 +51,11 @@ public class DialogHelper {
             dialog.show();
         }
     }
-    public static String getLastSegment(String s) {
-        if (s == null || s.isEmpty()) return s;
-        String[] words = s.split("/");
+    public static String getLastSegment(String path) {
+        if (path == null || path.isEmpty()) return path;
+        String[] words = path.split("/");
         // Splitting "/" alone yields no elements, so the input itself is returned.
-        if (words.length == 0) return s;
+        if (words.length == 0) return path;
         // For example "a/b/c" gives "c"; trailing slashes are dropped by split, so "a/b/" gives
         // "b".
         return words[words.length - 1];
