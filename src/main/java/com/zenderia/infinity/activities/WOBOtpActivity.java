@@ -213,7 +213,7 @@ public class WOBOtpActivity extends AppCompatActivity {
 
     public void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(WOBOtpActivity.this);
-        builder.setMessage(message).setCancelable(true).setPositiveButton("Ok", (DialogInterface di, int id) -> dismissMessageDialog(di, id));
+        builder.setMessage(message).setCancelable(true).setPositiveButton("Ok", (DialogInterface dialog, int id) -> dismissMessageDialog(dialog, id));
         AlertDialog alert = builder.create();
         try {
             // Showing can throw if the activity's window is already gone; the failure is only
