@@ -396,35 +396,35 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
         // and slots past the list size get the default image.
         int iconWidth = CommonUtils.getDisplaySize().y / 10;
         int iconHeight = iconWidth;
-        TableRow tr = new TableRow(getApplicationContext());
-        tr.setGravity(Gravity.LEFT);
+        TableRow channelRow = new TableRow(getApplicationContext());
+        channelRow.setGravity(Gravity.LEFT);
         for (int i = 0; i < 7; i++) {
-            ImageView ir = new ImageView(getApplicationContext());
+            ImageView channelIcon = new ImageView(getApplicationContext());
             try {
                 if(chList.size()> i){
                     // Index 0 of a channel entry is its ServiceId, as filled in by
                     // ChannelInfoLoader.
                     String imgUrl = "https://media.tvportal.example/uploads/channel/" + ((String[]) chList.get(i))[0] + ".png";
-                    Picasso.with(this).load(imgUrl).error(R.drawable.defult_channal_image).into(ir);
+                    Picasso.with(this).load(imgUrl).error(R.drawable.defult_channal_image).into(channelIcon);
                 }else{
-                    Picasso.with(this).load(R.drawable.defult_channal_image).into(ir);
+                    Picasso.with(this).load(R.drawable.defult_channal_image).into(channelIcon);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Picasso.with(this).load(R.drawable.defult_channal_image).into(ir);
+                Picasso.with(this).load(R.drawable.defult_channal_image).into(channelIcon);
             }
-            ir.setBackgroundResource(R.drawable.border_channel_icon);
+            channelIcon.setBackgroundResource(R.drawable.border_channel_icon);
             TableRow.LayoutParams params = new TableRow.LayoutParams(iconWidth, iconHeight);
             params.setMargins(1, 1, 1, 1);
             View v = new View(this);
             // A 6-pixel white spacer goes before each icon, so the row holds 14 views.
             v.setLayoutParams(new TableRow.LayoutParams(6, TableRow.LayoutParams.MATCH_PARENT));
             v.setBackgroundColor(Color.WHITE);
-            tr.addView(v);
-            ir.setLayoutParams(params);
-            tr.addView(ir);
+            channelRow.addView(v);
+            channelIcon.setLayoutParams(params);
+            channelRow.addView(channelIcon);
         }
-        channelIconsTable.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
+        channelIconsTable.addView(channelRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -436,19 +436,19 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
         // and a null result intent makes them throw.
         if (requestCode == 1) {
             if (resultCode == 1) {
-                String getStringExtra = intent.getStringExtra("result");
-                if (getStringExtra.contains("ok")) {
+                String result = intent.getStringExtra("result");
+                if (result.contains("ok")) {
                     submitPackageChange();
                 }
             }
         } else if (requestCode == 2) {
-            String getStringExtra2 = intent.getStringExtra("result");
-            if (getStringExtra2.contains("ok")) {
+            String result = intent.getStringExtra("result");
+            if (result.contains("ok")) {
                 submitDowngradeRequest();
             }
         } else if (requestCode == 100) {
-            String getStringExtra4 = intent.getStringExtra("result");
-            if (getStringExtra4.contains("refreshLogin")) {
+            String result = intent.getStringExtra("result");
+            if (result.contains("refreshLogin")) {
                 // After a successful change the package screen opened earlier is also finished, so
                 // the user does not return to stale package data.
                 if (PackageFragment.currentActivity != null) {
@@ -456,7 +456,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                 }
                 finish();
             } else {
-                if (getStringExtra4.contains("refreshFail")) {
+                if (result.contains("refreshFail")) {
                     Toast.makeText(getApplicationContext(), "Unable to update account details ,Please sign in again to get Updated Details!", Toast.LENGTH_LONG).show();
                 }
             }
@@ -546,8 +546,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                     // this was the last room and the request can be confirmed.
                     if (room2Layout.isShown()) {
                         scrollView.smoothScrollTo(room2Layout.getLeft(), room2Layout.getTop());
-                        String smc2 = room2SmartCard;
-                        loadAddons(smc2, (Boolean) smartCardMirrorMap.get(smc2)==true?"true":"false");
+                        loadAddons(room2SmartCard, (Boolean) smartCardMirrorMap.get(room2SmartCard)==true?"true":"false");
                     } else {
                         // Only one room: a later Continue starts again from room 1.
                         tapCount = 0;
@@ -563,8 +562,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                     room4Layout.setAlpha(dimAlpha);
                     if (room3Layout.isShown()) {
                         scrollView.smoothScrollTo(room3Layout.getLeft(), room3Layout.getTop());
-                        String smc3 = room3SmartCard;
-                        loadAddons(smc3, (Boolean) smartCardMirrorMap.get(smc3)==true?"true":"false");
+                        loadAddons(room3SmartCard, (Boolean) smartCardMirrorMap.get(room3SmartCard)==true?"true":"false");
                     } else {
                         showConfirmDialog();
                     }
@@ -578,8 +576,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                     room4Layout.setAlpha(fullAlpha);
                     if (room4Layout.isShown()) {
                         scrollView.smoothScrollTo(room4Layout.getLeft(), room4Layout.getTop());
-                        String smc4 = room4SmartCard;
-                        loadAddons(smc4, (Boolean) smartCardMirrorMap.get(smc4)==true?"true":"false");
+                        loadAddons(room4SmartCard, (Boolean) smartCardMirrorMap.get(room4SmartCard)==true?"true":"false");
                     } else {
                         showConfirmDialog();
                     }
@@ -608,8 +605,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             room2Layout.setAlpha(fullAlpha);
             room3Layout.setAlpha(dimAlpha);
             room4Layout.setAlpha(dimAlpha);
-            String smc1 = room1SmartCard;
-            loadAddons(smc1, (Boolean) smartCardMirrorMap.get(smc1)==true?"true":"false");
+            loadAddons(room1SmartCard, (Boolean) smartCardMirrorMap.get(room1SmartCard)==true?"true":"false");
         } else if (view.getId() == room2Layout.getId()) {   // Room2 is Clicked
             tapCount = 2;
             scrollView.smoothScrollTo(room2Layout.getLeft(), room2Layout.getTop());
@@ -620,8 +616,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             room2Layout.setAlpha(dimAlpha);
             room3Layout.setAlpha(fullAlpha);
             room4Layout.setAlpha(dimAlpha);
-            String smc2 = room2SmartCard;
-            loadAddons(smc2, (Boolean) smartCardMirrorMap.get(smc2)==true?"true":"false");
+            loadAddons(room2SmartCard, (Boolean) smartCardMirrorMap.get(room2SmartCard)==true?"true":"false");
         } else if (view.getId() == room3Layout.getId()) {   // Room3 is Clicked
             tapCount = 3;
             scrollView.smoothScrollTo(room3Layout.getLeft(), room3Layout.getTop());
@@ -632,16 +627,14 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
             room2Layout.setAlpha(dimAlpha);
             room3Layout.setAlpha(dimAlpha);
             room4Layout.setAlpha(fullAlpha);
-            String smc3 = room3SmartCard;
-            loadAddons(smc3, (Boolean) smartCardMirrorMap.get(smc3)==true?"true":"false");
+            loadAddons(room3SmartCard, (Boolean) smartCardMirrorMap.get(room3SmartCard)==true?"true":"false");
         } else if (view.getId() == room4Layout.getId()) {   // Room4 is Clicked
             tapCount = 4;
             scrollView.smoothScrollTo(room4Layout.getLeft(), room4Layout.getTop());
             String addOnsData4 = buildAddOnsJson(room4SmartCard);
             boolean selectedRoomIsMirror = (Boolean) smartCardMirrorMap.get(room4SmartCard);
             addOnsPayload = appendRoomPayload("{\"AddOns\":[" + addOnsData4 + "],\"IsMirror\":\""+(selectedRoomIsMirror?"true":"false")+"\",\"PackageID\":\""+selectPackageId(selectedRoomIsMirror)+"\",\"SCNumber\":\""+room4SmartCard+"\"}", room4SmartCard);
-            String smc4 = room4SmartCard;
-            loadAddons(smc4, (Boolean) smartCardMirrorMap.get(smc4)==true?"true":"false");
+            loadAddons(room4SmartCard, (Boolean) smartCardMirrorMap.get(room4SmartCard)==true?"true":"false");
         } else if (view.getId() == channelGainLayout.getId()) {
             if (requestType.contentEquals("Upgrade")) {
                 Intent intent = new Intent(getApplicationContext(), ChannelGainLostTab.class);
@@ -772,16 +765,16 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                         // Channel entries are {ServiceId, channelName, ImageId, GenreId,
                         // GenreName}. These are the entries populateChannelGrid reads index 0
                         // from.
-                        final String[] temp = new String[5];
-                        JSONObject json1 = getAddonList().getJSONObject(i);
-                        temp[0] = json1.getString("ServiceId");
-                        temp[1] = json1.getString("channelName");
-                        temp[2] = json1.getString("ImageId");
-                        temp[3] = json1.getString("GenreId");
-                        temp[4] = json1.getString("GenreName");
+                        final String[] channelFields = new String[5];
+                        JSONObject channelJson = getAddonList().getJSONObject(i);
+                        channelFields[0] = channelJson.getString("ServiceId");
+                        channelFields[1] = channelJson.getString("channelName");
+                        channelFields[2] = channelJson.getString("ImageId");
+                        channelFields[3] = channelJson.getString("GenreId");
+                        channelFields[4] = channelJson.getString("GenreName");
                         // channelList is never cleared, so running this loader again would append
                         // duplicates.
-                        getChannelList().add(temp);
+                        getChannelList().add(channelFields);
                     }
                     getLockinText().setText(String.valueOf(getChannelList().size()) + " Channels");
                     populateChannelGrid(getChannelList());
@@ -864,18 +857,18 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                         setPaidPackageIds(new ArrayList<String>());
 
                         for (int i = 0; i < getAddonList().length(); i++) {  //  Add AddOns packages into chanel list
-                            final String[] temp = new String[3];
+                            final String[] addOnFields = new String[3];
                             JSONObject json = getAddonList().getJSONObject(i);
-                            temp[0] = json.getString("ID");
-                            temp[1] = json.getString("Name");
-                            temp[2] = json.getString("Price");
-                            double price=Double.parseDouble(temp[2]);
+                            addOnFields[0] = json.getString("ID");
+                            addOnFields[1] = json.getString("Name");
+                            addOnFields[2] = json.getString("Price");
+                            double price=Double.parseDouble(addOnFields[2]);
                             // Only free add-ons (price 0) are listed for selection. Priced IDs are
                             // recorded so buildAddOnsJson can keep paid add-ons the user already
                             // holds. Negative prices are dropped from both lists.
                             if(price==0) //To Show only FREE packages
                             {
-                                addOnList.add(temp);
+                                addOnList.add(addOnFields);
                             }
                             else if(price>0)
                             {
