@@ -218,8 +218,8 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 		currentScroll = (CustomScrollViewPackage) findViewById(R.id.current_scroll);
 		currentScroll.setEnableScrolling(true);
 		currentTable = (TableLayout) findViewById(R.id.current_table);
-		leftDivider = (View)findViewById(R.id.view1);
-		rightDivider = (View)findViewById(R.id.view2);
+		leftDivider = findViewById(R.id.view1);
+		rightDivider = findViewById(R.id.view2);
 		currentTableScroll = (HorizontalScrollView) findViewById(R.id.current_table_hscroll);
 		
 		// progress bar layout
@@ -278,52 +278,52 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 			// The empty default ends up as an empty customerId in every request body.
 			customerId = AppPrefs.getString(PrefKeys.customerIdKey(), "");
 			
-			String s = localStore.getSmartCardDetails();
-			if (s != null) {
+			String smartCardJson = localStore.getSmartCardDetails();
+			if (smartCardJson != null) {
 				JSONObject smartCard;
-				JSONArray sc = new JSONArray(s);
-				int n = sc.length();
+				JSONArray smartCards = new JSONArray(smartCardJson);
+				int cardCount = smartCards.length();
 				// For each smart card, one row is kept for the spinner and all its products go
 				// into allProducts.
-				for (int i = 0; i < n; i++) {
+				for (int i = 0; i < cardCount; i++) {
 				String[] entry = new String[3];
-				smartCard = sc.getJSONObject(i).getJSONObject("SmartCard");
+				smartCard = smartCards.getJSONObject(i).getJSONObject("SmartCard");
 				int j;
 				entry[numberIndex] = smartCard.getString("Number");
-				entry[nameIndex] = sc.getJSONObject(i).optString("RoomName", entry[numberIndex]);
+				entry[nameIndex] = smartCards.getJSONObject(i).optString("RoomName", entry[numberIndex]);
 				if(entry[nameIndex].toLowerCase().equals("room")){
 					entry[nameIndex]=entry[nameIndex] +" "+ entry[numberIndex];
 				}
 				smartCardRows.add(entry);
-				JSONArray p = sc.getJSONObject(i).getJSONArray("CommercialProductList");
+				JSONArray products = smartCards.getJSONObject(i).getJSONArray("CommercialProductList");
 				// A product with CategoryId 1 sets packageName and productId. If several cards
 				// have one, the last card wins. entry[productIdIndex] holds the base product's id,
 				// or the first product's id when there is none. A non-numeric
 				// CategoryId throws and ends the whole parse.
-				for (j = 0; j < p.length(); j++) {
-					if (Integer.parseInt(p.getJSONObject(j).getString("CategoryId")) == 1) {
+				for (j = 0; j < products.length(); j++) {
+					if (Integer.parseInt(products.getJSONObject(j).getString("CategoryId")) == 1) {
 						// JSONObject.getString returns the text "null" for a JSON null. A priced
 						// product reads like "Gold (INR 250pm)".
-						if(!p.getJSONObject(j).getString("Price").equals("null")){
-							packageName= p.getJSONObject(j).getString("CommercialProductName") + " (INR "
-									+ p.getJSONObject(j).getString("Price") + "pm)";
+						if(!products.getJSONObject(j).getString("Price").equals("null")){
+							packageName= products.getJSONObject(j).getString("CommercialProductName") + " (INR "
+									+ products.getJSONObject(j).getString("Price") + "pm)";
 						}
 						else{
-							packageName= p.getJSONObject(j).getString("CommercialProductName");
+							packageName= products.getJSONObject(j).getString("CommercialProductName");
 						}					
-						productId=p.getJSONObject(j).getString("CommercialProductId");
+						productId=products.getJSONObject(j).getString("CommercialProductId");
 						entry[productIdIndex]=productId;
 					} else if (entry[productIdIndex] == null) {
-						entry[productIdIndex]=p.getJSONObject(j).getString("CommercialProductId");
+						entry[productIdIndex]=products.getJSONObject(j).getString("CommercialProductId");
 					}
 				}
-				for(j=0; j<p.length(); j++){
+				for(j=0; j<products.length(); j++){
 					// add all products for this smart card to a global product list across all smart cards
-					String[] row = new String[] { sc.getJSONObject(i)
+					String[] row = new String[] { smartCards.getJSONObject(i)
 							.getJSONObject("SmartCard").getString("Number"),
-							p.getJSONObject(j).getString("CategoryId"),
-							p.getJSONObject(j).getString("CommercialProductId"),
-							p.getJSONObject(j).getString("CommercialProductName") };
+							products.getJSONObject(j).getString("CategoryId"),
+							products.getJSONObject(j).getString("CommercialProductId"),
+							products.getJSONObject(j).getString("CommercialProductName") };
 					allProducts.add(row);
 				}
 			}
@@ -335,7 +335,7 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 			// packageName and productId come from the last category-1 product seen. Both stay null
 			// when there was none.
 			currentProductName.setText(packageName);
-			AppPrefs.putString(PrefKeys.getFromPackageKey(), productId); // the pack change's "from" pack (T7)
+			AppPrefs.putString(PrefKeys.getFromPackageKey(), productId); // the pack change's "from" pack
 			loadChannels(productId);
 
 		} catch (Exception e) {
@@ -846,9 +846,9 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 					}
 					// The adapter gets addOnList and channelRows as they stand at this moment.
 					// addOnList is set only once add-ons have loaded.
-					UpgradeAdapter ua = new UpgradeAdapter(PackageTabActivity.this, upgradeList, addOnList, channelRows, getSmartCardNumber());
-					this.upgradeList.setAdapter(ua);
-					ua.notifyDataSetChanged();
+					UpgradeAdapter upgradeAdapter = new UpgradeAdapter(PackageTabActivity.this, upgradeList, addOnList, channelRows, getSmartCardNumber());
+					this.upgradeList.setAdapter(upgradeAdapter);
+					upgradeAdapter.notifyDataSetChanged();
 
 					upgradeContainer.setVisibility(View.GONE);
 					this.upgradeList.setVisibility(View.VISIBLE);
@@ -916,8 +916,8 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 		// The cell size is derived from screen height. A height of 1080 px gives 108 px square
 		// cells.
 		int width=size.y/ratio;
-		TableRow tr = new TableRow(getApplicationContext());
-		tr.setGravity(Gravity.LEFT);
+		TableRow channelRow = new TableRow(getApplicationContext());
+		channelRow.setGravity(Gravity.LEFT);
 
 		for (i = 0; i < columns; i++) {
 			ImageView image = new ImageView(getApplicationContext());
@@ -934,19 +934,19 @@ public class PackageTabActivity extends Activity implements OnClickListener, OnI
 				Picasso.with(this).load(R.drawable.defult_channal_image).into(image);
 			}
 			image.setBackgroundResource(R.drawable.border_channel_icon);
-			TableRow.LayoutParams tp = new TableRow.LayoutParams();
-			tp.height = width;
-			tp.width = width;
-			tp.setMargins(1, 1, 1, 1);
+			TableRow.LayoutParams iconParams = new TableRow.LayoutParams();
+			iconParams.height = width;
+			iconParams.width = width;
+			iconParams.setMargins(1, 1, 1, 1);
 			// A 6 px white spacer precedes each logo, so the row holds 16 children.
 			View v = new View(getApplicationContext());
 			v.setLayoutParams(new TableRow.LayoutParams(6, LayoutParams.MATCH_PARENT));
 			v.setBackgroundColor(Color.WHITE);
-			tr.addView(v);
-			image.setLayoutParams(tp);
-			tr.addView(image);
+			channelRow.addView(v);
+			image.setLayoutParams(iconParams);
+			channelRow.addView(image);
 		}
-		currentTable.addView(tr, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		currentTable.addView(channelRow, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT));
 	}
 
