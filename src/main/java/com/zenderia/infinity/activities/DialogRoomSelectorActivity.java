@@ -383,10 +383,10 @@ public class DialogRoomSelectorActivity extends Activity implements AdapterView.
                 break;
             case "Room_option":
                 CustomerConnectionInfo conn = (CustomerConnectionInfo) customerConnections.get(position);
-                Intent intent2 = new Intent();
-                intent2.putExtra("RoomScnNo", conn.getSmartCardNumber());
-                intent2.putExtra("smsId", conn.getPackageSmsId());
-                setResult(1, intent2);
+                Intent roomResult = new Intent();
+                roomResult.putExtra("RoomScnNo", conn.getSmartCardNumber());
+                roomResult.putExtra("smsId", conn.getPackageSmsId());
+                setResult(1, roomResult);
                 finish();
                 break;
             case "Social Share Via":
@@ -411,29 +411,29 @@ public class DialogRoomSelectorActivity extends Activity implements AdapterView.
                 break;
             case "Room_recording":
                 String[] currentElement = roomEntries.get(position);
-                Intent intent3 = new Intent();
-                intent3.putExtra("RoomScnNo", currentElement[1]);
-                setResult(RESULT_OK, intent3);
+                Intent recordingRoomResult = new Intent();
+                recordingRoomResult.putExtra("RoomScnNo", currentElement[1]);
+                setResult(RESULT_OK, recordingRoomResult);
                 finish();
                 break;
             case "Recharge Via":
-                Intent intent4 = new Intent();
-                intent4.putExtra("result", String.valueOf(position));
+                Intent walletResult = new Intent();
+                walletResult.putExtra("result", String.valueOf(position));
                 // An empty row array gives an empty wallet name instead of an index error.
                 if (item.length > 0) {
-                    intent4.putExtra("walletName", item[0].toString());
+                    walletResult.putExtra("walletName", item[0].toString());
                 } else {
-                    intent4.putExtra("walletName", "");
+                    walletResult.putExtra("walletName", "");
                 }
-                setResult(1, intent4);
+                setResult(1, walletResult);
                 finish();
                 break;
             case "Invite Friends Via":
             case "Upload Photo":
             case "Please Select Recording Type":
-                Intent intent5 = new Intent();
-                intent5.putExtra("result", String.valueOf(position));
-                setResult(1, intent5);
+                Intent choiceResult = new Intent();
+                choiceResult.putExtra("result", String.valueOf(position));
+                setResult(1, choiceResult);
                 finish();
                 break;
             default:
