@@ -313,7 +313,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 		extraPicker.setClickable(false);
 
 		durationPicker
-				.setFormatter((NumberPicker.Formatter) new NumberPicker.Formatter() {
+				.setFormatter(new NumberPicker.Formatter() {
 
 					@Override
 					public String format(int value) {
@@ -326,7 +326,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 				});
 
 		amountPicker
-				.setFormatter((NumberPicker.Formatter) new NumberPicker.Formatter() {
+				.setFormatter(new NumberPicker.Formatter() {
 
 					@Override
 					public String format(int value) {
@@ -335,7 +335,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 					}
 				});
 		extraPicker
-				.setFormatter((NumberPicker.Formatter) new NumberPicker.Formatter() {
+				.setFormatter(new NumberPicker.Formatter() {
 
 					@Override
 					public String format(int value) {
@@ -344,29 +344,29 @@ public class Recharge_Packages extends AppCompatActivity implements
 					}
 				});
 
-		durationPicker.setOnValueChangedListener((NumberPicker.OnValueChangeListener) new NumberPicker.OnValueChangeListener() {
+		durationPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 			@Override
-			public void onValueChange(NumberPicker numberPicker, int i1, int i2) {
-				updatePickers(i2, 1);
+			public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+				updatePickers(newVal, 1);
 			}
 		});
 
 		amountPicker
-				.setOnValueChangedListener((NumberPicker.OnValueChangeListener) new NumberPicker.OnValueChangeListener() {
+				.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 					@Override
 					public void onValueChange(NumberPicker numberPicker,
-											  int i1, int i2) {
+											  int oldVal, int newVal) {
 
-						updatePickers(i2, 2);
+						updatePickers(newVal, 2);
 					}
 				});
 		extraPicker
-				.setOnValueChangedListener((NumberPicker.OnValueChangeListener) new NumberPicker.OnValueChangeListener() {
+				.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 					@Override
 					public void onValueChange(NumberPicker numberPicker,
-											  int i1, int i2) {
+											  int oldVal, int newVal) {
 
-						updatePickers(i2, 3);
+						updatePickers(newVal, 3);
 					}
 				});
 
