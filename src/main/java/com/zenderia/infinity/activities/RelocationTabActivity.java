@@ -230,12 +230,12 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 				// what submitComplaint sends.
 				serviceId = ((String[]) metadataRows.get(i))[11];
 				subSubTypeId = ((String[]) metadataRows.get(i))[9];
-				final Intent i1 = new Intent(getApplicationContext(),
+				final Intent alertIntent = new Intent(getApplicationContext(),
 						DialogCustomAlertMsg.class);
-				i1.putExtra("type", "Relocation");
-				i1.putExtra("msg", matchedMetadataInfo);
+				alertIntent.putExtra("type", "Relocation");
+				alertIntent.putExtra("msg", matchedMetadataInfo);
 				matchFound = true;
-				RelocationTabActivity.this.startActivityForResult(i1, 1);
+				RelocationTabActivity.this.startActivityForResult(alertIntent, 1);
 			}
 		}
 
