@@ -123,7 +123,7 @@ import org.json.JSONObject;
 
 public class RechargeValueActivity extends BaseActivity implements View.OnClickListener, RechargeOfferAdapter.RechargeOfferListener {
 
-    private RecyclerView offerRecyclerView;
+    private RecyclerView channelRecyclerView;
 
     private CustomerInfoModel guestInfo;
 
@@ -170,7 +170,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
     private boolean isSettingAmount = false;
     private final ArrayList<RechargeOfferModel> offerList = new ArrayList<>();
 
-    private RecyclerView offerRecyclerView2;
+    private RecyclerView offerRecyclerView;
 
     private RechargeOfferAdapter offerAdapter;
 
@@ -286,19 +286,19 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         try {
             String remoteConfigValue = remoteConfig.getString("WalletList");
             JSONObject jsonObject = new JSONObject(remoteConfigValue);
-            JSONObject i;
-            WalletJourneyModel obj;
+            JSONObject walletJson;
+            WalletJourneyModel walletModel;
 
             int updated = jsonObject.getInt("updated");
             if (updated == 1) {
                 infinityDatabase.clearAll();
                 JSONArray array = jsonObject.getJSONArray("wallets");
                 for (int j = 0; j < array.length(); j++) {
-                    i = (JSONObject) array.get(j);
-                    int visible = i.getInt("visible");
+                    walletJson = (JSONObject) array.get(j);
+                    int visible = walletJson.getInt("visible");
                     if (visible == 1) {
-                        obj = new WalletJourneyModel(i.getString("name"));
-                        infinityDatabase.insert(obj);
+                        walletModel = new WalletJourneyModel(walletJson.getString("name"));
+                        infinityDatabase.insert(walletModel);
                     }
                 }
             }
@@ -325,11 +325,11 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         if (isWallet) {
             generateTransaction("DORTARIX", rechargeAmount, false, true);
         } else {
-            Intent i = new Intent(getApplicationContext(), RechargeOptionsActivity.class);
-            i.putExtra("type", "Recharge Via");
-            i.putExtra("amount", rechargeAmount + "");
-            i.putParcelableArrayListExtra("wallet_list", buildWalletModeList());
-            startActivityForResult(i, 101);
+            Intent optionsIntent = new Intent(getApplicationContext(), RechargeOptionsActivity.class);
+            optionsIntent.putExtra("type", "Recharge Via");
+            optionsIntent.putExtra("amount", rechargeAmount + "");
+            optionsIntent.putParcelableArrayListExtra("wallet_list", buildWalletModeList());
+            startActivityForResult(optionsIntent, 101);
         }
     }
 
@@ -354,9 +354,9 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         }
         tvChannelCount.setText(hdChannelCount + hdLabel + sdChannelCount + sdLabel);
 
-        offerRecyclerView = (RecyclerView) dialog.findViewById(R.id.rvChannelList);
-        offerRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
-        offerRecyclerView.setHasFixedSize(true);
+        channelRecyclerView = (RecyclerView) dialog.findViewById(R.id.rvChannelList);
+        channelRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
+        channelRecyclerView.setHasFixedSize(true);
 
         Collections.sort(channelDataList, new Comparator<ChannelItem>() {
             @Override
@@ -371,8 +371,8 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activityContext,
                 DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activityContext, R.drawable.rv_item_divider));
-        offerRecyclerView.addItemDecoration(dividerItemDecoration);
-        offerRecyclerView.setAdapter(channelAdapter);
+        channelRecyclerView.addItemDecoration(dividerItemDecoration);
+        channelRecyclerView.setAdapter(channelAdapter);
         channelAdapter.notifyDataSetChanged();
 
         dialog.findViewById(R.id.action_cancel_dialog).setOnClickListener(new View.OnClickListener() {
@@ -521,8 +521,8 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
             double[] predefinedAmounts = {
                     200, 300, 400, 500, 700, 1000.0
             };
-            for (double i : predefinedAmounts) {
-                if (fmr < i) {
+            for (double presetAmount : predefinedAmounts) {
+                if (fmr < presetAmount) {
                     selectedOfferId = null;
                     isPackageChange = false;
                     if (Double.parseDouble(appPreferences.getStringOrDefault("minimum", "0")) > 0) {
@@ -538,8 +538,8 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
                             amountEditText.setText(String.valueOf((int) Math.ceil(actualMrp)));
                             rechargeAmount = actualMrp;
                         } else {
-                            amountEditText.setText(String.valueOf((int) Math.ceil(i)));
-                            rechargeAmount = i;
+                            amountEditText.setText(String.valueOf((int) Math.ceil(presetAmount)));
+                            rechargeAmount = presetAmount;
                         }
                         amountEditText.setEnabled(true);
                         amountEditText.requestFocus();
@@ -606,9 +606,9 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
 
 
             offerAdapter = new RechargeOfferAdapter(this, visibleOfferList, this);
-            offerRecyclerView2.setLayoutManager(new LinearLayoutManager(this));
-            offerRecyclerView2.setHasFixedSize(true);
-            offerRecyclerView2.setAdapter(offerAdapter);
+            offerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            offerRecyclerView.setHasFixedSize(true);
+            offerRecyclerView.setAdapter(offerAdapter);
 
             if (initialOfferId != -2 && isOfferApplied) {
                 offerAdapter.selectOfferById(selectedOfferIdLong);
@@ -618,7 +618,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
                 subscriberAmountView.performClick();
             }
 
-            offerRecyclerView2.scrollToPosition(selectedOfferIndex);
+            offerRecyclerView.scrollToPosition(selectedOfferIndex);
 
             if(offerList.size() <= 0) {
                 headerView.setVisibility(View.GONE);
@@ -1340,15 +1340,15 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
                 if(!data.getData().getResult().isEmpty()){
                     for(int i=0; i<data.getData().getResult().size(); i++){
 
-                        String channelNo = data.getData().getResult().get(i).getChannel().getChannelName();
+                        String channelName = data.getData().getResult().get(i).getChannel().getChannelName();
                         String channelType = data.getData().getResult().get(i).getChannel().getChannelType();
                         if(data.getData().getResult().get(i).getChannel().getChannelType().equalsIgnoreCase("SD")){
                             sdChannelCount++;
                         } if(data.getData().getResult().get(i).getChannel().getChannelType().equalsIgnoreCase("HD")){
                             hdChannelCount++;
                         }
-                        ChannelItem obj = new ChannelItem(channelNo, channelType);
-                        channelList.add(obj);
+                        ChannelItem channelItem = new ChannelItem(channelName, channelType);
+                        channelList.add(channelItem);
 
                     }
                     showChannelListDialog(channelList,sdChannelCount, hdChannelCount);
@@ -1704,7 +1704,7 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        offerRecyclerView2 = (RecyclerView) findViewById(R.id.recyclerview_offer);
+        offerRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_offer);
         knowMoreView.setOnClickListener((view) -> onKnowMoreClicked(view));
 
         highlightText("For quick recharge Turn ON your Set-Top Box before payment and play any paid subscribed channel", "Turn ON", tipTextView);
