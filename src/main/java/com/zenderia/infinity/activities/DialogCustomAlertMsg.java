@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class DialogCustomAlertMsg extends Activity implements android.view.View.OnClickListener {
 
-    private TextView headText,headLayout,requestFor;
+    private TextView headText,messageText,requestFor;
     private TextView noBtnTv;
     private String message, okButton, productName;
     private View divider;
@@ -44,15 +44,15 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
     private String customerId;
 
     private String pendingAction;
-    private String addOnIds,addOnUrl,scnNumber;
+    private String addOnIds,addOnName,scnNumber;
     private String downgradeBody,downgradeUrl;
 
     private String addOnBody;
-    private String url1;
-    private JSONObject jsonObj;
+    private String addOnRequestUrl;
+    private JSONObject addOnResponse;
 
-    private JSONObject jsonObj2;
-    private RelativeLayout headLayout2;
+    private JSONObject downgradeResponse;
+    private RelativeLayout headLayout;
     private ProgressDialog progressDialog;
 
 
@@ -72,30 +72,30 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
         // okButton is set only in the MultipleAddon branch of setupContent, so any other type
         // reaching this method throws a NullPointerException here.
         if (okButton.equalsIgnoreCase("addon")){
-            url1="https://service.example/api/v2/product/AddRemoveAddons/";
+            addOnRequestUrl="https://service.example/api/v2/product/AddRemoveAddons/";
             addOnBody = "{\"customerId\":" + "\"" + customerId + "\"," + "\"sCNumberField\":" + "\"" + scnNumber + "\"," + "\"AddOnsIds\":" + "[" + addOnIds + "]" + "," + "\"mode\":\"ADD\"" + "}";
         }else{
-            url1="https://service.example/api/v2/alacarte/AddMultiAddonAlacarte/";
+            addOnRequestUrl="https://service.example/api/v2/alacarte/AddMultiAddonAlacarte/";
             addOnBody = "{\"customerId\":" + "\"" + customerId + "\"," + "\"sCNumberField\":" + "\"" + scnNumber + "\"," + "\"commercialProductIds\":" + "[" + addOnIds + "]" + "}";
         }
-        // The task reads url1 and addOnBody from fields, so both must be assigned before execute.
+        // The task reads addOnRequestUrl and addOnBody from fields, so both must be assigned before execute.
         new AddOnTask().execute();
     }
     private void requestDowngrade() {
         downgradeUrl="https://service.example/api/v2/product/RaiseMultiroomDowngradeRequest/";
-        // addOnUrl holds the product name from the "productName" extra, so it goes into
+        // addOnName holds the product name from the "productName" extra, so it goes into
         // downgradePackageName. addOnIds goes into a quoted string here, not into an array.
-        downgradeBody = "{\"customerId\":" + "\"" + customerId + "\"," + " \"sCNumber\":" + "\"" + scnNumber + "\"," + " \"downgradePackageId\": " + "\"" + addOnIds + "\"," + "\"downgradePackageName\": " + "\"" + addOnUrl + "\"" + "}";
+        downgradeBody = "{\"customerId\":" + "\"" + customerId + "\"," + " \"sCNumber\":" + "\"" + scnNumber + "\"," + " \"downgradePackageId\": " + "\"" + addOnIds + "\"," + "\"downgradePackageName\": " + "\"" + addOnName + "\"" + "}";
         new DowngradeTask().execute();
     }
 
     private void bindViews() {
         requestFor = (TextView) findViewById(R.id.msgHead_textView);
-        headLayout = (TextView) findViewById(R.id.msg_tv);
+        messageText = (TextView) findViewById(R.id.msg_tv);
         headText = (TextView) findViewById(R.id.ok_btn);
         noBtnTv = (TextView) findViewById(R.id.no_btn);
         divider = findViewById(R.id.view_ver);
-        headLayout2= (RelativeLayout) findViewById(R.id.relativeLayout_head);
+        headLayout= (RelativeLayout) findViewById(R.id.relativeLayout_head);
 
     }
     /**
@@ -123,60 +123,60 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
         if (productName.contains("help")){
             noBtnTv.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
-            headLayout.setText(message);
+            messageText.setText(message);
             headText.setText("Yes");
             noBtnTv.setText("No");
         }else if (productName.equals("Relocation")){
             noBtnTv.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
-            headLayout.setText(message);
+            messageText.setText(message);
             headText.setText("Submit");
             noBtnTv.setText("Cancel");
         }else if (productName.contains("Downgrade")){
             noBtnTv.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
-            headLayout.setText(message);
+            messageText.setText(message);
             headText.setText("Submit");
             noBtnTv.setText("Cancel");
             addOnIds = intent.getStringExtra("productId");
-            addOnUrl = intent.getStringExtra("productName");
+            addOnName = intent.getStringExtra("productName");
             scnNumber = intent.getStringExtra("scnCustomer");
         }else if (productName.contains("D2H")){
             requestFor.setText("Nova Info");
-            headLayout.setText(message);
+            messageText.setText(message);
         }else if (productName.contains("Help_Request_Raise")){
             requestFor.setText(intent.getStringExtra("title"));
-            headLayout.setText(message);
+            messageText.setText(message);
         }else if (productName.contains("Delete_Inbox")){
             noBtnTv.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
-            headLayout.setText(message);
+            messageText.setText(message);
             headText.setText("Delete");
             noBtnTv.setText("Cancel");
         }else if (productName.contains("Delete_Mydvr")){
             noBtnTv.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
-            headLayout.setText(message);
+            messageText.setText(message);
             headText.setText("Delete");
             noBtnTv.setText("Cancel");
         }else if (productName.equalsIgnoreCase(getString(R.string.add_ons)) || productName.equalsIgnoreCase(getString(R.string.alacarte)) || productName.equalsIgnoreCase("package")) {
             noBtnTv.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
-            headLayout.setText(message);
+            messageText.setText(message);
             headText.setText("Done");
             noBtnTv.setText("Cancel");}
             else if (productName.contains("MultipleAddon")){
-            headLayout.setText(message);
+            messageText.setText(message);
             addOnIds = intent.getStringExtra("Addon_list");
-            addOnUrl = intent.getStringExtra("productName");
+            addOnName = intent.getStringExtra("productName");
             scnNumber = intent.getStringExtra("scnNumber");
             okButton = intent.getStringExtra("Request_for");
         }else if (productName.equalsIgnoreCase("Broadcast")) {
-            headLayout.setText(message);
+            messageText.setText(message);
         } else if (productName.equalsIgnoreCase("Service")) {
-            headLayout.setText(message);
+            messageText.setText(message);
         } else if (productName.equalsIgnoreCase("Upgrade for Recording")) {
-            headLayout.setText(message);
+            messageText.setText(message);
             scnNumber = intent.getStringExtra("scnForRecording");
             noBtnTv.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
         }
         else if (productName.contains("successpassword")){
             requestFor.setText("Nova Info");
-            headLayout.setText(message);
+            messageText.setText(message);
         }else if (productName.contains("ORA")){
             requestFor.setText("Nova TV");
             String msg="";
@@ -193,20 +193,20 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
             for (int i=0;i<messageArray.size();i++){
                 msg+= messageArray.get(i) + "\n";
             }
-            headLayout.setText(msg);
+            messageText.setText(msg);
         }else if (productName.contains("TnC Dialog")){
             requestFor.setText(getIntent().getStringExtra("OfferText"));
-            headLayout.setGravity(Gravity.NO_GRAVITY);
+            messageText.setGravity(Gravity.NO_GRAVITY);
             // The flag overload of Html.fromHtml exists from API 24 onward. Older devices need the
             // deprecated single-argument form.
             if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N) {
-                headLayout.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
+                messageText.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
             }else {
-                headLayout.setText(Html.fromHtml(message));
+                messageText.setText(Html.fromHtml(message));
             }
 
             }else {
-            headLayout.setText(message);
+            messageText.setText(message);
         }
     }
 
@@ -240,13 +240,13 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
                 // CLEAR_TASK removes the rest of the current task.
                 finish();
                 if(MainActivity2.userId==null) {
-                    Intent it = new Intent(getApplicationContext(), MainActivity.class);
-                    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(it);
+                    Intent homeIntent = new Intent(getApplicationContext(), MainActivity.class);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(homeIntent);
                 }else {
-                    Intent it = new Intent(getApplicationContext(), MainActivity2.class);
-                    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(it);
+                    Intent homeIntent = new Intent(getApplicationContext(), MainActivity2.class);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(homeIntent);
                 }
             }else {
                 Intent oKIntent = new Intent();
@@ -293,7 +293,7 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
     }
 
     /**
-     * The response is written to jsonObj on the worker thread and read in onPostExecute, which
+     * The response is written to addOnResponse on the worker thread and read in onPostExecute, which
      * runs on the UI thread after doInBackground finishes.
      */
     public class AddOnTask extends AsyncTask<String, Void, Void> {
@@ -304,7 +304,7 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
             progressDialog.show();
             // The dialog content is hidden while the progress dialog shows. A null or unreadable
             // response shows it again with a toast, and finish is not called.
-            headLayout2.setVisibility(View.INVISIBLE);
+            headLayout.setVisibility(View.INVISIBLE);
             AppUtils.doNothing("DialogCustomAlertMsg", "*** addRemove ***");
         }
 
@@ -312,7 +312,7 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
         protected Void doInBackground(String... params) {
             try {
                 WSMain wsMain = new WSMain();
-                jsonObj = wsMain.postForObject(addOnBody,url1);
+                addOnResponse = wsMain.postForObject(addOnBody,addOnRequestUrl);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -331,26 +331,26 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
 
             try {
                 JSONObject json = null;
-                if (jsonObj != null) {
+                if (addOnResponse != null) {
 
-                    AppUtils.doNothing("DialogCustomAlertMsg", "jsonObj: " + jsonObj);
+                    AppUtils.doNothing("DialogCustomAlertMsg", "jsonObj: " + addOnResponse);
 
                     // For "addon", the result object is nested one level deeper. The code unwraps
                     // it so that both modes read Message and ResponseCode at the top level.
                     if (okButton.equalsIgnoreCase("addon")) {
-                        json = jsonObj.getJSONObject("AddAddOnsWithResponseIDAndClientAuthenticationResult");
-                        jsonObj = json;
+                        json = addOnResponse.getJSONObject("AddAddOnsWithResponseIDAndClientAuthenticationResult");
+                        addOnResponse = json;
                     }
 
-                    String msg = jsonObj.getString("Message");
-                    String resCode = jsonObj.getString("ResponseCode");
+                    String msg = addOnResponse.getString("Message");
+                    String resCode = addOnResponse.getString("ResponseCode");
                     // "0" is handled as success. Any other code reopens this activity with type
                     // "popup", which falls through to the plain-message branch.
                     if (resCode.equalsIgnoreCase("0")) {
 
-                        // addOnUrl is null when no "productName" extra was sent, so "Channel" is
+                        // addOnName is null when no "productName" extra was sent, so "Channel" is
                         // used as the name.
-                        String productAdded = ((addOnUrl!=null)?addOnUrl:"Channel") + " has been subscribed successfully";
+                        String productAdded = ((addOnName!=null)?addOnName:"Channel") + " has been subscribed successfully";
                             Intent intent = new Intent(getApplicationContext(), DialogLoginRefresh.class);
                             intent.putExtra("msg", productAdded);
                             startActivity(intent);
@@ -374,12 +374,12 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
-                    headLayout2.setVisibility(View.VISIBLE);
+                    headLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.getMessage();
                 Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_LONG).show();
-                headLayout2.setVisibility(View.VISIBLE);
+                headLayout.setVisibility(View.VISIBLE);
             }
 
         }
@@ -398,7 +398,7 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
         protected Void doInBackground(String... params) {
             try {
                 WSMain wsMain = new WSMain();
-                jsonObj2 = wsMain.postForObject(downgradeBody,downgradeUrl);
+                downgradeResponse = wsMain.postForObject(downgradeBody,downgradeUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -412,16 +412,16 @@ public class DialogCustomAlertMsg extends Activity implements android.view.View.
                 // Unlike AddOnTask, this task keeps the dialog open and rewrites it in place. Only
                 // the "Ok" (no) button remains, and it returns "not_solve".
                 progressDialog.dismiss();
-                if (jsonObj2 != null) {
-                    jsonObj2 = jsonObj2.getJSONObject("RaiseMultiroomDowngradeRequestResult");
-                    message = jsonObj2.getString("Message");
-                    headLayout.setText(message);
+                if (downgradeResponse != null) {
+                    downgradeResponse = downgradeResponse.getJSONObject("RaiseMultiroomDowngradeRequestResult");
+                    message = downgradeResponse.getString("Message");
+                    messageText.setText(message);
                     headText.setVisibility(View.GONE);
                     divider.setVisibility(View.GONE);
                     noBtnTv.setText("Ok");
                 } else {
                     requestFor.setText("Error !");
-                    headLayout.setText("Unable to Register Request,Please try again!");
+                    messageText.setText("Unable to Register Request,Please try again!");
                     headText.setVisibility(View.GONE);
                     divider.setVisibility(View.GONE);
                     noBtnTv.setText("Ok");
