@@ -39,7 +39,7 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 
 	private CustomAlert alert;
 
-	private String customerId, url, jsonBody, url1, jsonBody1;
+	private String customerId, url, jsonBody, pincodeUrl, pincodeBody;
 	private ProgressDialog progressDialog;
 	private JSONObject jsonResponse;
 	private String responseMessage;
@@ -87,10 +87,10 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 				if (getPinCodeText().length() == 6) {
 
 					// making actual service call for pincode details
-					url1 = "https://service.example/api/v2/user/GetPincodeDetailsWithResponseID/";
+					pincodeUrl = "https://service.example/api/v2/user/GetPincodeDetailsWithResponseID/";
 					// The pin is escaped so a quote or backslash typed by the user cannot break
 					// the hand-built JSON body.
-					jsonBody1 = "{\"pincode\":\"" + jsonEscape(getPinCodeText()) + "\"}";
+					pincodeBody = "{\"pincode\":\"" + jsonEscape(getPinCodeText()) + "\"}";
 					new getPinCode().execute();
 				} else {
 					Toast.makeText(getApplicationContext(),
@@ -279,7 +279,7 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 				final WSMain s = new WSMain();
 				// A failed call is swallowed here and leaves jsonResponse null, so
 				// onPostExecute reports an error response.
-				jsonResponse = s.postForObject(jsonBody1, url1);
+				jsonResponse = s.postForObject(pincodeBody, pincodeUrl);
 			} catch (Exception e) {
 				// Catch Any exception if any
 				jsonResponse = null;
@@ -310,35 +310,35 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 
 					for (int i = 0; i < array.length(); i++) {
 
-						JSONObject obj = array.getJSONObject(i);
+						JSONObject addressJson = array.getJSONObject(i);
 
 						// Field order fixes the indexes read later: 0 is BigCity, 7 is
 						// ProvinceName, 9 is Street.
 						String[] arr = new String[11];
 
-						arr[0] = obj.getString("BigCity");
-						arr[1] = obj.getString("BusinessUnit");
-						arr[2] = obj.getString("CountryId");
-						arr[3] = obj.getString("CountryName");
-						arr[4] = obj.getString("MarketSegmentID");
-						arr[5] = obj.getString("PostalCode");
-						arr[6] = obj.getString("ProvinceId");
-						arr[7] = obj.getString("ProvinceName");
-						arr[8] = obj.getString("SmallCity");
-						arr[9] = obj.getString("Street");
-						arr[10] = obj.getString("ValidAddressID");
+						arr[0] = addressJson.getString("BigCity");
+						arr[1] = addressJson.getString("BusinessUnit");
+						arr[2] = addressJson.getString("CountryId");
+						arr[3] = addressJson.getString("CountryName");
+						arr[4] = addressJson.getString("MarketSegmentID");
+						arr[5] = addressJson.getString("PostalCode");
+						arr[6] = addressJson.getString("ProvinceId");
+						arr[7] = addressJson.getString("ProvinceName");
+						arr[8] = addressJson.getString("SmallCity");
+						arr[9] = addressJson.getString("Street");
+						arr[10] = addressJson.getString("ValidAddressID");
 
 						list.add(arr);
 					}
 					populateAreas(list);
 				} else {
 					Toast.makeText(getApplicationContext(),
-							"Error in Service Response.", 1).show();
+							"Error in Service Response.", Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.getMessage();
 				Toast.makeText(getApplicationContext(),
-						"Error in Service Response.", 1).show();
+						"Error in Service Response.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
