@@ -135,14 +135,14 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
                     // The generic response body is serialised back to JSON and parsed into the
                     // typed model. This is a Gson round trip rather than a cast.
                     String responseString = new Gson().toJson(apiResponse.getResponse());
-                    LoginInfinityResponse response1 = new Gson().fromJson(responseString, LoginInfinityResponse.class);
+                    LoginInfinityResponse loginResponse = new Gson().fromJson(responseString, LoginInfinityResponse.class);
                     // Any exception from the chained getters or from building the JSONArray ends
                     // up in the catch below. The user then sees the "sign in again" alert instead
                     // of a crash.
                     try {
-                        if (response1 != null && response1.getLoginInfinityResult() != null) {
+                        if (loginResponse != null && loginResponse.getLoginInfinityResult() != null) {
 
-                            LoginInfinityResult loginInfinityResult = response1.getLoginInfinityResult();
+                            LoginInfinityResult loginInfinityResult = loginResponse.getLoginInfinityResult();
                             String customerId = loginInfinityResult.getLoginServiceResult().getCustomerDetails().getCustomerId();
                             String nextRechargeDate = loginInfinityResult.getLoginServiceResult().getCustomerDetails().getNextRechargeDate();
                             // A blank or whitespace-only customer id is treated as a failed
@@ -275,11 +275,11 @@ public class DialogLoginRefresh extends Activity implements View.OnClickListener
                     ApiResponse apiResponse = (ApiResponse) response;
                     if (apiResponse != null && (Integer) apiResponse.getResponseCode() == APIClients.getSuccessCode()) {
                         String responseString = new Gson().toJson(apiResponse.getResponse());
-                        MobileLoginOtpResponse response1 = new Gson().fromJson(responseString, MobileLoginOtpResponse.class);
+                        MobileLoginOtpResponse otpResponse = new Gson().fromJson(responseString, MobileLoginOtpResponse.class);
                         try {
-                            if (response1 != null && response1.getMobileLoginOtpResult() != null) {
+                            if (otpResponse != null && otpResponse.getMobileLoginOtpResult() != null) {
 
-                                MobileLoginOtpResult mobileLoginOtpResult = response1.getMobileLoginOtpResult();
+                                MobileLoginOtpResult mobileLoginOtpResult = otpResponse.getMobileLoginOtpResult();
                                 String customerId = mobileLoginOtpResult.getCustomerLoginOtpResult().getId().toString();
                                 // The OTP response has no email address, so
                                 // session.setEmailAddress stores "".
