@@ -91,12 +91,12 @@ public class DialogEpgSearch extends Activity implements View.OnClickListener {
      * required after trimming: "ab " fails, " abc" passes.
      */
     private boolean isSearchTextValid() {
-        String str = getSearchText();
-        if (str.length() <= 2)
+        String searchText = getSearchText();
+        if (searchText.length() <= 2)
             return false;
 
-        str = str.trim();
-        if (str.length() <= 2)
+        searchText = searchText.trim();
+        if (searchText.length() <= 2)
             return false;
 
         return true;

@@ -84,12 +84,12 @@ public class DialogEpgSearchnew extends Activity implements View.OnClickListener
      * At least three characters are needed after trimming. The untrimmed check is an early exit.
      */
     private boolean isSearchTextValid() {
-        String str = getSearchText();
-        if (str.length() <= 2)
+        String searchText = getSearchText();
+        if (searchText.length() <= 2)
             return false;
 
-        str = str.trim();
-        if (str.length() <= 2)
+        searchText = searchText.trim();
+        if (searchText.length() <= 2)
             return false;
 
         return true;

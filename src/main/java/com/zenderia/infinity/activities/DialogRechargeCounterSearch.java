@@ -96,7 +96,7 @@ public class DialogRechargeCounterSearch extends Activity implements View.OnClic
      */
     private boolean isSearchValid() {
 
-        boolean ret = true;
+        boolean isValid = true;
         String searchStr = getSearchText();
 
         // The untrimmed check runs first so short input is rejected without trimming; trimming
@@ -105,9 +105,9 @@ public class DialogRechargeCounterSearch extends Activity implements View.OnClic
             return false;
 
         if (searchStr.trim().length() <= 5)
-            ret = false;
+            isValid = false;
 
-        return ret;
+        return isValid;
 
     }
 
@@ -116,12 +116,12 @@ public class DialogRechargeCounterSearch extends Activity implements View.OnClic
      * then throw.
      */
     private String getSearchText() {
-        String val = null;
+        String searchText = null;
         try {
-            val = searchEditText.getText().toString();
+            searchText = searchEditText.getText().toString();
         } catch (Exception e) {
         }
-        return val;
+        return searchText;
     }
 
     @Override
