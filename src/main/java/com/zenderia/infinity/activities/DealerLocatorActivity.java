@@ -121,8 +121,8 @@ public class DealerLocatorActivity extends AppCompatActivity implements
 	private ArrayList<String[]> dealerRows(List<RechargeDealerLocatorByPinCodeApiResponse.Datum> list) {
 		dealers = list;
 		ArrayList<String[]> rows = new ArrayList<>();
-		for (RechargeDealerLocatorByPinCodeApiResponse.Datum d : list) {
-			rows.add(new String[] {"", "", "", "", "", "", "", "", d.getDealerName()});
+		for (RechargeDealerLocatorByPinCodeApiResponse.Datum dealer : list) {
+			rows.add(new String[] {"", "", "", "", "", "", "", "", dealer.getDealerName()});
 		}
 		return rows;
 	}

@@ -171,13 +171,13 @@ public class HomeDetailMenuActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(final int position, View arm0, ViewGroup arg2) {
-            final View arg1 = LayoutInflater.from(context).inflate(R.layout.list_row_d2h_detail, null);
-            ImageView imageView = (ImageView) arg1.findViewById(R.id.ivItem);
-            final ImageView playView = (ImageView) arg1.findViewById(R.id.ivPlay);
-            TextView title = (TextView) arg1.findViewById(R.id.tvMovieName);
-            TextView channelNo = (TextView) arg1.findViewById(R.id.tvChannelNo);
-            TextView showTime = (TextView) arg1.findViewById(R.id.tvShowTime);
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            final View rowView = LayoutInflater.from(context).inflate(R.layout.list_row_d2h_detail, null);
+            ImageView imageView = (ImageView) rowView.findViewById(R.id.ivItem);
+            final ImageView playView = (ImageView) rowView.findViewById(R.id.ivPlay);
+            TextView title = (TextView) rowView.findViewById(R.id.tvMovieName);
+            TextView channelNo = (TextView) rowView.findViewById(R.id.tvChannelNo);
+            TextView showTime = (TextView) rowView.findViewById(R.id.tvShowTime);
             // A row uses only the image, details as the title and desc as the show time; the play
             // icon and channel number stay hidden.
             playView.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class HomeDetailMenuActivity extends AppCompatActivity {
             Picasso.with(Application.getAppContext()).load(encodedUrl).fit().into(imageView);
             showTime.setText(((HomeScreen) (screens.get(position))).getDesc());
             channelNo.setVisibility(View.GONE);
-            return arg1;
+            return rowView;
         }
     }
 
