@@ -276,11 +276,11 @@ public class FRServiceRequestActivity extends AppCompatActivity {
             // connection's STB details are fetched on open.
             connectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    smartCardNumberTv.setText(connectionInfos.get(i).getSmartCardNumber());
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    smartCardNumberTv.setText(connectionInfos.get(position).getSmartCardNumber());
                     // Every connection change restarts the chain: STB details, then the issue
                     // list.
-                    fetchStbDetails(connectionInfos.get(i).getPackageSmsId());
+                    fetchStbDetails(connectionInfos.get(position).getPackageSmsId());
                 }
 
                 @Override
@@ -356,16 +356,16 @@ public class FRServiceRequestActivity extends AppCompatActivity {
         issueSpinner.setAdapter(issueSpinnerArrayAdapter);
         issueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The placeholder, including the initial selection, hides the description section
                 // and clears the steps.
-                if (i == 0) {
+                if (position == 0) {
                     descriptionContainerLl.setVisibility(View.GONE);
                     issueStepsTv.setText("");
                 } else {
                     // "Any other issue" is matched after trimming and ignoring case. It hides the
                     // two instruction lines.
-                    fetchIssueRemarks(issueList.get(i - 1).getRowId(), issueList.get(i - 1).getIssueName().trim().equalsIgnoreCase("Any other issue"));
+                    fetchIssueRemarks(issueList.get(position - 1).getRowId(), issueList.get(position - 1).getIssueName().trim().equalsIgnoreCase("Any other issue"));
                 }
             }
 
