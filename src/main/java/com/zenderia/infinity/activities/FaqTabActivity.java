@@ -64,10 +64,10 @@ public class FaqTabActivity extends Activity implements AdapterView.OnItemClickL
 	 */
 	private void loadFaqs(){
 		String base= null;
-        Intent m = getIntent();
+        Intent intent = getIntent();
         
         try{
-        	base = m.getStringExtra("Search_txt");
+        	base = intent.getStringExtra("Search_txt");
         }catch(Exception e){
         	
         }
