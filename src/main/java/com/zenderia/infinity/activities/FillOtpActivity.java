@@ -388,14 +388,14 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
         Pattern pattern = Pattern.compile("(|^)\\d{6}");
         Matcher matcher = pattern.matcher(message);
         if (matcher.find()) {
-            String option = matcher.group(0);
-            if (otpBox1 != null && otpBox2 != null && otpBox3 != null && otpBox4 != null && otpBox5 != null && otpBox6 != null && option != null && option.length() == 6) {
-                otpBox1.setText(option.substring(0,1));
-                otpBox2.setText(option.substring(1,2));
-                otpBox3.setText(option.substring(2,3));
-                otpBox4.setText(option.substring(3,4));
-                otpBox5.setText(option.substring(4,5));
-                otpBox6.setText(option.substring(5,6));
+            String otp = matcher.group(0);
+            if (otpBox1 != null && otpBox2 != null && otpBox3 != null && otpBox4 != null && otpBox5 != null && otpBox6 != null && otp != null && otp.length() == 6) {
+                otpBox1.setText(otp.substring(0,1));
+                otpBox2.setText(otp.substring(1,2));
+                otpBox3.setText(otp.substring(2,3));
+                otpBox4.setText(otp.substring(3,4));
+                otpBox5.setText(otp.substring(4,5));
+                otpBox6.setText(otp.substring(5,6));
                 // The button is hidden while the auto-filled code is submitted; both the success
                 // and error callbacks show it again.
                 submitButton.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
                 // With more than one account the user must pick one; token, SMS id and parent VC
                 // are stored only after the pick.
                 if (response.getResult().getResult().size() > 1) {
-                    AssociatedSubscriberAdapter vcNumberAdapter2 = new AssociatedSubscriberAdapter(response.getResult().getResult(), (AuthenticateUserApiResponse.Result.Result_ result_) -> {
+                    AssociatedSubscriberAdapter vcNumberAdapter = new AssociatedSubscriberAdapter(response.getResult().getResult(), (AuthenticateUserApiResponse.Result.Result_ result_) -> {
                         if (selectionDialog != null && selectionDialog.isShowing()) {
                             selectionDialog.dismiss();
                         }
@@ -460,7 +460,7 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
 
                         continueAfterValidation();
                     });
-                    selectionDialog = new ListDialog(context, "Please select ", vcNumberAdapter2);
+                    selectionDialog = new ListDialog(context, "Please select ", vcNumberAdapter);
                     selectionDialog.show();
                     // The dialog cannot be dismissed without a pick, so continueAfterValidation
                     // always follows from a selection.
@@ -489,10 +489,10 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onRestResponse(Object o) {
+            public void onRestResponse(Object response) {
                 // The callback delivers an untyped object that must be a ValidateOtpApiResponse
                 // for this cast to succeed.
-                onOtpValidated((ValidateOtpApiResponse) o);
+                onOtpValidated((ValidateOtpApiResponse) response);
             }
         });
     }
@@ -556,8 +556,8 @@ public class FillOtpActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onRestResponse(Object o) {
-                onDeviceRegistered((String) o);
+            public void onRestResponse(Object response) {
+                onDeviceRegistered((String) response);
             }
         });
     }
