@@ -78,8 +78,8 @@ public class GenericWebViewFragment extends Fragment {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, "d2hLCN");
-                    DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                    dm.enqueue(request);
+                    DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                    downloadManager.enqueue(request);
                     Toast.makeText(activity, "Downloading File", Toast.LENGTH_LONG).show();
                 } catch (IllegalArgumentException ignored) {
                 }
@@ -139,10 +139,10 @@ public class GenericWebViewFragment extends Fragment {
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String mimetype, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Toast.makeText(activity, "Downloading...",Toast.LENGTH_SHORT).show();
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(s));
-                request.setTitle(URLUtil.guessFileName(s, s2, mimetype));
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimetype));
                 request.setDescription("Downloading file...");
                 request.setAllowedOverMetered(true);
                 request.setAllowedOverRoaming(true);
@@ -151,7 +151,7 @@ public class GenericWebViewFragment extends Fragment {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 // The file name is guessed from the URL, the content-disposition header and the
                 // mime type, the same as the title.
-                request.setDestinationInExternalFilesDir(getContext(), Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(s,s2,mimetype));
+                request.setDestinationInExternalFilesDir(getContext(), Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url,contentDisposition,mimetype));
                 if(activity != null) {
                     DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     downloadId =  downloadManager.enqueue(request);
@@ -243,8 +243,8 @@ public class GenericWebViewFragment extends Fragment {
             // mime type and completion toast.
             webView.setDownloadListener(new DownloadListener() {
                 @Override
-                public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                    downloadUrl = s;
+                public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                    downloadUrl = url;
                     startDownload();
                 }
             });
@@ -320,7 +320,7 @@ public class GenericWebViewFragment extends Fragment {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView vishofieldiew, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             /** Handle Intent based payment options for UPI and Wallet payments*/
 
@@ -347,13 +347,13 @@ public class GenericWebViewFragment extends Fragment {
             }
 
             else if (url.startsWith("http")) {
-                WebSettings webSettings = vishofieldiew.getSettings();
+                WebSettings webSettings = view.getSettings();
                 Application.applyWebSettings(webSettings,url);
                 // Replace "http" with "https" in the URL
                 String secureUrl = url.replace("http://", "https://");
 
                 // Load the URL with the secure scheme
-                vishofieldiew.loadUrl(secureUrl);
+                view.loadUrl(secureUrl);
                 return true;
             }
             else {
