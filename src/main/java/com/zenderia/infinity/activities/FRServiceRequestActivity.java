@@ -202,14 +202,14 @@ public class FRServiceRequestActivity extends AppCompatActivity {
      */
     private void cacheConnections() {
         try {
-            List<Package> subscria = null;
+            List<Package> subscriberPackages = null;
             // A missing or empty subscriber entry parses to null, and then nothing is stored.
             Package subscriber[] = new Gson().fromJson(AppPrefs.getString(PrefKeys.getSubscriberInfoKey(), ""), Package[].class);
             if (subscriber != null) {
-                subscria = Arrays.asList(subscriber);
-                List<CustomerConnectionInfo> connectionInfodfd= new ArrayList<>();
-                for(int i = 0; i < subscria.size(); i ++){
-                    Package pack = subscria.get(i);
+                subscriberPackages = Arrays.asList(subscriber);
+                List<CustomerConnectionInfo> connectionInfoList= new ArrayList<>();
+                for(int i = 0; i < subscriberPackages.size(); i ++){
+                    Package pack = subscriberPackages.get(i);
                     if(pack!=null) {
                         String addOnType = pack.getAddonType();
                         String parentChild = pack.getParentChild();
@@ -225,7 +225,7 @@ public class FRServiceRequestActivity extends AppCompatActivity {
                             info.setPackName(pack.getPackageName());
                             info.setSmartCardNumber(pack.getPackageVCNo());
                             info.setPackageSmsId(pack.getPackageSMSID() + "");
-                            connectionInfodfd.add(info);
+                            connectionInfoList.add(info);
                         }else if(addOnType.equalsIgnoreCase("BP") && parentChild.equalsIgnoreCase("C")){
                             CustomerConnectionInfo info = new CustomerConnectionInfo();
                             info.setBase(false);
@@ -233,13 +233,13 @@ public class FRServiceRequestActivity extends AppCompatActivity {
                             info.setPackName(pack.getPackageName());
                             info.setSmartCardNumber(pack.getPackageVCNo());
                             info.setPackageSmsId(pack.getPackageSMSID() + "");
-                            connectionInfodfd.add(info);
+                            connectionInfoList.add(info);
                         }
                     }
                 }
                 // Overwrites the cached list, even when no row matched and the list is empty.
-                AppPrefs.putString(PrefKeys.getConnectionInfosKey(), new Gson().toJson(connectionInfodfd));
-                connectionInfos = connectionInfodfd;
+                AppPrefs.putString(PrefKeys.getConnectionInfosKey(), new Gson().toJson(connectionInfoList));
+                connectionInfos = connectionInfoList;
             }
         } catch (Exception e) {
             // Any failure leaves the stored prefs unchanged.
