@@ -423,9 +423,9 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
             startActivity(new Intent(MyD2hTabActivity.this, MyDvrListTabActivity.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else if (v.getId() == wishlistText.getId() || v.getId() == wishlistLayout.getId()) {
-            Intent intmvts = new Intent(MyD2hTabActivity.this, WishListTabActivity.class);
-            intmvts.putExtra("type", "wishlist");
-            startActivity(intmvts);
+            Intent wishlistIntent = new Intent(MyD2hTabActivity.this, WishListTabActivity.class);
+            wishlistIntent.putExtra("type", "wishlist");
+            startActivity(wishlistIntent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else if (v.getId() == updateMailText.getId() || v.getId() == updateEmailLayout.getId()) {
             // Request code 100 routes the entered address to the matching branch of
