@@ -590,16 +590,16 @@ public class RechargeValueActivity extends BaseActivity implements View.OnClickL
             }
 
             //handling the visibility of offers and KnowMore button
-            int refactor;
+            int visibleOfferCount;
 
             if (offerList.size() <= 3 || selectedOfferIndex > 2) {
-                refactor = offerList.size();
+                visibleOfferCount = offerList.size();
                 knowMoreView.setVisibility(View.GONE);
             } else {
-                refactor = 3;
+                visibleOfferCount = 3;
                 knowMoreView.setVisibility(View.VISIBLE);
             }
-            for (int i = 0; i < refactor; i++) {
+            for (int i = 0; i < visibleOfferCount; i++) {
                 visibleOfferList.add(offerList.get(i));
             }
 
