@@ -232,11 +232,11 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void resizeAndUploadImage(Uri selectedImageUri1) {
+	private void resizeAndUploadImage(Uri imageUri) {
 		Bitmap myBitmap;
-		if (selectedImageUri1 == null) return;
+		if (imageUri == null) return;
 		String filePath = "";
-		String assetPath = selectedImageUri1.toString();
+		String assetPath = imageUri.toString();
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
@@ -245,7 +245,7 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 			// Uri.getPath() is used, which gives a provider path and not a file path.
 			if (assetPath.contains("content:")) {
 				String[] filePathColumn = {MediaStore.Images.Media.DATA};
-				Cursor cursor = this.getContentResolver().query(selectedImageUri1, filePathColumn, null, null, null);
+				Cursor cursor = this.getContentResolver().query(imageUri, filePathColumn, null, null, null);
 				realPath = null;
 				if (cursor != null) {
 					try {
@@ -257,10 +257,10 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 						cursor.close();
 					}
 				}
-				filePath = realPath != null ? realPath : selectedImageUri1.getPath();
+				filePath = realPath != null ? realPath : imageUri.getPath();
 			} else {
-				realPath = getPathFromUri(selectedImageUri1);
-				filePath = realPath != null ? realPath : selectedImageUri1.getPath();
+				realPath = getPathFromUri(imageUri);
+				filePath = realPath != null ? realPath : imageUri.getPath();
 			}
 			if (filePath == null)
 				return;
@@ -281,8 +281,8 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 			myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
 			// The preview loads the original URI, not the scaled bitmap, so it can differ from
 			// what is uploaded.
-			Picasso.with(this).invalidate(selectedImageUri1);
-			Picasso.with(this).load(selectedImageUri1).resize(200, 200)
+			Picasso.with(this).invalidate(imageUri);
+			Picasso.with(this).load(imageUri).resize(200, 200)
 					.transform(new RoundedCornerTransformation(200, 15)).into(profileImageView);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -364,8 +364,8 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
-				WSMain obj = new WSMain();
-				updateResponse = obj.postForObject(requestBody, apiUrl);
+				WSMain ws = new WSMain();
+				updateResponse = ws.postForObject(requestBody, apiUrl);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -404,8 +404,8 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(String... name) {
 			try {
-				WSMain obj = new WSMain();
-				homeScreenResponse = obj.postForArray(requestBody, apiUrl);
+				WSMain ws = new WSMain();
+				homeScreenResponse = ws.postForArray(requestBody, apiUrl);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -450,8 +450,8 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(String... name) {
 			try {
-				WSMain obj = new WSMain();
-				homeScreenResponse = obj.postForArray(requestBody, apiUrl);
+				WSMain ws = new WSMain();
+				homeScreenResponse = ws.postForArray(requestBody, apiUrl);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -539,8 +539,8 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(String... name) {
 			try {
-				WSMain obj = new WSMain();
-				alertResponse = obj.postForObject(alertRequestBody, alertUrl);
+				WSMain ws = new WSMain();
+				alertResponse = ws.postForObject(alertRequestBody, alertUrl);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
