@@ -94,63 +94,63 @@ public class LoginTabActivity extends Activity implements
 	}
 
 	private String getConfirmPassword() {
-		String str = "";
+		String text = "";
 		try {
-			str = confirmPasswordEditText.getText().toString();
+			text = confirmPasswordEditText.getText().toString();
 		} catch (Exception e) {
 
 		}
-		return str;
+		return text;
 	}
 
 	private String getCustomerId() {
-		String str = "";
+		String text = "";
 		try {
-			str = customerIdEditText.getText().toString();
+			text = customerIdEditText.getText().toString();
 		} catch (Exception e) {
 
 		}
-		return str;
+		return text;
 	}
 
 	private String getEmail() {
-		String str = "";
+		String text = "";
 		try {
-			str = emailEditText.getText().toString().trim();
+			text = emailEditText.getText().toString().trim();
 		} catch (Exception e) {
 
 		}
-		return str;
+		return text;
 	}
 
 	private String getSignUpEmail() {
-		String str = "";
+		String text = "";
 		try {
-			str = signUpEmailEditText.getText().toString();
+			text = signUpEmailEditText.getText().toString();
 		} catch (Exception e) {
 
 		}
-		return str;
+		return text;
 	}
 
 	private String getPassword() {
-		String str = "";
+		String text = "";
 		try {
-			str = passwordEditText.getText().toString().trim();
+			text = passwordEditText.getText().toString().trim();
 		} catch (Exception e) {
 
 		}
-		return str;
+		return text;
 	}
 
 	private String getSignUpPassword() {
-		String str = "";
+		String text = "";
 		try {
-			str = signUpPasswordEditText.getText().toString();
+			text = signUpPasswordEditText.getText().toString();
 		} catch (Exception e) {
 
 		}
-		return str;
+		return text;
 	}
 
 	/**
@@ -163,8 +163,8 @@ public class LoginTabActivity extends Activity implements
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
-				WSMain m = new WSMain();
-				response = m.postForObject(loginBody,loginUrl);
+				WSMain ws = new WSMain();
+				response = ws.postForObject(loginBody,loginUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -283,25 +283,25 @@ public class LoginTabActivity extends Activity implements
 	public class EpgLoadTask extends AsyncTask<String, Void, Void> {
 
 		protected Void doInBackground(String... params) {
-			WSMain m = new WSMain();
+			WSMain ws = new WSMain();
 
-			JSONObject json = m.postForObject(LoginTabActivity.epgRequestBody,
+			JSONObject json = ws.postForObject(LoginTabActivity.epgRequestBody,
 					LoginTabActivity.epgUrl);
 
 			try {
 				JSONArray array = json.getJSONArray("Data");
 
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject obj = array.getJSONObject(i);
+					JSONObject epgJson = array.getJSONObject(i);
 
 					epgData = new EPGData();
 
-					epgData.setService(obj.getString("SERVICE"));
-					epgData.setGenreId(obj.getString("GENREID"));
-					epgData.setGenreName(obj.getString("GENRENAME"));
-					epgData.setChannelName(obj.getString("channelName"));
-					epgData.setChannelId(obj.getString("channelId"));
-					epgData.setDvbTriplet(obj.getString("dvbTriplet"));
+					epgData.setService(epgJson.getString("SERVICE"));
+					epgData.setGenreId(epgJson.getString("GENREID"));
+					epgData.setGenreName(epgJson.getString("GENRENAME"));
+					epgData.setChannelName(epgJson.getString("channelName"));
+					epgData.setChannelId(epgJson.getString("channelId"));
+					epgData.setDvbTriplet(epgJson.getString("dvbTriplet"));
 
 					database.insertEpg(epgData);
 
@@ -524,8 +524,8 @@ public class LoginTabActivity extends Activity implements
 		protected Void doInBackground(String... params) {
 
 			try {
-				WSMain m = new WSMain();
-				response = m.postForObject(registerBody,registerUrl);				
+				WSMain ws = new WSMain();
+				response = ws.postForObject(registerBody,registerUrl);				
 
 			} catch (Exception e) {
 				e.getMessage();
