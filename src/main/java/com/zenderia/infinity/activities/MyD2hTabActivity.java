@@ -118,7 +118,7 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
      */
     private void loadProfile() {
         userSession = new LocalDataStore(getApplicationContext());
-        EmailValidator val = new EmailValidator();
+        EmailValidator emailValidator = new EmailValidator();
         // The dialog is created here and hidden at once so UpdateEmailTask.onPreExecute always has
         // a dialog to show; an email update cannot start before this runs.
         progressDialog = AppUtils.createProgressDialog(this);
@@ -139,7 +139,7 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
             mailValue.setText(userSession.getEmail());
             // The stored email is shown only when the validator accepts it; otherwise a
             // blank-email placeholder string is shown.
-            if (val.isValid(AppPrefs.getString(PrefKeys.email(), ""))) {
+            if (emailValidator.isValid(AppPrefs.getString(PrefKeys.email(), ""))) {
                 updateMailText.setText("E-mail : " + AppPrefs.getString(PrefKeys.email(), ""));
             } else {
                 updateMailText.setText("E-mail : " + getString(R.string.email_blank));
@@ -387,15 +387,15 @@ public class MyD2hTabActivity extends Activity implements View.OnClickListener {
             startActivity(dialogIntent);
         } else if (requestCode == inviteRequestCode) {
             if (resultCode == 1) {
-                String ret = data.getStringExtra("result");
+                String result = data.getStringExtra("result");
                 // parseInt throws NumberFormatException if the picker returns a non-numeric
                 // result, or a null one.
-                int num = Integer.parseInt(ret);
-                if (num == 0) {
+                int choice = Integer.parseInt(result);
+                if (choice == 0) {
                     sendEmailInvite();
-                } else if (num == 1) {
+                } else if (choice == 1) {
                     sendSmsInvite();
-                } else if (num == 2) {
+                } else if (choice == 2) {
                     shareApp();
                 }
             }
