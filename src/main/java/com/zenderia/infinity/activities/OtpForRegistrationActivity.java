@@ -34,11 +34,11 @@ public final class OtpForRegistrationActivity extends AppCompatActivity {
     /**
      * The progress dialog is shown before the call, and each callback dismisses it first.
      */
-    private final void sendOtpRequest(String mb, String vc, String reqFor) {
+    private final void sendOtpRequest(String vcNo, String mobileNo, String reqFor) {
 
         progressDialog.show();
 
-        SubmitOtpRequestApi.submitOtpRequest(mb, vc, reqFor, new ResponseCallback<SubmitOtpRequestApiResponse>() {
+        SubmitOtpRequestApi.submitOtpRequest(vcNo, mobileNo, reqFor, new ResponseCallback<SubmitOtpRequestApiResponse>() {
             @Override
             public void onRestResponse(SubmitOtpRequestApiResponse response) {
 
@@ -83,8 +83,8 @@ public final class OtpForRegistrationActivity extends AppCompatActivity {
     }
 
     /**
-     * Only empty input is rejected here. Input that passes the phone-number check goes in the vc
-     * slot with request type "1"; anything else goes in mb with "2".
+     * Only empty input is rejected here. Input that passes the phone-number check goes in the mobileNo
+     * slot with request type "1"; anything else goes in vcNo with "2".
      */
     private static final void submitMobileNumber(OtpForRegistrationActivity activity, View view) {
         if (activity.mobileNoInput.getText().toString().length() == 0)
