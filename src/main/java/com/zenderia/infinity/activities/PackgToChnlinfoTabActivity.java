@@ -47,7 +47,7 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
     private int scrollOffset = 25;
     private LinearLayout backLayout;
 
-    private NetworkChecker cd;
+    private NetworkChecker networkChecker;
 
     private String productId;
 
@@ -66,7 +66,7 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
 
 		channelList=new ArrayList();
 		// Connectivity is checked here with NetworkChecker and again inside fetchChannelInfo.
-		if(cd.isConnected()){
+		if(networkChecker.isConnected()){
 
 			fetchChannelInfo();
 
@@ -114,8 +114,8 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
 		 * After completing background task show the data in UI
 		 * **/
 		@Override
-		protected void onPostExecute(Void a) {
-			super.onPostExecute(a);
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
 			// Skips all UI work once the activity is destroyed or the task is cancelled.
 			if ((isDestroyed()) || (isCancelled()))
 				return;
@@ -235,8 +235,8 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
             // set_index ends on the last entry whose index-3 field contains the filter text, or
             // stays 0 if none does.
             String channelName = ele[3];
-            String fn = getFilterText();
-            if (channelName.contains(fn)) set_index = i;
+            String filter = getFilterText();
+            if (channelName.contains(filter)) set_index = i;
 
         }
 
@@ -306,8 +306,8 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
             String[] ele = (String[]) result.get(i);
 
             String channelName = ele[1];
-            String fn = getFilterText();
-            if (channelName.contains(fn)) index = i;
+            String filter = getFilterText();
+            if (channelName.contains(filter)) index = i;
 
         }
 
@@ -346,12 +346,11 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
      * Case-sensitive substring match on the genre name, so "News" also matches "Regional News".
      */
     private void filterChannels(String auFilter) {
-        String fName = auFilter;
-        int listsize = this.channelList.size();
+        int channelCount = this.channelList.size();
         ArrayList fList = new ArrayList();
-        for (int j = 0; j < listsize; j++) {
-            String lowerChlist = ((String[]) this.channelList.get(j))[1];
-            if (lowerChlist.contains(fName)) fList
+        for (int j = 0; j < channelCount; j++) {
+            String genreName = ((String[]) this.channelList.get(j))[1];
+            if (genreName.contains(auFilter)) fList
                     .add((String[]) this.channelList.get(j));
 
         }
@@ -380,7 +379,7 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
 	
 	private void readIntentExtras(){
 		
-		cd = new NetworkChecker(getApplicationContext());
+		networkChecker = new NetworkChecker(getApplicationContext());
 		Intent intent=getIntent();
 		try {
 
