@@ -468,10 +468,10 @@ public class ProductInfoTabActivity extends Activity implements
      */
     public static Spanned styledRoomText(String roomText, int color) {
         SpannableStringBuilder sb = new SpannableStringBuilder(roomText);
-        ForegroundColorSpan color1 = new ForegroundColorSpan(color);
-        StyleSpan bss = new StyleSpan(android.graphics.Typeface.BOLD); // Span to make text bold
-        sb.setSpan(color1, 0, roomText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sb.setSpan(bss, 0, roomText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Make the text bold
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+        StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD); // Span to make text bold
+        sb.setSpan(colorSpan, 0, roomText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sb.setSpan(boldSpan, 0, roomText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Make the text bold
         return sb;
     }
 
