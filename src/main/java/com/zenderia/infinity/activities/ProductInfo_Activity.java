@@ -119,8 +119,8 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
             // An empty or missing preference leaves packages null, and then no slot is filled and
             // no room layout is made visible.
             if (subscriberPkg != null && subscriberPkg.length() > 0) {
-                Gson g = new Gson();
-                packages = Arrays.asList(g.fromJson(subscriberPkg, Package[].class));
+                Gson gson = new Gson();
+                packages = Arrays.asList(gson.fromJson(subscriberPkg, Package[].class));
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -337,8 +337,8 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
      */
     public String currentTimestamp() {
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        Calendar c = Calendar.getInstance();
-        return sdfDate.format(c.getTime());
+        Calendar calendar = Calendar.getInstance();
+        return sdfDate.format(calendar.getTime());
     }
 
     public String getSelectedStbId() {
@@ -349,13 +349,13 @@ public class ProductInfo_Activity extends AppCompatActivity implements View.OnCl
      * Colours and bolds the whole text. The inclusive flags make text inserted at either edge take
      * on the same style.
      */
-    public static Spanned makeHighlightedText(String text1, int color) {
-        SpannableStringBuilder ssb = new SpannableStringBuilder(text1);
+    public static Spanned makeHighlightedText(String text, int color) {
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         ForegroundColorSpan textColor = new ForegroundColorSpan(color);
         StyleSpan textStyle = new StyleSpan(Typeface.BOLD);
-        ssb.setSpan(textColor, 0, text1.length(),
+        ssb.setSpan(textColor, 0, text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ssb.setSpan(textStyle, 0, text1.length(),
+        ssb.setSpan(textStyle, 0, text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return ssb;
     }
