@@ -38,7 +38,7 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
     private JSONArray sub_arr;
     private JSONObject joHttpResponse;
     private LinearLayout HeaderProgress;
-    private ListView lv;
+    private ListView dealerListView;
     private TextView nearme;
     private LinearLayout backLayout;
     LocationManager locationManager;
@@ -83,13 +83,13 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
     }
 
     private void registerListeners() {
-        lv.setOnItemClickListener(this);
+        dealerListView.setOnItemClickListener(this);
         backLayout.setOnClickListener(this);
         nearme.setOnClickListener(this);
     }
 
     private void bindViews() {
-        lv = (ListView) findViewById(R.id.dealer_listView);
+        dealerListView = (ListView) findViewById(R.id.dealer_listView);
         HeaderProgress = (LinearLayout) findViewById(R.id.HeaderProgress);
         backLayout = (LinearLayout) findViewById(R.id.back_layout);
         nearme = (TextView) findViewById(R.id.near_me_txt);
@@ -140,10 +140,10 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
         @Override
         protected Void doInBackground(String... params) {
             try {
-                WSMain my = new WSMain();
+                WSMain ws = new WSMain();
                 // On any failure joHttpResponse is cleared, so no earlier response is parsed as
                 // this one.
-                joHttpResponse = my.postForObject(data, url);
+                joHttpResponse = ws.postForObject(data, url);
             } catch (Exception e) {
                 joHttpResponse = null;
             }
@@ -180,21 +180,21 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
                         // and passed on as "store_det". Index 0 is the contact person and index 10
                         // is the vendor name, so both readers depend on this order.
                         String[] sarr = new String[11];
-                        JSONObject temp = sub_arr.getJSONObject(i);
+                        JSONObject dealerJson = sub_arr.getJSONObject(i);
 
                         // getString throws if any key is missing. That aborts the whole list,
                         // because the adapter is only set after the loop finishes.
-                        sarr[0] = temp.getString("ContactPerson");
-                        sarr[1] = temp.getString("Phone1");
-                        sarr[2] = temp.getString("Phone2");
-                        sarr[3] = temp.getString("Phone3");
-                        sarr[4] = temp.getString("PinCode");
-                        sarr[5] = temp.getString("ResponseID");
-                        sarr[6] = temp.getString("State");
-                        sarr[7] = temp.getString("StoreAddress");
-                        sarr[8] = temp.getString("StoreName");
-                        sarr[9] = temp.getString("Town");
-                        sarr[10] = temp.getString("VendorName");
+                        sarr[0] = dealerJson.getString("ContactPerson");
+                        sarr[1] = dealerJson.getString("Phone1");
+                        sarr[2] = dealerJson.getString("Phone2");
+                        sarr[3] = dealerJson.getString("Phone3");
+                        sarr[4] = dealerJson.getString("PinCode");
+                        sarr[5] = dealerJson.getString("ResponseID");
+                        sarr[6] = dealerJson.getString("State");
+                        sarr[7] = dealerJson.getString("StoreAddress");
+                        sarr[8] = dealerJson.getString("StoreName");
+                        sarr[9] = dealerJson.getString("Town");
+                        sarr[10] = dealerJson.getString("VendorName");
 
                         strs_det.add(sarr);
 
@@ -203,7 +203,7 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
                     // An empty array still installs an adapter, so the list is cleared rather than
                     // left showing old rows.
                     FilterAdapter arrayAdapter = new FilterAdapter(getApplicationContext(), strs_det, "dealer");
-                    lv.setAdapter(arrayAdapter);
+                    dealerListView.setAdapter(arrayAdapter);
                     arrayAdapter.notifyDataSetChanged();
                 } else {
 
@@ -244,8 +244,8 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
         protected Void doInBackground(String... params) {
 
             try {
-                WSMain my = new WSMain();
-                joHttpResponse = my.postForObject(data, url);
+                WSMain ws = new WSMain();
+                joHttpResponse = ws.postForObject(data, url);
 
             } catch (Exception e) {
                 joHttpResponse = null;
@@ -275,26 +275,26 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
 
                     for (int i = 0; i < sub_arr.length(); i++) {
                         String[] sarr = new String[11];
-                        JSONObject temp = sub_arr.getJSONObject(i);
+                        JSONObject dealerJson = sub_arr.getJSONObject(i);
 
-                        sarr[0] = temp.getString("ContactPerson");
-                        sarr[1] = temp.getString("Phone1");
-                        sarr[2] = temp.getString("Phone2");
-                        sarr[3] = temp.getString("Phone3");
-                        sarr[4] = temp.getString("PinCode");
-                        sarr[5] = temp.getString("ResponseID");
-                        sarr[6] = temp.getString("State");
-                        sarr[7] = temp.getString("StoreAddress");
-                        sarr[8] = temp.getString("StoreName");
-                        sarr[9] = temp.getString("Town");
-                        sarr[10] = temp.getString("VendorName");
+                        sarr[0] = dealerJson.getString("ContactPerson");
+                        sarr[1] = dealerJson.getString("Phone1");
+                        sarr[2] = dealerJson.getString("Phone2");
+                        sarr[3] = dealerJson.getString("Phone3");
+                        sarr[4] = dealerJson.getString("PinCode");
+                        sarr[5] = dealerJson.getString("ResponseID");
+                        sarr[6] = dealerJson.getString("State");
+                        sarr[7] = dealerJson.getString("StoreAddress");
+                        sarr[8] = dealerJson.getString("StoreName");
+                        sarr[9] = dealerJson.getString("Town");
+                        sarr[10] = dealerJson.getString("VendorName");
 
                         strs_det.add(sarr);
 
                     }
 
                     FilterAdapter arrayAdapter = new FilterAdapter(getApplicationContext(), strs_det, "dealer");
-                    lv.setAdapter(arrayAdapter);
+                    dealerListView.setAdapter(arrayAdapter);
                     arrayAdapter.notifyDataSetChanged();
                 } else {
 
@@ -330,12 +330,12 @@ public class RechargeLocatorTabActivity extends Activity implements AdapterView.
         @Override
         protected Void doInBackground(String... params) {
             try {
-                WSMain my = new WSMain();
+                WSMain ws = new WSMain();
                 // The coordinates are inserted as the text produced by String.valueOf(double), for
                 // example "12.97,77.59".
                 String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s", params[0], params[1]);
                 // Sent with an empty body because the whole query is in the URL.
-                joHttpResponse = my.postForObject("", url);
+                joHttpResponse = ws.postForObject("", url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
