@@ -105,18 +105,17 @@ public class RechargeOfferTabActivity extends Activity implements View.OnClickLi
         }
     }
 
-    private void showPackage(JSONObject obj) {
+    private void showPackage(JSONObject offerJson) {
         try {
-            JSONObject mainObject = obj;
-            packageName = mainObject.getString("offerPackageName");
-            basePrice = mainObject.getString("basePrice");
-            region = mainObject.getString("offerRegion");
+            packageName = offerJson.getString("offerPackageName");
+            basePrice = offerJson.getString("basePrice");
+            region = offerJson.getString("offerRegion");
             regionText.setText("Recharge Offers - " + region);
             packageText.setText("Package : " + packageName);
             priceText.setText("INR" + basePrice);
             // Reading offerContent last means a missing earlier field leaves the previous
             // package's plans in place.
-            offerContentArray = mainObject.getJSONArray("offerContent");
+            offerContentArray = offerJson.getJSONArray("offerContent");
             showPlan();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -218,8 +217,8 @@ public class RechargeOfferTabActivity extends Activity implements View.OnClickLi
         try {
             // packageIndex is kept between 0 and offers.length() - 1 by the click and swipe bounds
             // checks.
-            JSONObject obj = offers.getJSONObject(packageIndex);
-            showPackage(obj);
+            JSONObject offerJson = offers.getJSONObject(packageIndex);
+            showPackage(offerJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
