@@ -346,11 +346,11 @@ public class RechargeRatingActivity extends AppCompatActivity {
         // With amount "299" this reads thanks text, " 299/-", a newline, then the processed text.
         rechargeSuccessMessageView.setText(getResources().getString(R.string.thanksForRechargeMsg)+" "+amount+"/-\n"+getResources().getString(R.string.paymentProcessedSuccessfullyMsg));
 
-        SpannableString ss1 = new SpannableString("Allowed length 150 characters");
+        SpannableString lengthHint = new SpannableString("Allowed length 150 characters");
         // Offsets 15 to 18 cover exactly "150" in the text above, so they must change if that text
         // changes.
-        ss1.setSpan(new ForegroundColorSpan(getColor(R.color.card_primary_text_color)), 15, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        feedbackCountView.setText(ss1);
+        lengthHint.setSpan(new ForegroundColorSpan(getColor(R.color.card_primary_text_color)), 15, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        feedbackCountView.setText(lengthHint);
 
         submitButton.setOnClickListener(this::onSubmitClicked);
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClicked);
