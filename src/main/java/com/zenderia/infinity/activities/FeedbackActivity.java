@@ -146,7 +146,7 @@ public class FeedbackActivity extends Activity implements OnClickListener, OnRat
 		/*
 		 * Opens the social link the user picked in the share dialog.
 		 */
-		if (requestCode == shareRequestCode && resultCode == (int) Activity.RESULT_FIRST_USER) {
+		if (requestCode == shareRequestCode && resultCode == Activity.RESULT_FIRST_USER) {
 			openLink(data.getStringExtra("social_link"));
 		}
 		if (requestCode == shareRequestCode) {
