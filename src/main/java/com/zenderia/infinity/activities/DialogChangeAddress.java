@@ -238,13 +238,13 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 					// Success is detected by a substring match on the service's Message text, not
 					// by a status field.
 					if (responseMessage.contains("Success")) {
-						Intent i = new Intent(getApplicationContext(),
+						Intent alertIntent = new Intent(getApplicationContext(),
 								DialogCustomAlertMsg.class);
-						i.putExtra("type", "updateAddress");
-						i.putExtra("msg", "Your Address Updated Successfully!");
+						alertIntent.putExtra("type", "updateAddress");
+						alertIntent.putExtra("msg", "Your Address Updated Successfully!");
 						// Request code 1 is matched in onActivityResult, which closes this dialog
 						// once the alert reports "ok".
-						startActivityForResult(i, 1);
+						startActivityForResult(alertIntent, 1);
 					} else {
 						alert.showAlert(responseMessage, DialogChangeAddress.this);
 					}

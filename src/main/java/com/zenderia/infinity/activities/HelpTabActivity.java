@@ -93,9 +93,9 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
      */
     private void openRoomSelector(String issue) {
         pendingIssue = issue;
-        Intent i = new Intent(getApplicationContext(), DialogRoomSelectorActivity.class);
-        i.putExtra("type", "Room_option");
-        startActivityForResult(i, roomRequestCode);
+        Intent roomIntent = new Intent(getApplicationContext(), DialogRoomSelectorActivity.class);
+        roomIntent.putExtra("type", "Room_option");
+        startActivityForResult(roomIntent, roomRequestCode);
     }
     
     /**
@@ -231,19 +231,19 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
     }
     
     private void showFixDialog(String issueString) {
-        Intent i = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-        i.putExtra("type", "Help_Request_Raise");
-        i.putExtra("title", issueString);
-        i.putExtra("msg", "Please keep your STB ON and click to fix button below.");
-        startActivityForResult(i, raiseRequestCode);
+        Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+        alertIntent.putExtra("type", "Help_Request_Raise");
+        alertIntent.putExtra("title", issueString);
+        alertIntent.putExtra("msg", "Please keep your STB ON and click to fix button below.");
+        startActivityForResult(alertIntent, raiseRequestCode);
     }
     
     /** open dialog box with result */
     private void showResult(String message) {
-        Intent i = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-        i.putExtra("type", "Help_Result");
-        i.putExtra("msg", message);
-        startActivityForResult(i, 103);
+        Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+        alertIntent.putExtra("type", "Help_Result");
+        alertIntent.putExtra("msg", message);
+        startActivityForResult(alertIntent, 103);
     }
     
     /**
@@ -471,13 +471,13 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
                             message = response.getJSONObject("message").getString("Message");
                             responseCode = response.getJSONObject("message").getString("ResponseCode");
                             if (responseCode.equalsIgnoreCase("0")) {
-                                Intent i = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-                                i.putExtra("type", "help");
-                                i.putExtra("msg", "Please check whether issue is now resolved or not.");
+                                Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+                                alertIntent.putExtra("type", "help");
+                                alertIntent.putExtra("msg", "Please check whether issue is now resolved or not.");
                                 // A success result opens the check dialog with request code 1; a
                                 // "not_solve" reply there sends complaintRequestBody as a
                                 // complaint.
-                                startActivityForResult(i, 1);
+                                startActivityForResult(alertIntent, 1);
                             } else {
                                 alert.showAlert(message, HelpTabActivity.this);
                             }
@@ -609,18 +609,18 @@ public class HelpTabActivity extends Activity implements View.OnClickListener, A
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else if (v.getId() == d2hInfoButton.getId()) {
-            Intent i = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-            i.putExtra("type", "D2H");
-            i.putExtra("msg",
+            Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+            alertIntent.putExtra("type", "D2H");
+            alertIntent.putExtra("msg",
                     "For details visit our website: www.provider.example \nEmail your queries to customercare@support.example or Call us at 01234 567890 or SMS ICALL to 555555 to get a call back.");
             // This uses request code 1, the same code as the post-fix check, so onActivityResult
             // runs its "result" check for this dialog too.
-            startActivityForResult(i, 1);
+            startActivityForResult(alertIntent, 1);
         } else if (v.getId() == noDelButton.getId()) {
-            Intent i = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-            i.putExtra("type", "Alert");
-            i.putExtra("msg", "This functionality will be implemented soon.");
-            startActivityForResult(i, 1);
+            Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+            alertIntent.putExtra("type", "Alert");
+            alertIntent.putExtra("msg", "This functionality will be implemented soon.");
+            startActivityForResult(alertIntent, 1);
         } else if (v.getId() == homeButton.getId()) {
             finish(); //to finish this activity
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -239,9 +239,9 @@ public class LoginTabActivity extends Activity implements
 						userSession.saveSmartCardNumber(smartCardNumber);
 						userSession.saveLoginTimestamp(currentDateTime());
 						
-							Intent i = new Intent(getApplicationContext(),
+							Intent homeIntent = new Intent(getApplicationContext(),
 									HomeTabActivity.class);
-							startActivity(i);
+							startActivity(homeIntent);
 							finish();
 							overridePendingTransition(R.anim.slide_in_right,
 									R.anim.slide_out_left);

@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity
             if (AppPrefs.getBoolean(PrefKeys.loggedInKey(), false)) {
                 if (MainActivity2.userId == null) {
                     MainActivity2.userId = userSession.getStringOrDefault(getString(R.string.key_user_id), null);
-                    Intent i = new Intent(getApplicationContext(), MainActivity2.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivity(i);
+                    Intent mainIntent = new Intent(getApplicationContext(), MainActivity2.class);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(mainIntent);
                     finish();
                 } else {
                     Intent intent = getIntent();

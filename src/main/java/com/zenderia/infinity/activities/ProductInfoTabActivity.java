@@ -772,36 +772,36 @@ public class ProductInfoTabActivity extends Activity implements
             sCNumber = stb1_scn_tv.getText().toString();
             roomView = room_textView;
 
-            Intent i = new Intent(getApplicationContext(),
+            Intent roomNameIntent = new Intent(getApplicationContext(),
                     DialogRechargeTypeActivity.class);
-            i.putExtra("type", "updateRoom");
-            startActivityForResult(i, 105);
+            roomNameIntent.putExtra("type", "updateRoom");
+            startActivityForResult(roomNameIntent, 105);
 
         } else if (v.getId() == room2_name_img.getId()) {
             sCNumber = stb2_scn_tv.getText().toString();
             roomView = room2_textView;
 
-            Intent i = new Intent(getApplicationContext(),
+            Intent roomNameIntent = new Intent(getApplicationContext(),
                     DialogRechargeTypeActivity.class);
-            i.putExtra("type", "updateRoom");
-            startActivityForResult(i, 105);
+            roomNameIntent.putExtra("type", "updateRoom");
+            startActivityForResult(roomNameIntent, 105);
 
         } else if (v.getId() == room3_name_img.getId()) {
             sCNumber = stb3_scn_tv.getText().toString();
             roomView = room3_textView;
 
-            Intent i = new Intent(getApplicationContext(),
+            Intent roomNameIntent = new Intent(getApplicationContext(),
                     DialogRechargeTypeActivity.class);
-            i.putExtra("type", "updateRoom");
-            startActivityForResult(i, 105);
+            roomNameIntent.putExtra("type", "updateRoom");
+            startActivityForResult(roomNameIntent, 105);
         } else if (v.getId() == room4_name_img.getId()) {
             sCNumber = stb4_scn_tv.getText().toString();
             roomView = room4_textView;
 
-            Intent i = new Intent(getApplicationContext(),
+            Intent roomNameIntent = new Intent(getApplicationContext(),
                     DialogRechargeTypeActivity.class);
-            i.putExtra("type", "updateRoom");
-            startActivityForResult(i, 105);
+            roomNameIntent.putExtra("type", "updateRoom");
+            startActivityForResult(roomNameIntent, 105);
 
         } else if (v.getId() == back_layout.getId()) {
             // onBackPressed already sets this animation. Calling it again repeats the same
@@ -957,25 +957,25 @@ public class ProductInfoTabActivity extends Activity implements
                         if (renameResponse.getString("ResponseCode").contentEquals(
                                 "0")) {
 
-                            Intent i = new Intent(
+                            Intent refreshIntent = new Intent(
                                     getApplicationContext(),
                                     DialogLoginRefresh.class);
-                            i.putExtra(
+                            refreshIntent.putExtra(
                                     "msg",
                                     "Room with SCN " + sCNumber
                                             + " has been renamed to " + newRoomName + ".");
 
-                            startActivity(i);
+                            startActivity(refreshIntent);
 
                             roomView.setText(newRoomName);
                         } else {
 
-                            Intent i = new Intent(
+                            Intent alertIntent = new Intent(
                                     getApplicationContext(),
                                     DialogCustomAlertMsg.class);
-                            i.putExtra("type", "room_update");
-                            i.putExtra("msg", msg);
-                            startActivityForResult(i, 101);
+                            alertIntent.putExtra("type", "room_update");
+                            alertIntent.putExtra("msg", msg);
+                            startActivityForResult(alertIntent, 101);
                         }
                     } else {
                         Toast.makeText(getApplicationContext(), "Error in Service Response.",

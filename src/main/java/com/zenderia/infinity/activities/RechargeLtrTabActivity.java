@@ -234,13 +234,13 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
                 recharge_option.add(obj);
             }
         }
-        Intent i = new Intent(getApplicationContext(), DialogRoomSelectorActivity.class);
-        i.putExtra("type", "Recharge Via");
-        i.putExtra(
+        Intent walletIntent = new Intent(getApplicationContext(), DialogRoomSelectorActivity.class);
+        walletIntent.putExtra("type", "Recharge Via");
+        walletIntent.putExtra(
                 "recharge_option",
                 recharge_option
         );
-        startActivityForResult(i, rechargeRequestCode);
+        startActivityForResult(walletIntent, rechargeRequestCode);
 
     }
 
@@ -362,16 +362,16 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
                 // Index 0 opens NetBanking and 1 opens CardPay, although the options listed were
                 // card first, then wallet.
                 if (result == 0) {
-                    Intent i = new Intent(getApplicationContext(), CheckoutPreLoginActivity.class);
-                    i.putExtra("type", "NetBanking");
-                    i.putExtra("amount", getAmount());
-                    startActivity(i);
+                    Intent checkoutIntent = new Intent(getApplicationContext(), CheckoutPreLoginActivity.class);
+                    checkoutIntent.putExtra("type", "NetBanking");
+                    checkoutIntent.putExtra("amount", getAmount());
+                    startActivity(checkoutIntent);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else if (result == 1) {
-                    Intent i = new Intent(getApplicationContext(), CheckoutPreLoginActivity.class);
-                    i.putExtra("type", "CardPay");
-                    i.putExtra("amount", getAmount());
-                    startActivity(i);
+                    Intent checkoutIntent = new Intent(getApplicationContext(), CheckoutPreLoginActivity.class);
+                    checkoutIntent.putExtra("type", "CardPay");
+                    checkoutIntent.putExtra("amount", getAmount());
+                    startActivity(checkoutIntent);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
             }

@@ -257,16 +257,16 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 	}
 
 	private void openChangeAddressDialog() {
-		Intent i = new Intent(getApplicationContext(),
+		Intent addressIntent = new Intent(getApplicationContext(),
 				DialogChangeAddress.class);
-		startActivityForResult(i, 2);
+		startActivityForResult(addressIntent, 2);
 	}
 
 	private void showResultDialog(String message) {
-		Intent i = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-		i.putExtra("type", "Relocation_Result");
-		i.putExtra("msg", message);
-		startActivityForResult(i, 103);
+		Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+		alertIntent.putExtra("type", "Relocation_Result");
+		alertIntent.putExtra("msg", message);
+		startActivityForResult(alertIntent, 103);
 	}
 
 	private void saveEpgRecord(String msg) {
@@ -308,10 +308,10 @@ public class RelocationTabActivity extends Activity implements View.OnClickListe
 	}
 
 	private void openRoomSelector() {
-		Intent i = new Intent(getApplicationContext(),
+		Intent roomIntent = new Intent(getApplicationContext(),
 				DialogRoomSelectorActivity.class);
-		i.putExtra("type", "Room_option");
-		RelocationTabActivity.this.startActivityForResult(i, roomRequestCode);
+		roomIntent.putExtra("type", "Room_option");
+		RelocationTabActivity.this.startActivityForResult(roomIntent, roomRequestCode);
 	}
 
 	private void initialize() {
