@@ -207,10 +207,10 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
-				final WSMain s = new WSMain();
+				final WSMain ws = new WSMain();
 				// jsonResponse is shared with getPinCode; whichever task finishes last leaves its
 				// result here, and a failed request leaves it null.
-				jsonResponse = s.postForObject(jsonBody, url);
+				jsonResponse = ws.postForObject(jsonBody, url);
 			} catch (Exception e) {
 				// Catch Any exception if any
 				jsonResponse = null;
@@ -276,10 +276,10 @@ public class DialogChangeAddress extends Activity implements View.OnClickListene
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
-				final WSMain s = new WSMain();
+				final WSMain ws = new WSMain();
 				// A failed call is swallowed here and leaves jsonResponse null, so
 				// onPostExecute reports an error response.
-				jsonResponse = s.postForObject(pincodeBody, pincodeUrl);
+				jsonResponse = ws.postForObject(pincodeBody, pincodeUrl);
 			} catch (Exception e) {
 				// Catch Any exception if any
 				jsonResponse = null;

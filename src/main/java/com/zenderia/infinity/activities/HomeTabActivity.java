@@ -287,10 +287,10 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			myBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-			byte[] b = baos.toByteArray();
+			byte[] imageBytes = baos.toByteArray();
 			// NO_WRAP keeps the Base64 text on one line, because it is spliced into a JSON string
 			// by plain concatenation.
-			String encImage = Base64.encodeToString(b, Base64.NO_WRAP);
+			String encImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
 			uploadProfilePicture(encImage);
 			System.gc();
 		} catch (Exception ex) {
