@@ -697,8 +697,7 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 	 */
 	public String getCurrentTimestamp() {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		String timestamp = simpleDateFormat.format(Calendar.getInstance().getTime());
-		return timestamp;
+		return simpleDateFormat.format(Calendar.getInstance().getTime());
 	}
 
 	@Override

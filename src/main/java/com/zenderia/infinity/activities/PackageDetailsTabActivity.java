@@ -245,8 +245,7 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
     }
 
     private int getTagResource(ImageView img) {
-        int checkTagBox = (int) img.getTag();
-        return checkTagBox;
+        return (int) img.getTag();
     }
 
     /**

@@ -297,13 +297,12 @@ public class PackgToChnlinfoTabActivity extends Activity implements View.OnClick
 
         }
 
-        ArrayList result = unique_list;
 
         int index = 0;
 
-        for (int i = 0; i < result.size(); i++) {
+        for (int i = 0; i < unique_list.size(); i++) {
 
-            String[] ele = (String[]) result.get(i);
+            String[] ele = (String[]) unique_list.get(i);
 
             String channelName = ele[1];
             String filter = getFilterText();
