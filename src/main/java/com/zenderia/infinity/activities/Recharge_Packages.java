@@ -375,22 +375,22 @@ public class Recharge_Packages extends AppCompatActivity implements
 		// fields from the list entry at the new position. If the method is not found the exception
 		// is only printed; in every case the fields are then filled from the current position.
 		try {
-			Method method = durationPicker.getClass().getDeclaredMethod(
+			Method durationStepMethod = durationPicker.getClass().getDeclaredMethod(
 					"changeValueByOne", boolean.class);
-			method.setAccessible(true);
-			method.invoke(durationPicker, true); // passing true means
+			durationStepMethod.setAccessible(true);
+			durationStepMethod.invoke(durationPicker, true); // passing true means
 													// increment
 
-			Method method1 = amountPicker.getClass().getDeclaredMethod(
+			Method amountStepMethod = amountPicker.getClass().getDeclaredMethod(
 					"changeValueByOne", boolean.class);
-			method1.setAccessible(true);
-			method1.invoke(amountPicker, true); // passing true means
+			amountStepMethod.setAccessible(true);
+			amountStepMethod.invoke(amountPicker, true); // passing true means
 												// increment
 
-			Method method2 = extraPicker.getClass().getDeclaredMethod(
+			Method extraStepMethod = extraPicker.getClass().getDeclaredMethod(
 					"changeValueByOne", boolean.class);
-			method2.setAccessible(true);
-			method2.invoke(extraPicker, true); // passing true means increment
+			extraStepMethod.setAccessible(true);
+			extraStepMethod.invoke(extraPicker, true); // passing true means increment
 
 		}
 
