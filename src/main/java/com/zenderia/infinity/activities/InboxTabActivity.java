@@ -165,10 +165,10 @@ public class InboxTabActivity extends Activity implements View.OnClickListener,
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
-				WSMain connect = new WSMain();
+				WSMain ws = new WSMain();
 				// Errors are dropped. response then keeps its previous value, null before any
 				// call.
-				response = connect.postForObject(requestBody, serviceUrl);
+				response = ws.postForObject(requestBody, serviceUrl);
 			} catch (Exception e) {
 			}
 			return null;
@@ -245,8 +245,8 @@ public class InboxTabActivity extends Activity implements View.OnClickListener,
 		protected Void doInBackground(String... params) {
 			response = null;
 			try {
-				WSMain connect = new WSMain();
-				response = connect.postForObject(requestBody, serviceUrl);
+				WSMain ws = new WSMain();
+				response = ws.postForObject(requestBody, serviceUrl);
 			} catch (Exception e) {
 			}
 			return null;

@@ -53,8 +53,8 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == logoutButton.getId()) {
-            HashMap<String, Object> prop = new HashMap<>();
-            AppEvents.Companion.pushEvent(prop, "LOG OUT");
+            HashMap<String, Object> eventProperties = new HashMap<>();
+            AppEvents.Companion.pushEvent(eventProperties, "LOG OUT");
 
             try {
                 EncryptedPrefs.INSTANCE.removeValue("CLEVERTAP_CONFIG");

@@ -79,7 +79,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
             // open the notification's target
             String redirectionName = notification.getRedirectionName();
-            String rediectionType  = notification.getRedirectionType();
+            String redirectionType  = notification.getRedirectionType();
             String utmKeyword  = notification.getUtmKeyword();
 
             Bundle params = new Bundle();
@@ -98,7 +98,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
             // "Browser" is matched in any case and opens the in-app web view. Any other type,
             // including null, is handed back to the caller as the activity result.
-            if(rediectionType!=null && rediectionType.equalsIgnoreCase("Browser")){
+            if(redirectionType!=null && redirectionType.equalsIgnoreCase("Browser")){
                 Intent intent = new Intent(NotificationActivity.this, ActivityWebView.class);
                 intent.putExtra("LinkType", redirectionName);
                 intent.putExtra("UTMKeyword", utmKeyword);
@@ -106,7 +106,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                 finish();
             }else {
                 Intent intent = new Intent();
-                intent.putExtra("redirectionType", rediectionType);
+                intent.putExtra("redirectionType", redirectionType);
                 intent.putExtra("LinkType", redirectionName);
                 intent.putExtra("UTMKeyword", utmKeyword);
                 intent.putExtra("isComeFromInApp", 1);

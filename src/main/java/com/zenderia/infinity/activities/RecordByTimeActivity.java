@@ -120,10 +120,10 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 	}
 
 	/** A start time in the request's form and a duration of a whole number of minutes, above 0. */
-	private Boolean validateInput(String pin) {
+	private Boolean validateInput(String startTime) {
 		dateFormat.setLenient(false);
 		try {
-			dateFormat.parse(pin);
+			dateFormat.parse(startTime);
 			return Integer.parseInt(durationEdit.getText().toString().trim()) > 0;
 		} catch (ParseException | NumberFormatException e) {
 			return false;
@@ -173,10 +173,10 @@ public class RecordByTimeActivity extends Activity implements View.OnClickListen
 					if (message.equals("1028")) {
 						message = "Recording scheduled successfully!";
 					}
-					Intent post = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-					post.putExtra("type", "dvr");
-					post.putExtra("msg", message);
-					startActivity(post);
+					Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+					alertIntent.putExtra("type", "dvr");
+					alertIntent.putExtra("msg", message);
+					startActivity(alertIntent);
 					finish();
 				} else {
 					Toast.makeText(getApplicationContext(), "Error!", Toast.LENGTH_LONG).show();

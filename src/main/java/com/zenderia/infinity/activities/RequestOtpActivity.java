@@ -43,8 +43,8 @@ public class RequestOtpActivity extends Activity implements View.OnClickListener
 		if(progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 	}
 
-	private void selectVc(List lst, AdapterView parent, View view, int position, long id) {
-		requestOtp(((GetAllVcListOnSingleRmnApiResponse.Result) lst.get(position)).getvCNo(),otpInput.getText().toString().trim());
+	private void selectVc(List vcList, AdapterView parent, View view, int position, long id) {
+		requestOtp(((GetAllVcListOnSingleRmnApiResponse.Result) vcList.get(position)).getvCNo(),otpInput.getText().toString().trim());
 	}
 
 	@Override
@@ -52,14 +52,14 @@ public class RequestOtpActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_requestotp);
 		mActivity = this;
-		Intent intent_ = this.getIntent();
+		Intent intent = this.getIntent();
 
 		tv_forgot=(TextView)findViewById(R.id.title_forgot);
 		dialogHelper = new DialogHelper(this);
 
-		if (intent_.getExtras() != null) {
+		if (intent.getExtras() != null) {
 			// The "forgot" flag only changes the title and is passed on to FillOtpActivity.
-			forgotpass = intent_.getExtras().getBoolean("forgot");
+			forgotpass = intent.getExtras().getBoolean("forgot");
 		} else {
 			forgotpass = false;
 		}
