@@ -125,37 +125,37 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         // keeps its layout text.
         if (getcustomerdetail != null && getcustomerdetail.getSubscribe_id() != null && !getcustomerdetail.getSubscribe_id().equalsIgnoreCase("")) {
             subscriber_id_val.setText(getcustomerdetail.getSubscribe_id());
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getSubscribe_name())) {
+            if (AppUtils.hasValue(getcustomerdetail.getSubscribe_name())) {
                 subscriber_name_val.setText(getcustomerdetail.getSubscribe_name());
             } else {
                 subscriber_name_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getSubscribe_status())) {
+            if (AppUtils.hasValue(getcustomerdetail.getSubscribe_status())) {
                 subscriber_stat_val.setText(getcustomerdetail.getSubscribe_status());
             } else {
                 subscriber_stat_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getBalance())) {
+            if (AppUtils.hasValue(getcustomerdetail.getBalance())) {
                 subscriber_bal_val.setText(getcustomerdetail.getBalance());
             } else {
                 subscriber_bal_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getNext_recharge_date())) {
+            if (AppUtils.hasValue(getcustomerdetail.getNext_recharge_date())) {
                 subscriber_nextrecdate_val.setText(getcustomerdetail.getNext_recharge_date());
             } else {
                 subscriber_nextrecdate_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getMonthly_recharge())) {
+            if (AppUtils.hasValue(getcustomerdetail.getMonthly_recharge())) {
                 subscriber_monthrec_val.setText(getcustomerdetail.getMonthly_recharge());
             } else {
                 subscriber_monthrec_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getRtn())) {
+            if (AppUtils.hasValue(getcustomerdetail.getRtn())) {
                 subscriber_rtn_val.setText(getcustomerdetail.getRtn());
             } else {
                 subscriber_rtn_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getAddress())) {
+            if (AppUtils.hasValue(getcustomerdetail.getAddress())) {
                 subscriber_address_val.setText(getcustomerdetail.getAddress());
                 // Lets a long address scroll inside its own view.
                 subscriber_address_val.setMovementMethod(new ScrollingMovementMethod());
@@ -203,9 +203,9 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
     private String getOTPRequestValue() {
         String otpRequestValue = null;
-        if (AppUtils.isNullOrEmpty(customerId)) {
+        if (AppUtils.hasValue(customerId)) {
             otpRequestValue = customerId;
-        } else if (AppUtils.isNullOrEmpty(getcustomerdetail.getRtn())) {
+        } else if (AppUtils.hasValue(getcustomerdetail.getRtn())) {
             otpRequestValue = getcustomerdetail.getRtn();
         }
         return otpRequestValue;

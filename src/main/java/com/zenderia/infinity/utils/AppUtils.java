@@ -142,17 +142,15 @@ public class AppUtils {
         return networkProviderName;
     }
 
+    public static boolean hasValue(String text) {
+        return text != null && !text.isEmpty();
+    }
+
     /**
      * Close currently running keyboard
      *
      * @param activity parent activity
      */
-    public static boolean isNullOrEmpty(String text) {
-        // Every caller reads true as "the text has a value to show": it sets the view from the
-        // value on true and clears it otherwise.
-        return text != null && !text.isEmpty();
-    }
-
     public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         // With no focused view there is no window token, so nothing is hidden.
