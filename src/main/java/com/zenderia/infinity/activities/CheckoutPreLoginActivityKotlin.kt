@@ -502,7 +502,7 @@ class CheckoutPreLoginActivityKotlin : BaseActivity(), View.OnClickListener,
                     override fun onConfirm() {
                         offerSheet?.dismiss()
                         val payload = "smsid=${AppPrefs.getSmsId()}&tranno=${orderId}&source=A"
-                        val hashedPayload = CommonUtils.decryptWithDes(payload)
+                        val hashedPayload = CommonUtils.encryptWithDes(payload)
 
                         val analyticsData = HashMap<String, Any?>()
                         analyticsData["Amount"] = "" + amount

@@ -54,7 +54,7 @@ class CommonKotlinMethods {
 
             // Build the param value and append it to the URI
             val finalUrl = "smsid=$smsID&dt=${formatDateTime(Date())}&uid=$randomID&source=MA$source"
-                .let(CommonUtils::decryptWithDes)
+                .let(CommonUtils::encryptWithDes)
                 .let { encryptedParam ->
                     Uri.parse(url).buildUpon()
                         .appendQueryParameter("Link", "Internal")
@@ -81,7 +81,7 @@ class CommonKotlinMethods {
 
             // Build the param value and append it to the URI
             val finalUrl = "smsid=$smsID&dt=${formatDateTime(Date())}&uid=$rndId&source=MA$sourceValue"
-                .let(CommonUtils::decryptWithDes)
+                .let(CommonUtils::encryptWithDes)
                 .let { encryptedParam ->
                     Uri.parse(url).buildUpon()
                         .appendQueryParameter("Link", "Internal")
@@ -108,7 +108,7 @@ class CommonKotlinMethods {
 
             // Build the param value and append it to the URI
             val finalUrl = "smsid=$smsID$source&source=A"
-                .let(CommonUtils::decryptWithDes)
+                .let(CommonUtils::encryptWithDes)
                 .let { encryptedParam ->
                     Uri.parse(baseUri).buildUpon()
                         .appendQueryParameter("Link", "Internal")

@@ -154,11 +154,11 @@ public class CommonUtils {
      * Returns AY.desCBCENC of the input, re-encoded through the platform default charset and
      * trimmed of surrounding whitespace.
      */
-    public static String decryptWithDes(String encrypted)
+    public static String encryptWithDes(String text)
             throws Exception {
 
         AY nativeCipher = new AY();
-        String pass = nativeCipher.desCBCENC(encrypted);
+        String pass = nativeCipher.desCBCENC(text);
         byte buff[] = pass.getBytes();
 
         final String decodedMessage = new String(buff);

@@ -346,7 +346,7 @@ class ReceiptFragment : BaseFragment() {
                         // through CommonUtils, and sent as the "Data" attribute of the offer
                         // event.
                         val trid = "tranno=$orderId&source=A"
-                        val dataTRAN = CommonUtils.decryptWithDes(
+                        val dataTRAN = CommonUtils.encryptWithDes(
                             "smsid=${AppPrefs.getSmsId()}&$trid"
                         )
 
