@@ -667,7 +667,7 @@ public class CheckoutPreLoginActivity extends AppCompatActivity implements View.
         if (isRechargeForFriend) {
             return;
         } else {
-            rewardsViewModel.submitRecharge(smsId, orderId, amount);
+            rewardsViewModel.checkLtrEligibility(smsId, orderId, amount);
         }
         GetWatchoCouponsRequest request = new GetWatchoCouponsRequest();
         request.setSMSID(smsId);

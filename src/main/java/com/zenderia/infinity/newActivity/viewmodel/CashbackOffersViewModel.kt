@@ -48,7 +48,7 @@ class CashbackOffersViewModel(private val repository: CashbackOffersRepository) 
         }
     }
 
-    fun submitRecharge(smsId: String?, orderId: String?, amount: String?) = viewModelScope.launch(Dispatchers.IO) {
+    fun checkLtrEligibility(smsId: String?, orderId: String?, amount: String?) = viewModelScope.launch(Dispatchers.IO) {
         ltrEligibility.postValue(Resource.Loading())
         try {
             val params = JSONObject()
