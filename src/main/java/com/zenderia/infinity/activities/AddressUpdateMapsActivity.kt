@@ -427,7 +427,7 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
      * Observe view model values
      * -----------------------------------------------------------------------------------------*/
     private fun observeViewModel() {
-        viewModel.loadingLiveData.observe(this) { resource ->
+        viewModel.addressLiveData.observe(this) { resource ->
             when (resource) {
                 is Resource.Loading -> addressUpdateDialog.setProgressVisibility(View.VISIBLE)
                 is Resource.Success -> {
@@ -578,7 +578,7 @@ class AddressUpdateMapsActivity  : BaseActivity(), OnMapReadyCallback {
         houseNo = houseNoPr
         streetNo = streetNoPr
         cityPinState = cityPinStatePr
-        viewModel.loginWithOtp(updateLocationRequest)
+        viewModel.updateGeoLocation(updateLocationRequest)
     }
 
     override fun onResume() {

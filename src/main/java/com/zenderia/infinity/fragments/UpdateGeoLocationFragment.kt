@@ -162,7 +162,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
 
     private fun observeViewModel() {
 
-        addressViewModel.loadingLiveData.observe(this) { httpResource ->
+        addressViewModel.addressLiveData.observe(this) { httpResource ->
             when (httpResource) {
                 is Resource.Loading -> {
                     toggleLoader(View.VISIBLE)
@@ -315,7 +315,7 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
                 "$selectedLocalityId",
                 pinRowId,
             )
-            addressViewModel.loginWithOtp(HashMap(api))
+            addressViewModel.updateGeoLocation(HashMap(api))
         }
     }
 

@@ -20,7 +20,7 @@ import java.io.IOException
 class AddressViewModel(private val api:AppRepository) : ViewModel() {
     private val updateStatus=MutableLiveData<Resource<String>>()
 
-    val loadingLiveData get() = addressResult
+    val addressLiveData get() = addressResult
 
     /**
      * Created on first access, from either the getter or the first lookup.
@@ -33,7 +33,7 @@ class AddressViewModel(private val api:AppRepository) : ViewModel() {
         get() = this.updateStatus
 
 
-    fun loginWithOtp(updateLocationRequest:HashMap<String,Any>)=viewModelScope.launch {
+    fun updateGeoLocation(updateLocationRequest:HashMap<String,Any>)=viewModelScope.launch {
         updateGeoLocationRequest(updateLocationRequest)
     }
 
