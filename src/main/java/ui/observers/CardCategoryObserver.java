@@ -43,8 +43,8 @@ public final class CardCategoryObserver<T> implements Observer<T> {
                 }
             }
 
-            // x and the bin info are read again after the possible creation, so the category
-            // reaches the new object. If x or cardOption is null, nothing is stored.
+            // viewModel and the bin info are read again after the possible creation, so the category
+            // reaches the new object. If viewModel or cardOption is null, nothing is stored.
             viewModel = this.fragment.viewModel;
             if (viewModel != null) {
                 PaymentOption cardOption = viewModel.cardOption;

@@ -20,7 +20,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetBankingFragment.logAnalyticsEvent(this.fragment, "Search Cleared");
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
-        // With a null u, only the log call runs.
+        // With a null view model, only the log call runs.
         if (viewModel != null) {
             viewModel.header.setValue("");
             viewModel.isNetBankingVisible.setValue(true);

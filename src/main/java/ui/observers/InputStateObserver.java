@@ -29,7 +29,7 @@ public final class InputStateObserver<T> implements Observer<T> {
         if (message.length() != 0) {
             RelativeLayout layout = this.fragment.cardNumberLayout;
             if (layout != null) {
-                // The background is set first, then t gets the text, becomes visible and takes the
+                // The background is set first, then offerText gets the text, becomes visible and takes the
                 // colour.
                 layout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }

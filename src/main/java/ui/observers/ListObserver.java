@@ -22,7 +22,7 @@ public final class ListObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object value) {
         ArrayList list = (ArrayList) value;
-        // While a is null or there is no context, the list is dropped, not stored for later.
+        // While activityViewModel is null or there is no context, the list is dropped, not stored for later.
         if (this.fragment.activityViewModel != null && this.fragment.getContext() != null) {
             SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {
