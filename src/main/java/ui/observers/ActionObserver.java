@@ -16,9 +16,9 @@ public final class ActionObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean requested = (Boolean) value;
+        if (requested.booleanValue()) {
             fragment.requestPhoneHint();
         }
     }

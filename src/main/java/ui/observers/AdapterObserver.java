@@ -20,8 +20,8 @@ public final class AdapterObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ArrayList list = (ArrayList) o;
+    public void onChanged(Object value) {
+        ArrayList list = (ArrayList) value;
         if (list != null) {
             // Stored on the fragment first, so refresh signals reach this same adapter instance.
             fragment.bankAdapter = new BankSelectionListener(fragment.getActivity(), fragment, fragment.paymentType, list, fragment.paymentState);

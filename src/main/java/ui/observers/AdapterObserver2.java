@@ -16,8 +16,8 @@ public final class AdapterObserver2<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        ArrayList list = (ArrayList) obj;
+    public void onChanged(Object value) {
+        ArrayList list = (ArrayList) value;
         if (list != null) {
             // A new adapter is built for every non-null list rather than updating the old one; a
             // null value keeps the current list.

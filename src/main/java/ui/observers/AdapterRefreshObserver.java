@@ -17,9 +17,9 @@ public final class AdapterRefreshObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean refresh = (Boolean) value;
+        if (refresh.booleanValue()) {
             BankSelectionListener adapter = fragment.bankAdapter;
             if (adapter != null) {
                 adapter.refresh();

@@ -17,11 +17,11 @@ public final class AmountObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Double d = (Double) o;
+    public void onChanged(Object value) {
+        Double percentage = (Double) value;
         final CheckoutViewModel viewModel = fragment.activityViewModel;
         if (viewModel != null) {
-            viewModel.updateAmount(fragment.amount, d);
+            viewModel.updateAmount(fragment.amount, percentage);
         }
     }
 }

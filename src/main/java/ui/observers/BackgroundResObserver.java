@@ -14,8 +14,8 @@ public final class BackgroundResObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Integer backgroundRes = (Integer) obj;
+    public void onChanged(Object value) {
+        Integer backgroundRes = (Integer) value;
         RelativeLayout layout = this.fragment.accountNumberLayout;
         if (layout != null) {
             // The value is a drawable resource id; setBackgroundResource with zero removes the

@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,22 +23,22 @@ public final class BankDownObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool != null) {
+    public void onChanged(Object value) {
+        Boolean bankDown = (Boolean) value;
+        if (bankDown != null) {
             CardViewModel viewModel = fragment.viewModel;
             if (viewModel != null) {
                 // Stored even when false, so the view model always holds the latest flag.
-                viewModel.bankDownFlag = bool;
+                viewModel.bankDownFlag = bankDown;
             }
             viewModel = fragment.viewModel;
-            Boolean bool2 = null;
+            Boolean emiSupported = null;
             if (viewModel != null) {
-                bool2 = Boolean.valueOf(viewModel.emiSupported);
+                emiSupported = Boolean.valueOf(viewModel.emiSupported);
             }
             // Both flags must be true. Otherwise the current border and offer text stay unchanged
             // rather than being reset.
-            if (bool.booleanValue() && bool2.booleanValue()) {
+            if (bankDown.booleanValue() && emiSupported.booleanValue()) {
                 RelativeLayout relativeLayout = fragment.cardNumberLayout;
                 if (relativeLayout != null) {
                     relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_red);
@@ -48,7 +49,7 @@ public final class BankDownObserver<T> implements Observer<T> {
                 }
                 textView = fragment.offerText;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 textView = fragment.offerText;
                 if (textView != null) {

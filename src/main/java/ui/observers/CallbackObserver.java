@@ -15,8 +15,8 @@ public final class CallbackObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean bool = (Boolean) value;
         this.fragment.adjustSearchButtonMargin();
     }
 }

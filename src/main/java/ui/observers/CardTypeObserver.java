@@ -20,8 +20,8 @@ public final class CardTypeObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        CardType cardType = (CardType) o;
+    public void onChanged(Object value) {
+        CardType cardType = (CardType) value;
         // A null type leaves the bin info untouched.
         if (cardType != null) {
             CardViewModel viewModel = fragment.viewModel;

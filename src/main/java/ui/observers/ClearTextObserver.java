@@ -18,9 +18,9 @@ public final class ClearTextObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean clear = (Boolean) value;
+        if (clear.booleanValue()) {
             EditText editText = fragment.expiryEditText;
             // Nothing happens when the field or its text is absent.
             if (editText != null) {

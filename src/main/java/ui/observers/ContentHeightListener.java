@@ -26,16 +26,16 @@ public final class ContentHeightListener implements ViewTreeObserver.OnGlobalLay
         // Skipped when the fragment has no context, for example once it is detached.
         if (fragment.getContext() != null) {
             fragment.layoutListener = this;
-            int num;
+            int storedHeight;
             // A stored height is used when set, otherwise the measured layout height
             if (fragment.shouldHideAddCard) {
                 // spareIntOne serves the hide-add-card case and spareIntTwo the other. "Set" means
                 // greater than zero. A missing transparent layout passes null.
-                num = PayuUiUtils.INSTANCE.getSpareIntOne();
-                if (num > 0) {
+                storedHeight = PayuUiUtils.INSTANCE.getSpareIntOne();
+                if (storedHeight > 0) {
                     SavedCardsViewModel viewModel = fragment.cardsViewModel;
                     if (viewModel != null) {
-                        viewModel.updateViewMoreVisibility(num);
+                        viewModel.updateViewMoreVisibility(storedHeight);
                     }
                 } else {
                     SavedCardsViewModel viewModel = fragment.cardsViewModel;
@@ -45,11 +45,11 @@ public final class ContentHeightListener implements ViewTreeObserver.OnGlobalLay
                     }
                 }
             } else {
-                num = PayuUiUtils.INSTANCE.getSpareIntTwo();
-                if (num > 0) {
+                storedHeight = PayuUiUtils.INSTANCE.getSpareIntTwo();
+                if (storedHeight > 0) {
                     SavedCardsViewModel viewModel = fragment.cardsViewModel;
                     if (viewModel != null) {
-                        viewModel.updateViewMoreVisibility(num);
+                        viewModel.updateViewMoreVisibility(storedHeight);
                     }
                 } else {
                     SavedCardsViewModel viewModel = fragment.cardsViewModel;

@@ -13,9 +13,9 @@ public final class DismissSheetObserver2<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Only true dismisses the sheet; false leaves it as it is, and a null sheet is skipped.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             BottomSheetDialogFragment sheet = this.fragment.bottomSheet;
             if (sheet != null) {
                 sheet.dismiss();

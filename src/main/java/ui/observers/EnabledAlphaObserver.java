@@ -14,10 +14,10 @@ public final class EnabledAlphaObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Opacity and the enabled state change together, so a control that looks dimmed also
         // ignores taps.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             View view = this.fragment.btnPay;
             if (view != null) {
                 view.setAlpha(1.0f);

@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,16 +21,16 @@ public final class ErrorLayoutObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
-        if (str == null) {
+    public void onChanged(Object value) {
+        String message = (String) value;
+        if (message == null) {
             RelativeLayout relativeLayout = fragment.cvvLayout;
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
             TextView textView = fragment.cvvError;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             return;
         }
@@ -39,12 +40,12 @@ public final class ErrorLayoutObserver<T> implements Observer<T> {
         }
         TextView textView2 = fragment.cvvError;
         if (textView2 != null) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         // An empty message is still non-null, so it shows the red border with a blank error line.
         TextView textView3 = fragment.cvvError;
         if (textView3 != null) {
-            textView3.setText(str);
+            textView3.setText(message);
         }
     }
 }

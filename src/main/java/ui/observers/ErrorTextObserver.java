@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,16 +21,16 @@ public final class ErrorTextObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
-        if (str == null) {
+    public void onChanged(Object value) {
+        String message = (String) value;
+        if (message == null) {
             RelativeLayout relativeLayout = fragment.expiryLayout;
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
             TextView textView = fragment.expiryError;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             return;
         }
@@ -41,11 +42,11 @@ public final class ErrorTextObserver<T> implements Observer<T> {
         // error line.
         TextView textView2 = fragment.expiryError;
         if (textView2 != null) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         TextView textView3 = fragment.expiryError;
         if (textView3 != null) {
-            textView3.setText(str);
+            textView3.setText(message);
         }
     }
 }

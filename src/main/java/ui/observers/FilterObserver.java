@@ -15,8 +15,8 @@ public final class FilterObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Integer maxLength = (Integer) obj;
+    public void onChanged(Object value) {
+        Integer maxLength = (Integer) value;
         EditText editText = this.fragment.cardNumberEditText;
         if (editText != null) {
             // Unlike MaxLengthObserver2, this only limits later input; text already longer than

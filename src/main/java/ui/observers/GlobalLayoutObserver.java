@@ -15,8 +15,8 @@ public final class GlobalLayoutObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        if ((Boolean) obj) {
+    public void onChanged(Object value) {
+        if ((Boolean) value) {
             RelativeLayout layout = this.fragment.savedCardsHeaderLayout;
             if (layout != null) {
                 ViewTreeObserver viewTreeObserver = layout.getViewTreeObserver();

@@ -15,10 +15,10 @@ public final class GroupVisibilityObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // True hides the group here and false shows it. This is inverted compared with most of the
         // visibility observers.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             ViewGroup group = this.fragment.searchView;
             if (group != null) {
                 group.setVisibility(View.GONE);

@@ -17,12 +17,12 @@ public final class HeaderBackgroundObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Integer num = (Integer) o;
+    public void onChanged(Object value) {
+        Integer background = (Integer) value;
         RelativeLayout relativeLayout = fragment.accountHolderNameLayout;
         if (relativeLayout != null) {
             // The emitted value is unboxed here, so it has to be non-null.
-            relativeLayout.setBackgroundResource(num.intValue());
+            relativeLayout.setBackgroundResource(background.intValue());
         }
     }
 }

@@ -17,10 +17,10 @@ public final class HighlightColorObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Only true applies the highlight; false leaves both the background and the text color
         // unchanged.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             RelativeLayout layout = this.fragment.emiInstallmentLayout;
             if (layout != null) {
                 layout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);

@@ -17,10 +17,10 @@ public final class HighlightObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Only true applies the highlight and hides the text view. False changes nothing here, so
         // undoing the highlight happens elsewhere.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             RelativeLayout layout = this.fragment.expiryLayout;
             if (layout != null) {
                 layout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);

@@ -18,8 +18,8 @@ public final class ImageObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Bitmap bitmap = (Bitmap) o;
+    public void onChanged(Object value) {
+        Bitmap bitmap = (Bitmap) value;
         ImageView imageView = fragment.bankImage;
         if (imageView != null) {
             imageView.setImageBitmap(bitmap);

@@ -15,10 +15,10 @@ public final class ImageVisibilityObserver2<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // True shows the image. False uses GONE, not INVISIBLE, so the image gives up its layout
         // space.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             ImageView image = this.fragment.closeButton;
             if (image != null) {
                 image.setVisibility(View.VISIBLE);

@@ -14,8 +14,8 @@ public final class InputTypeObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Integer inputType = (Integer) obj;
+    public void onChanged(Object value) {
+        Integer inputType = (Integer) value;
         EditText editText = this.fragment.etPhone;
         if (editText != null) {
             // The value goes straight to setInputType, so it must be a valid InputType flag

@@ -18,11 +18,11 @@ public final class LayoutBackgroundObserver2<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Integer num = (Integer) o;
+    public void onChanged(Object value) {
+        Integer background = (Integer) value;
         RelativeLayout relativeLayout = fragment.accountTypeLayout;
         if (relativeLayout != null) {
-            relativeLayout.setBackgroundResource(num.intValue());
+            relativeLayout.setBackgroundResource(background.intValue());
         }
     }
 }

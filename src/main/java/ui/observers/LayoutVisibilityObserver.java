@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
@@ -18,18 +19,18 @@ public final class LayoutVisibilityObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean visible = (Boolean) value;
+        if (visible.booleanValue()) {
             RelativeLayout relativeLayout = fragment.emiTenuresLayout;
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
             return;
         }
         RelativeLayout relativeLayout = fragment.emiTenuresLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -15,9 +15,9 @@ public final class LayoutVisibilityObserver2<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // True shows the layout and false hides it, the opposite of RelativeVisibilityObserver.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             RelativeLayout layout = this.fragment.viewMoreCardsLayout;
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);

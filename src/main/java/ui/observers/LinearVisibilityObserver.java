@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -17,20 +18,19 @@ public final class LinearVisibilityObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean visible = (Boolean) value;
+        if (visible.booleanValue()) {
             LinearLayout linearLayout = fragment.llWalletFooter;
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             return;
         }
         LinearLayout linearLayout = fragment.llWalletFooter;
         if (linearLayout != null) {
-            // 8 is View.GONE, so the hidden footer takes no layout space. The 0 above is
-            // View.VISIBLE.
-            linearLayout.setVisibility(8);
+            // GONE, so the hidden footer takes no layout space.
+            linearLayout.setVisibility(View.GONE);
         }
     }
 }

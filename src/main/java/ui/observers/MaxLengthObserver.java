@@ -18,12 +18,12 @@ public final class MaxLengthObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Integer num = (Integer) o;
+    public void onChanged(Object value) {
+        Integer maxLength = (Integer) value;
         EditText editText = fragment.etPhone;
         if (editText != null) {
             // Replaces every existing input filter on the field, not just a previous length limit.
-            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(num.intValue())});
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength.intValue())});
         }
     }
 }

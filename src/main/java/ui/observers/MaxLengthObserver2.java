@@ -21,8 +21,8 @@ public final class MaxLengthObserver2<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Integer maxLength = (Integer) obj;
+    public void onChanged(Object newLength) {
+        Integer maxLength = (Integer) newLength;
         EditText editText = this.fragment.cvvEditText;
         if (editText != null) {
             // LengthFilter only limits later typing, so text already in the field is left alone;

@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,9 +21,9 @@ public final class OfferObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean hasOffer = (Boolean) value;
+        if (hasOffer.booleanValue()) {
             RelativeLayout relativeLayout = fragment.cardNumberLayout;
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
@@ -34,7 +35,7 @@ public final class OfferObserver<T> implements Observer<T> {
             // The offer text ends up hidden even though its content was just set.
             textView = fragment.offerText;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
     }

@@ -15,9 +15,9 @@ public final class ProgressBarObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // True shows the bar. False uses GONE, so the bar takes no layout space while idle.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             ProgressBar bar = this.fragment.ifscProgressBar;
             if (bar != null) {
                 bar.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ public final class ProgressDialogObserver2<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        if ((Boolean) obj) {
+    public void onChanged(Object value) {
+        if ((Boolean) value) {
             Context context = this.fragment.getContext();
             if (context != null) {
                 // The dialog lives in a static field, so every screen using it shares one

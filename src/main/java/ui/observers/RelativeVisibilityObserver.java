@@ -15,9 +15,9 @@ public final class RelativeVisibilityObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Boolean hide = (Boolean) obj;
-        // When both w and z are set, the layout keeps its current visibility and the value is
+    public void onChanged(Object value) {
+        Boolean hide = (Boolean) value;
+        // When both shouldShowManageCards and shouldHideAddCard are set, the layout keeps its current visibility and the value is
         // ignored.
         if (!this.fragment.shouldShowManageCards || !this.fragment.shouldHideAddCard) {
             // True hides here, which is the opposite sense of LayoutVisibilityObserver2 on the

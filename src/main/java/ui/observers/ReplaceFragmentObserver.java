@@ -20,8 +20,8 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean replace = (Boolean) value;
         // When add card is hidden, the flag is ignored and only the result visibility is set.
         if (fragment.shouldHideAddCard) {
             CheckoutViewModel viewModel = fragment.activityViewModel;
@@ -44,7 +44,7 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
             return;
         }
         // Only true navigates. The flag is unboxed, so it must not be null on this path.
-        if (bool.booleanValue()) {
+        if (replace.booleanValue()) {
             CheckoutViewModel viewModel = fragment.activityViewModel;
             if (viewModel != null) {
                 MutableLiveData<Boolean> resultVisible = viewModel.isResultVisible;

@@ -1,6 +1,7 @@
 package ui.observers;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,9 +31,9 @@ public final class SavedOptionsObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        PaymentModeListState paymentModeListState = (PaymentModeListState) o;
-        String str = null;
+    public void onChanged(Object value) {
+        PaymentModeListState paymentModeListState = (PaymentModeListState) value;
+        String details = null;
         if (paymentModeListState != null) {
             boolean isEmpty;
             Collection modes = paymentModeListState.paymentModes;
@@ -48,12 +49,12 @@ public final class SavedOptionsObserver<T> implements Observer {
                     // Locked saved options: show the unlock prompt instead of the list
                     RelativeLayout layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                     }
                     // The view-all button stays hidden while the options are locked.
                     TextView textView = fragment.viewAllButton;
                     if (textView != null) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
@@ -86,27 +87,27 @@ public final class SavedOptionsObserver<T> implements Observer {
                                 // The phone from the payment params fills the single placeholder
                                 // of the of_user string. A missing API layer or params passes null
                                 // into it.
-                                Object[] objArr = new Object[1];
+                                Object[] formatArgs = new Object[1];
                                 BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
                                 if (apiLayer != null) {
                                     PayUPaymentParams payUPaymentParams = apiLayer.getPayUPaymentParams();
                                     if (payUPaymentParams != null) {
-                                        str = payUPaymentParams.getPhone();
+                                        details = payUPaymentParams.getPhone();
                                     }
                                 }
-                                objArr[0] = str;
-                                str = context3.getString(R.string.of_user, objArr);
+                                formatArgs[0] = details;
+                                details = context3.getString(R.string.of_user, formatArgs);
                             }
-                            // Without a context, str is still null here, so the details text is
+                            // Without a context, details is still null here, so the details text is
                             // cleared.
-                            textView2.setText(str);
+                            textView2.setText(details);
                         }
                     }
                     layout = fragment.unlockSavedOptionsLayout;
                     if (layout != null) {
                         TextView textView3 = (TextView) layout.findViewById(R.id.tvOfferText);
                         if (textView3 != null) {
-                            textView3.setVisibility(8);
+                            textView3.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -120,11 +121,11 @@ public final class SavedOptionsObserver<T> implements Observer {
         // are hidden.
         LinearLayout quickOptionsLayout = this.fragment.quickOptionsLayout;
         if (quickOptionsLayout != null) {
-            quickOptionsLayout.setVisibility(8);
+            quickOptionsLayout.setVisibility(View.GONE);
         }
         RelativeLayout unlockLayout = this.fragment.unlockSavedOptionsLayout;
         if (unlockLayout != null) {
-            unlockLayout.setVisibility(8);
+            unlockLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -13,21 +13,21 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String query) {
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
-            viewModel.onSearchQueryChanged(str);
+            viewModel.onSearchQueryChanged(query);
         }
         // Returning false lets the SearchView carry on with its default handling.
         return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
             // Submitting filters again with the final query.
-            viewModel.onSearchQueryChanged(str);
+            viewModel.onSearchQueryChanged(query);
         }
         return false;
     }

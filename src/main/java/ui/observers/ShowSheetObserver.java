@@ -16,8 +16,8 @@ public final class ShowSheetObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Integer layoutRes = (Integer) obj;
+    public void onChanged(Object value) {
+        Integer layoutRes = (Integer) value;
         int layoutId = layoutRes;
         // Showing a dialog fragment on a finishing or destroyed activity can throw, so a new sheet
         // is only made while the activity is alive.

@@ -17,11 +17,11 @@ public final class SubtitleObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
+    public void onChanged(Object value) {
+        String subtitle = (String) value;
         TextView textView = fragment.tvVerifiedText;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(subtitle);
         }
     }
 }

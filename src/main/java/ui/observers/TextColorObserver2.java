@@ -19,11 +19,11 @@ public final class TextColorObserver2<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Integer num = (Integer) o;
+    public void onChanged(Object value) {
+        Integer colorRes = (Integer) value;
         TextView textView = fragment.offerText;
         if (textView != null) {
-            textView.setTextColor(ContextCompat.getColor(fragment.getContext(), num.intValue()));
+            textView.setTextColor(ContextCompat.getColor(fragment.getContext(), colorRes.intValue()));
         }
     }
 }

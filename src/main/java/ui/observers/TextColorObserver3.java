@@ -15,8 +15,8 @@ public final class TextColorObserver3<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Integer colorRes = (Integer) obj;
+    public void onChanged(Object value) {
+        Integer colorRes = (Integer) value;
         TextView view = this.fragment.tvVerifiedText;
         if (view != null) {
             // The value is a color resource id resolved against the fragment's context, not a

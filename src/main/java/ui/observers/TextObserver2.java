@@ -17,11 +17,11 @@ public final class TextObserver2<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
+    public void onChanged(Object value) {
+        String label = (String) value;
         TextView textView = fragment.accountNumberLabel;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(label);
         }
     }
 }

@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -18,18 +19,18 @@ public final class TextVisibilityObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean visible = (Boolean) value;
+        if (visible.booleanValue()) {
             TextView textView = fragment.emiInterestLabel;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             return;
         }
         TextView textView = fragment.emiInterestLabel;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 }

@@ -15,9 +15,9 @@ public final class TextVisibilityObserver2<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Controls only visibility; ResultTextObserver sets the text of the same view.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             TextView view = this.fragment.allBanksTitle;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);

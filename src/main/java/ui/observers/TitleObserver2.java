@@ -18,11 +18,11 @@ public final class TitleObserver2<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
+    public void onChanged(Object value) {
+        String title = (String) value;
         TextView viewMoreCardsText = fragment.viewMoreCardsText;
         if (viewMoreCardsText != null) {
-            viewMoreCardsText.setText(str);
+            viewMoreCardsText.setText(title);
         }
     }
 }

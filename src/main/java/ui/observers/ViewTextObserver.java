@@ -18,8 +18,8 @@ public final class ViewTextObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        String text = (String) obj;
+    public void onChanged(Object value) {
+        String text = (String) value;
         TextView view = this.fragment.cardNumberLabel;
         if (view != null) {
             view.setText(text);

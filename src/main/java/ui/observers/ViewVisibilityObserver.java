@@ -15,9 +15,9 @@ public final class ViewVisibilityObserver<T> implements Observer<T> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // True shows the text view. False uses GONE, so it takes no layout space when hidden.
-        if ((Boolean) obj) {
+        if ((Boolean) value) {
             TextView view = this.fragment.consentText;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);

@@ -15,8 +15,8 @@ public final class VisibleTextObserver<T> implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        String text = (String) obj;
+    public void onChanged(Object value) {
+        String text = (String) value;
         TextView view = this.fragment.summaryTitle;
         if (view != null) {
             // Shown for every value, including empty text, before the text is set.
