@@ -39,67 +39,67 @@ public final class OrderDetailsObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean show = (Boolean) value;
+        if (show.booleanValue()) {
             CheckoutActivity checkoutActivity = this.activity;
             View view = checkoutActivity.bottomSheetView;
-            View findViewById = view != null ? view.findViewById(R.id.tvTxn) : null;
-            if (findViewById != null) {
+            View txnIdText = view != null ? view.findViewById(R.id.tvTxn) : null;
+            if (txnIdText != null) {
                 // If the api layer or its payment params are missing, null is passed to the format
                 // instead of a transaction id.
                 String format = checkoutActivity.getString(R.string.payu_txn_id_s);
                 BaseApiLayer apiLayer = SdkUiInitializer.INSTANCE.getApiLayer();
                 PayUPaymentParams payUPaymentParams = apiLayer != null ? apiLayer.getPayUPaymentParams() : null;
                 String transactionId = payUPaymentParams != null ? payUPaymentParams.getTransactionId() : null;
-                ((TextView) findViewById).setText(String.format(format, transactionId));
+                ((TextView) txnIdText).setText(String.format(format, transactionId));
             }
             View view2 = this.activity.bottomSheetView;
-            View findViewById2 = view2 != null ? view2.findViewById(R.id.tvSubtotalAmountValue) : null;
+            View subtotalText = view2 != null ? view2.findViewById(R.id.tvSubtotalAmountValue) : null;
             View view3 = this.activity.bottomSheetView;
-            View findViewById3 = view3 != null ? view3.findViewById(R.id.tvConvenienceFeeValue) : null;
+            View convenienceFeeText = view3 != null ? view3.findViewById(R.id.tvConvenienceFeeValue) : null;
             View view4 = this.activity.bottomSheetView;
-            View findViewById4 = view4 != null ? view4.findViewById(R.id.tvGSTValue) : null;
+            View gstText = view4 != null ? view4.findViewById(R.id.tvGSTValue) : null;
             View view5 = this.activity.bottomSheetView;
-            LinearLayout linearLayout = view5 != null ? (LinearLayout) view5.findViewById(R.id.tvGstView) : null;
+            LinearLayout gstRow = view5 != null ? (LinearLayout) view5.findViewById(R.id.tvGstView) : null;
             View view6 = this.activity.bottomSheetView;
-            LinearLayout linearLayout2 = view6 != null ? (LinearLayout) view6.findViewById(R.id.tvConvenienceFeeView) : null;
-            if (findViewById2 != null) {
+            LinearLayout convenienceFeeRow = view6 != null ? (LinearLayout) view6.findViewById(R.id.tvConvenienceFeeView) : null;
+            if (subtotalText != null) {
                 BaseApiLayer apiLayer2 = SdkUiInitializer.INSTANCE.getApiLayer();
                 PayUPaymentParams payUPaymentParams2 = apiLayer2 != null ? apiLayer2.getPayUPaymentParams() : null;
                 // The amount string is shown as given, without the two-decimal rounding applied to
                 // the fee and tax below.
                 String amount = payUPaymentParams2 != null ? payUPaymentParams2.getAmount() : null;
-                ((TextView) findViewById2).setText(this.activity.getString(R.string.amount_with_rupee_symbol, amount));
+                ((TextView) subtotalText).setText(this.activity.getString(R.string.amount_with_rupee_symbol, amount));
             }
             CheckoutViewModel checkoutViewModel = this.activity.viewModel;
-            String str = checkoutViewModel != null ? checkoutViewModel.baseAmount : null;
+            String baseAmount = checkoutViewModel != null ? checkoutViewModel.baseAmount : null;
             // The fee row is hidden only for null or exactly "0.0"; "0" or "0.00" still show.
             // "12.5" becomes "12.50" in the device's default locale, so the decimal separator can
             // be a comma.
-            if (!"0.0".equals(str) && str != null) {
-                if (findViewById3 != null) {
+            if (!"0.0".equals(baseAmount) && baseAmount != null) {
+                if (convenienceFeeText != null) {
                     CheckoutActivity checkoutActivity2 = this.activity;
-                    ((TextView) findViewById3).setText(checkoutActivity2.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", Double.valueOf(Double.parseDouble(str)))));
+                    ((TextView) convenienceFeeText).setText(checkoutActivity2.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", Double.valueOf(Double.parseDouble(baseAmount)))));
                 }
-            } else if (linearLayout2 != null) {
-                linearLayout2.setVisibility(8);
+            } else if (convenienceFeeRow != null) {
+                convenienceFeeRow.setVisibility(View.GONE);
             }
             CheckoutViewModel checkoutViewModel2 = this.activity.viewModel;
-            String str2 = checkoutViewModel2 != null ? checkoutViewModel2.taxAmount : null;
+            String taxAmount = checkoutViewModel2 != null ? checkoutViewModel2.taxAmount : null;
             // The tax follows the same zero rule and is shown with chargePercent. For example,
             // taxAmount "18.0" with chargePercent "18" gives "18.00(18%)" inside
             // amount_with_rupee_symbol.
-            if (!"0.0".equals(str2) && str2 != null) {
-                if (findViewById4 != null) {
+            if (!"0.0".equals(taxAmount) && taxAmount != null) {
+                if (gstText != null) {
                     CheckoutViewModel checkoutViewModel3 = this.activity.viewModel;
-                    String str3 = checkoutViewModel3 != null ? checkoutViewModel3.taxAmount : null;
-                    Double taxValue = str3 != null ? Double.valueOf(Double.parseDouble(str3)) : null;
+                    String taxAmountText = checkoutViewModel3 != null ? checkoutViewModel3.taxAmount : null;
+                    Double taxValue = taxAmountText != null ? Double.valueOf(Double.parseDouble(taxAmountText)) : null;
                     CheckoutViewModel checkoutViewModel4 = this.activity.viewModel;
-                    ((TextView) findViewById4).setText(this.activity.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", taxValue) + '(' + (checkoutViewModel4 != null ? checkoutViewModel4.chargePercent : null) + "%)"));
+                    ((TextView) gstText).setText(this.activity.getString(R.string.amount_with_rupee_symbol, String.format("%.2f", taxValue) + '(' + (checkoutViewModel4 != null ? checkoutViewModel4.chargePercent : null) + "%)"));
                 }
-            } else if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+            } else if (gstRow != null) {
+                gstRow.setVisibility(View.GONE);
             }
             BaseApiLayer apiLayer3 = SdkUiInitializer.INSTANCE.getApiLayer();
             PayUPaymentParams payUPaymentParams3 = apiLayer3 != null ? apiLayer3.getPayUPaymentParams() : null;
@@ -108,20 +108,20 @@ public final class OrderDetailsObserver<T> implements Observer {
             // keeps the visibility its layout gives it.
             if (payUSIParams != null) {
                 View view7 = this.activity.bottomSheetView;
-                LinearLayout linearLayout3 = view7 != null ? (LinearLayout) view7.findViewById(R.id.llSiOrderDetails) : null;
-                if (linearLayout3 != null) {
-                    linearLayout3.setVisibility(0);
+                LinearLayout siDetailsLayout = view7 != null ? (LinearLayout) view7.findViewById(R.id.llSiOrderDetails) : null;
+                if (siDetailsLayout != null) {
+                    siDetailsLayout.setVisibility(View.VISIBLE);
                 }
                 View view8 = this.activity.bottomSheetView;
-                TextView textView = view8 != null ? (TextView) view8.findViewById(R.id.tv_amount_value) : null;
+                TextView billingAmountText = view8 != null ? (TextView) view8.findViewById(R.id.tv_amount_value) : null;
                 View view9 = this.activity.bottomSheetView;
-                TextView textView2 = view9 != null ? (TextView) view9.findViewById(R.id.tv_start_date_value) : null;
+                TextView startDateText = view9 != null ? (TextView) view9.findViewById(R.id.tv_start_date_value) : null;
                 View view10 = this.activity.bottomSheetView;
-                TextView textView3 = view10 != null ? (TextView) view10.findViewById(R.id.tv_end_date_value) : null;
-                if (textView != null) {
-                    textView.setText(this.activity.getString(R.string.amount_with_rupee_symbol, payUSIParams.getBillingAmount()));
+                TextView endDateText = view10 != null ? (TextView) view10.findViewById(R.id.tv_end_date_value) : null;
+                if (billingAmountText != null) {
+                    billingAmountText.setText(this.activity.getString(R.string.amount_with_rupee_symbol, payUSIParams.getBillingAmount()));
                 }
-                if (textView2 != null) {
+                if (startDateText != null) {
                     String paymentStartDate = payUSIParams.getPaymentStartDate();
                     try {
                         // Input is year-month-day with dashes and output is day/month/year with
@@ -132,9 +132,9 @@ public final class OrderDetailsObserver<T> implements Observer {
                     } catch (ParseException e) {
                         // an unparsable date is shown as it came
                     }
-                    textView2.setText(paymentStartDate);
+                    startDateText.setText(paymentStartDate);
                 }
-                if (textView3 != null) {
+                if (endDateText != null) {
                     String paymentEndDate = payUSIParams.getPaymentEndDate();
                     try {
                         Date date = new SimpleDateFormat("yyyy-MM-dd").parse(paymentEndDate);
@@ -142,21 +142,21 @@ public final class OrderDetailsObserver<T> implements Observer {
                     } catch (ParseException e) {
                         // an unparsable date is shown as it came
                     }
-                    textView3.setText(paymentEndDate);
+                    endDateText.setText(paymentEndDate);
                 }
             }
             View view11 = this.activity.bottomSheetView;
-            RelativeLayout relativeLayout = view11 != null ? (RelativeLayout) view11.findViewById(R.id.rlList) : null;
+            RelativeLayout cardListLayout = view11 != null ? (RelativeLayout) view11.findViewById(R.id.rlList) : null;
             // The card list shows only when cartDetails has at least one item. A null or empty cartDetails hides
             // rlList.
-            boolean z = true;
+            boolean hasCartItems = true;
             Collection collection = this.activity.cartDetails;
             if (collection == null || collection.isEmpty()) {
-                z = false;
+                hasCartItems = false;
             }
-            if (z) {
-                if (relativeLayout != null) {
-                    relativeLayout.setVisibility(0);
+            if (hasCartItems) {
+                if (cardListLayout != null) {
+                    cardListLayout.setVisibility(View.VISIBLE);
                 }
                 View view12 = this.activity.bottomSheetView;
                 RecyclerView recyclerView = view12 != null ? (RecyclerView) view12.findViewById(R.id.rcvCardDetails) : null;
@@ -169,14 +169,14 @@ public final class OrderDetailsObserver<T> implements Observer {
                 if (recyclerView != null) {
                     recyclerView.setAdapter(orderDetailsAdapter);
                 }
-            } else if (relativeLayout != null) {
-                relativeLayout.setVisibility(8);
+            } else if (cardListLayout != null) {
+                cardListLayout.setVisibility(View.GONE);
             }
             View view13 = this.activity.bottomSheetView;
             // The close icon makes the same CheckoutActivity.dismissBottomSheet call as the exit listeners.
-            View findViewById5 = view13 != null ? view13.findViewById(R.id.ivCloseIcon) : null;
-            if (findViewById5 != null) {
-                ((ImageView) findViewById5).setOnClickListener(new CloseClickListener(this.activity));
+            View closeIcon = view13 != null ? view13.findViewById(R.id.ivCloseIcon) : null;
+            if (closeIcon != null) {
+                ((ImageView) closeIcon).setOnClickListener(new CloseClickListener(this.activity));
             }
         }
     }
