@@ -18,8 +18,8 @@ public final class ActivityDataObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        CvvHelpInfo cvvHelpInfo = (CvvHelpInfo) o;
+    public void onChanged(Object value) {
+        CvvHelpInfo cvvHelpInfo = (CvvHelpInfo) value;
         // A null value is ignored, so clearing the LiveData shows nothing.
         if (cvvHelpInfo != null) {
             PayuUiUtils.INSTANCE.showTooltipForConfig(this.activity, this.activity.cvvTooltipIcon, this.activity.savedCardBottomSheet, cvvHelpInfo);

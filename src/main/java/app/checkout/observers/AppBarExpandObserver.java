@@ -13,11 +13,11 @@ public final class AppBarExpandObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean expand = (Boolean) value;
         // True expands app bar appBar and false collapses it. A value that arrives while appBar is null is
         // dropped, not queued.
-        if (bool.booleanValue()) {
+        if (expand.booleanValue()) {
             AppBarLayout appBarLayout = this.activity.appBar;
             if (appBarLayout != null) {
                 appBarLayout.setExpanded(true);

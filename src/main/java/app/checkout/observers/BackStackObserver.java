@@ -12,10 +12,10 @@ public final class BackStackObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean pop = (Boolean) value;
         // True pops one fragment back-stack entry, asynchronously. False does nothing.
-        if (bool.booleanValue()) {
+        if (pop.booleanValue()) {
             this.activity.getSupportFragmentManager().popBackStack();
         }
     }

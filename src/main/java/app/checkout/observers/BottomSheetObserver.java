@@ -16,18 +16,17 @@ public final class BottomSheetObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         // The emitted Integer becomes the "layoutId" argument of a new BottomSheetDialogFragment2.
-        Integer num = (Integer) o;
+        Integer layoutId = (Integer) value;
         CheckoutActivity checkoutActivity = this.activity;
-        int i = CheckoutActivity.DEFAULT_FLAG;
         checkoutActivity.getClass();
         CheckoutActivity checkoutActivity2 = this.activity;
         // isBottomSheetVisible is set and bottomSheetFragment is replaced on every emission. A repeated value therefore shows a fresh
         // sheet tagged "bottomSheetFragment" instead of reusing the old one.
         checkoutActivity2.isBottomSheetVisible = true;
         Bundle bundle = new Bundle();
-        bundle.putInt("layoutId", num.intValue());
+        bundle.putInt("layoutId", layoutId.intValue());
         BottomSheetDialogFragment2 bottomSheetDialogFragment = new BottomSheetDialogFragment2();
         bottomSheetDialogFragment.setBottomSheetListener(checkoutActivity2);
         bottomSheetDialogFragment.setArguments(bundle);

@@ -21,11 +21,11 @@ public final class ButtonBindingObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean bind = (Boolean) value;
         // False leaves earlier listeners in place. Each true replaces them with new instances.
         // Each view that is missing is skipped on its own.
-        if (bool.booleanValue()) {
+        if (bind.booleanValue()) {
             CheckoutActivity checkoutActivity = this.activity;
             View view = checkoutActivity.bottomSheetView;
             if (view != null) {

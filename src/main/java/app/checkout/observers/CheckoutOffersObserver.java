@@ -27,9 +27,9 @@ public final class CheckoutOffersObserver<T> implements Observer {
     public final CheckoutActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean it = (Boolean) obj;
-        if (it) {
+    public final void onChanged(Object value) {
+        Boolean show = (Boolean) value;
+        if (show) {
             ImageView ivCloseIcon;
             RelativeLayout rlOfferToolbar;
             // Both listeners below are looked up inside activity.bottomSheetView, so if it is null neither is

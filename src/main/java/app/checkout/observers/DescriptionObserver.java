@@ -17,11 +17,11 @@ public final class DescriptionObserver<T> implements Observer {
      * Sets each emitted string as the text of amountText. Values that arrive while amountText is null are lost.
      */
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
+    public void onChanged(Object value) {
+        String amount = (String) value;
         TextView textView = this.activity.amountText;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(amount);
         }
     }
 }

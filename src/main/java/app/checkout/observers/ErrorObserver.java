@@ -20,8 +20,8 @@ public final class ErrorObserver<T> implements Observer {
      * onError if one is set, and then finish() always runs.
      */
     @Override
-    public void onChanged(Object o) {
-        ErrorResponse errorResponse = (ErrorResponse) o;
+    public void onChanged(Object value) {
+        ErrorResponse errorResponse = (ErrorResponse) value;
         AnalyticsUtils.logError(this.activity.getApplicationContext(), errorResponse.getErrorMessage());
         PayUCheckoutProListener checkoutProListener = SdkUiInitializer.INSTANCE.getCheckoutProListener();
         if (checkoutProListener != null) {

@@ -12,10 +12,10 @@ public final class ExitObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean exit = (Boolean) value;
         // Only true calls CheckoutActivity.dismissBottomSheet with the activity. False is ignored.
-        if (bool.booleanValue()) {
+        if (exit.booleanValue()) {
             CheckoutActivity.dismissBottomSheet(this.activity);
         }
     }

@@ -12,10 +12,10 @@ public final class FinishObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean finish = (Boolean) value;
         // Only true acts: CheckoutActivity.dismissProgressDialog runs before finish(). False is ignored.
-        if (bool.booleanValue()) {
+        if (finish.booleanValue()) {
             CheckoutActivity.dismissProgressDialog(this.activity);
             this.activity.finish();
         }

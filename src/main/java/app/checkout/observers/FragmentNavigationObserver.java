@@ -12,8 +12,8 @@ public final class FragmentNavigationObserver<T> implements Observer {
     public final CheckoutActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        NavigationEvent navigation = (NavigationEvent) obj;
+    public final void onChanged(Object value) {
+        NavigationEvent navigation = (NavigationEvent) value;
         // commit below is asynchronous and throws if the activity's state is already saved.
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 

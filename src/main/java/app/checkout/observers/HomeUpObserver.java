@@ -13,11 +13,11 @@ public final class HomeUpObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean hideHomeUp = (Boolean) value;
         // The mapping is inverted: true hides the home-up arrow and false shows it. Nothing
         // happens when there is no support action bar.
-        if (bool.booleanValue()) {
+        if (hideHomeUp.booleanValue()) {
             ActionBar supportActionBar = this.activity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(false);

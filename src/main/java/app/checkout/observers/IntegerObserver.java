@@ -16,10 +16,9 @@ public final class IntegerObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Integer num = (Integer) o;
+    public void onChanged(Object value) {
+        Integer num = (Integer) value;
         CheckoutActivity checkoutActivity = this.activity;
-        int i = CheckoutActivity.DEFAULT_FLAG;
         checkoutActivity.getClass();
     }
 }

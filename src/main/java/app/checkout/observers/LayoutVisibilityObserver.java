@@ -1,5 +1,6 @@
 package app.checkout.observers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -14,21 +15,21 @@ public final class LayoutVisibilityObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        // True makes layout T visible (0 is View.VISIBLE). False uses 8, View.GONE, so T takes no
+    public void onChanged(Object value) {
+        Boolean visible = (Boolean) value;
+        // True makes offerTextLayout visible. False uses View.GONE, so the layout takes no
         // space. A null offerTextLayout is skipped.
-        if (bool.booleanValue()) {
+        if (visible.booleanValue()) {
             LinearLayout linearLayout = this.activity.offerTextLayout;
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         LinearLayout linearLayout2 = this.activity.offerTextLayout;
         if (linearLayout2 != null) {
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
     }
 }

@@ -17,9 +17,9 @@ public final class MerchantLogoObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         // The logo view is looked up again on every emission. A null Drawable clears the image.
-        Drawable drawable = (Drawable) o;
+        Drawable drawable = (Drawable) value;
         ((ImageView) this.activity.findViewById(R.id.img_merchant_logo)).setImageDrawable(drawable);
     }
 }

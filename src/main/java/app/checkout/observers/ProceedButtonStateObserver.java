@@ -9,7 +9,7 @@ import com.payu.ui.view.activities.CheckoutActivity;
 
 /**
  * Pay-now is enabled at full opacity only when the value is true and activity.cardErrorText exists and is
- * GONE. In every other case, including V being null or INVISIBLE, it is dimmed to 0.5 and
+ * GONE. In every other case, including cardErrorText being null or INVISIBLE, it is dimmed to 0.5 and
  * disabled.
  */
 public final class ProceedButtonStateObserver<T> implements Observer {
@@ -17,10 +17,10 @@ public final class ProceedButtonStateObserver<T> implements Observer {
     public final CheckoutActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean it = (Boolean) obj;
+    public final void onChanged(Object value) {
+        Boolean enabled = (Boolean) value;
 
-        if (it) {
+        if (enabled) {
 
             TextView tvCardError = activity.cardErrorText;
 

@@ -14,8 +14,8 @@ public final class ProcessDataObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        d_2 snackbarData = (d_2) o;
+    public void onChanged(Object value) {
+        d_2 snackbarData = (d_2) value;
         // Null values are ignored. Otherwise the a and b fields of d_2 go to PayuUiUtils.showSnackbar with the
         // activity.
         if (snackbarData != null) {

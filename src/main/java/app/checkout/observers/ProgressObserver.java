@@ -16,11 +16,11 @@ public final class ProgressObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean show = (Boolean) value;
         // True shows the please-wait dialog, creating it on first use and reusing it afterwards.
         // False hands off to CheckoutActivity.dismissProgressDialog.
-        if (bool.booleanValue()) {
+        if (show.booleanValue()) {
             CheckoutActivity checkoutActivity = this.activity;
             ProgressDialog progressDialog = checkoutActivity.progressDialog;
             if (progressDialog == null) {

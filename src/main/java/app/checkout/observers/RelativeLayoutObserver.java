@@ -1,5 +1,6 @@
 package app.checkout.observers;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
@@ -14,21 +15,21 @@ public final class RelativeLayoutObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        // The mapping is inverted: true hides layout s with 8 (View.GONE) and false shows it with
-        // 0 (View.VISIBLE). Nothing happens while bottomBar is null.
-        if (bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean hide = (Boolean) value;
+        // The mapping is inverted: true hides bottomBar with View.GONE and false shows it with
+        // View.VISIBLE. Nothing happens while bottomBar is null.
+        if (hide.booleanValue()) {
             RelativeLayout relativeLayout = this.activity.bottomBar;
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         RelativeLayout relativeLayout2 = this.activity.bottomBar;
         if (relativeLayout2 != null) {
-            relativeLayout2.setVisibility(0);
+            relativeLayout2.setVisibility(View.VISIBLE);
         }
     }
 }

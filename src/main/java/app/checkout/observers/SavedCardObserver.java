@@ -13,8 +13,8 @@ public final class SavedCardObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        SavedCardOption savedCardOption = (SavedCardOption) o;
+    public void onChanged(Object value) {
+        SavedCardOption savedCardOption = (SavedCardOption) value;
         // A null card is ignored. Otherwise the card and the activity's bottom sheet view are passed together
         // to J.
         if (savedCardOption != null) {

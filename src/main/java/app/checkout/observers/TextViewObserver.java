@@ -17,11 +17,11 @@ public final class TextViewObserver<T> implements Observer {
      * Copies each emitted string into offerTextView2. Values that arrive while it is null are dropped.
      */
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
+    public void onChanged(Object value) {
+        String offer = (String) value;
         TextView textView = this.activity.offerTextView2;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(offer);
         }
     }
 }

@@ -13,14 +13,14 @@ public final class ToolbarTitleObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
+    public void onChanged(Object value) {
+        String title = (String) value;
         CollapsingToolbarLayout collapsingToolbarLayout = this.activity.collapsingToolbar;
         if (collapsingToolbarLayout != null) {
-            collapsingToolbarLayout.setTitle(str);
+            collapsingToolbarLayout.setTitle(title);
         }
         // The title is stored in selectedPackageName even when collapsingToolbar is null, so the latest title is always
         // kept.
-        this.activity.selectedPackageName = str;
+        this.activity.selectedPackageName = title;
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout.observers;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,31 +16,31 @@ public final class ViewVisibilityObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
-        // Only an explicit false hides T and shows V. True or null hides V and leaves T unchanged.
-        // W ends up visible in both branches.
-        if (bool != null && !bool.booleanValue()) {
+    public void onChanged(Object value) {
+        Boolean valid = (Boolean) value;
+        // Only an explicit false hides offerTextLayout and shows cardErrorText. True or null hides
+        // cardErrorText and leaves offerTextLayout unchanged. consentText ends up visible in both branches.
+        if (valid != null && !valid.booleanValue()) {
             LinearLayout linearLayout = this.activity.offerTextLayout;
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             TextView textView = this.activity.cardErrorText;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             TextView textView2 = this.activity.consentText;
             if (textView2 != null) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             }
         } else {
             TextView textView3 = this.activity.cardErrorText;
             if (textView3 != null) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
             TextView textView4 = this.activity.consentText;
             if (textView4 != null) {
-                textView4.setVisibility(0);
+                textView4.setVisibility(View.VISIBLE);
             }
         }
     }
