@@ -75,7 +75,7 @@ public class AddOnsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int pos, View view, ViewGroup arg2) {
+    public View getView(final int pos, View view, ViewGroup parent) {
         final AddOnsViewHolder viewHolder;
         // Each row needs at least 23 entries. Index 4 is the selection key, 5 the title, 18 the
         // price and 22 the status text.
@@ -209,20 +209,20 @@ public class AddOnsAdapter extends BaseAdapter {
      */
     private String formatJoined(List<String> list, boolean isAddon) {
         int counter = 0;
-        String strArray = "";
+        String joined = "";
 
         for (int i = 0; i < list.size(); i++) {
-            String str;
+            String entry;
             if (counter == 0) {
                 counter++;
-                str = (isAddon ? "\"" : "") + list.get(i) + (isAddon ? "\"" : "");
-                strArray = str;
+                entry = (isAddon ? "\"" : "") + list.get(i) + (isAddon ? "\"" : "");
+                joined = entry;
             } else {
-                str = (isAddon ? "\"" : "") + list.get(i) + (isAddon ? "\"" : "");
-                strArray = strArray + ", " + str;
+                entry = (isAddon ? "\"" : "") + list.get(i) + (isAddon ? "\"" : "");
+                joined = joined + ", " + entry;
             }
         }
-        return strArray;
+        return joined;
     }
 
     /**
@@ -260,25 +260,25 @@ public class AddOnsAdapter extends BaseAdapter {
     /**
      * Gets the data item associated with the specified position in the data set.
      *
-     * @param arg0 Position of the item whose data we want within the adapter's
+     * @param position Position of the item whose data we want within the adapter's
      *             data set.
      * @return The data at the specified position.
      */
     @Override
-    public Object getItem(int arg0) {
-        return addons.get(arg0);
+    public Object getItem(int position) {
+        return addons.get(position);
     }
 
     /**
      * Get the row id associated with the specified position in the list.
      *
-     * @param arg0 The position of the item within the adapter's data set whose row id
+     * @param position The position of the item within the adapter's data set whose row id
      *             we want.
      * @return The id of the item at the specified position.
      */
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

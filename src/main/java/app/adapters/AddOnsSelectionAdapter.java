@@ -40,7 +40,7 @@ public class AddOnsSelectionAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, View view, ViewGroup arg2) {
+    public View getView(int pos, View view, ViewGroup parent) {
         AddOnsSelectionViewHolder viewHolder;
 
         if (view == null) {
@@ -89,25 +89,25 @@ public class AddOnsSelectionAdapter extends BaseAdapter {
     /**
      * Gets the data item associated with the specified position in the data set.
      *
-     * @param arg0 Position of the item whose data we want within the adapter's
+     * @param position Position of the item whose data we want within the adapter's
      *             data set.
      * @return The data at the specified position.
      */
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     /**
      * Get the row id associated with the specified position in the list.
      *
-     * @param arg0 The position of the item within the adapter's data set whose row id
+     * @param position The position of the item within the adapter's data set whose row id
      *             we want.
      * @return The id of the item at the specified position.
      */
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /*---------View Holder Used to recycle views---*/

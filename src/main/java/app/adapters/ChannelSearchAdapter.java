@@ -61,8 +61,8 @@ public class ChannelSearchAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public String[] getItem(int arg0) {
-		return items.get(arg0);
+	public String[] getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class ChannelSearchAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every item reports ID 0, so IDs cannot tell rows apart.
 		return 0;
 	}

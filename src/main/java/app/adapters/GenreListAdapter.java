@@ -98,13 +98,13 @@ public class GenreListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem( int arg0) {
-		return genres.get(arg0);
+	public Object getItem( int position) {
+		return genres.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	/**

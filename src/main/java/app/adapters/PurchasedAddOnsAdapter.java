@@ -38,7 +38,7 @@ public class PurchasedAddOnsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int pos, View view, ViewGroup arg2) {
+    public View getView(final int pos, View view, ViewGroup parent) {
         PurchasedAddOnsViewHolder viewHolder;
         // Each row needs at least four entries: the name at index 1, the price at 2, and the kind
         // code at 3.
@@ -100,25 +100,25 @@ public class PurchasedAddOnsAdapter extends BaseAdapter {
     /**
      * Gets the data item associated with the specified position in the data set.
      *
-     * @param arg0 Position of the item whose data we want within the adapter's
+     * @param position Position of the item whose data we want within the adapter's
      *             data set.
      * @return The data at the specified position.
      */
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     /**
      * Get the row id associated with the specified position in the list.
      *
-     * @param arg0 The position of the item within the adapter's data set whose row id
+     * @param position The position of the item within the adapter's data set whose row id
      *             we want.
      * @return The id of the item at the specified position.
      */
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /*---------View Holder Used to recycle views---*/

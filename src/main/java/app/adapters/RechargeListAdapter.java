@@ -31,7 +31,7 @@ public class RechargeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, View view, ViewGroup arg2) {
+    public View getView(int pos, View view, ViewGroup parent) {
         RechargeViewHolder viewHolder;
 
         if (view == null) {
@@ -70,13 +70,13 @@ public class RechargeListAdapter extends BaseAdapter {
     /**
      * Get the row id associated with the specified position in the list.
      *
-     * @param arg0 The position of the item within the adapter's data set whose row id
+     * @param position The position of the item within the adapter's data set whose row id
      *             we want.
      * @return The id of the item at the specified position.
      */
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /*---------View Holder Used to recycle views---*/

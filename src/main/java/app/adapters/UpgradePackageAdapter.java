@@ -332,13 +332,13 @@ public class UpgradePackageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return packages.get(arg0);
+	public Object getItem(int position) {
+		return packages.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	private static String wholePrice(String[] details) {

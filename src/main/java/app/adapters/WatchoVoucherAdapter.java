@@ -130,8 +130,8 @@ public class WatchoVoucherAdapter extends RecyclerView.Adapter<WatchoVoucherAdap
             }
         }
 
-        public void bind(WatchoVoucherModel obj) {
-            binding.setVoucher(obj);
+        public void bind(WatchoVoucherModel voucher) {
+            binding.setVoucher(voucher);
             // Applies the binding now rather than on the next frame, so the row is measured with
             // this voucher's data.
             binding.executePendingBindings();
