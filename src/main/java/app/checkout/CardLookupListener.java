@@ -21,8 +21,8 @@ public final class CardLookupListener implements OnLookupApiListener {
     }
 
     @Override
-    public void showProgressDialog(boolean z) {
-        viewModel.progressVisible.setValue(Boolean.valueOf(z));
+    public void showProgressDialog(boolean show) {
+        viewModel.progressVisible.setValue(Boolean.valueOf(show));
     }
 
     public CardLookupListener(CardViewModel cardViewModel) {

@@ -151,7 +151,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
      */
     public final void updateCardInfo(CardBinInfo cardBinInfo) {
         CardScheme cardScheme;
-        int i;
+        int iconRes;
         this.cardScheme.setValue(cardBinInfo != null ? cardBinInfo.getCardScheme() : null);
         MutableLiveData<Integer> mutableLiveData = this.cardIconRes;
         com.payu.ui.model.utils.d_2 cardUtils = com.payu.ui.model.utils.d_2.a;
@@ -162,39 +162,39 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         }
         switch (cardScheme == null ? -1 : CardSchemeMap.$SwitchMap$com$payu$base$models$CardScheme[cardScheme.ordinal()]) {
             case 1:
-                i = R.drawable.payu_master_card;
+                iconRes = R.drawable.payu_master_card;
                 break;
             case 2:
-                i = R.drawable.payu_visa;
+                iconRes = R.drawable.payu_visa;
                 break;
             case 3:
-                i = R.drawable.payu_amex;
+                iconRes = R.drawable.payu_amex;
                 break;
             case 4:
             case 5:
-                i = R.drawable.payu_maestro;
+                iconRes = R.drawable.payu_maestro;
                 break;
             case 6:
             case 7:
-                i = R.drawable.payu_rupay;
+                iconRes = R.drawable.payu_rupay;
                 break;
             case 8:
-                i = R.drawable.payu_jcb;
+                iconRes = R.drawable.payu_jcb;
                 break;
             case 9:
-                i = R.drawable.payu_dinersclub;
+                iconRes = R.drawable.payu_dinersclub;
                 break;
             default:
-                i = R.drawable.payu_cards_placeholder;
+                iconRes = R.drawable.payu_cards_placeholder;
                 break;
         }
-        mutableLiveData.setValue(Integer.valueOf(i));
+        mutableLiveData.setValue(Integer.valueOf(iconRes));
         MutableLiveData<Integer> mutableLiveData2 = this.cvvLength;
         CardScheme cardScheme2 = cardBinInfo != null ? cardBinInfo.getCardScheme() : null;
-        int i2 = cardScheme2 == null ? -1 : CardSchemeMap.$SwitchMap$com$payu$base$models$CardScheme$[cardScheme2.ordinal()];
+        int schemePosition = cardScheme2 == null ? -1 : CardSchemeMap.$SwitchMap$com$payu$base$models$CardScheme$[cardScheme2.ordinal()];
         // Mapped positions 4 and 5 give 17, positions 6 to 10 give 19, and anything else gives 23,
         // including no scheme.
-        mutableLiveData2.setValue(Integer.valueOf(i2 == 4 || i2 == 5 ? 17 : (i2 == 6 || i2 == 7 || i2 == 8 || i2 == 9 || i2 == 10) ? 19 : 23));
+        mutableLiveData2.setValue(Integer.valueOf(schemePosition == 4 || schemePosition == 5 ? 17 : (schemePosition == 6 || schemePosition == 7 || schemePosition == 8 || schemePosition == 9 || schemePosition == 10) ? 19 : 23));
         this.cardSchemeIcon.setValue(cardUtils.a(cardBinInfo != null ? cardBinInfo.getCardScheme() : null));
         this.isInternational.setValue(Boolean.valueOf(cardBinInfo != null && !cardBinInfo.isDomestic()));
         // In EMI mode, charge and GST keep their earlier values rather than taking them from the
@@ -246,8 +246,8 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
      * of up to five characters needs a match against any listed entry; longer input needs its
      * derived BIN to appear in the list itself.
      */
-    public final void validateBin(String str) {
-        boolean z;
+    public final void validateBin(String bin) {
+        boolean matched;
         if (this.supportedBins == null) {
             this.onEmiSupported();
             return;
@@ -256,26 +256,26 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
             this.onEmiNotSupported();
             return;
         }
-        if (str.length() <= 5) {
+        if (bin.length() <= 5) {
             Iterator<String> it = this.supportedBins.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (kotlin.text.StringsKt.startsWith(it.next(), str, false)) {
-                        z = true;
+                    if (kotlin.text.StringsKt.startsWith(it.next(), bin, false)) {
+                        matched = true;
                         break;
                     }
                 } else {
-                    z = false;
+                    matched = false;
                     break;
                 }
             }
-            if (!z) {
+            if (!matched) {
                 this.onEmiNotSupported();
             } else {
                 this.onEmiSupported();
             }
         } else {
-            if (!this.supportedBins.contains(kotlin.text.StringsKt.take(str, 6))) {
+            if (!this.supportedBins.contains(kotlin.text.StringsKt.take(bin, 6))) {
                 this.onEmiNotSupported();
             } else {
                 this.onEmiSupported();
@@ -284,9 +284,9 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
     }
 
     public final void onCardNumberChanged() {
-        boolean z;
+        boolean lengthValid;
         String digits = kotlin.text.StringsKt.replace(this.cardNumber, this.cardNumberSeparator.toString(), "", true);
-        boolean z2 = false;
+        boolean luhnValid = false;
         // Empty input clears the error without any BIN check.
         if (!(digits.length() > 0)) {
             this.cardNumberError.setValue(null);
@@ -330,56 +330,56 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                 }
             }
         }
-        CardScheme value = this.cardScheme.getValue();
+        CardScheme scheme = this.cardScheme.getValue();
         int length = digits.length();
         // Number of digits the detected scheme allows
-        switch (value == null ? -1 : CardSchemeMap.$SwitchMap$com$payu$base$models$CardScheme$$[value.ordinal()]) {
+        switch (scheme == null ? -1 : CardSchemeMap.$SwitchMap$com$payu$base$models$CardScheme$$[scheme.ordinal()]) {
             case 1:
             case 2:
             case 3:
-                z = 13 <= length && 19 >= length;
+                lengthValid = 13 <= length && 19 >= length;
                 break;
             case 4:
             case 5:
             case 6:
             case 7:
             case 8:
-                z = length == 16;
+                lengthValid = length == 16;
                 break;
             case 9:
-                z = length == 15;
+                lengthValid = length == 15;
                 break;
             case 10:
-                z = length == 14;
+                lengthValid = length == 14;
                 break;
             default:
-                z = 13 <= length && 19 >= length;
+                lengthValid = 13 <= length && 19 >= length;
                 break;
         }
-        if (z) {
+        if (lengthValid) {
             // Luhn checksum, starting from the rightmost digit
             int index = digits.length() - 1;
             int sum = 0;
-            boolean z3 = false;
+            boolean doubleDigit = false;
             while (-1 < index) {
                 int parseInt = Integer.parseInt(digits.substring(index, index + 1));
                 // Every second digit from the right is doubled, and a result above 9 becomes its
                 // digit sum: 7 doubles to 14 and counts as 5.
-                if (z3 && (parseInt = parseInt * 2) > 9) {
+                if (doubleDigit && (parseInt = parseInt * 2) > 9) {
                     parseInt = (parseInt % 10) + 1;
                 }
                 sum += parseInt;
-                z3 = !z3;
+                doubleDigit = !doubleDigit;
                 index--;
             }
             // Example: 4111111111111111 has eight plain 1s, seven doubled 1s worth 2 each and a
             // doubled 4 worth 8. The sum is 30, so the number passes.
             if (sum % 10 == 0) {
-                z2 = true;
+                luhnValid = true;
             }
             // A Luhn-valid number still counts as invalid while EMI or SI support is off. With EMI
             // selected it also gets the highlight color and the banner.
-            if (z2 && this.emiSupported && isSiSupported) {
+            if (luhnValid && this.emiSupported && isSiSupported) {
                 if (this.emiOptionSelected) {
                     this.cardNumberColor.setValue(R.color.payu_color_0065ff);
                     this.showCardBanner.setValue(true);
@@ -395,8 +395,8 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         }
         // Offer and bank-down state are shown only when there is no card number error. A pending
         // offer takes precedence unless bank-down is flagged.
-        CharSequence value2 = this.cardNumberError.getValue();
-        if (value2 == null || value2.length() == 0) {
+        CharSequence error = this.cardNumberError.getValue();
+        if (error == null || error.length() == 0) {
             CharSequence pending = this.pendingOfferDetailText;
             if (!(pending == null || pending.length() == 0) && !this.bankDownFlag) {
                 this.offerDetail.setValue(this.pendingOfferDetailText);
@@ -426,28 +426,28 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                 }
                 this.expiryValid = false;
             } else if (this.expiryInput.length() == 5) {
-                String str = this.expiryInput;
-                if (!new kotlin.text.Regex("^(0?[1-9]|1[0-2])[/][0-9]{2}$").matches(str)) {
+                String expiry = this.expiryInput;
+                if (!new kotlin.text.Regex("^(0?[1-9]|1[0-2])[/][0-9]{2}$").matches(expiry)) {
                     dateValid = 0;
                 } else {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/yy", Locale.getDefault());
-                    Date parse = simpleDateFormat.parse(str);
+                    Date parse = simpleDateFormat.parse(expiry);
                     Date currentDate = Calendar.getInstance().getTime();
                     String format = simpleDateFormat.format(currentDate);
                     // A parsed expiry is the first day of its month, so the current month is never
                     // after now; matching the formatted current month accepts it.
-                    dateValid = parse.after(currentDate) || format.equals(str) ? 1 : 0;
+                    dateValid = parse.after(currentDate) || format.equals(expiry) ? 1 : 0;
                 }
                 if (dateValid != 0) {
                     List parts = kotlin.text.StringsKt.split(this.expiryInput, new String[]{"/"}, false, 0);
                     this.expiryMonth = (String) parts.get(0);
-                    String str3 = (String) parts.get(1);
+                    String yearPart = (String) parts.get(1);
                     // Stays "00" if the two-digit year fails to parse. SimpleDateFormat expands yy
                     // to a year within 80 years before and 20 years after the present.
                     String year = "00";
                     try {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yy", Locale.getDefault());
-                        year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(dateFormat.parse(str3));
+                        year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(dateFormat.parse(yearPart));
                     } catch (ParseException unused) {
                     }
                     this.expiryYear = year;
@@ -462,8 +462,8 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                 }
             }
             this.updateFormValidity();
-        } catch (Throwable th2) {
-            throw sneakyThrow(th2);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -560,12 +560,12 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
     }
 
     public final void onCvvHelpClicked() {
-        String str;
+        String schemeName;
         this.showCvvHelp.setValue(true);
         MutableLiveData<CvvHelpInfo> mutableLiveData = this.cvvHelpDialog;
         // The AMEX help is shown for a detected AMEX scheme, or when cardSchemeName passes the
         // check against the AMEX name even with no scheme detected.
-        if (this.cardScheme.getValue() == CardScheme.AMEX || ((str = this.cardSchemeName) != null && kotlin.text.StringsKt.contains(str, CardScheme.AMEX.name(), false))) {
+        if (this.cardScheme.getValue() == CardScheme.AMEX || ((schemeName = this.cardSchemeName) != null && kotlin.text.StringsKt.contains(schemeName, CardScheme.AMEX.name(), false))) {
             CvvHelpInfo helpInfo = new CvvHelpInfo(this.application.getString(R.string.payu_what_is_csc), this.application.getString(R.string.payu_the_card_security_code), R.drawable.payu_tt_amex_cvv);
             mutableLiveData.setValue(helpInfo);
         } else {
@@ -579,7 +579,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
      * CardLookupListener.
      */
     @Override
-    public void showProgressDialog(boolean z) {
+    public void showProgressDialog(boolean show) {
 
     }
 
@@ -631,7 +631,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         PaymentOption paymentOption;
         if (paymentMode.isOfferAvailable()) {
             ArrayList<PaymentOption> optionDetail = paymentMode.getOptionDetail();
-            boolean z = true;
+            boolean noError = true;
             if (!(optionDetail == null || optionDetail.isEmpty())) {
                 ArrayList<PaymentOption> optionDetail2 = paymentMode.getOptionDetail();
                 if (optionDetail2 != null) {
@@ -645,9 +645,9 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
                     this.cardOption.setOfferKey(cardOption.getOfferKey());
                     CharSequence value = this.cardNumberError.getValue();
                     if (!(value == null || value.length() == 0)) {
-                        z = false;
+                        noError = false;
                     }
-                    if (z && !this.bankDownFlag) {
+                    if (noError && !this.bankDownFlag) {
                         String offerText = cardOption.getOfferDetail() != null ? cardOption.getOfferDetail().getOfferTitle() : null;
                         this.offerDetail.setValue(offerText);
                         this.pendingOfferDetailText = offerText;
