@@ -46,8 +46,8 @@ public final class DeleteCardHandler extends BaseRequestHandler implements Delet
             PostData postData = payuResponse != null ? payuResponse.s() : null;
             Integer errorCode = postData == null ? null : postData.getCode();
 
-            PostData str = payuResponse != null ? payuResponse.s() : null;
-            String errorMsg = str == null ? null : str.getResult();
+            PostData resultData = payuResponse != null ? payuResponse.s() : null;
+            String errorMsg = resultData == null ? null : resultData.getResult();
             ErrorResponse error = new ErrorResponse();
             error.setErrorMessage(errorMsg);
             error.setErrorCode(errorCode);

@@ -73,8 +73,8 @@ public final class EligibleBinsHandler extends BaseRequestHandler implements Eli
                     int index = f_2.a_5.indexOf(option);
                     Iterator itemIt = option.getOptionList().iterator();
                     while (itemIt.hasNext()) {
-                        PaymentOption obj = (PaymentOption) itemIt.next();
-                        EMIOption item = (obj instanceof EMIOption) ? (EMIOption) obj : null;
+                        PaymentOption listed = (PaymentOption) itemIt.next();
+                        EMIOption item = (listed instanceof EMIOption) ? (EMIOption) listed : null;
                         if (item != null) {
                             helper = f_2.k;
                             String bankName = item.getBankShortName();
@@ -86,7 +86,7 @@ public final class EligibleBinsHandler extends BaseRequestHandler implements Eli
                                 item.setSupportedBins(bin.b());
                                 ArrayList<PaymentOption> arrayList = f_2.a_5.get(index).getOptionList();
                                 ArrayList<PaymentOption> arrayList2 = f_2.a_5.get(index).getOptionList();
-                                int replaceIndex = arrayList2.indexOf(obj);
+                                int replaceIndex = arrayList2.indexOf(listed);
                                 // set replaces an element without changing the list size, so the
                                 // open iterator stays valid.
                                 arrayList.set(replaceIndex, item);

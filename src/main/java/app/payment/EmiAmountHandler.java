@@ -80,16 +80,16 @@ public final class EmiAmountHandler extends BaseRequestHandler implements EmiAmo
             }
         } else {
             PostData data = response != null ? response.s() : null;
-            PostData d = response != null ? response.s() : null;
+            PostData resultData = response != null ? response.s() : null;
             Integer code = data == null ? null : data.getCode();
-            String message = d == null ? null : d.getResult();
+            String message = resultData == null ? null : resultData.getResult();
 
             notifyError(code, message);
         }
     }
 
     @Override
-    public void requestApi(String str) {
+    public void requestApi(String hash) {
         if (listener != null) {
             listener.showProgressDialog(true);
         }
@@ -100,7 +100,7 @@ public final class EmiAmountHandler extends BaseRequestHandler implements EmiAmo
         service.setKey(paymentParams.getKey());
         service.setCommand("getEmiAmountAccordingToInterest");
         service.setVar1(paymentParams.getAmount());
-        service.setHash(str);
+        service.setHash(hash);
 
         ApiRequestExecutor executor = new ApiRequestExecutor(service);
         PostData executorData = executor.buildPostParams();

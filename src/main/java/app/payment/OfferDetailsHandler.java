@@ -163,8 +163,8 @@ public final class OfferDetailsHandler extends BaseRequestHandler implements Off
         } else {
             PostData codeData = response == null ? null : response.s();
             Integer code = codeData == null ? null : codeData.getCode();
-            PostData str1 = response == null ? null : response.s();
-            notifyError(code, str1 == null ? null : str1.getResult());
+            PostData resultData = response == null ? null : response.s();
+            notifyError(code, resultData == null ? null : resultData.getResult());
         }
     }
 
