@@ -21,26 +21,26 @@ public final class ViewVisibilityObserver<T> implements Observer {
         // Only an explicit false hides offerTextLayout and shows cardErrorText. True or null hides
         // cardErrorText and leaves offerTextLayout unchanged. consentText ends up visible in both branches.
         if (valid != null && !valid.booleanValue()) {
-            LinearLayout linearLayout = this.activity.offerTextLayout;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(View.GONE);
+            LinearLayout offerLayout = this.activity.offerTextLayout;
+            if (offerLayout != null) {
+                offerLayout.setVisibility(View.GONE);
             }
-            TextView textView = this.activity.cardErrorText;
-            if (textView != null) {
-                textView.setVisibility(View.VISIBLE);
+            TextView errorText = this.activity.cardErrorText;
+            if (errorText != null) {
+                errorText.setVisibility(View.VISIBLE);
             }
-            TextView textView2 = this.activity.consentText;
-            if (textView2 != null) {
-                textView2.setVisibility(View.VISIBLE);
+            TextView consentText = this.activity.consentText;
+            if (consentText != null) {
+                consentText.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView textView3 = this.activity.cardErrorText;
-            if (textView3 != null) {
-                textView3.setVisibility(View.GONE);
+            TextView errorText = this.activity.cardErrorText;
+            if (errorText != null) {
+                errorText.setVisibility(View.GONE);
             }
-            TextView textView4 = this.activity.consentText;
-            if (textView4 != null) {
-                textView4.setVisibility(View.VISIBLE);
+            TextView consentText = this.activity.consentText;
+            if (consentText != null) {
+                consentText.setVisibility(View.VISIBLE);
             }
         }
     }
