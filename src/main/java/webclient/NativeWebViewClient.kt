@@ -35,8 +35,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        val str = tag
-        LogUtility.logDebug(str, "Inside onPageStarted: url = $url")
+        LogUtility.logDebug(tag, "Inside onPageStarted: url = $url")
         if (listeners != null) {
             val iterator: MutableListIterator<EasyPayProvider.NativeWebClientListener> =
                 listeners!!.listIterator()
@@ -54,8 +53,7 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        val str = tag
-        LogUtility.logDebug(str, "Inside onPageFinished: url = $url")
+        LogUtility.logDebug(tag, "Inside onPageFinished: url = $url")
         if (listeners != null) {
             val iterator: MutableListIterator<EasyPayProvider.NativeWebClientListener> =
                 listeners!!.listIterator()
@@ -73,9 +71,8 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
 
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        val str = tag
         LogUtility.logDebug(
-            str,
+            tag,
             "Inside onShouldOverrideUrlLoading: url = ${request?.url}"
         )
 
@@ -107,9 +104,8 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        val str = tag
         LogUtility.logDebug(
-            str,
+            tag,
             "Inside onReceivedError: url = ${view?.url}"
         )
         if (listeners != null) {
@@ -129,9 +125,8 @@ class NativeWebViewClient constructor(listener: EasyPayProvider.NativeWebClientL
         // The default WebViewClient cancels the load through the handler. Listeners get the same
         // handler only afterwards, in posted callbacks.
         super.onReceivedSslError(view, handler, error)
-        val str = tag
         LogUtility.logDebug(
-            str,
+            tag,
             "Inside onReceivedSslError: url = ${view?.url}"
         )
         if (listeners != null) {
