@@ -40,30 +40,30 @@ public interface JallaZaInterface extends IInterface {
             this.attachInterface(this, DESCRIPTOR);
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
         {
-            if (i!=TRANSACTION_getDetailsForInstruments)
+            if (code!=TRANSACTION_getDetailsForInstruments)
             {
-                if (i==INTERFACE_TRANSACTION)
+                if (code==INTERFACE_TRANSACTION)
                 {
-                    parcel1.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return  true;
                 }
                 else
                 {
-                    return super.onTransact(i, parcel, parcel1, i1);
+                    return super.onTransact(code, data, reply, flags);
                 }
             }
             else
             {
                 // The caller's interface token must match DESCRIPTOR, or enforceInterface throws
                 // before any argument is read.
-                parcel.enforceInterface(DESCRIPTOR);
-                String returnValue=getDetailsForInstruments(parcel.readString());
+                data.enforceInterface(DESCRIPTOR);
+                String returnValue=getDetailsForInstruments(data.readString());
                 // The reply layout is the no-exception marker followed by the string. Proxy reads
                 // them back in that order.
-                parcel1.writeNoException();
-                parcel1.writeString(returnValue);
+                reply.writeNoException();
+                reply.writeString(returnValue);
                 return true;
             }
         }
@@ -91,29 +91,28 @@ public interface JallaZaInterface extends IInterface {
 
             @Override
             public String getDetailsForInstruments(String arg) throws RemoteException {
-                 Parcel obtain=Parcel.obtain();
-                 Parcel obtain1=Parcel.obtain();
+                 Parcel data=Parcel.obtain();
+                 Parcel reply=Parcel.obtain();
                  try {
                      // The write order must mirror onTransact's reads: the token first, then the
                      // argument.
-                     obtain.writeInterfaceToken(DESCRIPTOR);
-                     obtain.writeString(arg);
+                     data.writeInterfaceToken(DESCRIPTOR);
+                     data.writeString(arg);
                      // The default implementation is used only when transact returns false and one
                      // has been set. Otherwise readException rethrows any exception the remote
                      // side reported.
-                     if (!remote.transact(TRANSACTION_getDetailsForInstruments, obtain,obtain1,0) && getDefaultImpl()!=null)
+                     if (!remote.transact(TRANSACTION_getDetailsForInstruments, data,reply,0) && getDefaultImpl()!=null)
                      {
                          return getDefaultImpl().getDetailsForInstruments(arg);
                      }
-                     obtain1.readException();
-                     String readString= obtain1.readString();
-                     return readString;
+                     reply.readException();
+                     return reply.readString();
                  }
                  finally {
                      // Both parcels are recycled on every path, including the
                      // default-implementation return and thrown exceptions.
-                     obtain1.recycle();
-                     obtain.recycle();
+                     reply.recycle();
+                     data.recycle();
                  }
 
              }
