@@ -4,5 +4,5 @@ public interface StringPairListener {
     /**
      * A callback taking two strings, whose meaning each caller defines.
      */
-    void onResponse(String str, String str2);
+    void onResponse(String first, String second);
 }

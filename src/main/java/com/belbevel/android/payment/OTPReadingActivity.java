@@ -693,10 +693,10 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
 
                 webviewIntent.putExtra("req_load_type",
                         "posturl");
-                String str = builder.toString();
+                String postParams = builder.toString();
                 // Drops the trailing "&". For example, {a=1, b="x y"} becomes "a=1&b=x+y&", which
                 // is trimmed to "a=1&b=x+y" (the pair order may vary).
-                webviewIntent.putExtra("req_load_type_param", str.substring(0, str.length() - 1));
+                webviewIntent.putExtra("req_load_type_param", postParams.substring(0, postParams.length() - 1));
 
                 startActivityForResult(webviewIntent,
                         2);

@@ -376,9 +376,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    protected String defaultIfEmpty(String str) {
+    protected String defaultIfEmpty(String value) {
 
-        return TextUtils.isEmpty(str) ? "" : str;
+        return TextUtils.isEmpty(value) ? "" : value;
     }
 
 

@@ -109,8 +109,8 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
                 // Any failure while building or launching the status screen is logged and
                 // swallowed, so a tap that fails leaves the user on this screen.
                 try {
-                    Intent intent1 = new Intent(IntentPayActivity.this, TransactionStatusActivity.class);
-                    intent1.putExtra(Intent.EXTRA_INTENT, intent);
+                    Intent statusIntent = new Intent(IntentPayActivity.this, TransactionStatusActivity.class);
+                    statusIntent.putExtra(Intent.EXTRA_INTENT, intent);
                     // The shared local data is updated before it is bundled, so the status screen
                     // gets the order number, both spellings of the transaction id and the expiry
                     // time.
@@ -119,10 +119,10 @@ public class IntentPayActivity extends BaseActivity implements IntentPayContract
                     appLocalData.merchantTxnID = merchantTxnId;
                     appLocalData.merchantTxnId = merchantTxnId;
                     appLocalData.expiryTime = expiryTime;
-                    intent1.putExtras(toBundle(appLocalData));
+                    statusIntent.putExtras(toBundle(appLocalData));
                     // Request code 2 sends the result back to onActivityResult and on to
                     // presenter.onResult.
-                    startActivityForResult(intent1, 2);
+                    startActivityForResult(statusIntent, 2);
 
                 } catch (Exception e) {
                     ErrorLogger.logException(e);
