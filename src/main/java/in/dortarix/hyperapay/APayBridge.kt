@@ -80,11 +80,11 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
                 return
         }
         try {
-            val obj = JSONObject()
-            obj.put("method", "linkAmazonPay")
-            obj.put("seller_id", merId)
+            val payload = JSONObject()
+            payload.put("method", "linkAmazonPay")
+            payload.put("seller_id", merId)
             bridgeComponents.trackerInterface.trackAction("hypersdk", "info",
-                "third_party_sdk", "amazon_utils", obj.toString())
+                "third_party_sdk", "amazon_utils", payload.toString())
             val amazonPay = d_2.e(AmazonPayAuthorizationRequest(merId, APayUtils.generateCodeChallenge(codeVerifier)), activity)
             bridgeComponents.fragmentHooks.startActivityForResult(amazonPay, 111, null)
             // The code verifier goes back to the webview only after the link activity has
@@ -167,12 +167,12 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
                 bridgeComponents.callbackInvoker.invokeCallbackInDUIWebview(merchantlaunchPayStatus, "{}")
                 return
             }
-            val obj = JSONObject()
-            obj.put("method", "amazonPayProcessCharge")
-            obj.put("url", callback)
-            obj.put("seller_id", merId)
+            val payload = JSONObject()
+            payload.put("method", "amazonPayProcessCharge")
+            payload.put("url", callback)
+            payload.put("seller_id", merId)
             bridgeComponents.trackerInterface.trackAction("hypersdk", "info",
-                "third_party_sdk", "amazon_utils", obj.toString())
+                "third_party_sdk", "amazon_utils", payload.toString())
             // A null callback is logged as a null url, and then no activity is started and no
             // status callback fires.
             callback?.let {
