@@ -366,7 +366,7 @@ public final class AppPreferences {
             AppPreferences.access$setCrypto$p(new AY());
             current = AppPreferences.getInstance();
             String name = AppPreferences.access$getPrefsName$p(current);
-            AppPreferences.access$setPrefs$cp(context.getSharedPreferences(name, 0));
+            AppPreferences.access$setPrefs$cp(context.getSharedPreferences(name, Context.MODE_PRIVATE));
             SharedPreferences preferences = AppPreferences.getPrefs();
             Editor newEditor = preferences == null ? null : preferences.edit();
             AppPreferences.access$setEditor$cp(newEditor);

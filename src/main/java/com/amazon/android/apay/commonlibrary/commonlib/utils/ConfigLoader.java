@@ -43,7 +43,7 @@ public final class ConfigLoader {
         AppClientInfo appClientInfo = new AppClientInfo(isMshop, merchantId, "Android", Build.VERSION.RELEASE, Build.VERSION.SDK_INT, majorVersion, releaseVersion, patchVersion, flavorVersion, "L.1.3.5");
         RemoteConfigSpec spec = new RemoteConfigSpec("arn:aws:remote-config:REGION:ACCOUNT_ID:appConfig:APP_CONFIG_ID", "defaultArcusConfig.json", "UTF-8");
         String clientMerchantId = appClientInfo.merchantId;
-        SharedPreferences preferences = context.getSharedPreferences("lpaconfig", 0);
+        SharedPreferences preferences = context.getSharedPreferences("lpaconfig", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Persists the chosen merchant id so later calls without an override reuse it.
         editor.putString("merchant_id", clientMerchantId);
@@ -70,7 +70,7 @@ public final class ConfigLoader {
      * Returns "ALL" when no merchant id has been stored yet.
      */
     public final String getStoredMerchantId(Context context) {
-        return context.getSharedPreferences("lpaconfig", 0).getString("merchant_id", "ALL");
+        return context.getSharedPreferences("lpaconfig", Context.MODE_PRIVATE).getString("merchant_id", "ALL");
     }
 
     /**
