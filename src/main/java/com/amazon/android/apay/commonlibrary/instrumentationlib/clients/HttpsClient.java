@@ -48,7 +48,7 @@ public final class HttpsClient {
             // and failure paths.
             DataOutputStream writer = new DataOutputStream(httpsURLConnection2 != null ? httpsURLConnection2.getOutputStream() : null);
 
-            Integer num = null;
+            Integer responseCode = null;
 
             try {
                 writer.write(outputBytes);
@@ -65,9 +65,9 @@ public final class HttpsClient {
             }
             HttpsURLConnection httpsURLConnection4 = this.connection;
             if (httpsURLConnection4 != null) {
-                num = Integer.valueOf(httpsURLConnection4.getResponseCode());
+                responseCode = Integer.valueOf(httpsURLConnection4.getResponseCode());
             }
-            return num;
+            return responseCode;
         } catch (MalformedURLException e1) {
             // Both failure types are rewrapped with the endpoint so the cause stays attached.
             throw new Exception("Unable to form endpoint: " + endpoint + " while sending events form sdk to kds", e1);
@@ -116,12 +116,12 @@ public final class HttpsClient {
      * Builds one form-data part named "file" wrapped by the "*****" boundary, encoded as UTF-8.
      */
     public final byte[] buildMultipartBody(String fileName, String fileContent) {
-        String str = "--" + "*****" + "\r\n";
+        String openingBoundary = "--" + "*****" + "\r\n";
         // The file name is inserted unescaped, so a quote or CRLF in it changes the header.
         String disposition = CONTENT_DISPOSITION + ": " + FORM_DATA + "; " + NAME + "=\"file\";" + FILENAME + "=\"" + fileName + "\"\r\n";
         // Closing delimiter is "--*****--" followed by CRLF, which ends the multipart body.
-        String builder = str + disposition + "\r\n" + fileContent + "\r\n" + "--" + "*****" + "--" + "\r\n";
-        return builder.getBytes(StandardCharsets.UTF_8);
+        String body = openingBoundary + disposition + "\r\n" + fileContent + "\r\n" + "--" + "*****" + "--" + "\r\n";
+        return body.getBytes(StandardCharsets.UTF_8);
     }
 
 }
