@@ -369,9 +369,9 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, BottomSheetDialogFr
                             // cardDeleted is set before the delete call, and the view model
                             // itself is passed to deleteSavedOption alongside the card.
                             it.cardDeleted.value = true
-                            it.selectedCard?.let { it1 ->
+                            it.selectedCard?.let { card ->
                                 SdkUiInitializer.apiLayer?.deleteSavedOption(
-                                    it1, it
+                                    card, it
                                 )
                             }
                         }

@@ -24,15 +24,15 @@ class AmazonAuthorizationResponse(
             try{
                 // extras is force-unwrapped; an intent without extras throws NullPointerException,
                 // which the generic catch turns into an AUTH_ERROR.
-                intent?.let { it1 ->
-                    if (it1.extras!!.containsKey("AUTH_STATUS")) {
+                intent?.let { received ->
+                    if (received.extras!!.containsKey("AUTH_STATUS")) {
                         // Only AUTH_STATUS is required; the other fields may be null. The redirect
                         // value is read from the "redirectUri" extra.
                         val authorizationResponse = AmazonAuthorizationResponse(
-                            status = it1.extras?.getString("AUTH_STATUS"),
-                            authCode = it1.extras?.getString("authCode"),
-                            lwaClientId = it1.extras?.getString("lwaClientId"),
-                            redirectUrl = it1.extras?.getString("redirectUri")
+                            status = received.extras?.getString("AUTH_STATUS"),
+                            authCode = received.extras?.getString("authCode"),
+                            lwaClientId = received.extras?.getString("lwaClientId"),
+                            redirectUrl = received.extras?.getString("redirectUri")
                         )
                         return authorizationResponse
                     } else {
