@@ -13,7 +13,7 @@ public abstract class BaseRequestHandler implements HashGenerationListener {
     public BaseRequestHandler(PaymentParams paymentParams, Object target) {
         this.paymentParams = paymentParams;
         this.callbackTarget = target;
-        // d receives 0 or 2 depending on f_2.i as read here, once per handler; later changes to
+        // The config's environment receives 0 or 2 depending on f_2.i as read here, once per handler; later changes to
         // f_2.i do not reach this handler's config.
         PayuConfig cfg = new PayuConfig();
         if (f_2.i) {

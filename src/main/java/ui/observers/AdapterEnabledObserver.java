@@ -7,7 +7,7 @@ import app.payment.ui.SavedCardAdapter;
 import com.payu.ui.view.fragments.SavedCardsFragment;
 
 /**
- * Switches the adapter in e into or out of delete mode.
+ * Switches the adapter in savedCardsAdapter into or out of delete mode.
  */
 public final class AdapterEnabledObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;

@@ -18,7 +18,7 @@ import app.checkout.CardViewModel;
 
 /**
  * A non-null scheme is stored in the existing bin info and an icon is fetched. A null scheme
- * resets r to the placeholder.
+ * resets issuerImage to the placeholder.
  */
 public final class CardSchemeObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;

@@ -13,7 +13,7 @@ import com.zenderia.infinity.R;
 
 
 /**
- * An empty message does nothing, so the previous background and text in b and t remain. A null
+ * An empty message does nothing, so the previous background and text in cardNumberLayout and offerText remain. A null
  * message throws on length().
  */
 public final class InputStateObserver<T> implements Observer<T> {

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.SavedCardsFragment;
 import java.util.ArrayList;
 
 /**
- * Gives the new list to the adapter in e and redraws its rows.
+ * Gives the new list to the adapter in savedCardsAdapter and redraws its rows.
  */
 public final class ListObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;

@@ -22,8 +22,8 @@ class OverlayLayoutObserver<T>(val fragment: AddCardFragment) : Observer<T> {
                 OverlayLayoutListener(
                     layoutListener,
                     addCardLayout, transparentView,))
-            // Kept so the false branch removes this same listener; if J is null nothing is
-            // registered and K becomes null.
+            // Kept so the false branch removes this same listener; if addCardLayout is null nothing
+            // is registered and layoutListener becomes null.
             fragment.layoutListener = layoutListener.element
             fragment.transparentView?.visibility = View.VISIBLE
             fragment.scrollView?.setOnTouchListener(ConsumeTouchListener.instance)
@@ -32,7 +32,7 @@ class OverlayLayoutObserver<T>(val fragment: AddCardFragment) : Observer<T> {
         } else {
             val layoutListener = fragment.layoutListener
             val addCardLayout = fragment.addCardLayout
-            // Removal needs both K and J; otherwise only visibility and the touch listeners are
+            // Removal needs both layoutListener and addCardLayout; otherwise only visibility and the touch listeners are
             // reset.
             if (layoutListener != null && addCardLayout != null)
                 addCardLayout.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)

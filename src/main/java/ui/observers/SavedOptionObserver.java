@@ -12,7 +12,7 @@ import com.zenderia.infinity.R;
 import app.checkout.SavedCardsViewModel;
 
 /**
- * On true, applies the saved-cards limit, sets the title based on w and refreshes the visible
+ * On true, applies the saved-cards limit, sets the title based on shouldShowManageCards and refreshes the visible
  * cards. False does nothing.
  */
 public final class SavedOptionObserver<T> implements Observer<T> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.payu.ui.view.fragments.AddCardFragment;
 
 /**
- * Copies the value into S. A null title clears the text.
+ * Copies the value into selectInstallmentLabel. A null title clears the text.
  */
 public final class TitleObserver<T> implements Observer<T> {
     public final AddCardFragment fragment;

@@ -34,7 +34,7 @@ public final class UpiSectionObserver<T> implements Observer<T> {
 
             TextView text = this.fragment.accessSavedOptionText;
             if (text != null) {
-                // Without a context the label stays null, so setText clears B instead of leaving
+                // Without a context the label stays null, so setText clears accessSavedOptionText instead of leaving
                 // it unchanged.
                 context = this.fragment.getContext();
                 String label = null;

@@ -18,7 +18,7 @@ public final class ViewEnabledObserver<T> implements Observer<T> {
 
     @Override
     public void onChanged(Object value) {
-        // The value must be a non-null Boolean. A null w skips both steps.
+        // The value must be a non-null Boolean. A null payButton skips both steps.
         if ((Boolean) value) {
             View button = this.fragment.payButton;
             if (button != null) {

@@ -16,7 +16,7 @@ public final class SavedCardObserver<T> implements Observer {
     public void onChanged(Object value) {
         SavedCardOption savedCardOption = (SavedCardOption) value;
         // A null card is ignored. Otherwise the card and the activity's bottom sheet view are passed together
-        // to J.
+        // to bindSavedCard.
         if (savedCardOption != null) {
             this.activity.bindSavedCard(savedCardOption, this.activity.bottomSheetView);
         }
