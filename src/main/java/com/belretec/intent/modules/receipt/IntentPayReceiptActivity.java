@@ -130,7 +130,7 @@ public class IntentPayReceiptActivity extends BaseActivity implements ReceiptNav
             Calendar calendar = Calendar.getInstance();
             timedateTextView.setText(dateFormatterSet.format(calendar.getTime()));
         } catch (Exception e) {
-            ErrorLogger.log((Object) e);
+            ErrorLogger.log(e);
         }
 
         // 2 * 2000 = 4000 ms, ticking every 1000 ms. Integer division truncates, so a tick at 3999
