@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
 /**
  * Screen where the user types the OTP for a payment and submits it. It can also fill the OTP from
  * an incoming SMS, or switch to 3-D Secure authentication in a web view. Results go back to the
- * caller as RESULT_OK on success, 0 when the transaction is cancelled, -2 on error with
+ * caller as RESULT_OK on success, RESULT_CANCELED when the transaction is cancelled, -2 on error with
  * "error_code"/"error_description", and -3 when the user wants a different payment mode.
  */
 public class OTPReadingActivity extends EventedBaseActivity implements View.OnClickListener {
@@ -399,7 +399,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
     }
 
     private void transactionCancelled() {
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
