@@ -65,39 +65,39 @@ public final class OfferDetailsHandler extends BaseRequestHandler implements Off
                 offer = Integer.parseInt(key);
                 if (offer == 1) {
                     mode = new PaymentMode();
-                    // offer2 may be null here; the card mode is still returned with offer
+                    // cardOffer may be null here; the card mode is still returned with offer
                     // available set.
-                    PayuOffer offer2 = helper.i(response.q().a());
+                    PayuOffer cardOffer = helper.i(response.q().a());
                     PaymentOption option = new CardOption();
-                    String t3 = offer2 == null ? null : offer2.c();
-                    option.setOfferKey(t3);
-                    option.setOfferDetail(helper.p(key, offer2));
+                    String offerKey = cardOffer == null ? null : cardOffer.c();
+                    option.setOfferKey(offerKey);
+                    option.setOfferDetail(helper.p(key, cardOffer));
                     mode.setOfferAvailable(true);
                     mode.setType(PaymentType.CARD);
-                    ArrayList<PaymentOption> l = new ArrayList<>();
-                    l.add(option);
-                    mode.setOptionDetail(l);
+                    ArrayList<PaymentOption> options = new ArrayList<>();
+                    options.add(option);
+                    mode.setOptionDetail(options);
                 } else if (offer == 2) {
                     ArrayList<PaymentMode> list = f_2.b;
                     if (list != null) {
                         // Each saved-card mode with a matching offer is updated in place, but mode
                         // keeps only the last match. The loop stops at the first mode whose first
                         // option is not a SavedCardOption.
-                        for (PaymentMode m : list) {
-                            ArrayList<PaymentOption> opts = m.getOptionDetail();
-                            PaymentOption o = opts == null ? null : opts.get(0);
-                            SavedCardOption savedCard = o instanceof SavedCardOption ? (SavedCardOption) o : null;
+                        for (PaymentMode savedMode : list) {
+                            ArrayList<PaymentOption> opts = savedMode.getOptionDetail();
+                            PaymentOption firstOption = opts == null ? null : opts.get(0);
+                            SavedCardOption savedCard = firstOption instanceof SavedCardOption ? (SavedCardOption) firstOption : null;
                             if (savedCard == null) {
                                 break;
                             }
                             PayuUserOffer payuOffer = helper.T(savedCard.getCardToken(), response.q().b());
                             if (payuOffer != null) {
-                                PayuOffer offer2 = helper.i(payuOffer.a());
-                                if (offer2 != null) {
-                                    savedCard.setOfferKey(offer2.c());
-                                    savedCard.setOfferDetail(helper.p(key, offer2));
-                                    m.setOfferAvailable(true);
-                                    mode = m;
+                                PayuOffer savedCardOffer = helper.i(payuOffer.a());
+                                if (savedCardOffer != null) {
+                                    savedCard.setOfferKey(savedCardOffer.c());
+                                    savedCard.setOfferDetail(helper.p(key, savedCardOffer));
+                                    savedMode.setOfferAvailable(true);
+                                    mode = savedMode;
                                 }
                             }
                         }
@@ -105,12 +105,12 @@ public final class OfferDetailsHandler extends BaseRequestHandler implements Off
                 } else if (offer == 3) {
                     ArrayList<PaymentMode> list = f_2.c;
                     if (list != null) {
-                        PaymentType t = PaymentType.NB;
-                        if (!list.isEmpty() && t != null) {
+                        PaymentType nbType = PaymentType.NB;
+                        if (!list.isEmpty() && nbType != null) {
                             // If several modes are NB, the last one wins.
-                            for (PaymentMode mode2 : list) {
-                                if (mode2.getType() == t) {
-                                    mode = mode2;
+                            for (PaymentMode nbMode : list) {
+                                if (nbMode.getType() == nbType) {
+                                    mode = nbMode;
                                 }
                             }
                         }
@@ -119,13 +119,13 @@ public final class OfferDetailsHandler extends BaseRequestHandler implements Off
                             // Options are changed in place inside the shared f_2.c list; only
                             // options whose bank code passes helper.Y get an offer key and detail.
                             for (PaymentOption option : mode.getOptionDetail()) {
-                                Object o6 = option.getOtherParams();
-                                HashMap map = o6 instanceof HashMap ? (HashMap) o6 : null;
+                                Object otherParams = option.getOtherParams();
+                                HashMap map = otherParams instanceof HashMap ? (HashMap) otherParams : null;
                                 String bankCode = (String) helper.m("bankCode", map);
                                 if (helper.Y(bankCode, response.q().a())) {
                                     PayuOffer payuOffer = helper.j(response.q().a(), bankCode);
-                                    String t5 = payuOffer == null ? null : payuOffer.c();
-                                    option.setOfferKey(t5);
+                                    String offerKey = payuOffer == null ? null : payuOffer.c();
+                                    option.setOfferKey(offerKey);
                                     option.setOfferDetail(helper.p(key, payuOffer));
                                 }
                             }
