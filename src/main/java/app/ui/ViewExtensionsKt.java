@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewExtensionsKt {
-    public static final void setOnSingleClickListener(View $this$setOnSingleClickListener, Function1<? super View, Unit> action) {
+    public static final void setOnSingleClickListener(View targetView, Function1<? super View, Unit> action) {
         // Passes each debounced click on to the given action.
         final class ForwardingAction extends Lambda implements Function1 {
             public ForwardingAction() {
@@ -30,6 +30,6 @@ public final class ViewExtensionsKt {
         // Mask bit 0 is set, so the 0 interval is ignored and clicks are debounced at 1000 ms.
         // This replaces any listener already on the view.
         View.OnClickListener clickListener = new DebouncedClickListener(0, new ForwardingAction(), 1, null);
-        $this$setOnSingleClickListener.setOnClickListener(clickListener);
+        targetView.setOnClickListener(clickListener);
     }
 }
