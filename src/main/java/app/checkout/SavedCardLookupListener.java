@@ -30,8 +30,8 @@ public final class SavedCardLookupListener implements OnLookupApiListener {
     }
 
     @Override
-    public void showProgressDialog(boolean b) {
-        viewModel.progressVisible.setValue(b);
+    public void showProgressDialog(boolean show) {
+        viewModel.progressVisible.setValue(show);
     }
 
     @Override

@@ -235,10 +235,10 @@ public final class AppPreferences {
 
    }
 
-   public final void setLogoShow(boolean b) {
+   public final void setLogoShow(boolean show) {
       Editor activeEditor = editor;
       if (activeEditor != null) {
-         activeEditor.putBoolean("isLogoShow", b);
+         activeEditor.putBoolean("isLogoShow", show);
       }
 
       activeEditor = editor;
