@@ -123,10 +123,10 @@ public final class EligibleBinsHandler extends BaseRequestHandler implements Eli
                 }
             }
         } else {
-            PostData data1 = response != null ? response.s() : null;
-            PostData data2 = response != null ? response.s() : null;
-            Integer code = data1 == null ? null : data1.getCode();
-            String message = data2 == null ? null : data2.getResult();
+            PostData codeData = response != null ? response.s() : null;
+            PostData resultData = response != null ? response.s() : null;
+            Integer code = codeData == null ? null : codeData.getCode();
+            String message = resultData == null ? null : resultData.getResult();
             notifyError(code, message);
         }
     }
