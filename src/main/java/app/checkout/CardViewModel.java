@@ -52,7 +52,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
     public final String cardNumberSeparator = " ";
     public MutableLiveData<Integer> cardIconRes = new MutableLiveData<>();
     public MutableLiveData<Integer> cvvLength = new MutableLiveData<>();
-    public MutableLiveData<Integer> cardSchemeIcon = new MutableLiveData<>();
+    public MutableLiveData<Integer> cardNumberMaxLength = new MutableLiveData<>();
     public MutableLiveData<CardScheme> cardScheme = new MutableLiveData<>();
     public MutableLiveData<CardType> cardType = new MutableLiveData<>();
     public MutableLiveData<Boolean> formValid = new MutableLiveData<>(false);
@@ -195,7 +195,7 @@ public class CardViewModel extends AndroidViewModel implements OnCardBinInfoList
         // Mapped positions 4 and 5 give 17, positions 6 to 10 give 19, and anything else gives 23,
         // including no scheme.
         mutableLiveData2.setValue(Integer.valueOf(schemePosition == 4 || schemePosition == 5 ? 17 : (schemePosition == 6 || schemePosition == 7 || schemePosition == 8 || schemePosition == 9 || schemePosition == 10) ? 19 : 23));
-        this.cardSchemeIcon.setValue(cardUtils.a(cardBinInfo != null ? cardBinInfo.getCardScheme() : null));
+        this.cardNumberMaxLength.setValue(cardUtils.a(cardBinInfo != null ? cardBinInfo.getCardScheme() : null));
         this.isInternational.setValue(Boolean.valueOf(cardBinInfo != null && !cardBinInfo.isDomestic()));
         // In EMI mode, charge and GST keep their earlier values rather than taking them from the
         // BIN info.

@@ -447,7 +447,7 @@ class AddCardFragment : Fragment(), AddCardView, View.OnClickListener, CompoundB
             viewLifecycleOwner,
             MaxLengthObserver2(this)
         )
-        viewModel?.cardSchemeIcon?.observe(viewLifecycleOwner, FilterObserver(this))
+        viewModel?.cardNumberMaxLength?.observe(viewLifecycleOwner, FilterObserver(this))
         viewModel?.cardNumberError?.observe(viewLifecycleOwner, CardErrorObserver(this))
         viewModel?.offerDetail?.observe(viewLifecycleOwner, InputStateObserver(this))
         viewModel?.expiryError?.observe(viewLifecycleOwner, ErrorTextObserver(this))
