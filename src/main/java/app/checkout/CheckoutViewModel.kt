@@ -113,7 +113,7 @@ class CheckoutViewModel(application: Application) :
     var siSummaryText = MutableLiveData<String?>()
     var siSupported = MutableLiveData<Boolean?>()
 
-    val progressMessageRes = MutableLiveData<Int?>()
+    val cvvMaxLength = MutableLiveData<Int?>()
 
     @JvmField val appContext: Application = application
     var hashListeners: HashMap<String?, HashGenerationListener?> =

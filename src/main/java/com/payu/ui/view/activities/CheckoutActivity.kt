@@ -618,7 +618,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
         viewModel?.isRetryAllowed?.observe(this, OrderDetailsObserver<Any>(this))
         viewModel?.isSessionValid?.observe(this, CheckoutOffersObserver<Any>(this))
         viewModel?.selectedOptionData?.observe(this, PaymentOptionObserver<Any>(this))
-        viewModel?.progressMessageRes?.observe(this, MaxLengthObserver<Any>(this))
+        viewModel?.cvvMaxLength?.observe(this, MaxLengthObserver<Any>(this))
         viewModel?.isSiSummaryVisible?.observe(this, ProceedButtonStateObserver<Any>(this))
         viewModel?.statusLiveData?.observe(this, ActivityDataObserver<Any>(this))
         viewModel?.isOfferLoading?.observe(this, CancelObserver(this))
@@ -864,7 +864,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     null, CardScheme.AMEX -> 4
                     else -> 3
                 }
-                it.progressMessageRes.setValue(cvvLength)
+                it.cvvMaxLength.setValue(cvvLength)
             }
         }
         payButton?.setOnClickListener(object : View.OnClickListener {
