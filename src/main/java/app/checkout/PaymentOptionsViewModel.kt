@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.app.Application
+import android.view.ViewGroup
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zenderia.infinity.R.string as Strings
@@ -18,18 +19,18 @@ class PaymentOptionsViewModel(val app: Application, args: Map<String, Any>) : An
     lateinit var allBanks: ArrayList<PaymentOption>
     var searchCleared = false
 
-    @JvmField val header = MutableLiveData<String>()
-    @JvmField val isBankListVisible = MutableLiveData<Boolean>()
-    @JvmField val isCardListVisible = MutableLiveData<Boolean>()
-    @JvmField val isLoaderVisible = MutableLiveData<Boolean>()
+    @JvmField val searchText = MutableLiveData<String>()
+    @JvmField val isSearchIconified = MutableLiveData<Boolean>()
+    @JvmField val hideKeyboard = MutableLiveData<Boolean>()
+    @JvmField val isQuickOptionsVisible = MutableLiveData<Boolean>()
     val isCurrencyVisible = MutableLiveData<Boolean>()
-    @JvmField val isSearchVisible = MutableLiveData<Boolean>()
-    val isErrorVisible = MutableLiveData<Boolean>()
-    @JvmField val resultCode = MutableLiveData<Int>()
-    @JvmField val isUpiVisible = MutableLiveData<Boolean>()
+    @JvmField val isClearButtonVisible = MutableLiveData<Boolean>()
+    val refreshBankList = MutableLiveData<Boolean>()
+    @JvmField val searchWidth = MutableLiveData<Int>()
+    @JvmField val showSearchIcon = MutableLiveData<Boolean>()
     val isEmiHeaderVisible = MutableLiveData<Boolean>()
     val isSwitchEnabled = MutableLiveData<Boolean>()
-    @JvmField val isRetryVisible = MutableLiveData<Boolean>()
+    @JvmField val adjustSearchMargin = MutableLiveData<Boolean>()
     val searchQuery = MutableLiveData<String>()
     val sectionTitle = MutableLiveData<String>()
     @JvmField val isNetBankingVisible = MutableLiveData<Boolean>()
@@ -102,9 +103,9 @@ class PaymentOptionsViewModel(val app: Application, args: Map<String, Any>) : An
      * until a long query resets the flag.
      */
     fun onSearchQueryChanged(query: String?) {
-        // The search control shows for any non-empty text, even below the three-character
+        // The clear button shows for any non-empty text, even below the three-character
         // threshold.
-        isSearchVisible.value = query != null && query.isNotEmpty()
+        isClearButtonVisible.value = query != null && query.isNotEmpty()
         if (query != null && query.length > 2) {
             searchCleared = false
             searchQuery.value = query
@@ -126,15 +127,15 @@ class PaymentOptionsViewModel(val app: Application, args: Map<String, Any>) : An
     }
 
     fun resetLoaderState() {
-        isLoaderVisible.value = true
-        resultCode.value = -2
-        isBankListVisible.value = true
-        isRetryVisible.value = true
+        isQuickOptionsVisible.value = true
+        searchWidth.value = ViewGroup.LayoutParams.WRAP_CONTENT
+        isSearchIconified.value = true
+        adjustSearchMargin.value = true
     }
 
     fun showCurrencyOptions() {
         isEmiHeaderVisible.value = true
-        isCardListVisible.value = true
+        hideKeyboard.value = true
         isSwitchEnabled.value = false
         isCurrencyVisible.value = true
         paymentOptionsList.value = allBanks

@@ -22,9 +22,9 @@ public final class ClearSearchClickListener implements View.OnClickListener {
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         // With a null view model, only the log call runs.
         if (viewModel != null) {
-            viewModel.header.setValue("");
+            viewModel.searchText.setValue("");
             viewModel.isNetBankingVisible.setValue(true);
-            viewModel.isSearchVisible.setValue(false);
+            viewModel.isClearButtonVisible.setValue(false);
         }
 
     }

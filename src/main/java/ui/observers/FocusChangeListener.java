@@ -29,7 +29,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         }
         EditText editText = fragment.searchEditText;
         if (String.valueOf(editText != null ? editText.getText() : null).length() > 0) {
-            viewModel.isCardListVisible.setValue(Boolean.valueOf(true));
+            viewModel.hideKeyboard.setValue(Boolean.valueOf(true));
         } else {
             viewModel.resetLoaderState();
         }

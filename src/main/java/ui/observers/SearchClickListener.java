@@ -1,6 +1,7 @@
 package ui.observers;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -22,18 +23,18 @@ public final class SearchClickListener implements View.OnClickListener {
         NetBankingFragment.logAnalyticsEvent(this.fragment, "Search");
         PaymentOptionsViewModel viewModel = this.fragment.bankViewModel;
         if (viewModel != null) {
-            MutableLiveData<Boolean> popularBanksVisible = viewModel.isLoaderVisible;
+            MutableLiveData<Boolean> popularBanksVisible = viewModel.isQuickOptionsVisible;
             // The popular banks and the list title are hidden, and the search box gets its hint
             // icon, full width and its button margin set, in one pass.
             Boolean hidden = Boolean.FALSE;
             popularBanksVisible.setValue(hidden);
             viewModel.isNetBankingVisible.setValue(hidden);
-            MutableLiveData<Boolean> searchVisible = viewModel.isUpiVisible;
+            MutableLiveData<Boolean> searchIconShown = viewModel.showSearchIcon;
             Boolean shown = Boolean.TRUE;
-            searchVisible.setValue(shown);
-            // -1 (MATCH_PARENT) widens the search box to the full row while searching.
-            viewModel.resultCode.setValue(-1);
-            viewModel.isRetryVisible.setValue(shown);
+            searchIconShown.setValue(shown);
+            // MATCH_PARENT widens the search box to the full row while searching.
+            viewModel.searchWidth.setValue(ViewGroup.LayoutParams.MATCH_PARENT);
+            viewModel.adjustSearchMargin.setValue(shown);
         }
     }
 }

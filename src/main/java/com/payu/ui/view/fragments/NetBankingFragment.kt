@@ -200,38 +200,38 @@ class NetBankingFragment : Fragment(), BankSelectionListener.BankSelectionCallba
 
                 // Each LiveData drives one observer that holds this fragment. Values are delivered
                 // only while the fragment's view lifecycle is at least started.
-                bankViewModel?.header?.observe(
+                bankViewModel?.searchText?.observe(
                     viewLifecycleOwner,
                     SavedBanksObserver(this))
-                bankViewModel?.isBankListVisible?.observe(
+                bankViewModel?.isSearchIconified?.observe(
                     viewLifecycleOwner,
                     SearchIconifiedObserver(this)
                 )
-                bankViewModel?.isCardListVisible?.observe(
+                bankViewModel?.hideKeyboard?.observe(
                     viewLifecycleOwner,
                     HideEditTextKeyboardObserver(this)
                 )
-                bankViewModel?.isUpiVisible?.observe(
+                bankViewModel?.showSearchIcon?.observe(
                     viewLifecycleOwner,
                     SearchIconObserver(this)
                 )
-                bankViewModel?.resultCode?.observe(
+                bankViewModel?.searchWidth?.observe(
                     viewLifecycleOwner,
                     WidthObserver(this))
-                bankViewModel?.isErrorVisible?.observe(
+                bankViewModel?.refreshBankList?.observe(
                     viewLifecycleOwner,
                     AdapterRefreshObserver(this)
                 )
-                bankViewModel?.isSearchVisible?.observe(
+                bankViewModel?.isClearButtonVisible?.observe(
                     viewLifecycleOwner,
                     ImageVisibilityObserver2(this))
-                bankViewModel?.isLoaderVisible?.observe(
+                bankViewModel?.isQuickOptionsVisible?.observe(
                     viewLifecycleOwner,
                     LoaderVisibilityObserver(this))
                 bankViewModel?.searchQuery?.observe(
                     viewLifecycleOwner,
                     SearchStateObserver(this))
-                bankViewModel?.isRetryVisible?.observe(
+                bankViewModel?.adjustSearchMargin?.observe(
                     viewLifecycleOwner,
                     CallbackObserver(this))
                 bankViewModel?.sectionTitle?.observe(
