@@ -86,28 +86,28 @@ class CheckoutViewModel(application: Application) :
     val bottomSheetLayout = MutableLiveData<Int?>()
 
     val errorResponse = MutableLiveData<ErrorResponse?>()
-    val isLoading = MutableLiveData<Boolean?>()
-    val isFinishing = MutableLiveData<Boolean?>()
-    val isKeyboardVisible = MutableLiveData<Boolean?>()
-    val isBackPressedHandled = MutableLiveData<Boolean?>()
+    val finishCheckout = MutableLiveData<Boolean?>()
+    val hideBottomBar = MutableLiveData<Boolean?>()
+    val hideHomeUp = MutableLiveData<Boolean?>()
+    val expandAppBar = MutableLiveData<Boolean?>()
     val isProcessing = MutableLiveData<Boolean?>()
     @JvmField val isPaymentStarted = MutableLiveData<Boolean?>()
-    @JvmField val isResultVisible = MutableLiveData<Boolean?>()
+    @JvmField val popBackStack = MutableLiveData<Boolean?>()
     val emiError = MutableLiveData<d_2?>()
 
     val selectedSavedCard = MutableLiveData<SavedCardOption?>()
-    val isSiEnabled = MutableLiveData<Boolean?>()
-    val isRetryAllowed = MutableLiveData<Boolean?>()
-    val isSessionValid = MutableLiveData<Boolean?>()
+    val bindSheetButtons = MutableLiveData<Boolean?>()
+    val showOrderDetails = MutableLiveData<Boolean?>()
+    val showOffers = MutableLiveData<Boolean?>()
 
     val selectedOptionData = MutableLiveData<PaymentOption?>()
     val errorIconRes = MutableLiveData<Int?>()
     @JvmField val isOfferShown = MutableLiveData<Boolean?>()
-    var statusLiveData = MutableLiveData<CvvHelpInfo?>()
+    var cvvHelpInfo = MutableLiveData<CvvHelpInfo?>()
     var isOfferLoading = MutableLiveData<Boolean?>()
     @JvmField var isCancelled = MutableLiveData<Boolean?>()
     var isSiSummaryVisible = MutableLiveData<Boolean?>()
-    var isDataReady = MutableLiveData<String?>()
+    var offerTitleText = MutableLiveData<String?>()
 
     // SI header summary text
     var siSummaryText = MutableLiveData<String?>()
@@ -333,8 +333,8 @@ class CheckoutViewModel(application: Application) :
         if (SdkUiInitializer.checkoutProListener != null) {
             SdkUiInitializer.checkoutProListener!!.onPaymentCancel(false)
         }
-        // isLoading is set after the cancel is reported to the listener.
-        isLoading.setValue(true)
+        // finishCheckout is set after the cancel is reported to the listener.
+        finishCheckout.setValue(true)
     }
 
     fun navigateToFragment(fragment: Fragment?, tag: String?) {
@@ -370,9 +370,9 @@ class CheckoutViewModel(application: Application) :
     }
 
     fun finishPayment(paymentStatus: PaymentStatus) {
-        isLoading.setValue(true)
+        finishCheckout.setValue(true)
         // A null response is always reported as a cancel, whatever status was passed. A CANCELLED
-        // status with a non-null response reports nothing beyond isLoading.
+        // status with a non-null response reports nothing beyond finishCheckout.
         if (paymentResponse == null) {
             AnalyticsUtils.logPaymentResult(
                 appContext,
@@ -469,7 +469,7 @@ class CheckoutViewModel(application: Application) :
                     context?.unregisterReceiver(receiver)
                     NetworkStateManager.receiver = null
                 }
-                isResultVisible.setValue(true)
+                popBackStack.setValue(true)
             }
         }
     }
@@ -554,7 +554,7 @@ class CheckoutViewModel(application: Application) :
                 )
             }
         } else {
-            isLoading.setValue(true)
+            finishCheckout.setValue(true)
             if (SdkUiInitializer.checkoutProListener != null) {
                 SdkUiInitializer.checkoutProListener?.onError(errorResponse)
             }

@@ -27,14 +27,14 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
             CheckoutViewModel viewModel = fragment.activityViewModel;
             MutableLiveData<Boolean> mutableLiveData;
             if (viewModel != null) {
-                mutableLiveData = viewModel.isResultVisible;
+                mutableLiveData = viewModel.popBackStack;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(Boolean.valueOf(true));
                 }
             }
             viewModel = fragment.activityViewModel;
             if (viewModel != null) {
-                mutableLiveData = viewModel.isResultVisible;
+                mutableLiveData = viewModel.popBackStack;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(Boolean.valueOf(true));
                     return;
@@ -47,9 +47,9 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
         if (replace.booleanValue()) {
             CheckoutViewModel viewModel = fragment.activityViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> resultVisible = viewModel.isResultVisible;
-                if (resultVisible != null) {
-                    resultVisible.setValue(Boolean.valueOf(true));
+                MutableLiveData<Boolean> popBackStack = viewModel.popBackStack;
+                if (popBackStack != null) {
+                    popBackStack.setValue(Boolean.valueOf(true));
                 }
             }
             viewModel = fragment.activityViewModel;

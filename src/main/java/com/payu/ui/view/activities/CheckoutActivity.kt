@@ -605,26 +605,26 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
         viewModel?.bottomSheetLayout?.observe(this, BottomSheetObserver<Any>(this))
         viewModel?.progressVisible?.observe(this, ProgressObserver<Any>(this))
         viewModel?.errorResponse?.observe(this, ErrorObserver<Any>(this))
-        viewModel?.isLoading?.observe(this, FinishObserver<Any>(this))
-        viewModel?.isFinishing?.observe(this, RelativeLayoutObserver<Any>(this))
-        viewModel?.isKeyboardVisible?.observe(this, HomeUpObserver<Any>(this))
-        viewModel?.isBackPressedHandled?.observe(this, AppBarExpandObserver<Any>(this))
+        viewModel?.finishCheckout?.observe(this, FinishObserver<Any>(this))
+        viewModel?.hideBottomBar?.observe(this, RelativeLayoutObserver<Any>(this))
+        viewModel?.hideHomeUp?.observe(this, HomeUpObserver<Any>(this))
+        viewModel?.expandAppBar?.observe(this, AppBarExpandObserver<Any>(this))
         viewModel?.isProcessing?.observe(this, ProcessingObserver(this))
-        viewModel?.isResultVisible?.observe(this, BackStackObserver<Any>(this))
+        viewModel?.popBackStack?.observe(this, BackStackObserver<Any>(this))
         viewModel?.emiError?.observe(this, ProcessDataObserver<Any>(this))
         viewModel?.isPaymentStarted?.observe(this, ExitObserver<Any>(this))
         viewModel?.selectedSavedCard?.observe(this, SavedCardObserver<Any>(this))
-        viewModel?.isSiEnabled?.observe(this, ButtonBindingObserver<Any>(this))
-        viewModel?.isRetryAllowed?.observe(this, OrderDetailsObserver<Any>(this))
-        viewModel?.isSessionValid?.observe(this, CheckoutOffersObserver<Any>(this))
+        viewModel?.bindSheetButtons?.observe(this, ButtonBindingObserver<Any>(this))
+        viewModel?.showOrderDetails?.observe(this, OrderDetailsObserver<Any>(this))
+        viewModel?.showOffers?.observe(this, CheckoutOffersObserver<Any>(this))
         viewModel?.selectedOptionData?.observe(this, PaymentOptionObserver<Any>(this))
         viewModel?.cvvMaxLength?.observe(this, MaxLengthObserver<Any>(this))
         viewModel?.isSiSummaryVisible?.observe(this, ProceedButtonStateObserver<Any>(this))
-        viewModel?.statusLiveData?.observe(this, ActivityDataObserver<Any>(this))
+        viewModel?.cvvHelpInfo?.observe(this, ActivityDataObserver<Any>(this))
         viewModel?.isOfferLoading?.observe(this, CancelObserver(this))
         viewModel?.isCancelled?.observe(this, PaymentDismissObserver.instance)
         viewModel?.isOfferShown?.observe(this, LayoutVisibilityObserver<Any>(this))
-        viewModel?.isDataReady?.observe(this, TextViewObserver<Any>(this))
+        viewModel?.offerTitleText?.observe(this, TextViewObserver<Any>(this))
         viewModel?.errorIconRes?.observe(this, IntegerObserver<Any>(this))
         viewModel?.siSupported?.observe(this, ViewVisibilityObserver<Any>(this))
     }
@@ -740,16 +740,16 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     savedCard?.cardBinInfo?.additionalCharge, savedCard?.cardBinInfo?.gst
                 )
             } else if (viewModel!!.isCancelConfirmationShown) {
-                viewModel!!.isSiEnabled.value = true
+                viewModel!!.bindSheetButtons.value = true
             } else if (viewModel!!.isBankSelected) {
                 viewModel!!.selectedOptionData.setValue(viewModel!!.selectedOption)
                 viewModel!!.updateAmount(
                     viewModel!!.selectedOption?.additionalCharge, viewModel!!.selectedOption?.gst
                 )
             } else if (viewModel!!.isCardSelected) {
-                viewModel!!.isRetryAllowed.value = true
+                viewModel!!.showOrderDetails.value = true
             } else if (viewModel!!.isWalletSelected) {
-                viewModel!!.isSessionValid.value = true
+                viewModel!!.showOffers.value = true
             }
         }
     }
@@ -840,7 +840,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                 viewModel!!.isOfferShown.value = false
             } else {
                 viewModel!!.isOfferShown.value = true
-                viewModel!!.isDataReady.value = option.offerDetail.offerTitle
+                viewModel!!.offerTitleText.value = option.offerDetail.offerTitle
             }
         }
 
@@ -926,7 +926,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                     // isOfferLoading set to true opens the tooltip. AMEX gets the CSC wording and
                     // image; all other schemes get the CVV wording.
                     viewModel.isOfferLoading.value = true
-                    viewModel.statusLiveData.value =
+                    viewModel.cvvHelpInfo.value =
                         if (cardScheme != null && cardScheme == CardScheme.AMEX) {
                             CvvHelpInfo(
                                 viewModel.appContext.getString(Strings.payu_what_is_csc),
@@ -957,7 +957,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
     /**
      * Toolbar and bottom bar taps move focus from the search field to its container and hide any
      * tooltip. Order details reuses isCardSelected and offers reuses isWalletSelected;
-     * setupEmiTenureList (the sheet-shown callback) maps them to isRetryAllowed and isSessionValid.
+     * setupEmiTenureList (the sheet-shown callback) maps them to showOrderDetails and showOffers.
      */
     override fun onClick(v: View?) {
         when (v?.id) {
