@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,7 +95,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 		if (activity != null) {
 			Window window = activity.getWindow();
 			if (window != null) {
-				window.setSoftInputMode(3);
+				window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			}
 		}
 
