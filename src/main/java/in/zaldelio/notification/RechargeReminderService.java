@@ -54,7 +54,7 @@ public final class RechargeReminderService extends Service {
     }
 
     public final void createNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This id must stay equal to channelId. From API 26 the builder posts to this channel,
             // and a notification on a channel that was never created is not shown.
             NotificationChannel serviceChannel = new NotificationChannel("Recharge_reminder", "Recharge reminder service", NotificationManager.IMPORTANCE_DEFAULT);

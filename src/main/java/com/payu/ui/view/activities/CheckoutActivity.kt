@@ -490,7 +490,7 @@ class CheckoutActivity : AppCompatActivity(), CheckoutBottomSheet.BottomSheetLis
                 // API 26 and above has a public call. Older versions reach the hidden
                 // WebViewFactory through reflection. Any failure yields null, and the version key
                 // is then omitted.
-                val webViewInfo: PackageInfo? = if (Build.VERSION.SDK_INT >= 26) {
+                val webViewInfo: PackageInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WebView.getCurrentWebViewPackage()
                 } else {
                     try {

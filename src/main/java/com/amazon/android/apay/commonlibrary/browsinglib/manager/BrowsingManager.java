@@ -148,7 +148,7 @@ public class BrowsingManager {
                     if (info != null) {
                         // API 28 added GET_SIGNING_CERTIFICATES; older releases only expose
                         // GET_SIGNATURES.
-                        if (Build.VERSION.SDK_INT >= 28)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                         {
                             isMshopPresent = MShopUtil.isValidSignature(packageManager.getPackageInfo(info.packageName, PackageManager.GET_SIGNING_CERTIFICATES));
                         }
