@@ -13,7 +13,7 @@ import com.zenderia.infinity.R;
 
 
 /**
- * An empty message does nothing, so the previous background and text in b and t remain. A null
+ * An empty message does nothing, so the previous background and text in cardNumberLayout and offerText remain. A null
  * message throws on length().
  */
 public final class InputStateObserver<T> implements Observer<T> {
@@ -29,7 +29,7 @@ public final class InputStateObserver<T> implements Observer<T> {
         if (message.length() != 0) {
             RelativeLayout layout = this.fragment.cardNumberLayout;
             if (layout != null) {
-                // The background is set first, then t gets the text, becomes visible and takes the
+                // The background is set first, then offerText gets the text, becomes visible and takes the
                 // colour.
                 layout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }

@@ -10,7 +10,7 @@ import com.payu.ui.view.fragments.SavedCardsFragment;
 import java.util.ArrayList;
 
 /**
- * Gives the new list to the adapter in e and redraws its rows.
+ * Gives the new list to the adapter in savedCardsAdapter and redraws its rows.
  */
 public final class ListObserver<T> implements Observer<T> {
     public final SavedCardsFragment fragment;
@@ -22,7 +22,7 @@ public final class ListObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object value) {
         ArrayList list = (ArrayList) value;
-        // While a is null or there is no context, the list is dropped, not stored for later.
+        // While activityViewModel is null or there is no context, the list is dropped, not stored for later.
         if (this.fragment.activityViewModel != null && this.fragment.getContext() != null) {
             SavedCardAdapter adapter = this.fragment.savedCardsAdapter;
             if (adapter != null) {

@@ -20,21 +20,21 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean replace = (Boolean) value;
         // When add card is hidden, the flag is ignored and only the result visibility is set.
         if (fragment.shouldHideAddCard) {
             CheckoutViewModel viewModel = fragment.activityViewModel;
             MutableLiveData<Boolean> mutableLiveData;
             if (viewModel != null) {
-                mutableLiveData = viewModel.isResultVisible;
+                mutableLiveData = viewModel.popBackStack;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(Boolean.valueOf(true));
                 }
             }
             viewModel = fragment.activityViewModel;
             if (viewModel != null) {
-                mutableLiveData = viewModel.isResultVisible;
+                mutableLiveData = viewModel.popBackStack;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(Boolean.valueOf(true));
                     return;
@@ -44,12 +44,12 @@ public final class ReplaceFragmentObserver<T> implements Observer<T> {
             return;
         }
         // Only true navigates. The flag is unboxed, so it must not be null on this path.
-        if (bool.booleanValue()) {
+        if (replace.booleanValue()) {
             CheckoutViewModel viewModel = fragment.activityViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> resultVisible = viewModel.isResultVisible;
-                if (resultVisible != null) {
-                    resultVisible.setValue(Boolean.valueOf(true));
+                MutableLiveData<Boolean> popBackStack = viewModel.popBackStack;
+                if (popBackStack != null) {
+                    popBackStack.setValue(Boolean.valueOf(true));
                 }
             }
             viewModel = fragment.activityViewModel;

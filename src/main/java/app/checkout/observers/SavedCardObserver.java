@@ -13,10 +13,10 @@ public final class SavedCardObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        SavedCardOption savedCardOption = (SavedCardOption) o;
+    public void onChanged(Object value) {
+        SavedCardOption savedCardOption = (SavedCardOption) value;
         // A null card is ignored. Otherwise the card and the activity's bottom sheet view are passed together
-        // to J.
+        // to bindSavedCard.
         if (savedCardOption != null) {
             this.activity.bindSavedCard(savedCardOption, this.activity.bottomSheetView);
         }

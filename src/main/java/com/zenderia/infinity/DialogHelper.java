@@ -44,18 +44,18 @@ public class DialogHelper {
 
        TextView tvDialog= dialog.findViewById(R.id.tv_dialog);
         tvDialog.setText(content);
-        Button button = (Button) dialog.findViewById(R.id.ok);
+        Button button = dialog.findViewById(R.id.ok);
         button.setOnClickListener(v -> dismissDialog(dialog,v));
 
         if (!dialog.isShowing()) {
             dialog.show();
         }
     }
-    public static String getLastSegment(String s) {
-        if (s == null || s.isEmpty()) return s;
-        String[] words = s.split("/");
+    public static String getLastSegment(String path) {
+        if (path == null || path.isEmpty()) return path;
+        String[] words = path.split("/");
         // Splitting "/" alone yields no elements, so the input itself is returned.
-        if (words.length == 0) return s;
+        if (words.length == 0) return path;
         // For example "a/b/c" gives "c"; trailing slashes are dropped by split, so "a/b/" gives
         // "b".
         return words[words.length - 1];

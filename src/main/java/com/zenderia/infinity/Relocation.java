@@ -119,7 +119,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 	}
 
 	private void setupToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -131,25 +131,25 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 	}
 
 	private void bindViews() {
-		withinOpt1Image = (ImageView) findViewById(R.id.within_opt1_imageView);
-		withinOpt2Image = (ImageView) findViewById(R.id.within_opt2_imageView);
-		withinOpt3Image = (ImageView) findViewById(R.id.within_opt3_imageView);
-		withinOpt4Image = (ImageView) findViewById(R.id.within_opt4_imageView);
+		withinOpt1Image = findViewById(R.id.within_opt1_imageView);
+		withinOpt2Image = findViewById(R.id.within_opt2_imageView);
+		withinOpt3Image = findViewById(R.id.within_opt3_imageView);
+		withinOpt4Image = findViewById(R.id.within_opt4_imageView);
 
-		withinRl1 = (RelativeLayout) findViewById(R.id.within_rl1);
-		withinRl2 = (RelativeLayout) findViewById(R.id.within_rl2);
-		withinRl3 = (RelativeLayout) findViewById(R.id.within_rl3);
-		withinRl4 = (RelativeLayout) findViewById(R.id.within_rl4);
+		withinRl1 = findViewById(R.id.within_rl1);
+		withinRl2 = findViewById(R.id.within_rl2);
+		withinRl3 = findViewById(R.id.within_rl3);
+		withinRl4 = findViewById(R.id.within_rl4);
 
-		outsideOpt1Image = (ImageView) findViewById(R.id.outSide_opt1_imageView);
-		outsideOpt2Image = (ImageView) findViewById(R.id.outSide_opt2_imageView);
-		outsideOpt3Image = (ImageView) findViewById(R.id.outSide_opt3_imageView);
-		outsideOpt4Image = (ImageView) findViewById(R.id.outSide_opt4_imageView);
+		outsideOpt1Image = findViewById(R.id.outSide_opt1_imageView);
+		outsideOpt2Image = findViewById(R.id.outSide_opt2_imageView);
+		outsideOpt3Image = findViewById(R.id.outSide_opt3_imageView);
+		outsideOpt4Image = findViewById(R.id.outSide_opt4_imageView);
 
-		outsideRl1 = (RelativeLayout) findViewById(R.id.outSide_rl1);
-		outsideRl2 = (RelativeLayout) findViewById(R.id.outSide_rl2);
-		outsideRl3 = (RelativeLayout) findViewById(R.id.outSide_rl3);
-		outsideRl4 = (RelativeLayout) findViewById(R.id.outSide_rl4);
+		outsideRl1 = findViewById(R.id.outSide_rl1);
+		outsideRl2 = findViewById(R.id.outSide_rl2);
+		outsideRl3 = findViewById(R.id.outSide_rl3);
+		outsideRl4 = findViewById(R.id.outSide_rl4);
 	}
 
 	private void addListeners() {
@@ -212,11 +212,11 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
 				subSubTypeId = ((String[]) serviceList.get(i))[9];
 
 				// Launch Dialog with Service Name
-				Intent i1 = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
-				i1.putExtra("type", "Relocation");
-				i1.putExtra("msg", serviceName);
+				Intent alertIntent = new Intent(getApplicationContext(), DialogCustomAlertMsg.class);
+				alertIntent.putExtra("type", "Relocation");
+				alertIntent.putExtra("msg", serviceName);
 				AppUtils.doNothing("Relocation.java", "serviceID: " + serviceId);
-				startActivityForResult(i1, 1);
+				startActivityForResult(alertIntent, 1);
 			}
 		}
 
@@ -397,7 +397,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             try {
                 WSMain wsMain = new WSMain();
                 // On failure metadataArray stays null, and onPostExecute shows the error toast.
@@ -426,19 +426,19 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
                     serviceList = new ArrayList();
                     for (int i = 0; i < metadataArray.length(); i++) {
                         String[] service = new String[12];
-                        JSONObject jobj = metadataArray.getJSONObject(i);
-                        service[0] = jobj.getString("Process");
-                        service[1] = jobj.getString("SubProcess");
-                        service[2] = jobj.getString("Category");
-                        service[3] = jobj.getString("CategoryID");
-                        service[4] = jobj.getString("Type");
-                        service[5] = jobj.getString("TypeID");
-                        service[6] = jobj.getString("SubType");
-                        service[7] = jobj.getString("SubTypeID");
-                        service[8] = jobj.getString("SubSubType");
-                        service[9] = jobj.getString("SubSubTypeID");
-                        service[10] = jobj.getString("Service");
-                        service[11] = jobj.getString("ServiceID");
+                        JSONObject metadataEntry = metadataArray.getJSONObject(i);
+                        service[0] = metadataEntry.getString("Process");
+                        service[1] = metadataEntry.getString("SubProcess");
+                        service[2] = metadataEntry.getString("Category");
+                        service[3] = metadataEntry.getString("CategoryID");
+                        service[4] = metadataEntry.getString("Type");
+                        service[5] = metadataEntry.getString("TypeID");
+                        service[6] = metadataEntry.getString("SubType");
+                        service[7] = metadataEntry.getString("SubTypeID");
+                        service[8] = metadataEntry.getString("SubSubType");
+                        service[9] = metadataEntry.getString("SubSubTypeID");
+                        service[10] = metadataEntry.getString("Service");
+                        service[11] = metadataEntry.getString("ServiceID");
                         serviceList.add(service);
                     }
 
@@ -460,7 +460,7 @@ public class Relocation extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             complaintResponse = null;
             try {
                 WSMain wsMain = new WSMain();

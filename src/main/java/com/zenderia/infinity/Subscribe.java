@@ -83,19 +83,19 @@ public class Subscribe extends Activity implements View.OnClickListener {
 				for (int j = 0; j < numCardNos; j++) {
 					String roomDetail[] = new String[2];
 					roomDetail[0] = jsonArray.getJSONObject(j).getJSONObject("SmartCard").getString("Number");
-					JSONObject obj = jsonArray.getJSONObject(j);
+					JSONObject card = jsonArray.getJSONObject(j);
 					// Falls back to the card number when RoomName is absent; the literal string
 					// "null" becomes "Room".
-					String roomName = roomNameOrDefault(obj.optString("RoomName", roomDetail[0]));
+					String roomName = roomNameOrDefault(card.optString("RoomName", roomDetail[0]));
 					roomDetail[1] = roomName;
 					roomList.add(roomDetail);
 
 					JSONArray commProductsListArray = jsonArray.getJSONObject(j).getJSONArray("CommercialProductList");
 					for (int i = 0; i < commProductsListArray.length(); i++) {
-						JSONObject plnObj = commProductsListArray.getJSONObject(i);
+						JSONObject product = commProductsListArray.getJSONObject(i);
 						// Result unused; a non-numeric id is skipped and loading goes on
 						try {
-							Integer.parseInt(plnObj.getString("CategoryId"));
+							Integer.parseInt(product.getString("CategoryId"));
 						} catch (NumberFormatException e) {
 						}
 					}
@@ -128,26 +128,26 @@ public class Subscribe extends Activity implements View.OnClickListener {
 	}
 
 	private void bindViews() {
-		ListView listView = (ListView) findViewById(R.id.d2h_listView);
+		ListView listView = findViewById(R.id.d2h_listView);
 		listView.setVisibility(View.GONE);
 
-		payButton = (Button) findViewById(R.id.pay_button);
-		passwordField = (EditText) findViewById(R.id.pass_editText);
+		payButton = findViewById(R.id.pay_button);
+		passwordField = findViewById(R.id.pass_editText);
 
-		room1Label = (TextView) findViewById(R.id.room1_textView);
-		room2Label = (TextView) findViewById(R.id.room2_textView);
-		room3Label = (TextView) findViewById(R.id.room3_textView);
-		room4Label = (TextView) findViewById(R.id.room4_textView);
+		room1Label = findViewById(R.id.room1_textView);
+		room2Label = findViewById(R.id.room2_textView);
+		room3Label = findViewById(R.id.room3_textView);
+		room4Label = findViewById(R.id.room4_textView);
 
-		room1Image = (ImageView) findViewById(R.id.room1_imageView);
-		room2Image = (ImageView) findViewById(R.id.room2_imageView);
-		room3Image = (ImageView) findViewById(R.id.room3_imageView);
-		room4Image = (ImageView) findViewById(R.id.room4_imageView);
+		room1Image = findViewById(R.id.room1_imageView);
+		room2Image = findViewById(R.id.room2_imageView);
+		room3Image = findViewById(R.id.room3_imageView);
+		room4Image = findViewById(R.id.room4_imageView);
 
-		room1Layout = (RelativeLayout) findViewById(R.id.room1_rl);
-		room2Layout = (RelativeLayout) findViewById(R.id.room2_rl);
-		room3Layout = (RelativeLayout) findViewById(R.id.room3_rl);
-		room4Layout = (RelativeLayout) findViewById(R.id.room4_rl);
+		room1Layout = findViewById(R.id.room1_rl);
+		room2Layout = findViewById(R.id.room2_rl);
+		room3Layout = findViewById(R.id.room3_rl);
+		room4Layout = findViewById(R.id.room4_rl);
 
 	}
 
@@ -267,7 +267,7 @@ public class Subscribe extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             try {
                 WSMain wsMain = new WSMain();
                 // Failures are swallowed and addCinemaResponse stays null, or keeps the previous

@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
 /**
  * Screen where the user types the OTP for a payment and submits it. It can also fill the OTP from
  * an incoming SMS, or switch to 3-D Secure authentication in a web view. Results go back to the
- * caller as RESULT_OK on success, 0 when the transaction is cancelled, -2 on error with
+ * caller as RESULT_OK on success, RESULT_CANCELED when the transaction is cancelled, -2 on error with
  * "error_code"/"error_description", and -3 when the user wants a different payment mode.
  */
 public class OTPReadingActivity extends EventedBaseActivity implements View.OnClickListener {
@@ -399,7 +399,7 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
     }
 
     private void transactionCancelled() {
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
@@ -693,10 +693,10 @@ public class OTPReadingActivity extends EventedBaseActivity implements View.OnCl
 
                 webviewIntent.putExtra("req_load_type",
                         "posturl");
-                String str = builder.toString();
+                String postParams = builder.toString();
                 // Drops the trailing "&". For example, {a=1, b="x y"} becomes "a=1&b=x+y&", which
                 // is trimmed to "a=1&b=x+y" (the pair order may vary).
-                webviewIntent.putExtra("req_load_type_param", str.substring(0, str.length() - 1));
+                webviewIntent.putExtra("req_load_type_param", postParams.substring(0, postParams.length() - 1));
 
                 startActivityForResult(webviewIntent,
                         2);

@@ -125,37 +125,37 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         // keeps its layout text.
         if (getcustomerdetail != null && getcustomerdetail.getSubscribe_id() != null && !getcustomerdetail.getSubscribe_id().equalsIgnoreCase("")) {
             subscriber_id_val.setText(getcustomerdetail.getSubscribe_id());
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getSubscribe_name())) {
+            if (AppUtils.hasValue(getcustomerdetail.getSubscribe_name())) {
                 subscriber_name_val.setText(getcustomerdetail.getSubscribe_name());
             } else {
                 subscriber_name_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getSubscribe_status())) {
+            if (AppUtils.hasValue(getcustomerdetail.getSubscribe_status())) {
                 subscriber_stat_val.setText(getcustomerdetail.getSubscribe_status());
             } else {
                 subscriber_stat_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getBalance())) {
+            if (AppUtils.hasValue(getcustomerdetail.getBalance())) {
                 subscriber_bal_val.setText(getcustomerdetail.getBalance());
             } else {
                 subscriber_bal_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getNext_recharge_date())) {
+            if (AppUtils.hasValue(getcustomerdetail.getNext_recharge_date())) {
                 subscriber_nextrecdate_val.setText(getcustomerdetail.getNext_recharge_date());
             } else {
                 subscriber_nextrecdate_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getMonthly_recharge())) {
+            if (AppUtils.hasValue(getcustomerdetail.getMonthly_recharge())) {
                 subscriber_monthrec_val.setText(getcustomerdetail.getMonthly_recharge());
             } else {
                 subscriber_monthrec_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getRtn())) {
+            if (AppUtils.hasValue(getcustomerdetail.getRtn())) {
                 subscriber_rtn_val.setText(getcustomerdetail.getRtn());
             } else {
                 subscriber_rtn_val.setText("");
             }
-            if (AppUtils.isNullOrEmpty(getcustomerdetail.getAddress())) {
+            if (AppUtils.hasValue(getcustomerdetail.getAddress())) {
                 subscriber_address_val.setText(getcustomerdetail.getAddress());
                 // Lets a long address scroll inside its own view.
                 subscriber_address_val.setMovementMethod(new ScrollingMovementMethod());
@@ -203,9 +203,9 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
     private String getOTPRequestValue() {
         String otpRequestValue = null;
-        if (AppUtils.isNullOrEmpty(customerId)) {
+        if (AppUtils.hasValue(customerId)) {
             otpRequestValue = customerId;
-        } else if (AppUtils.isNullOrEmpty(getcustomerdetail.getRtn())) {
+        } else if (AppUtils.hasValue(getcustomerdetail.getRtn())) {
             otpRequestValue = getcustomerdetail.getRtn();
         }
         return otpRequestValue;
@@ -306,7 +306,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
         otp_editextview.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // beforeTextChanged sees the old text and onTextChanged the new, so the
                 // onTextChanged result decides. Only opacity marks a six-character code; whether
                 // OK is enabled is left to the timers and resend.
@@ -318,7 +318,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() == 6) {
                     okButton.setAlpha(1.0f);
                 } else {
@@ -340,13 +340,11 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
      */
     private String getDecryptedString(String cifereddata) {
         String decodedString = null;
-        byte[] decodedBytes = Base64.decode(cifereddata, 0);
+        byte[] decodedBytes = Base64.decode(cifereddata, Base64.DEFAULT);
         try {
             decodedString = new String(decodedBytes,"UTF-8");
               String [] val = decodedString.split("--");
-              String val1 = val[0];
-              String val2 = val[2];
-                decodedString = val2;
+                decodedString = val[2];
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -380,8 +378,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         protected Void doInBackground(Object[] params) {
             try {
                 WSMain ws = new WSMain();
-                String inputStr = getVarifyOtp_value;
-                json = ws.postForObject(inputStr, getVarifyOtp_url);
+                json = ws.postForObject(getVarifyOtp_value, getVarifyOtp_url);
             } catch (Exception e) {
                 json = null;
                 e.printStackTrace();
@@ -434,8 +431,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         protected Void doInBackground(Object[] params) {
             try {
                 WSMain ws = new WSMain();
-                String inputStr = getOTP_value;
-                json = ws.postForObject(inputStr, getOTP_url);
+                json = ws.postForObject(getOTP_value, getOTP_url);
             } catch (Exception e) {
                 e.printStackTrace();
             }

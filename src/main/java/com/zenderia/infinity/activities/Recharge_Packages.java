@@ -313,7 +313,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 		extraPicker.setClickable(false);
 
 		durationPicker
-				.setFormatter((NumberPicker.Formatter) new NumberPicker.Formatter() {
+				.setFormatter(new NumberPicker.Formatter() {
 
 					@Override
 					public String format(int value) {
@@ -326,7 +326,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 				});
 
 		amountPicker
-				.setFormatter((NumberPicker.Formatter) new NumberPicker.Formatter() {
+				.setFormatter(new NumberPicker.Formatter() {
 
 					@Override
 					public String format(int value) {
@@ -335,7 +335,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 					}
 				});
 		extraPicker
-				.setFormatter((NumberPicker.Formatter) new NumberPicker.Formatter() {
+				.setFormatter(new NumberPicker.Formatter() {
 
 					@Override
 					public String format(int value) {
@@ -344,29 +344,29 @@ public class Recharge_Packages extends AppCompatActivity implements
 					}
 				});
 
-		durationPicker.setOnValueChangedListener((NumberPicker.OnValueChangeListener) new NumberPicker.OnValueChangeListener() {
+		durationPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 			@Override
-			public void onValueChange(NumberPicker numberPicker, int i1, int i2) {
-				updatePickers(i2, 1);
+			public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+				updatePickers(newVal, 1);
 			}
 		});
 
 		amountPicker
-				.setOnValueChangedListener((NumberPicker.OnValueChangeListener) new NumberPicker.OnValueChangeListener() {
+				.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 					@Override
 					public void onValueChange(NumberPicker numberPicker,
-											  int i1, int i2) {
+											  int oldVal, int newVal) {
 
-						updatePickers(i2, 2);
+						updatePickers(newVal, 2);
 					}
 				});
 		extraPicker
-				.setOnValueChangedListener((NumberPicker.OnValueChangeListener) new NumberPicker.OnValueChangeListener() {
+				.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 					@Override
 					public void onValueChange(NumberPicker numberPicker,
-											  int i1, int i2) {
+											  int oldVal, int newVal) {
 
-						updatePickers(i2, 3);
+						updatePickers(newVal, 3);
 					}
 				});
 
@@ -375,22 +375,22 @@ public class Recharge_Packages extends AppCompatActivity implements
 		// fields from the list entry at the new position. If the method is not found the exception
 		// is only printed; in every case the fields are then filled from the current position.
 		try {
-			Method method = durationPicker.getClass().getDeclaredMethod(
+			Method durationStepMethod = durationPicker.getClass().getDeclaredMethod(
 					"changeValueByOne", boolean.class);
-			method.setAccessible(true);
-			method.invoke(durationPicker, true); // passing true means
+			durationStepMethod.setAccessible(true);
+			durationStepMethod.invoke(durationPicker, true); // passing true means
 													// increment
 
-			Method method1 = amountPicker.getClass().getDeclaredMethod(
+			Method amountStepMethod = amountPicker.getClass().getDeclaredMethod(
 					"changeValueByOne", boolean.class);
-			method1.setAccessible(true);
-			method1.invoke(amountPicker, true); // passing true means
+			amountStepMethod.setAccessible(true);
+			amountStepMethod.invoke(amountPicker, true); // passing true means
 												// increment
 
-			Method method2 = extraPicker.getClass().getDeclaredMethod(
+			Method extraStepMethod = extraPicker.getClass().getDeclaredMethod(
 					"changeValueByOne", boolean.class);
-			method2.setAccessible(true);
-			method2.invoke(extraPicker, true); // passing true means increment
+			extraStepMethod.setAccessible(true);
+			extraStepMethod.invoke(extraPicker, true); // passing true means increment
 
 		}
 

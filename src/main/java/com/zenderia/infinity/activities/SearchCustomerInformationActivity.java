@@ -54,11 +54,11 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 		// it hidden until a request starts.
 		progress = AppUtils.createProgressDialog(SearchCustomerInformationActivity.this);
 		progress.dismiss();
-		et_reg_mob_no = (EditText) findViewById(R.id.et_reg_mob_no);
-		et_box_customerId = (EditText) findViewById(R.id.et_box_customerId);
-		bt_submit = (Button) findViewById(R.id.bt_submit);
-		back_image_LL = (LinearLayout) findViewById(R.id.back_image_LL);
-		or_tv2 = (TextView) findViewById(R.id.or_tv2);
+		et_reg_mob_no = findViewById(R.id.et_reg_mob_no);
+		et_box_customerId = findViewById(R.id.et_box_customerId);
+		bt_submit = findViewById(R.id.bt_submit);
+		back_image_LL = findViewById(R.id.back_image_LL);
+		or_tv2 = findViewById(R.id.or_tv2);
 
 		bt_submit.setOnClickListener(this);
 		back_image_LL.setOnClickListener(this);
@@ -90,7 +90,7 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 		et_box_customerId.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
-			public boolean onKey(View v, int keyCode, KeyEvent arg2) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 					or_tv2.setVisibility(View.VISIBLE);
@@ -213,18 +213,14 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 
 	/**
 	 * This task posts the same customer detail body and url, then on any response carrying a
-	 * status it goes to sign in and closes this screen. Only its declaration is shown here.
+	 * status it goes to sign in and closes this screen.
 	 */
 	public class GetForgotPasswordTask extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... param) {
 
-			Void data = null;
-
-			data = requestForgotPassword(param[0]);
-
-			return data;
+			return requestForgotPassword(param[0]);
 
 		}
 
@@ -298,11 +294,7 @@ public class SearchCustomerInformationActivity extends Activity implements View.
 		@Override
 		protected Void doInBackground(String... param) {
 
-			Void data = null;
-
-			data = requestCustomerDetail(param[0]);
-
-			return data;
+			return requestCustomerDetail(param[0]);
 
 		}
 

@@ -52,9 +52,9 @@ public class TrainingActivity extends AppCompatActivity {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.training_activity);
-    recyclerView = (RecyclerView) findViewById(R.id.recy_training_video);
-    emptyMessageView = (TextView) findViewById(R.id.txt_add_on);
-    shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+    recyclerView = findViewById(R.id.recy_training_video);
+    emptyMessageView = findViewById(R.id.txt_add_on);
+    shimmerContainer = findViewById(R.id.shimmer_view_container);
     setupToolbar();
     setupRecyclerView();
 
@@ -88,14 +88,14 @@ public class TrainingActivity extends AppCompatActivity {
     FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
     // Both outcomes hide the shimmer, so the loading state never outlives the request.
-    remoteConfig.fetchAndActivate().addOnSuccessListener((Boolean) -> showTutorials(Boolean)).addOnFailureListener(exception -> showError(exception));
+    remoteConfig.fetchAndActivate().addOnSuccessListener(activated -> showTutorials(activated)).addOnFailureListener(exception -> showError(exception));
   }
 
   /**
    * The Boolean from the success callback is not used. Gson returns null for a null string, so a
    * missing value shows the empty message, as an empty list does.
    */
-  private void showTutorials(Boolean aBoolean) {
+  private void showTutorials(Boolean activated) {
     shimmerContainer.setVisibility(View.GONE);
     String jsonDataString = FirebaseRemoteConfig.getInstance().getString("YOUTUBE_VIDEOS");
     Gson gson = new Gson();
@@ -124,7 +124,7 @@ public class TrainingActivity extends AppCompatActivity {
 
 
   public final void setupToolbar() {
-    Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+    Toolbar toolbar = findViewById(R.id.my_toolbar);
     setSupportActionBar(toolbar);
     // Without an action bar, the toolbar setup is skipped and no up arrow is shown.
     if (getSupportActionBar() == null) {

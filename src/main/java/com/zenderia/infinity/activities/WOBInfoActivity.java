@@ -71,22 +71,22 @@ public class WOBInfoActivity extends AppCompatActivity {
         // Null when the extra is absent. It is sent to the status call and shown as the token
         // number as is.
         ticketId = getIntent().getStringExtra("ticketId");
-        technicianDateView = (TextView) findViewById(R.id.technicianDate);
-        technicianMobileView = (TextView) findViewById(R.id.technicianMobile);
-        technicianNameView = (TextView) findViewById(R.id.technicianName);
-        technicianLayout = (LinearLayout) findViewById(R.id.lay_technicianDetails);
+        technicianDateView = findViewById(R.id.technicianDate);
+        technicianMobileView = findViewById(R.id.technicianMobile);
+        technicianNameView = findViewById(R.id.technicianName);
+        technicianLayout = findViewById(R.id.lay_technicianDetails);
 
-        tokenStatusEngView = (TextView) findViewById(R.id.tokenStatusEng);
-        tokenStatusEngLayout = (LinearLayout) findViewById(R.id.lay_tokenstatusEng);
-        trackingDetailsView = (TextView) findViewById(R.id.TrackingDetails);
-        tokenIdView = (TextView) findViewById(R.id.tokenID);
-        tokenStatusView = (TextView) findViewById(R.id.tokenStatus);
-        nextButton = (Button) findViewById(R.id.btn_next);
-        communicationList = (RecyclerView) findViewById(R.id.rv_communication);
+        tokenStatusEngView = findViewById(R.id.tokenStatusEng);
+        tokenStatusEngLayout = findViewById(R.id.lay_tokenstatusEng);
+        trackingDetailsView = findViewById(R.id.TrackingDetails);
+        tokenIdView = findViewById(R.id.tokenID);
+        tokenStatusView = findViewById(R.id.tokenStatus);
+        nextButton = findViewById(R.id.btn_next);
+        communicationList = findViewById(R.id.rv_communication);
         separator1 = findViewById(R.id.v_sep1);
         separator2 = findViewById(R.id.v_sep2);
-        tokenNoLayout = (LinearLayout) findViewById(R.id.lay_tokenno);
-        tokenStatusLayout = (LinearLayout) findViewById(R.id.lay_tokenstatus);
+        tokenNoLayout = findViewById(R.id.lay_tokenno);
+        tokenStatusLayout = findViewById(R.id.lay_tokenstatus);
 
         progressHelper.show();
 
@@ -183,7 +183,7 @@ public class WOBInfoActivity extends AppCompatActivity {
                     });
 
                     // Act on the ticket status after a five-second delay
-                    TimerTask tt1 = new TimerTask() {
+                    TimerTask statusTask = new TimerTask() {
                         public void run() {
                             // Runs on the Timer's background thread, not the UI thread, so
                             // processStatus must post any UI work, as its "RT" branch does.
@@ -196,7 +196,7 @@ public class WOBInfoActivity extends AppCompatActivity {
                     // Runs once after 5000 ms (five seconds), so the details are visible before
                     // the user is moved on.
                     statusTimer = new Timer();
-                    statusTimer.schedule(tt1, 5000);
+                    statusTimer.schedule(statusTask, 5000);
 
                 } else if (response != null) {
                     Toast.makeText(getApplicationContext(), response.getErrorMsg(), Toast.LENGTH_LONG).show();

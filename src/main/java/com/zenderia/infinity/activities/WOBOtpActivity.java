@@ -43,8 +43,8 @@ public class WOBOtpActivity extends AppCompatActivity {
 
         setContentView(R.layout.wob_validate_otp);
 
-        mobileNoField = (EditText) findViewById(R.id.edit_mobile_no);
-        submitButton = (Button) findViewById(R.id.submitButton_new);
+        mobileNoField = findViewById(R.id.edit_mobile_no);
+        submitButton = findViewById(R.id.submitButton_new);
         progressHelper = new LoadingDialog(this);
         progressHelper.setTitle("Please Wait!!!");
         progressHelper.setMessage("This might take a while depending on your Internet speed.");
@@ -213,7 +213,7 @@ public class WOBOtpActivity extends AppCompatActivity {
 
     public void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(WOBOtpActivity.this);
-        builder.setMessage(message).setCancelable(true).setPositiveButton("Ok", (DialogInterface di, int id) -> dismissMessageDialog(di, id));
+        builder.setMessage(message).setCancelable(true).setPositiveButton("Ok", (DialogInterface dialog, int id) -> dismissMessageDialog(dialog, id));
         AlertDialog alert = builder.create();
         try {
             // Showing can throw if the activity's window is already gone; the failure is only

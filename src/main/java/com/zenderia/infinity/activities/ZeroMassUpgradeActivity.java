@@ -124,14 +124,14 @@ public class ZeroMassUpgradeActivity extends Activity implements
 
 	// Bind views with the layout resources
 	private void bindViews() {
-		balanceText = (TextView) findViewById(R.id.curr_bal_txtV);
-		packageNameText = (TextView) findViewById(R.id.pkgName_textView);
-		basePriceText = (TextView) findViewById(R.id.base_price_textView);
-		secondaryPriceText = (TextView) findViewById(R.id.base_price_textView1);
+		balanceText = findViewById(R.id.curr_bal_txtV);
+		packageNameText = findViewById(R.id.pkgName_textView);
+		basePriceText = findViewById(R.id.base_price_textView);
+		secondaryPriceText = findViewById(R.id.base_price_textView1);
 
 
-		upgradeLayout = (LinearLayout) findViewById(R.id.ll_mass_zero_upgrade);
-		backLayout = (LinearLayout) findViewById(R.id.back_image_LL);
+		upgradeLayout = findViewById(R.id.ll_mass_zero_upgrade);
+		backLayout = findViewById(R.id.back_image_LL);
 
 
 		backLayout.setOnClickListener(this);
@@ -172,11 +172,11 @@ public class ZeroMassUpgradeActivity extends Activity implements
 			if (null != jsonArray) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					plansArr = new String[4];
-					JSONObject jo = jsonArray.getJSONObject(i);
-					plansArr[0] = jo.getString("duration");
-					plansArr[1] = jo.getString("price");
-					plansArr[2] = jo.getString("extra");
-					plansArr[3] = jo.getString("comment");
+					JSONObject plan = jsonArray.getJSONObject(i);
+					plansArr[0] = plan.getString("duration");
+					plansArr[1] = plan.getString("price");
+					plansArr[2] = plan.getString("extra");
+					plansArr[3] = plan.getString("comment");
 					rechargesList.add(plansArr);
 				}
 			}

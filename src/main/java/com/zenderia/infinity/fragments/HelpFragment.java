@@ -1,6 +1,7 @@
 package com.zenderia.infinity.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -147,9 +148,9 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 				AppUtils.log("HelpFragment","IME_ACTION: "+actionId);
 				if(actionId==EditorInfo.IME_ACTION_GO){
 					String value = help_etxt.getText().toString();
-					Intent in = new Intent(getActivity(), Faq.class);
-					in.putExtra("Search_txt",value);
-					startActivity(in);
+					Intent faqIntent = new Intent(getActivity(), Faq.class);
+					faqIntent.putExtra("Search_txt",value);
+					startActivity(faqIntent);
 					getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				}
 				return false;
@@ -441,11 +442,11 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	private void getAlertToFix(String title) {
-		Intent in = new Intent(getActivity(), DialogCustomAlertMsg.class);
-		in.putExtra("type","Help_Request_Raise");
-		in.putExtra("title",title);
-		in.putExtra("msg","Please keep your STB ON and click to fix button below.");
-		startActivityForResult(in, REQUEST_FOR_FIX_ALERT);
+		Intent alertIntent = new Intent(getActivity(), DialogCustomAlertMsg.class);
+		alertIntent.putExtra("type","Help_Request_Raise");
+		alertIntent.putExtra("title",title);
+		alertIntent.putExtra("msg","Please keep your STB ON and click to fix button below.");
+		startActivityForResult(alertIntent, REQUEST_FOR_FIX_ALERT);
 	}
 
 	private void getEmailOption() {
@@ -498,7 +499,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			break;
 		case MULTI_ROOM_REQUEST_CODE:
 			// -1 is Activity.RESULT_OK, returned when the user confirms in RechargeOutletDialog.
-			if(resultCode == -1){
+			if(resultCode == Activity.RESULT_OK){
 				try {
 					msgType = "Multiroom Request";
 					// Multiroom and upgrade requests always use the card read at sign-in
@@ -512,7 +513,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			}
 			break;
 		case UPGRADE_HARDWARE_REQUEST_CODE:
-			if(resultCode == -1){
+			if(resultCode == Activity.RESULT_OK){
 				try {
 					msgType = "Upgrade Hardware";
 					postValueForComplain = "{\"customerId\":\""+CustomerId+"\",\"sCNumber\":\""+base_sCNumberField+"\"}";
@@ -524,7 +525,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 			}
 			break;
 		case CLICK_TO_CALL_REQUEST_CODE:
-			if(resultCode == -1){
+			if(resultCode == Activity.RESULT_OK){
 				try {
 					msgType = "Click To Call";
 					// Overwrites the shared complaint URL. onClick restores it on the next click,
@@ -563,10 +564,10 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	 * Request code 103 is handled as a no-op in onActivityResult.
 	 */
 	private void getCustomAlert(String msg) {
-		Intent in = new Intent(getActivity(), DialogCustomAlertMsg.class);
-		in.putExtra("type","Help_Result");
-		in.putExtra("msg",msg);
-		startActivityForResult(in, 103);
+		Intent alertIntent = new Intent(getActivity(), DialogCustomAlertMsg.class);
+		alertIntent.putExtra("type","Help_Result");
+		alertIntent.putExtra("msg",msg);
+		startActivityForResult(alertIntent, 103);
 	}
 
 	@Override
@@ -898,12 +899,12 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -175,14 +175,14 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         rechargeInstantCard.setVisibility(View.VISIBLE);
 
 
-        View view = root.findViewById(R.id.actionRecharge);
-        view.setVisibility(View.GONE);
+        View rechargeActionView = root.findViewById(R.id.actionRecharge);
+        rechargeActionView.setVisibility(View.GONE);
 
-        View view1 = root.findViewById(R.id.containerRecharge);
-        view1.setVisibility(View.GONE);
+        View rechargeContainer = root.findViewById(R.id.containerRecharge);
+        rechargeContainer.setVisibility(View.GONE);
 
-        View view2 = root.findViewById(R.id.space);
-        view2.setVisibility(View.GONE);
+        View spaceView = root.findViewById(R.id.space);
+        spaceView.setVisibility(View.GONE);
 
         userDetailsCard.setVisibility(View.GONE);
 
@@ -374,14 +374,14 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
 
         SimpleDateFormat myFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
-        Date date1 = null;
-        Date date2 = null;
+        Date parsedFrom = null;
+        Date parsedToday = null;
 
         int days = 0;
         try {
-            date1 = myFormat.parse(fromDate);
-            date2 = myFormat.parse(todayDate);
-            long diff = date2.getTime() - date1.getTime();
+            parsedFrom = myFormat.parse(fromDate);
+            parsedToday = myFormat.parse(todayDate);
+            long diff = parsedToday.getTime() - parsedFrom.getTime();
             days = (int) Math.abs((diff / (1000 * 60 * 60 * 24)) + 1);
             return days + "";
         } catch (ParseException e) {
@@ -504,8 +504,8 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
                     String className = "com.zenderia.infinity.activities." + ((Post) mBannerItems.get(mPosition)).getRedirectionURL();
                     try {
                         Class origin = Class.forName(className);
-                        Intent intent1 = new Intent(mContext.getApplicationContext(), origin);
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent(mContext.getApplicationContext(), origin);
+                        mContext.startActivity(intent);
                     } catch (ClassNotFoundException ce) {
                     }
                 } else {
@@ -594,10 +594,9 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
             } else if (((Post) mBannerItems.get(mPosition)).getRedirectionType().equalsIgnoreCase("Whatsapp")) {
                 try {
                     String whatsAppUrl = FirebaseRemoteConfig.getInstance().getString("WHATSAPP_PROD");
-                    String url = whatsAppUrl;
                     Intent watsappintent = new Intent(Intent.ACTION_VIEW);
                     watsappintent.setPackage("com.whatsapp");
-                    watsappintent.setData(Uri.parse(url));
+                    watsappintent.setData(Uri.parse(whatsAppUrl));
                     if(mContext.getPackageManager().resolveActivity(watsappintent, 0) != null) {
                         mContext.startActivity(watsappintent);
                     }else {
@@ -625,10 +624,9 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         DialogHelper.pushCleverTapEvent(pVal, "Whatsapp Chatbot Initiated");
 
         String whatsAppUrl = FirebaseRemoteConfig.getInstance().getString("WHATSAPP_PROD");
-        String url = whatsAppUrl;
         Intent watsappintent = new Intent(Intent.ACTION_VIEW);
         watsappintent.setPackage("com.whatsapp");
-        watsappintent.setData(Uri.parse(url));
+        watsappintent.setData(Uri.parse(whatsAppUrl));
         if(getActivity().getPackageManager().resolveActivity(watsappintent, 0) != null) {
             startActivity(watsappintent);
         }else {
@@ -665,12 +663,12 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -755,8 +753,8 @@ public class HomeScreenFragment extends Fragment implements View.OnClickListener
         openBannerRedirection(posts, context, position);
     }
 
-    private static String getMigrationFlag(HomeScreenFragment hf) {
-        return hf.migrationFlag;
+    private static String getMigrationFlag(HomeScreenFragment fragment) {
+        return fragment.migrationFlag;
     }
 
     private void addIndicatorDots() {

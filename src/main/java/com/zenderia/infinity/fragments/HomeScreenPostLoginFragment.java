@@ -267,7 +267,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissBalanceDialog(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissBalanceDialog(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -290,9 +290,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
                 Intent launchIntent = pm.getLaunchIntentForPackage("com.watcho");
                 hostActivity.startActivity(launchIntent);
             } else {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.watcho"));
-                startActivity(intent1);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.watcho"));
+                startActivity(storeIntent);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -472,9 +472,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
         multiVcSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-                String vcNo = adapterView.getItemAtPosition(i).toString();
+                String vcNo = adapterView.getItemAtPosition(position).toString();
 
                fetchSubscriberInfo("0", "", vcNo, false);
 
@@ -516,8 +516,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
         applyWatchoMigrationFlags();
 
-        String hbannerValue = homeBannerFlag;
-        applyHomeBannerFlag(hbannerValue);
+        applyHomeBannerFlag(homeBannerFlag);
         nameText.setText(AppPrefs.getString(PrefKeys.subscriberNameKey(), ""));
         vcNoText.setText(String.format("VC No %s", AppPrefs.getParentVc()));
 
@@ -786,7 +785,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
             bubbleLayout.setArrowDirection(ArrowDirection.RIGHT);
 
-            bubblePopup.showAtLocation(anchorView, 0, location[0], location[1] + anchorView.getHeight());
+            bubblePopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1] + anchorView.getHeight());
 
 
             fullMonthRechargeTextView.setText(Utils.formatAmount(AppPrefs.getString(PrefKeys.fullMonthRechargeKey(), "0")));
@@ -974,7 +973,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissSwitchOffDialog(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissSwitchOffDialog(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -1411,11 +1410,11 @@ public class HomeScreenPostLoginFragment extends Fragment {
         transaction.commitAllowingStateLoss();
     }
 
-    private static void dismissWhatsappDialog(DialogInterface dialogInterface, int i) {
+    private static void dismissWhatsappDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    private static void dismissBannerWhatsappDialog(DialogInterface dialogInterface, int i) {
+    private static void dismissBannerWhatsappDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
@@ -1433,7 +1432,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissSwitchOffDialogCard(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissSwitchOffDialogCard(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -1451,7 +1450,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .create();
         dialog.setMessage(Html.fromHtml(text));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialog1, which) -> dismissBalanceDialogCard(dialog1, which));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), (dialogInterface, which) -> dismissBalanceDialogCard(dialogInterface, which));
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
     }
@@ -1522,19 +1521,18 @@ public class HomeScreenPostLoginFragment extends Fragment {
     }
 
     private String todayDate() {
-        SimpleDateFormat formatter6 = new SimpleDateFormat("dd-MMM-yyyy");
-        String Rdate = formatter6.format(Calendar.getInstance().getTime());
-        return Rdate;
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+        return formatter.format(Calendar.getInstance().getTime());
     }
 
     private String daysBetween(String startDate, String endDate) {
         SimpleDateFormat dates = new SimpleDateFormat("dd-MMM-yyyy");
 
-        Date date1 = null;
+        Date parsedStart = null;
         try {
-            date1 = dates.parse(startDate);
-            Date date2 = dates.parse(endDate);
-            long difference = date2.getTime() - date1.getTime();
+            parsedStart = dates.parse(startDate);
+            Date parsedEnd = dates.parse(endDate);
+            long difference = parsedEnd.getTime() - parsedStart.getTime();
             long differenceDates = difference / (24 * 60 * 60 * 1000);
             if (differenceDates < 2050 && differenceDates > 0) {
                 return String.valueOf((int) Math.abs(differenceDates + 1) - 1);
@@ -1549,11 +1547,11 @@ public class HomeScreenPostLoginFragment extends Fragment {
         bannerCount = bannerAdapter.getCount();
         bannerDots = new ImageView[bannerCount];
         if (bannerCount > 0) {
-            for (int i2 = 0; i2 < bannerCount; i2++) {
-                bannerDots[i2] = new ImageView(getActivity());
+            for (int dotIndex = 0; dotIndex < bannerCount; dotIndex++) {
+                bannerDots[dotIndex] = new ImageView(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(4, 0, 4, 0);
-                bannerDotsLayout.addView(bannerDots[i2], layoutParams);
+                bannerDotsLayout.addView(bannerDots[dotIndex], layoutParams);
             }
         }
     }
@@ -1570,7 +1568,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
@@ -1827,9 +1825,9 @@ public class HomeScreenPostLoginFragment extends Fragment {
         }
     }
 
-    private void loadHomeBannerJson(String s) {
+    private void loadHomeBannerJson(String bannerJson) {
         try {
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(bannerJson);
             JSONObject banner = new JSONObject();
             banner.put("homescreen", jsonArray);
             jsonCache.saveToCache("homeScreen_json", banner);
@@ -2106,7 +2104,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                         AlertDialog dialog = new AlertDialog.Builder(context).create();
                         dialog.setMessage(Html.fromHtml(text));
                         dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.ok),
-                                (dialog1, which) -> dismissBannerWhatsappDialog(dialog1, which));
+                                (dialogInterface, which) -> dismissBannerWhatsappDialog(dialogInterface, which));
                         dialog.show();
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
                     }
@@ -2142,7 +2140,7 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     + getResources().getString(R.string.whatsapp_not_install_message) + "</font>";
             AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
             dialog.setMessage(Html.fromHtml(text));
-            dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok), (dialog1, which) -> dismissWhatsappDialog(dialog1, which));
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok), (dialogInterface, which) -> dismissWhatsappDialog(dialogInterface, which));
             dialog.show();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
         }
@@ -2241,15 +2239,14 @@ public class HomeScreenPostLoginFragment extends Fragment {
 
                 DialogHelper.pushCleverTapEvent(eventValues, "Home Banner");
 
-                String hbannerValue = homeBannerFlag;
-                if (hbannerValue.equals("1")) {
+                if (homeBannerFlag.equals("1")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("source", "MA");
                     bundle.putString("medium", "Infinity");
                     FirebaseAnalytics.getInstance(context).logEvent("BANNER_WATCHO_CLICK_MIGRATION" + position, bundle);
-                    HashMap<String, Object> eventValues2 = new HashMap<>();
-                    eventValues2.put("EventSource", "Home Banner");
-                    DialogHelper.pushCleverTapEvent(eventValues2, "Home Banner");
+                    HashMap<String, Object> migrationEventValues = new HashMap<>();
+                    migrationEventValues.put("EventSource", "Home Banner");
+                    DialogHelper.pushCleverTapEvent(migrationEventValues, "Home Banner");
                     CommonUtils.trackEvent("homeLog", "firebase Event BANNER_WATCHO_CLICK_MIGRATION");
                 }
 
@@ -2275,20 +2272,20 @@ public class HomeScreenPostLoginFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            for (int i2 = 0; i2 < bannerCount; i2++) {
-                bannerDots[i2].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
+        public void onPageSelected(int position) {
+            for (int dotIndex = 0; dotIndex < bannerCount; dotIndex++) {
+                bannerDots[dotIndex].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
             }
-            bannerDots[i].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
+            bannerDots[position].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -2377,10 +2374,10 @@ public class HomeScreenPostLoginFragment extends Fragment {
                                 } else if (result.offerType.contains("Magic") || result.offerDesc.contains("Magic")) {
                                     tag = "?utm_source=MA&utm_medium=mobile&utm_campaign=MCM_acmemagic";
                                 }
-                                Intent intent1 = new Intent(hostActivity, MegaMatrixWebview.class);
-                                intent1.putExtra("data", result.url);
-                                intent1.putExtra("MCM", tag);
-                                startActivity(intent1);
+                                Intent offerIntent = new Intent(hostActivity, MegaMatrixWebview.class);
+                                offerIntent.putExtra("data", result.url);
+                                offerIntent.putExtra("MCM", tag);
+                                startActivity(offerIntent);
                             }
                         }
                     }
@@ -2470,13 +2467,13 @@ public class HomeScreenPostLoginFragment extends Fragment {
                     fetchSubscriberInfo("0", "", result.get(0).getvCNo(), true);
                 } else {
                     AppUtils.showMultiChoiceDialog(hostActivity, result,
-                            (adapterView, view, i, l) -> handleVcSelected(result, adapterView, view, i, l));
+                            (adapterView, view, position, id) -> handleVcSelected(result, adapterView, view, position, id));
                 }
             }
 
             private void handleVcSelected(List<GetAllVcListOnSingleRmnApiResponse.Result> result
-                    , AdapterView<?> adapterView, View view, int i, long l) {
-                fetchSubscriberInfo("0", "", result.get(i).getvCNo(), true);
+                    , AdapterView<?> adapterView, View view, int position, long id) {
+                fetchSubscriberInfo("0", "", result.get(position).getvCNo(), true);
             }
         });
     }
@@ -2588,8 +2585,8 @@ public class HomeScreenPostLoginFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        NetworkChecker checker1 = new NetworkChecker(getActivity());
-        if (checker1.isConnected()) {
+        NetworkChecker checker = new NetworkChecker(getActivity());
+        if (checker.isConnected()) {
             fetchPackUpgradeConsent();
         }
         ((MainActivity2) requireActivity()).selectBottomNavItem(0);
@@ -2619,16 +2616,16 @@ public class HomeScreenPostLoginFragment extends Fragment {
             rechargeAmount = model.getRechargeAmount();
         }
 
-        String dlpValue1 = new AY().desENC("vcno=" + vcNo + "&fmr=" + monthlyAmount);
+        String deepLinkData = new AY().desENC("vcno=" + vcNo + "&fmr=" + monthlyAmount);
 
-        HashMap<String, Object> eventValues1 = new HashMap<>();
-        eventValues1.put("Source", "Deeplink recharge");
-        eventValues1.put("Amount", rechargeAmount);
-        eventValues1.put("VC", vcNo);
-        eventValues1.put("Offers", "Recharge from deep linking");
-        eventValues1.put("deepLinkData", dlpValue1);
+        HashMap<String, Object> eventValues = new HashMap<>();
+        eventValues.put("Source", "Deeplink recharge");
+        eventValues.put("Amount", rechargeAmount);
+        eventValues.put("VC", vcNo);
+        eventValues.put("Offers", "Recharge from deep linking");
+        eventValues.put("deepLinkData", deepLinkData);
 
-        AppEvents.Companion.pushEvent(eventValues1, "Recharge Initiated");
+        AppEvents.Companion.pushEvent(eventValues, "Recharge Initiated");
 
         rechargeViewModel.loadBaseResponse();
     }

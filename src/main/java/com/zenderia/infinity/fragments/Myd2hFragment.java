@@ -190,9 +190,9 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
             validateMobileNumber();
             Application.logFirebaseEvent("Account_Details_Mobile_No_1");
         } else if (v.getId() == R.id.ivEditMobile2) {
-            Intent intent1 = new Intent(getActivity(), UpdateRTNActivity.class);
-            intent1.putExtra("isPrimary", false);
-            startActivityForResult(intent1, 3000);
+            Intent intent = new Intent(getActivity(), UpdateRTNActivity.class);
+            intent.putExtra("isPrimary", false);
+            startActivityForResult(intent, 3000);
             Application.logFirebaseEvent("Account_Details_Mobile_No_2");
         } else if (v.getId() == productInfoText.getId() || (v.getId() == productInfoRow.getId())) {
             startActivity(new Intent(getActivity(), ProductInfo_Activity.class));
@@ -344,9 +344,9 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
     private void launchUpdateRtnActivity() {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                Intent intent1 = new Intent(getActivity(), UpdateRTNActivity.class);
-                intent1.putExtra("isPrimary", true);
-                startActivityForResult(intent1, 3000);
+                Intent intent = new Intent(getActivity(), UpdateRTNActivity.class);
+                intent.putExtra("isPrimary", true);
+                startActivityForResult(intent, 3000);
             }
         });
     }
@@ -531,7 +531,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         logoutRow = (TableRow) view.findViewById(R.id.logout_tr);
         accRefreshRow = (TableRow) view.findViewById(R.id.acc_refresh_tr);
         changePasswordRow = (TableRow) view.findViewById(R.id.change_pw_tr);
-        gstInvoiceRow = (View) view.findViewById(R.id.gst_invoice_tr);
+        gstInvoiceRow = view.findViewById(R.id.gst_invoice_tr);
         addonRow = (TableRow) view.findViewById(R.id.addon_pw_tr);
         subscriptionRow = (TableRow) view.findViewById(R.id.subscription_pw_tr);
         whatsappConsentRow = (TableRow) view.findViewById(R.id.whatsapp_consent);
@@ -561,7 +561,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         view.findViewById(R.id.ivEditMail).setOnClickListener(this);
 
         soaRow = (TableRow) view.findViewById(R.id.trSOA);
-        soaDivider = (View) view.findViewById(R.id.soaDividerLine);
+        soaDivider = view.findViewById(R.id.soaDividerLine);
         soaRow.setOnClickListener(this);
         // The SOA row's visibility depends on this asynchronous flag. Until the fetch returns, the
         // row keeps its layout default.
@@ -782,7 +782,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
                 balanceText.setText("\u20B9 " + rechargeCurrentBalChRsP);
                 dueDateText.setText(AppPrefs.getSwitchOffDate2());
             }
-            addressValue.setText(buildContactSummary());
+            addressValue.setText(buildAddressSummary());
 
             refreshStatusText.setText(AppPrefs.getString(PrefKeys.refreshStatus(), ""));
             vcNumberText.setText(AppPrefs.getVcList());
@@ -913,7 +913,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         Button btnOk = dialog.findViewById(R.id.btn_conversion);
         Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         TextView textView = dialog.findViewById(R.id.message_info);
-        TextView textView1 = dialog.findViewById(R.id.headingtnc);
+        TextView tncTextView = dialog.findViewById(R.id.headingtnc);
 
         String txt = "";
         // Text is shown only if the script contains "TnC apply". That phrase is removed and "T&C"
@@ -930,19 +930,19 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         // Newlines force the text to be rebuilt from HTML, which drops the appended "T&C" unless
         // it survives the parse. The span below still covers the last three characters.
         if (builder.toString().contains("\n")) {
-            String txt2 = builder.toString().replace("\n", "");
-            builder = new SpannableStringBuilder(Html.fromHtml(txt2));
+            String flattenedText = builder.toString().replace("\n", "");
+            builder = new SpannableStringBuilder(Html.fromHtml(flattenedText));
         }
         //setting clickable span for TnC
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                textView1.setVisibility(View.VISIBLE);
+                tncTextView.setVisibility(View.VISIBLE);
             }
         }, builder.toString().trim().length() - 3, builder.toString().trim().length(), 0);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(builder, TextView.BufferType.SPANNABLE);
-        textView1.setText(offerTnc == null ? "NA" : offerTnc);
+        tncTextView.setText(offerTnc == null ? "NA" : offerTnc);
 
 
         btnOk.setOnClickListener(v -> {
@@ -1018,13 +1018,13 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         } else if (response != null && response.getResultCode() != 1) {
             new androidx.appcompat.app.AlertDialog.Builder(requireContext())
                     .setMessage(response.getResultDesc())
-                    .setPositiveButton(android.R.string.yes, (dialog1, which) -> dialog1.dismiss())
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, which) -> dialogInterface.dismiss())
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
         }
     }
 
-    private void showFreeVasCongratsDialog(String title, String s, boolean b) {
+    private void showFreeVasCongratsDialog(String title, String message, boolean b) {
         Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_submit);
@@ -1035,27 +1035,26 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         // number, missing consent with a missing email, missing email and number, then each single
         // gap alone. If nothing is missing, the caller's text is kept.
         if (!AppPrefs.getBooleanPref(PrefKeys.whatsappConsent(), false) && (AppPrefs.getString(PrefKeys.primaryRtn(), "").equalsIgnoreCase("") || AppPrefs.getString(PrefKeys.alternateRtn(), "").equalsIgnoreCase(""))) {
-            s = "You have got " + freeVasScript + ". Update your Mobile Number & opt-in for WhatsApp & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Mobile Number & opt-in for WhatsApp & get your account updates on the go. TnC apply";
         } else if (!AppPrefs.getBooleanPref(PrefKeys.whatsappConsent(), false) && AppPrefs.getString(PrefKeys.email(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Email Id & opt-in for WhatsApp & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Email Id & opt-in for WhatsApp & get your account updates on the go. TnC apply";
         } else if (AppPrefs.getString(PrefKeys.email(), "").equalsIgnoreCase("") && (AppPrefs.getString(PrefKeys.primaryRtn(), "").equalsIgnoreCase("") || AppPrefs.getString(PrefKeys.alternateRtn(), "").equalsIgnoreCase("")) ) {
-            s = "You have got " + freeVasScript + ". Update your Email Id & Mobile Number & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Email Id & Mobile Number & get your account updates on the go. TnC apply";
         }  else if (!AppPrefs.getBooleanPref(PrefKeys.whatsappConsent(), false)) {
-            s = "You have got " + freeVasScript + ". Opt-in for WhatsApp & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Opt-in for WhatsApp & get your account updates on the go. TnC apply";
         } else if (AppPrefs.getString(PrefKeys.primaryRtn(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
         } else if (AppPrefs.getString(PrefKeys.alternateRtn(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Mobile Number & get your account updates on the go. TnC apply";
         }
         else if (AppPrefs.getString(PrefKeys.email(), "").equalsIgnoreCase("")) {
-            s = "You have got " + freeVasScript + ". Update your Email Id & get your account updates on the go. TnC apply";
+            message = "You have got " + freeVasScript + ". Update your Email Id & get your account updates on the go. TnC apply";
         }
 
 
         TextView textView = (TextView) dialog.findViewById(R.id.heading);
         TextView textViewTitle = (TextView) dialog.findViewById(R.id.lay1_title);
-        String msg = s;
-        textView.setText(msg);
+        textView.setText(message);
         textViewTitle.setText("Congrats!");
         btnOk.setOnClickListener(v -> {
             fetchFreeVasScript(dialog, v);
@@ -1198,17 +1197,17 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
      * third part, so if the third is missing the result ends with ", ". For example, "A","B",""
      * gives "A, B, ".
      */
-    private String buildContactSummary() {
+    private String buildAddressSummary() {
         StringBuilder sb = new StringBuilder();
-        String rtn1 = AppPrefs.getString(PrefKeys.address1(), "");
-        String rtn2 = AppPrefs.getString(PrefKeys.address2(), "");
-        String rtn3 = AppPrefs.getString(PrefKeys.address3(), "");
-        String[] contacts = {rtn1, rtn2, rtn3};
-        for (int i = 0; i < contacts.length; i++) {
-            String value = contacts[i];
+        String addressLine1 = AppPrefs.getString(PrefKeys.address1(), "");
+        String addressLine2 = AppPrefs.getString(PrefKeys.address2(), "");
+        String addressLine3 = AppPrefs.getString(PrefKeys.address3(), "");
+        String[] addressParts = {addressLine1, addressLine2, addressLine3};
+        for (int i = 0; i < addressParts.length; i++) {
+            String value = addressParts[i];
             if (value != null && !value.isEmpty() && !"null".equalsIgnoreCase(value)) {
                 sb.append(value);
-                if (i != contacts.length - 1) {
+                if (i != addressParts.length - 1) {
                     sb.append(", ");
                 }
             }
@@ -1337,7 +1336,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
      */
     private void openGeoLocationUpdate(boolean isMapLoc, double lat, double longi, String address) {
 
-        Fragment frg = new UpdateGeoLocationInfoFragment();
+        Fragment infoFragment = new UpdateGeoLocationInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isRedirectingInMap", isMapLoc);
         if (isMapLoc) {
@@ -1345,9 +1344,9 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
             bundle.putDouble("Longitude", longi);
             bundle.putString("Address", address);
         }
-        frg.setArguments(bundle);
+        infoFragment.setArguments(bundle);
         final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.mainFrame, frg);
+        ft.replace(R.id.mainFrame, infoFragment);
         ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
         progressDialog.dismiss();
@@ -1376,7 +1375,7 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
         }
 
         if (addressValue != null) {
-            addressValue.setText(buildContactSummary());
+            addressValue.setText(buildAddressSummary());
         }
     }
 
@@ -1385,8 +1384,8 @@ public class Myd2hFragment extends Fragment implements OnClickListener {
     /**
      * Static bridge so the callback class can reach the private error dialog.
      */
-    static void handleWhatsappConsentFromCallback(Myd2hFragment f, WhatsappConsentApiResponse response) {
-        f.showWhatsappConsentError(response);
+    static void handleWhatsappConsentFromCallback(Myd2hFragment fragment, WhatsappConsentApiResponse response) {
+        fragment.showWhatsappConsentError(response);
     }
 
 }

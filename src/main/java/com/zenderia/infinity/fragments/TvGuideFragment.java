@@ -222,7 +222,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 				.setBackgroundColor(Color.parseColor("#b041ff"))
 				.setShadow(true)
 				.setEnterAnimation(enterAnimation)
-				.setGravity(5);
+				.setGravity(Gravity.RIGHT);
 
 		// Anchors the first step of the guide on the filter button. onClick moves it along: filter
 		// button, date spinner image, channel logo, slider image, then the got-it container.
@@ -1007,7 +1007,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
 
@@ -1520,7 +1520,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
 						   .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-						   .setGravity(3);
+						   .setGravity(Gravity.LEFT);
 
 				   tourGuideHandle.setToolTip(toolTip2)
 						   .playOn(dateSpinnerImage);
@@ -1539,7 +1539,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
                         .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-                        .setGravity(3);
+                        .setGravity(Gravity.LEFT);
 
                 tourGuideHandle.setToolTip(toolTip2)
                         .playOn(sliderTimeImage);
@@ -1559,7 +1559,7 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
                         .setBackgroundColor(Color.parseColor("#b041ff"))
 
 
-                        .setGravity(5);
+                        .setGravity(Gravity.RIGHT);
 
                 tourGuideHandle.setToolTip(toolTip2)
                         .playOn(channelLogoImage);
@@ -1705,10 +1705,10 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
                 intent = new Intent(getActivity(), DialogEpgSearchnew.class);
                 // De-duplicates names through a HashSet, so their order is lost. scheduleNames is
                 // rewritten in place, so it stays de-duplicated for later searches.
-                HashSet hs = new HashSet();
-                hs.addAll(scheduleNames);
+                HashSet uniqueNames = new HashSet();
+                uniqueNames.addAll(scheduleNames);
                 scheduleNames.clear();
-                scheduleNames.addAll(hs);
+                scheduleNames.addAll(uniqueNames);
                 intent.putStringArrayListExtra("schedule_list", scheduleNames);
                 startActivityForResult(intent, 4501);
                 break;
@@ -1717,12 +1717,12 @@ public class TvGuideFragment extends Fragment implements View.OnClickListener, A
     }
 
     @Override
-    public void onActivityResult(int requestCode, int rsltCode, Intent i) {
-        super.onActivityResult(requestCode, rsltCode, i);
-        if (requestCode == 4501 && rsltCode == Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4501 && resultCode == Activity.RESULT_OK) {
             try {
-                String searchString = i.getStringExtra("SearchValue");
-                String searchType = i.getStringExtra("SearchType");
+                String searchString = data.getStringExtra("SearchValue");
+                String searchType = data.getStringExtra("SearchType");
                 AppUtils.doNothing(logTag, "Search " + searchString + " type " + searchType);
                 // A null extra throws here and is caught, so a missing value has the same effect
                 // as an empty search.

@@ -93,8 +93,8 @@ class AppPreferences private constructor() {
     val isLogoShow: Boolean?
         get() = preferences?.getBoolean("isLogoShow", false)
 
-    fun remove(Key: String) {
-        editor?.remove(Key)
+    fun remove(key: String) {
+        editor?.remove(key)
         editor?.commit()
     }
 
@@ -162,7 +162,7 @@ class AppPreferences private constructor() {
                 cipher = AY()
                 // Mode 0 is private to this app. Only the first call's context opens the file;
                 // later contexts are ignored.
-                preferences = context.getSharedPreferences(instance!!.fileName, 0)
+                preferences = context.getSharedPreferences(instance!!.fileName, Context.MODE_PRIVATE)
                 editor = preferences?.edit()
             }
             return instance

@@ -110,24 +110,24 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
 
     // Every matching pattern overwrites the type, so the last match in the list wins
-    private fun detectCardType(str : String){
-        if(str.isEmpty()){
+    private fun detectCardType(cardNumber : String){
+        if(cardNumber.isEmpty()){
             getViewModel().cardType.setValue(CardType.NO_TYPE)
             return
         }
-        val con =  arrayListOf<CardNumberValidator>()
-        con.add(CardNumberValidator("^4[0-9]{6,}$", CardType.VISA_CARD))
-        con.add(CardNumberValidator("^5[1-5][0-9]{5,}$", CardType.MASTER_CARD))
-        con.add(CardNumberValidator("^3[47][0-9]{5,}$", CardType.AMEX))
-        con.add(CardNumberValidator("^3(?:0[0-5]|[68][0-9])[0-9]{4,}\$", CardType.DINERS_CLUB))
-        con.add(CardNumberValidator("^6(?:011|5[0-9]{2})[0-9]{3,}\$", CardType.DISCOVER))
-        con.add(CardNumberValidator("^(?:2131|1800|35[0-9]{3})[0-9]{3,}\$", CardType.JCB))
-        con.add(CardNumberValidator("^6(?!011)(?:0[0-9]{14}|52[12][0-9]{12})\$", CardType.RU_PAY))
-        con.add(CardNumberValidator("^(5018|5020|5038|5043|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*",CardType.MAESTRO))
+        val validators =  arrayListOf<CardNumberValidator>()
+        validators.add(CardNumberValidator("^4[0-9]{6,}$", CardType.VISA_CARD))
+        validators.add(CardNumberValidator("^5[1-5][0-9]{5,}$", CardType.MASTER_CARD))
+        validators.add(CardNumberValidator("^3[47][0-9]{5,}$", CardType.AMEX))
+        validators.add(CardNumberValidator("^3(?:0[0-5]|[68][0-9])[0-9]{4,}\$", CardType.DINERS_CLUB))
+        validators.add(CardNumberValidator("^6(?:011|5[0-9]{2})[0-9]{3,}\$", CardType.DISCOVER))
+        validators.add(CardNumberValidator("^(?:2131|1800|35[0-9]{3})[0-9]{3,}\$", CardType.JCB))
+        validators.add(CardNumberValidator("^6(?!011)(?:0[0-9]{14}|52[12][0-9]{12})\$", CardType.RU_PAY))
+        validators.add(CardNumberValidator("^(5018|5020|5038|5043|5[6-9]|6020|6304|6703|6759|676[1-3])\\d*",CardType.MAESTRO))
 
-        for (cn in con) {
-            if (Regex(cn.pattern).matches(str)) {
-                getViewModel().cardType.setValue(cn.type)
+        for (validator in validators) {
+            if (Regex(validator.pattern).matches(cardNumber)) {
+                getViewModel().cardType.setValue(validator.type)
             }
         }
     }
@@ -207,9 +207,9 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
         getBinding().etCardNumber.addTextChangedListener(CardNumberWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                getViewModel().cardNumber.postValue(str)
-                if(str.replace(" ","").length >= 16) {
+            override fun onTextEntered(text: String) {
+                getViewModel().cardNumber.postValue(text)
+                if(text.replace(" ","").length >= 16) {
                     getBinding().etExpiryMonth.requestFocus()
                 }
             }
@@ -217,28 +217,28 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
         getBinding().etCardHolderName.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                getViewModel().cardHolderName.postValue(str)
+            override fun onTextEntered(text: String) {
+                getViewModel().cardHolderName.postValue(text)
             }
         }))
         getBinding().etExpiryMonth.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                val month = str
+            override fun onTextEntered(text: String) {
+                val month = text
                 val year = getBinding().etExpiryYear.text.toString()
                 getViewModel().expiryDate.postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
-                if(str.replace(" ","").length >= 2) {
+                if(text.replace(" ","").length >= 2) {
                     getBinding().etExpiryYear.requestFocus()
                 }
             }
         }))
         getBinding().etExpiryYear.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
+            override fun onTextEntered(text: String) {
                 val month = getBinding().etExpiryMonth.text.toString()
-                val year = str
+                val year = text
                 getViewModel().expiryDate.postValue("MM/YYYY".replace("MM",month).replace("YYYY",year))
-                if(str.replace(" ","").length >= 4) {
+                if(text.replace(" ","").length >= 4) {
                     getBinding().etCvv.requestFocus()
                 }
             }
@@ -246,8 +246,8 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
 
         getBinding().etCvv.addTextChangedListener(InputTextWatcher(object :
             CardTextListener {
-            override fun onTextEntered(str: String) {
-                if(str.replace(" ","").length >= 3){
+            override fun onTextEntered(text: String) {
+                if(text.replace(" ","").length >= 3){
                     getBinding().etCardHolderName.requestFocus()
                 }
             }
@@ -330,13 +330,13 @@ class AddNewCardFragment : BaseFragment(),GetCardInformationApiListener {
                 val expiryYear = this.etExpiryYear.text ?: ""
                 val cvv = this.etCvv.text ?: ""
                 val cardHolderName = this.etCardHolderName.text ?: ""
-                val cName = cardNumber.replace("\\s".toRegex(),"")
+                val cardDigits = cardNumber.replace("\\s".toRegex(),"")
                 val minLength = when(getViewModel().cardType.value){
                     CardType.AMEX -> 15
                     CardType.DINERS_CLUB -> 14
                     else -> 16
                 }
-                if(TextUtils.isEmpty(cName) || !TextUtils.isDigitsOnly(cName) || cName.length < minLength){
+                if(TextUtils.isEmpty(cardDigits) || !TextUtils.isDigitsOnly(cardDigits) || cardDigits.length < minLength){
                     tilCardNumber.isErrorEnabled = true
                     tilCardNumber.error ="Please Enter valid Card Number"
                     etCardNumber.requestFocus()

@@ -164,16 +164,16 @@ public class WalletInstantRechargeApiResponse {
             this.merchantId = merchantID;
         }
 
-        public void setPGToken(String PGToken) {
-            this.pgToken = PGToken;
+        public void setPGToken(String pgToken) {
+            this.pgToken = pgToken;
         }
 
         public void setPaymentGatewayBank(String paymentGatewayBank) {
             this.paymentGatewayBank = paymentGatewayBank;
         }
 
-        public void setsKey(String sKey) {
-            this.saltKey = sKey;
+        public void setsKey(String saltKey) {
+            this.saltKey = saltKey;
         }
 
     }

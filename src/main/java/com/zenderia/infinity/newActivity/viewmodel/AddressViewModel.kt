@@ -20,7 +20,7 @@ import java.io.IOException
 class AddressViewModel(private val api:AppRepository) : ViewModel() {
     private val updateStatus=MutableLiveData<Resource<String>>()
 
-    val loadingLiveData get() = addressResult
+    val addressLiveData get() = addressResult
 
     /**
      * Created on first access, from either the getter or the first lookup.
@@ -33,7 +33,7 @@ class AddressViewModel(private val api:AppRepository) : ViewModel() {
         get() = this.updateStatus
 
 
-    fun loginWithOtp(updateLocationRequest:HashMap<String,Any>)=viewModelScope.launch {
+    fun updateGeoLocation(updateLocationRequest:HashMap<String,Any>)=viewModelScope.launch {
         updateGeoLocationRequest(updateLocationRequest)
     }
 
@@ -49,7 +49,7 @@ class AddressViewModel(private val api:AppRepository) : ViewModel() {
         // calling this suspend function from another dispatcher would throw.
         addressResult.value=Resource.Loading()
         try {
-            val response=api.submitWalletDetails(mapAPI)
+            val response=api.fetchPinCodeInfoDetails(mapAPI)
             logResponse(response)
 
             if(response.isSuccessful){
@@ -95,7 +95,7 @@ class AddressViewModel(private val api:AppRepository) : ViewModel() {
         // Uses postValue, so this may run on any thread, unlike the pin code lookup.
         updateStatus.postValue(Resource.Loading())
         try {
-            val response=api.submitPreferences(updateLocationRequest)
+            val response=api.updateSubscriberAddress(updateLocationRequest)
             logResponse(response)
             if(response.isSuccessful){
                 try {

@@ -35,7 +35,7 @@ class MultiVcRoiViewModel(private val repository: AppRepository): ViewModel() {
                 try {
                     // A null body and an empty body are treated alike. Both go to Error without
                     // reaching desDC.
-                    val resString = (response.body() as String?) ?: ""
+                    val resString = response.body() ?: ""
                     if (resString.isEmpty()) {
                         multiVcLiveData.postValue(Resource.Error("Something went wrong"))
                         return
@@ -109,7 +109,7 @@ class MultiVcRoiViewModel(private val repository: AppRepository): ViewModel() {
         val response = try {
             val params = HashMap<String, String?>()
             params["SMSID"] = smsId
-            val result = repository.submitSettings(params)
+            val result = repository.fetchLtrDeficitPaytermOffer(params)
             val resString = result.body() ?: ""
             if (result.isSuccessful && resString.isNotEmpty()) SecureJsonMapper.decryptAndParse(resString, LtrMessageResponse::class.java) else null
         } catch (t: Throwable) {
