@@ -12,7 +12,6 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.zenderia.infinity.Application;
 import com.zenderia.infinity.R;
