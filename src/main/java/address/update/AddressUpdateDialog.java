@@ -179,11 +179,12 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
     }
 
     /**
-     * hasFocus is ignored, so both gaining and losing focus can trigger a fetch.
+     * Losing focus fetches the typed pin when it is not blank and differs from the last one looked
+     * up, as the end-icon handler does.
      */
     private void onPinCodeFocusChange(boolean hasFocus) {
         if (
-            !StringsKt.v(lastPinCode) &&
+            !hasFocus && !StringsKt.v(binding.tietPinCode.getText()) &&
                 !StringsKt.s(
                     lastPinCode,
                     String.valueOf(binding.tietPinCode.getText()),
