@@ -155,24 +155,29 @@ public class PageAdapter extends BaseAdapter {
             ChannelPhone channel = channels.get(position);
 
             ShowSlot time[] = channel.shows;
-            // A channel with no first slot returns the row untouched, so a recycled view still
-            // shows whatever it held before.
-            if (time[0] == null) {
-                return var;
-            }
             // serviceId is a single adapter field overwritten on every bind, so it holds the last
             // bound row, not necessarily the one a user later long-presses.
             serviceId = channel.serviceId;
-            holder.channel1Text.setText(cleanTime(time[0].startTime) + "   " + time[0].programName);
-            // Adding extra info..........
-            holder.channel1Text.setTag(R.id.genreName, filter_type);
-            holder.channel1Text.setTag(R.id.programName, time[0].programName);
-            holder.channel1Text.setTag(R.id.serviceId, channel.serviceId);
+            // A channel with no first slot has it cleared like the empty slots below, so a recycled
+            // view keeps nothing of the channel it showed before.
+            if (time[0] != null) {
+                holder.channel1Text.setText(cleanTime(time[0].startTime) + "   " + time[0].programName);
+                // Adding extra info..........
+                holder.channel1Text.setTag(R.id.genreName, filter_type);
+                holder.channel1Text.setTag(R.id.programName, time[0].programName);
+                holder.channel1Text.setTag(R.id.serviceId, channel.serviceId);
 
-            if (showHasEnded(time[0].startTime, time[0].duration)) {
-                holder.channel1Text.setTextColor(Color.GRAY);
+                if (showHasEnded(time[0].startTime, time[0].duration)) {
+                    holder.channel1Text.setTextColor(Color.GRAY);
+                } else {
+                    holder.channel1Text.setTextColor(Color.WHITE);
+                }
             } else {
-                holder.channel1Text.setTextColor(Color.WHITE);
+                holder.channel1Text.setText("");
+                // Adding extra info..........
+                holder.channel1Text.setTag(R.id.genreName, null);
+                holder.channel1Text.setTag(R.id.programName, null);
+                holder.channel1Text.setTag(R.id.serviceId, null);
             }
 
             if (time[1] != null) {
