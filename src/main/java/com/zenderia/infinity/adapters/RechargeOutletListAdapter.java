@@ -54,8 +54,7 @@ public class RechargeOutletListAdapter extends BaseAdapter {
     }
 
     /**
-     * Holds the row's child views so a recycled row skips the findViewById lookups. roomLayout is
-     * never assigned, so it stays null.
+     * Holds the row's child views so a recycled row skips the findViewById lookups.
      */
     static class ViewHolder {
         TextView filterText;
@@ -81,6 +80,7 @@ public class RechargeOutletListAdapter extends BaseAdapter {
             holder.filterLayout = (LinearLayout) convertView.findViewById(R.id.filter_layout);
             holder.wishView=(View)convertView.findViewById(R.id.wish_View);
             holder.dealerText = (TextView) convertView.findViewById(R.id.dealer_tv);
+            holder.roomLayout = (RelativeLayout) convertView.findViewById(R.id.dealer_rl);
 
             holder.wishImage = (ImageView) convertView.findViewById(R.id.wish_fr_img);
             holder.wishText = (TextView) convertView.findViewById(R.id.wish_textView);
@@ -120,8 +120,6 @@ if(type_of_list.contentEquals("dealer")) {
 }else if(type_of_list.contentEquals("RoomName")) {
     holder.filterLayout.setBackgroundColor(Color.TRANSPARENT);
     holder.dealerText.setVisibility(View.VISIBLE);
-    // roomLayout is never found in the inflater block, so this call throws for the "RoomName"
-    // type.
     holder.roomLayout.setVisibility(View.VISIBLE);
 
     holder.filterText.setVisibility(View.GONE);
