@@ -1,10 +1,12 @@
 package com.zenderia.infinity.modals.GenreScheduleWP;
 
+import java.io.Serializable;
+
 /**
  * These fields have package-private access, so other classes in this package can set them without
  * the setters.
  */
-public class DelRange {
+public class DelRange implements Serializable {
     String startTime;
     String startDate;
     String endTime;

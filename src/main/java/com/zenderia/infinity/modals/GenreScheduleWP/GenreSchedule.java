@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable, but its DelRange field type is not Serializable, so serializing an instance with a
- * non-null delRange throws NotSerializableException.
+ * Serializable, so its DelRange field type is Serializable as well.
  */
 public class GenreSchedule implements Serializable {
 
