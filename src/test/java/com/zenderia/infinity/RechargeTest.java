@@ -10,11 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.ActivityCustomerDetailBinding;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.navigation.NavigationView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,12 +34,14 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
 import com.zenderia.infinity.activities.RechargeValueActivity;
 import com.zenderia.infinity.modals.customer.CustomerDetail;
+import com.zenderia.infinity.newActivity.prompt.ConfirmPrompt;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
@@ -124,6 +129,22 @@ public class RechargeTest {
         assertEquals(RechargeValueActivity.class.getName(), value.getComponent().getClassName());
         assertEquals("10000001", value.getStringExtra("EXTRA_SMS_ID"));
         assertEquals(found.getCard(), value.getStringExtra("EXTRA_VC_NO"));
+    }
+
+    /** The full month prompt opened from the customer details survives the screen being recreated (e.g. a rotation). */
+    @Test
+    public void fullMonthPromptKeepsItsMessageWhenTheDetailsScreenIsRecreated() throws Exception {
+        Intent in = new Intent(ctx, CustomerDetailActivity.class).putExtra("customerdetail", guest());
+        ActivityController<CustomerDetailActivity> details = Robolectric.buildActivity(CustomerDetailActivity.class, in).setup();
+        View root = ((ViewGroup) details.get().findViewById(android.R.id.content)).getChildAt(0);
+        DataBindingUtil.<ActivityCustomerDetailBinding>getBinding(root).textViewMonthlyRechargeAmount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String message = ((ConfirmPrompt) details.get().getSupportFragmentManager().findFragmentByTag("FullMonthRecharge"))
+                .getBinding().tvNtoDescription.getText().toString();
+        details.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmPrompt prompt = (ConfirmPrompt) details.get().getSupportFragmentManager().findFragmentByTag("FullMonthRecharge");
+        assertEquals(message, prompt.getBinding().tvNtoDescription.getText().toString());
     }
 
     @Test

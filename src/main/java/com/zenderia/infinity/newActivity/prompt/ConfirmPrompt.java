@@ -15,11 +15,18 @@ import java.util.Locale;
  * caller.
  */
 public final class ConfirmPrompt extends BasePrompt {
-   private final String message;
    public NtoDialogBinding binding;
 
+   public ConfirmPrompt() {
+   }
+
+   /**
+    * The message is kept in the arguments, so a prompt the framework recreates shows it again.
+    */
    public ConfirmPrompt(String message) {
-      this.message = message;
+      Bundle arguments = new Bundle();
+      arguments.putString("message", message);
+      this.setArguments(arguments);
    }
 
    /**
@@ -62,7 +69,7 @@ public final class ConfirmPrompt extends BasePrompt {
       this.getBinding().crossView.setOnClickListener((v) -> {
          onCloseClicked(this, v);
       });
-      this.getBinding().tvNtoDescription.setText(this.message);
+      this.getBinding().tvNtoDescription.setText(this.requireArguments().getString("message"));
       this.getBinding().tvNtoDescription.setVisibility(View.VISIBLE);
    }
 
