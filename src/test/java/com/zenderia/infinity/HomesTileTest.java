@@ -8,18 +8,24 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.navigation.NavigationView;
 import com.zenderia.infinity.activities.MainActivity2;
+import com.zenderia.infinity.fragments.RechargeNowFragment;
 import com.zenderia.infinity.services.QuickSettingsTileService;
 import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.utils.PrefsUtils;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
+import stubserver.StubServer;
 
 /** The quick-settings tile's box (the add prompt and instructions are in HomesSignedInTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +81,26 @@ public class HomesTileTest {
         Intent plans = started();
         assertEquals(watcho, plans.getComponent());
         assertEquals("https://plans-offers.watcho.com/plans", plans.getDataString());
+    }
+
+    @Test
+    public void rechargeTileKeepsTheRechargeScreenOnceTheSubscriberHasLoaded() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        SignInHelper.signIn("10000001");
+        while (started() != null) {
+            // drops the starts of the sign-in
+        }
+        tap().findViewById(R.id.actionQuickRecharge).performClick();
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class, started()).setup().get();
+        TextView name = ((NavigationView) home.findViewById(R.id.nav_view_post)).getHeaderView(0).findViewById(R.id.user_name);
+        // the subscriber info's answer fills the drawer header as it sets the screen up
+        for (int i = 0; i < 150 && !name.getText().toString().contains("Asha Verma"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(name.getText().toString(), name.getText().toString().contains("Asha Verma"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof RechargeNowFragment);
     }
 }
