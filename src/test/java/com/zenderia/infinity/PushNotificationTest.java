@@ -93,6 +93,21 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void aLaterOfferPushOpensItsOwnLink() throws Exception {
+        receive("NotificationType", "3", "MessageRowID", "52", "Title", "Festive offer", "Message", "Recharge now and save",
+                "Type", "Offer", "Expireunixtime", "0", "ImageUrl", "", "RedirectionType", "Browser",
+                "RedirectionName", "https://www.tvprovider.example/offers/festive", "UTMKeyword", "festive");
+        List<Notification> shown = receive("NotificationType", "3", "MessageRowID", "53", "Title", "Annual pack",
+                "Message", "A year for less", "Type", "Offer", "Expireunixtime", "0", "ImageUrl", "", "RedirectionType", "Browser",
+                "RedirectionName", "https://www.tvprovider.example/offers/annual-pack", "UTMKeyword", "annual");
+        assertEquals(1, shown.size());
+        assertEquals("Annual pack", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("https://www.tvprovider.example/offers/annual-pack", tap.getStringExtra("RedirectionName"));
+        assertEquals("annual", tap.getStringExtra("UTMKeyword"));
+    }
+
+    @Test
     public void watchoPushIsShownOnItsOwnChannel() throws Exception {
         List<Notification> shown = receive("NotificationType", "6", "MessageRowID", "61", "Title", "Watcho",
                 "Message", "New shows this week", "Type", "Watcho", "Expireunixtime", "0",
