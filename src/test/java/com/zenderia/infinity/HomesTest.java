@@ -15,15 +15,19 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenderia.infinity.activities.ActivityWebView;
+import com.zenderia.infinity.activities.CustomerDetailActivity;
 import com.zenderia.infinity.activities.GenericWebViewFragment;
 import com.zenderia.infinity.activities.MainActivity;
 import com.zenderia.infinity.activities.SignInActivity;
 import com.zenderia.infinity.activities.WatchoCouponActivity;
+import com.zenderia.infinity.api.models.GetSubscriberBasicInfoApiResponse;
 import com.zenderia.infinity.fragments.HomeScreenFragment;
 import com.zenderia.infinity.fragments.PreLoginRechargeNowFragment;
 import com.zenderia.infinity.fragments.PrivacyPolicyFragment;
+import java.lang.reflect.Method;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,5 +126,24 @@ public class HomesTest {
         root.findViewById(R.id.actionRechargeInstant).performClick();
         idle();
         assertTrue(shown() instanceof PreLoginRechargeNowFragment);
+    }
+
+    @Test
+    public void instantRechargeOpensTheDetailOfASubscriberWithoutContactDetails() throws Exception {
+        shown().getView().findViewById(R.id.actionRechargeInstant).performClick();
+        idle();
+        // the subscriber info's answer for a connection whose record has no Communication block
+        GetSubscriberBasicInfoApiResponse info = new Gson().fromJson("{\"ResultType\":0,\"ResultCode\":0,\"Result\":{"
+                + "\"SMSID\":10000001,\"SubscriberName\":\"Asha Verma\",\"D2HCustomerID\":50000001,\"StatusName\":\"Active\","
+                + "\"Account\":{\"AccountBalance\":120,\"MinimumRechargeAmount\":50,\"TotalRechargeAmount\":179},"
+                + "\"IDU\":{\"STBNo\":\"STB0001\",\"VCNo\":\"02563000001\"},"
+                + "\"SubscriberPackages\":{\"SMSID\":10000001,\"VCNO\":\"02563000001\",\"Packages\":[{\"PackageID\":101,"
+                + "\"PackageName\":\"Value Pack\",\"PriceWithTax\":299,\"AddonType\":\"BP\",\"ParentChild\":\"P\",\"PackageVCNo\":\"02563000001\"}]}}}",
+                GetSubscriberBasicInfoApiResponse.class);
+        Method open = PreLoginRechargeNowFragment.class.getDeclaredMethod("openCustomerDetail", GetSubscriberBasicInfoApiResponse.class);
+        open.setAccessible(true);
+        open.invoke(shown(), info);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }

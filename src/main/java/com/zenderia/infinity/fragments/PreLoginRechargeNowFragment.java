@@ -359,11 +359,13 @@ public class PreLoginRechargeNowFragment extends Fragment {
                 FirebaseAnalytics.getInstance(getActivity()).logEvent("CRASH", bundle);
             }
 
-            // Communication is read here without a null check even though it is optional above.
-            CustomerRTN customerRTN = new CustomerRTN(result.getCommunication().getRMNMobilNo(), result.getCommunication().getMobileNo2());
-            // The first contact number is used unless empty, then the second.
-            customerDetail.setRtn(customerRTN.getRTN1().isEmpty() ? customerRTN.getRTN2() : customerRTN.getRTN1());
-            customerDetail.setEmail(result.getCommunication().getEmail());
+            // Contact numbers and email are only filled when communication details are present.
+            if (communication != null) {
+                CustomerRTN customerRTN = new CustomerRTN(result.getCommunication().getRMNMobilNo(), result.getCommunication().getMobileNo2());
+                // The first contact number is used unless empty, then the second.
+                customerDetail.setRtn(customerRTN.getRTN1().isEmpty() ? customerRTN.getRTN2() : customerRTN.getRTN1());
+                customerDetail.setEmail(result.getCommunication().getEmail());
+            }
 
             AppEvents.Companion.pushEventAsync(this, result.getSMSID() + "", "Recharge");
 
