@@ -3,6 +3,8 @@ package zenderia.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zenderia.infinity.enc.EncryptedPrefs;
+
 import org.json.JSONArray;
 
 public class SignInStatus {
@@ -26,12 +28,12 @@ public class SignInStatus {
 	}
 
 	public String getUserPassword() {
-		return appSharedPrefs.getString("user_Password", "");
+		return EncryptedPrefs.INSTANCE.readValue("user_Password");
 	}
 
 	public void setUserDetails(String vUsername, String vPassword) {
 		prefsEditor.putString("user_Email", vUsername);
-		prefsEditor.putString("user_Password", vPassword);
+		EncryptedPrefs.INSTANCE.writeValue("user_Password", vPassword);
 
 		prefsEditor.commit();
 	}
@@ -152,6 +154,7 @@ public class SignInStatus {
 	public void deleteSharedPref() {
 
      prefsEditor.clear().commit();
+     EncryptedPrefs.INSTANCE.removeValue("user_Password");
 	}
 
 
@@ -407,6 +410,7 @@ public class SignInStatus {
 		SharedPreferences.Editor prefsEditor = preferences.edit();
 		prefsEditor.clear();
 		prefsEditor.commit();
+		EncryptedPrefs.INSTANCE.removeValue("user_Password");
 	}
 
 }
