@@ -373,6 +373,29 @@ public class SelfHelpTest {
         assertTrue(pdf.contains("Statement of account 11/2026"));
     }
 
+    /** The statement's server cannot be reached (nothing listens on its port): the page says so and drops its loader. */
+    @Test
+    public void statementWithoutAConnectionSaysSoAndDropsTheLoader() throws Exception {
+        org.json.JSONObject rc = LaunchTest.remoteConfig();
+        rc.put("DOWNLOAD_SOA_PROD", "https://www.tvprovider.example:1/soa/statement");
+        LaunchTest.useRemoteConfig(rc);
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        System.clearProperty("remoteconfig.file");
+        try {
+            drawer(home, R.id.nav_SOA);
+            View page = shown().getView();
+            choose(page.findViewById(R.id.monthDropdown), 11);
+            choose(page.findViewById(R.id.yearDropdown), 1);
+            page.findViewById(R.id.button).performClick();
+            for (int i = 0; i < 30 && !"Something went wrong...".equals(ShadowToast.getTextOfLatestToast()); i++) idleFor(1);
+            assertEquals("Something went wrong...", ShadowToast.getTextOfLatestToast());
+            assertNull(home.getLoaderView().getParent());
+        } finally {
+            FirebaseRemoteConfig.getInstance().fetchAndActivate(); // the data file's values again
+        }
+    }
+
     /** The viewer intent an activity starts within 100 s (a download runs on its own thread), or null. */
     static Intent viewerOpened(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
@@ -45,40 +46,48 @@ class FragmentSOA : BaseFragment() {
         fileName = "SOA.pdf"
         file = File(requireActivity().cacheDir, fileName)
         GlobalScope.launch(Dispatchers.Default) {
-            val pdfUrl = URL(url)
-            val connection = pdfUrl.openConnection() as HttpURLConnection
-            connection.requestMethod = "GET"
-            connection.setRequestProperty(
-                "Accept-Encoding",
-                "identity"
-            ) // Ensure the server doesn't try to compress your response
-            connection.setRequestProperty("UID", smsid)
-            connection.connect()
-            val status = connection.responseCode
-            if (status in 200..299) {
-                val inputStream = connection.inputStream
-                val fos =
-                    FileOutputStream(file)
-                val hasContent = connection.getHeaderField("Content-Disposition") != null
+            try {
+                val pdfUrl = URL(url)
+                val connection = pdfUrl.openConnection() as HttpURLConnection
+                connection.requestMethod = "GET"
+                connection.setRequestProperty(
+                    "Accept-Encoding",
+                    "identity"
+                ) // Ensure the server doesn't try to compress your response
+                connection.setRequestProperty("UID", smsid)
+                connection.connect()
+                val status = connection.responseCode
+                if (status in 200..299) {
+                    val inputStream = connection.inputStream
+                    val fos =
+                        FileOutputStream(file)
+                    val hasContent = connection.getHeaderField("Content-Disposition") != null
 
-                if (hasContent) {
-                    val buffer = ByteArray(1024)
-                    var bytesRead: Int
+                    if (hasContent) {
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
 
-                    while (inputStream.read(buffer).also { bytesRead = it } >= 0) {
-                        fos.write(buffer, 0, bytesRead)
+                        while (inputStream.read(buffer).also { bytesRead = it } >= 0) {
+                            fos.write(buffer, 0, bytesRead)
+                        }
+                        fos.close()
+                        inputStream.close()
+                        showPdf(file.absolutePath)
+                    } else {
+                        // Handle the case when there is no 'Content-Disposition'
+                        requireActivity().runOnUiThread {
+                            updateLoadingState(View.GONE)
+                            Toast.makeText(context, "No Record Found", Toast.LENGTH_SHORT).show()
+                        }
                     }
-                    fos.close()
-                    inputStream.close()
-                    showPdf(file.absolutePath)
                 } else {
-                    // Handle the case when there is no 'Content-Disposition'
                     requireActivity().runOnUiThread {
                         updateLoadingState(View.GONE)
-                        Toast.makeText(context, "No Record Found", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, "Something went wrong...", Toast.LENGTH_SHORT)
+                            .show()
                     }
                 }
-            } else {
+            } catch (e: IOException) {
                 requireActivity().runOnUiThread {
                     updateLoadingState(View.GONE)
                     Toast.makeText(context, "Something went wrong...", Toast.LENGTH_SHORT)
