@@ -868,6 +868,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener, Adap
 				// when the call returned at once.
 				public void run() {
 					progressDialog.dismiss();
+					if (!isAdded()) return;
 					try {
 						if(json!= null){
 							message = json.getString("Message");
