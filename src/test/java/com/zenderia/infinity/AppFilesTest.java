@@ -24,6 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import com.belbevel.android.payment.PaymentModesActivity;
+import com.belbevel.android.payment.model.Checkout;
 import com.zenderia.infinity.activities.CheckOutVasActivity;
 import com.zenderia.infinity.activities.CustomerDetailQrCodeActivity;
 import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
@@ -351,6 +352,22 @@ public class AppFilesTest {
         shadowOf(checkout).receiveResult(pay, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
         until(checkout::isFinishing);
         assertEquals("Transaction Aborted by User", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The VAS checkout hands the payment screen the recharge amount it was opened with. */
+    @Test
+    public void vasCheckoutAsksThePaymentScreenForTheRechargeAmount() throws Exception {
+        CustomerDetail detail = new CustomerDetail();
+        detail.setSubscribe_id("10000001");
+        detail.setBox_no("02563000001");
+        detail.setRtn("9800000001");
+        detail.setFinancialaccid("FA10000001");
+        detail.setEmail("asha@mail.example");
+        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
+                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        Checkout asked = (Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData");
+        String request = asked.getMerchantRequestPayload().toString();
+        assertTrue(request, request.contains("SALE/DEBIT 299 INR"));
     }
 
     private static String text(View v, int id) {

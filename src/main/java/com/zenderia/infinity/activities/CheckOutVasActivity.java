@@ -265,7 +265,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
             e.getMessage();
         }
 
-        amountField.setText(TEST_TRANSACTION_AMOUNT);
+        amountField.setText(recharge_amount);
         merchantIdentifierField.setText(merchantIdentifier);
         transactionIdentifierField.setText(merchantTransactionIdentifier);
         merchantReferenceField.setText(merchantReferenceInformation);
