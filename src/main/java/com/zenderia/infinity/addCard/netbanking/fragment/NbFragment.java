@@ -128,7 +128,7 @@ public final class NbFragment extends BaseFragment implements BankSelectListener
     @Override
     public void onBankSelected(NetBankingModel bankInfo) {
         double amount = getViewModel().getAmount();
-        getViewModel().startNetBankingPayment(netBankingActivity, (int) amount, bankInfo);
+        getViewModel().startNetBankingPayment(netBankingActivity, amount, bankInfo);
     }
 
     public final BankListAdapter getAllBankAdapter() {
