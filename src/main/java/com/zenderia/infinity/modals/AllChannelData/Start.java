@@ -1,6 +1,8 @@
 package com.zenderia.infinity.modals.AllChannelData;
 
-public class Start
+import java.io.Serializable;
+
+public class Start implements Serializable
 {
     /**
      * Date and time are separate raw Strings. Combining or comparing them is left to the caller.

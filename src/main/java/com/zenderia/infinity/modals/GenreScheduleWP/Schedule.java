@@ -5,8 +5,7 @@ import com.zenderia.infinity.modals.AllChannelData.Start;
 import java.io.Serializable;
 
 /**
- * Serializable, so its start field's type, AllChannelData.Start, must also be Serializable or
- * serialization fails.
+ * Serializable, as is its start field's type, AllChannelData.Start.
  */
 public class Schedule implements Serializable {
 
