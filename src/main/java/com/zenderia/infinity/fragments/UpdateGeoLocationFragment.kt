@@ -109,10 +109,10 @@ class UpdateGeoLocationFragment : Fragment(), GetLocation.LocationResultListener
             }
         }
 
-        // Refetches only after at least one lookup has succeeded and the field now differs from
-        // that pin code; hasFocus is ignored, so gaining focus triggers it as well.
+        // Losing focus fetches the typed pin when it is not blank and differs from the last one
+        // looked up, as the end-icon handler does.
         binding!!.etPinCode.setOnFocusChangeListener { _, hasFocus ->
-            if (lastPinCode.isNotBlank() && !lastPinCode.equals(
+            if (!hasFocus && !binding!!.etPinCode.text.isBlank() && !lastPinCode.equals(
                     binding!!.etPinCode.text.toString(),
                     true
                 )
