@@ -475,6 +475,16 @@ public class PaymentTest {
         assertTrue(shown, shown.startsWith(UNPAID));
     }
 
+    /** Net banking hands the gateway's checkout the order's amount whole, paise included. */
+    @Test
+    public void netBankingKeepsThePaiseOfTheAmount() throws Exception {
+        Intent order = new Intent(bankScreen().getIntent()).putExtra("extraAmount", "199.5");
+        FragmentActivity bank = Robolectric.buildActivity(NetBankingActivity.class, order).setup().get();
+        banks(bank).getChildAt(0).performClick();
+        Intent next = RechargeTest.nextOf(bank, CheckoutPreLoginActivityKotlin.class, 2);
+        assertEquals("199.5", next.getStringExtra("EXTRA_AMOUNT"));
+    }
+
     /** Net banking's error paths: a bank with low success cannot be picked; a token the gateway does not know shows its message. */
     @Test
     public void netBankingRefusesABankThatIsDownAndReportsAnUnknownToken() throws Exception {

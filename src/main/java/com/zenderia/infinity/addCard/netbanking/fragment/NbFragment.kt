@@ -109,8 +109,7 @@ class NbFragment() : BaseFragment(), NetBankingListener {
 
     override fun onBankSelected(bankModel: NetBankingModel) {
         val amount = viewModel.amount
-        // toInt() drops any fractional part of the amount, so 99.5 is submitted as 99.
-        viewModel.submitPayment(activity, amount.toInt(), bankModel)
+        viewModel.submitPayment(activity, amount, bankModel)
     }
 
     companion object {

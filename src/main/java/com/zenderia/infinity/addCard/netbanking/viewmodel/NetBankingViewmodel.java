@@ -98,10 +98,9 @@ public final class NetBankingViewmodel extends ViewModel {
     }
 
     /**
-     * The int amount argument, not the double field, becomes the amount extra, sent as a
-     * whole-number string: 499 is sent as "499".
+     * The amount argument, not the double field, becomes the amount extra, sent as a string.
      */
-    public void submitPayment(FragmentActivity activity, int amount, NetBankingModel netBankingModel) {
+    public void submitPayment(FragmentActivity activity, double amount, NetBankingModel netBankingModel) {
         // Only the PayU net banking path builds a checksum; the other path passes an empty
         // PayuHashes.
         if (netBankingModel.isForPayuNetBanking()) {
