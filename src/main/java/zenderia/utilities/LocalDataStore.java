@@ -3,6 +3,7 @@ package zenderia.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zenderia.infinity.enc.EncryptedPrefs;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
 
@@ -18,13 +19,16 @@ import org.json.JSONObject;
  * one value uses the same key (the sign-in id of saveCredentials / getSavedEmail / getUserId is not the contact
  * e-mail and keeps its own; the rooms of the login refresh - SmartCard, RoomName, SetTopBox,
  * CommercialProductList - are read as room list, smart card list, product data and account details). Getters return
- * null when nothing is stored (getPassword "": the login refresh reads that as no password, its OTP path). The
+ * null when nothing is stored (the passwords "": the login refresh reads that as no password, its OTP path). The
  * profile values that the tab screens read through AppPrefs are written there too, and the rooms as the room
  * picker's connection list.
  */
 public class LocalDataStore {
 
     private static final String FILE_NAME = "LocalDataStore";
+
+    /** The sign-in password is kept encrypted (EncryptedPrefs), not in this file. */
+    private static final String PASSWORD_KEY = "savedPassword";
 
     private final SharedPreferences preferences;
 
@@ -48,12 +52,13 @@ public class LocalDataStore {
 
     public void saveCredentials(String email, String password) {
         put("userId", email);
-        put("password", password);
+        EncryptedPrefs.INSTANCE.writeValue(PASSWORD_KEY, password);
     }
 
     /** Clears the stored session and profile. */
     public void recordLogout(Context context) {
         preferences.edit().clear().apply();
+        EncryptedPrefs.INSTANCE.removeValue(PASSWORD_KEY);
     }
 
     public String getAccountDetails() {
@@ -97,7 +102,7 @@ public class LocalDataStore {
     }
 
     public String getPassword() {
-        return preferences.getString("password", "");
+        return EncryptedPrefs.INSTANCE.readValue(PASSWORD_KEY);
     }
 
     public String getProductData() {
@@ -125,7 +130,7 @@ public class LocalDataStore {
     }
 
     public String getSavedPassword() {
-        return get("password");
+        return EncryptedPrefs.INSTANCE.readValue(PASSWORD_KEY);
     }
 
     public String getSessionId() {

@@ -144,6 +144,15 @@ public class TabletTest {
     }
 
     @Test
+    public void signInKeepsThePasswordOutOfThePlainPreferences() throws Exception {
+        signIn("asha@mail.example", "Asha@1234");
+        android.content.Context ctx = ApplicationProvider.getApplicationContext();
+        assertEquals("Asha@1234", new zenderia.utilities.LocalDataStore(ctx).getSavedPassword());
+        for (String file : new String[] {"LocalDataStore", "D2hInfinityPreference"})
+            assertTrue(file, !ctx.getSharedPreferences(file, 0).getAll().containsValue("Asha@1234"));
+    }
+
+    @Test
     public void wrongPasswordStaysOnTheSignInScreen() throws Exception {
         assertNull(signIn("asha@mail.example", "wrong"));
         assertEquals("Invalid user id or password.", ShadowToast.getTextOfLatestToast());
