@@ -1,6 +1,7 @@
 package com.zenderia.infinity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -197,6 +198,16 @@ public class TabletTest {
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) alerts.append(i.getStringExtra("type")).append(' ').append(i.getStringExtra("msg"));
         assertTrue(alerts.toString(), alerts.toString().contains("Service Signal maintenance"));
         assertTrue(alerts.toString(), alerts.toString().contains("Broadcast New channels"));
+    }
+
+    @Test
+    public void homeFromTheCacheAsksTheServerForTheProfilePicture() throws Exception {
+        HomeTabActivity first = quietHome(); // caches the home items
+        ShadowToast.reset();
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, first.getIntent()).setup().get();
+        settle(20);
+        assertEquals("Cinema Week", ((TextView) home.findViewById(R.id.prgrm_name_tv)).getText().toString());
+        assertFalse(ShadowToast.showedToast("Error in Service Response."));
     }
 
     @Test

@@ -151,10 +151,11 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Reuses whatever apiUrl holds at this point, the home-screen URL after a fresh load or the
-	 * upload URL after an upload, so the response depends on the call before it.
+	 * Asks the home-screen URL with the customer id alone, whichever call came before it (a fresh
+	 * load, the cached home or an upload).
 	 */
 	private void requestProfileImage() {
+		apiUrl = "https://portal.example/api/v2/epg/homeScreen/";
 		requestBody = "{\"customerId\":\""
 				+ AppPrefs.getString(PrefKeys.customerIdKey(), "") + "\"}";
 		new ProfileImageTask()
@@ -380,8 +381,7 @@ public class HomeTabActivity extends Activity implements View.OnClickListener {
 					Toast.makeText(getApplicationContext(),
 							updateResponse.getString("message"),
 							Toast.LENGTH_LONG).show();
-					// After a successful upload the image is fetched again, but with apiUrl still
-					// set to the upload URL.
+					// After a successful upload the image is fetched again.
 					requestProfileImage();
 				} else {
 					Toast.makeText(getApplicationContext(),
