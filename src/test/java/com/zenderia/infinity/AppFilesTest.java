@@ -35,6 +35,9 @@ import java.util.ArrayList;
 import com.zenderia.infinity.activities.CustomerInformationActivity;
 import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.activities.D2hCinemaDetailActivity;
+import com.zenderia.infinity.activities.Recharge_Packages;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.activities.MapsActivityCurrentPlace;
 import com.zenderia.infinity.fragments.RechargeCounters.RechargeCountersMapFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -190,6 +193,15 @@ public class AppFilesTest {
         ListView rows = ltr.findViewById(R.id.recharge_listView);
         assertEquals(100, rows.getAdapter().getCount()); // the two offers repeat for endless scrolling
         assertEquals("12 Months", ((String[]) rows.getAdapter().getItem(3))[0]);
+    }
+
+    @Test
+    public void rechargePackagesLoadsTheOfferWhenNoneIsCached() throws Exception {
+        AppPrefs.putString(PrefKeys.subscriberId(), "30000001");
+        AppPrefs.putString(PrefKeys.offerId(), "OF101");
+        Recharge_Packages packages = Robolectric.buildActivity(Recharge_Packages.class).setup().get();
+        until(() -> !text(packages, R.id.pkgName_textView).isEmpty());
+        assertEquals("Gold HD", text(packages, R.id.pkgName_textView));
     }
 
     @Test

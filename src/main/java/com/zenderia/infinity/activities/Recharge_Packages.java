@@ -59,7 +59,7 @@ public class Recharge_Packages extends AppCompatActivity implements
 
 	private String subscribeId;
 
-	private String wsEndpoint;
+	private String wsEndpoint = "https://offers.example/api/v2/offer/GetALLOfferbyType/";
 	private String requestJson;
 	private JSONObject offerJson;
 	private ProgressDialog progressDialog;
