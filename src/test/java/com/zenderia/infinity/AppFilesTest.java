@@ -36,6 +36,7 @@ import com.zenderia.infinity.activities.CustomerInformationActivity;
 import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.activities.D2hCinemaDetailActivity;
 import com.zenderia.infinity.activities.Recharge_Packages;
+import com.zenderia.infinity.activities.ZeroMassUpgradeActivity;
 import com.zenderia.infinity.utils.AppPrefs;
 import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.activities.MapsActivityCurrentPlace;
@@ -202,6 +203,15 @@ public class AppFilesTest {
         Recharge_Packages packages = Robolectric.buildActivity(Recharge_Packages.class).setup().get();
         until(() -> !text(packages, R.id.pkgName_textView).isEmpty());
         assertEquals("Gold HD", text(packages, R.id.pkgName_textView));
+    }
+
+    @Test
+    public void zeroMassUpgradeFetchesTheOfferWhenNoneIsCached() throws Exception {
+        AppPrefs.putString(PrefKeys.customerIdKey(), "30000001");
+        AppPrefs.putString(PrefKeys.offerIdKey(), "OF101");
+        Robolectric.buildActivity(ZeroMassUpgradeActivity.class).setup();
+        until(() -> new JsonObjectCache().readFromCache("recharge_ltr_list") != null);
+        assertEquals("Gold HD", new JsonObjectCache().readFromCache("recharge_ltr_list").getString("offerPackageName"));
     }
 
     @Test

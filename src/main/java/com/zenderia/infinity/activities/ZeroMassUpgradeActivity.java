@@ -45,7 +45,7 @@ public class ZeroMassUpgradeActivity extends Activity implements
 	private String deviceModel;
 	private String deviceOs;
 	private String offerId;
-	private String offerUrl;
+	private String offerUrl = "https://offers.example/api/v2/offer/GetALLOfferbyType";
 	private String offerRequestBody;
 	private int selectedIndex = 0;
 	private CustomAlert alertDialog;
