@@ -449,6 +449,25 @@ public class SelfHelpTest {
     }
 
     @Test
+    public void addressLooksUpATypedPinWhenItsFieldLosesFocus() throws Exception {
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        drawer(home, R.id.nav_frag3);
+        idleFor(2);
+        shown().getView().findViewById(R.id.tvAddress).performClick();
+        idleFor(1);
+        shown().getView().findViewById(R.id.btnContinue).performClick();
+        idleFor(1);
+        gpsFix();
+        idleFor(1);
+        View form = shown().getView();
+        EditText pin = form.findViewById(R.id.etPinCode);
+        pin.setText("110001");
+        pin.getOnFocusChangeListener().onFocusChange(pin, false);
+        idleFor(2);
+        assertEquals("Delhi", text(form, R.id.etState));
+    }
+
+    @Test
     public void addressAndLocationAreCaptured() throws Exception {
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         drawer(home, R.id.nav_frag3);
