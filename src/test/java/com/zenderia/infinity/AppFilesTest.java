@@ -24,6 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import com.belbevel.android.payment.PaymentModesActivity;
+import com.belbevel.android.payment.model.Checkout;
 import com.zenderia.infinity.activities.CheckOutVasActivity;
 import com.zenderia.infinity.activities.CustomerDetailQrCodeActivity;
 import com.zenderia.infinity.api.models.RechargeDealerLocatorByPinCodeApiResponse;
@@ -34,6 +35,10 @@ import java.util.ArrayList;
 import com.zenderia.infinity.activities.CustomerInformationActivity;
 import com.zenderia.infinity.modals.customer.CustomerDetail;
 import com.zenderia.infinity.activities.D2hCinemaDetailActivity;
+import com.zenderia.infinity.activities.Recharge_Packages;
+import com.zenderia.infinity.activities.ZeroMassUpgradeActivity;
+import com.zenderia.infinity.utils.AppPrefs;
+import com.zenderia.infinity.utils.PrefKeys;
 import com.zenderia.infinity.activities.MapsActivityCurrentPlace;
 import com.zenderia.infinity.fragments.RechargeCounters.RechargeCountersMapFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -189,6 +194,24 @@ public class AppFilesTest {
         ListView rows = ltr.findViewById(R.id.recharge_listView);
         assertEquals(100, rows.getAdapter().getCount()); // the two offers repeat for endless scrolling
         assertEquals("12 Months", ((String[]) rows.getAdapter().getItem(3))[0]);
+    }
+
+    @Test
+    public void rechargePackagesLoadsTheOfferWhenNoneIsCached() throws Exception {
+        AppPrefs.putString(PrefKeys.subscriberId(), "30000001");
+        AppPrefs.putString(PrefKeys.offerId(), "OF101");
+        Recharge_Packages packages = Robolectric.buildActivity(Recharge_Packages.class).setup().get();
+        until(() -> !text(packages, R.id.pkgName_textView).isEmpty());
+        assertEquals("Gold HD", text(packages, R.id.pkgName_textView));
+    }
+
+    @Test
+    public void zeroMassUpgradeFetchesTheOfferWhenNoneIsCached() throws Exception {
+        AppPrefs.putString(PrefKeys.customerIdKey(), "30000001");
+        AppPrefs.putString(PrefKeys.offerIdKey(), "OF101");
+        Robolectric.buildActivity(ZeroMassUpgradeActivity.class).setup();
+        until(() -> new JsonObjectCache().readFromCache("recharge_ltr_list") != null);
+        assertEquals("Gold HD", new JsonObjectCache().readFromCache("recharge_ltr_list").getString("offerPackageName"));
     }
 
     @Test
@@ -351,6 +374,22 @@ public class AppFilesTest {
         shadowOf(checkout).receiveResult(pay, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
         until(checkout::isFinishing);
         assertEquals("Transaction Aborted by User", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The VAS checkout hands the payment screen the recharge amount it was opened with. */
+    @Test
+    public void vasCheckoutAsksThePaymentScreenForTheRechargeAmount() throws Exception {
+        CustomerDetail detail = new CustomerDetail();
+        detail.setSubscribe_id("10000001");
+        detail.setBox_no("02563000001");
+        detail.setRtn("9800000001");
+        detail.setFinancialaccid("FA10000001");
+        detail.setEmail("asha@mail.example");
+        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
+                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        Checkout asked = (Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData");
+        String request = asked.getMerchantRequestPayload().toString();
+        assertTrue(request, request.contains("SALE/DEBIT 299 INR"));
     }
 
     private static String text(View v, int id) {
