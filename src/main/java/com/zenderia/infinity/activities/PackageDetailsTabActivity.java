@@ -260,11 +260,11 @@ public class PackageDetailsTabActivity extends Activity implements View.OnClickL
                 // Only entries of this smartcard with GenreId 2 or 6
                 if ((((String[]) oldPackageList.get(i))[4] != null) && (((String[]) oldPackageList.get(i))[3] != null) && ((String[]) oldPackageList.get(i))[4].contains(smartCard)) {
                     if (((String[]) oldPackageList.get(i))[3].equalsIgnoreCase("2") || ((String[]) oldPackageList.get(i))[3].equalsIgnoreCase("6")) {
-                        double price=Double.parseDouble(((String[]) oldPackageList.get(i))[4]);
+                        double price=Double.parseDouble(((String[]) oldPackageList.get(i))[2]);
                         // The empty check runs after parseDouble, and parseDouble already throws
                         // on "". So the else branch is reached only if parsing an empty value
                         // succeeds.
-                        if(!((String[]) oldPackageList.get(i))[4].equalsIgnoreCase(""))
+                        if(!((String[]) oldPackageList.get(i))[2].equalsIgnoreCase(""))
                         {
                             if(price>0) {
 
