@@ -199,7 +199,7 @@ public class ZeroMassUpgradeActivity extends Activity implements
 		if (view.getId() == upgradeLayout.getId()) {
 			// UpgradeTask appends "/" to this URL when posting.
 			upgradeUrl = "https://service.example/api/v2/product/upgradeMassZero";
-			upgradeRequestBody = "{\"RTN\":\"1177777777\"}";
+			upgradeRequestBody = "{\"RTN\":\"" + AppPrefs.getString(PrefKeys.rmnMobileNo(), "") + "\"}";
 			new UpgradeTask().execute();
 		}
 	}
