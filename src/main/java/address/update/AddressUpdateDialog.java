@@ -375,10 +375,9 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
 
             if (responseUpdateAddress.getResult().getLocalityList() != null) {
                 // A single "Not Available" entry is shown as-is, with no placeholder. Any other
-                // single entry, or an empty list, leaves the previous localities and adapter
-                // unchanged.
-                if (responseUpdateAddress.getResult().getLocalityList().size() == 1) {
-                    if (StringsKt.s(
+                // non-empty list gets the placeholder; an empty list leaves the previous
+                // localities and adapter unchanged.
+                if (responseUpdateAddress.getResult().getLocalityList().size() == 1 && StringsKt.s(
                         responseUpdateAddress.getResult().getLocalityList().get(0).getLocality(),
                         "Not Available",
                         true
@@ -402,7 +401,6 @@ public final class AddressUpdateDialog extends BasePrompt implements GetLocation
                         // text does not open the dropdown.
                         binding.autoCompleteArea.setText(selectedArea, false);
                         binding.autoCompleteArea.setSelection(0);
-                    }
                 } else if (responseUpdateAddress.getResult().getLocalityList().size() > 0) {
                     // The placeholder at index 0, with id -1, lines up with the position handling
                     // in onAreaSelected.
