@@ -56,7 +56,8 @@ public class OwnPackActivity  extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitybrowserforproductinfo);
-        // If anything in the try block throws, the page still loads with these empty headers.
+        // If building the link throws, no page is loaded; if a later step throws, the page still
+        // loads.
         Map<String, String> headers = new HashMap<>();
         try {
             String source=FirebaseRemoteConfig.getInstance().getString("OWN_PACK_PROD");
@@ -84,6 +85,8 @@ public class OwnPackActivity  extends AppCompatActivity {
         // The dialog cannot be cancelled, so it closes only when a page finishes loading.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
+        if (productUrl == null)
+            return;
         loadingDialog.show();
         WebSettings webSetting = webview.getSettings();
         Application.applyWebSettings(webSetting, productUrl.getFirst());
