@@ -21,6 +21,7 @@ import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
 import com.zenderia.infinity.activities.CinemaTabActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogEpgSearch;
+import com.zenderia.infinity.activities.DialogEpgSearchnew;
 import com.zenderia.infinity.activities.DialogRechargeTypeActivity;
 import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
 import com.zenderia.infinity.activities.FaqTabActivity;
@@ -99,6 +100,19 @@ public class TabletSectionsTest {
         ListView results = guide.findViewById(R.id.search_results);
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("Family Drama", ((String[]) results.getAdapter().getItem(0))[6]);
+    }
+
+    @Test
+    public void optionsSearchDialogClosesOnTheGuidesAnswer() throws Exception {
+        TvGuideTabActivity guide = TabletTest.open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
+        TabletTest.settle(40);
+        DialogEpgSearchnew search = Robolectric.buildActivity(DialogEpgSearchnew.class).setup().get();
+        search.findViewById(R.id.name_button).performClick();
+        ((EditText) search.findViewById(R.id.search_editText)).setText("drama");
+        search.findViewById(R.id.submit_button).performClick();
+        TabletTest.settle(20);
+        assertTrue(search.isFinishing());
+        assertEquals(1, ((ListView) guide.findViewById(R.id.search_results)).getAdapter().getCount());
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenderia.infinity.R;
+import com.zenderia.infinity.lib.event.BooleanEvent;
 import com.zenderia.infinity.lib.event.EventBus;
+import com.zenderia.infinity.lib.event.IntEvent;
 import com.zenderia.infinity.lib.event.StringEvent;
 import com.zenderia.infinity.lib.event.StringPairEvent;
 
@@ -181,6 +183,16 @@ public class DialogEpgSearchnew extends Activity implements View.OnClickListener
         findViews();
         setClickListeners();
         EventBus.getInstance().register(this, true);
+    }
+
+    /** The guide's answer to the search (the number of matches): the results are on the guide, so the dialog closes. */
+    public void onEvent(IntEvent event) {
+        finish();
+    }
+
+    /** The guide's answer to a cancelled search. */
+    public void onEvent(BooleanEvent event) {
+        finish();
     }
 
     @Override
