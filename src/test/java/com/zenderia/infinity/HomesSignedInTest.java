@@ -250,6 +250,24 @@ public class HomesSignedInTest {
         }
     }
 
+    /** An interstitial banner setting without its banner object shows no banner; the dashboard still opens. */
+    @Test
+    public void dashboardOpensWithAnInterstitialSettingWithoutItsBanner() throws Exception {
+        JSONObject rc = LaunchTest.remoteConfig();
+        rc.put("INTERSTITIAL_BANNER_PROD", new JSONObject());
+        LaunchTest.useRemoteConfig(rc);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setConfigSettingsAsync(new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
+        try {
+            config.fetchAndActivate();
+            reopen();
+            until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
+        } finally {
+            System.clearProperty("remoteconfig.file");
+            config.fetchAndActivate();
+        }
+    }
+
     /** The toolbar's refresh of a deactivated account offers a recharge instead of refreshing. */
     @Test
     public void toolbarRefreshOfADeactivatedAccountOffersARecharge() throws Exception {
