@@ -147,6 +147,9 @@ public final class RechargeReminderService extends Service {
      * and manager.
      */
     public final void startCountdown(RemoteViews smallNotificationView, RemoteViews largeNotificationView, long totalTime, Context context) {
+        if (this.countDownTimer != null && this.getCountDownTimer() != null) {
+            this.getCountDownTimer().cancel();
+        }
         this.setCountDownTimer((new RechargeCountdownTimer(totalTime, this, context, smallNotificationView, largeNotificationView)));
         if (this.countDownTimer != null && this.getCountDownTimer() != null) {
             this.getCountDownTimer().start();

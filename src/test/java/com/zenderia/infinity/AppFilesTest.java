@@ -308,6 +308,18 @@ public class AppFilesTest {
         assertNull(shadowOf(nm).getNotification(101));
     }
 
+    @Test
+    public void aNewReminderReplacesTheRunningCountdown() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        ServiceController<RechargeReminderService> sc = Robolectric.buildService(RechargeReminderService.class,
+                new Intent(ctx, RechargeReminderService.class).putExtra("counter_total_time", 2 * 60000L));
+        sc.create().startCommand(0, 1);
+        // a new reminder while the first one counts: a whole day to go
+        sc.withIntent(new Intent(ctx, RechargeReminderService.class).putExtra("counter_total_time", 24 * 3600000L)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertNull(shadowOf((android.app.Application) ctx).getNextStoppedService());
+    }
+
     /** Runs the main looper and background work until the check holds (at most ten seconds). */
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
