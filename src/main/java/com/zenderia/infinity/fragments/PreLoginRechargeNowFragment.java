@@ -109,7 +109,7 @@ public class PreLoginRechargeNowFragment extends Fragment {
 
                 // A result type code from 52 through 57 inclusive is refused with a generic error
                 // dialog instead of opening the detail screen; both bounds are part of the range.
-                if (response.getResult().getToc() >= 52 && response.getResult().getToc() <= 57) {
+                if (response != null && response.getResult() != null && response.getResult().getToc() >= 52 && response.getResult().getToc() <= 57) {
                     messageHelper.showErrorDialog(getResources().getString(R.string.sorryUnableToProcessRequest));
                 } else {
                     openCustomerDetail(response);
