@@ -88,7 +88,10 @@ class APIClients {
             // Each request builds a new Retrofit and OkHttp client with one-minute connect, read
             // and write timeouts.
             ServiceDomain.BASE2, ServiceDomain.MOBILE_SERVICE_DOMAIN -> apiService = createRetrofit("https://mobileapis.service.example/").create(GenericApiService::class.java)
-            else -> {}
+            else -> {
+                callback?.onResponse(ApiResponse(getErrorCode(), "Unsupported service domain", null))
+                return
+            }
         }
 
         when (httpMethod) {
