@@ -129,6 +129,8 @@ public class HomesMediaTest {
         YouTubeTrainingActivity player = Robolectric.buildActivity(YouTubeTrainingActivity.class, play).setup().get();
         assertEquals("https://www.youtube.com/embed/packEditHowTo",
                 shadowOf((WebView) player.findViewById(R.id.youtube_view)).getLastLoadedUrl());
+        WebView web = player.findViewById(R.id.youtube_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.youtube.com/embed/next"));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class YouTubeTrainingActivity extends YouTubeBaseActivity {
 					// Keeps navigation inside this WebView instead of handing links to another
 					// app.
 					view.loadUrl(url);
-					return false;
+					return true;
 				}
 			});
 		} catch (MalformedURLException e) {

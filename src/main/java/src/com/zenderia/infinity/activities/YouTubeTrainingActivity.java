@@ -100,7 +100,7 @@ public class YouTubeTrainingActivity extends YouTubeBaseActivity {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Every link the page follows is loaded in this same WebView.
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
             });
