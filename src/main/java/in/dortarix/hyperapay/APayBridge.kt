@@ -147,9 +147,9 @@ class APayBridge(components: BridgeComponents): HyperBridge(components) {
             jsonObject.put("status", data?.getStringExtra("status"))
             jsonObject.put("transactionId", data?.getStringExtra("transactionId"))
             jsonObject.put("description", data?.getStringExtra("description"))
-            // The orderCurrency key is filled from the orderTotalAmount extra. Every field becomes
-            // JSON null when data is null or the extra is absent.
-            jsonObject.put("orderCurrency", data?.getStringExtra("orderTotalAmount"))
+            // Every field becomes JSON null when data is null or the extra is absent.
+            jsonObject.put("orderTotalAmount", data?.getStringExtra("orderTotalAmount"))
+            jsonObject.put("orderCurrency", data?.getStringExtra("orderCurrency"))
             bridgeComponents.callbackInvoker.invokeCallbackInDUIWebview(amazonPayProcessCallback, jsonObject.toString())
             return true
         }

@@ -145,6 +145,20 @@ public class PaySdkAmazonPayTest {
         assertFalse(bridge.onActivityResult(111, Activity.RESULT_CANCELED, null));
     }
 
+    /** A charge result naming the order's amount and currency reaches the page with each under its own key. */
+    @Test
+    public void chargeResultGivesThePageTheOrdersAmountAndCurrency() throws Exception {
+        Activity host = host();
+        Page page = new Page();
+        APayBridge bridge = new APayBridge(new BridgeComponents(host, host, page, page, page));
+        bridge.amazonPayProcessCharge("https://amazonpay.example/pay?orderId=ORD-2", "MERCHANT-1", "payStatusCb");
+        Intent result = new Intent().putExtra("status", "SUCCESS").putExtra("orderTotalAmount", "299.00").putExtra("orderCurrency", "INR");
+        assertTrue(bridge.onActivityResult(112, Activity.RESULT_OK, result));
+        JSONObject status = new JSONObject(page.callbacks.get(page.callbacks.size() - 1)[1]);
+        assertEquals("INR", status.getString("orderCurrency"));
+        assertEquals("299.00", status.getString("orderTotalAmount"));
+    }
+
     @Test
     public void walletLinkWithoutLoginWithAmazonAnswersTheError() {
         Activity host = host();
