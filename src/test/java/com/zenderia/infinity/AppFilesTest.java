@@ -388,6 +388,21 @@ public class AppFilesTest {
         assertEquals("Transaction Aborted by User", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Details without a mobile number: the VAS checkout asks to sign in again and opens no payment. */
+    @Test
+    public void vasCheckoutWithoutAMobileNumberAsksToSignInAgain() throws Exception {
+        CustomerDetail detail = new CustomerDetail();
+        detail.setSubscribe_id("10000001");
+        detail.setBox_no("02563000001");
+        detail.setFinancialaccid("FA10000001");
+        detail.setEmail("asha@mail.example");
+        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
+                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        assertEquals("Some details are missing, please re-login to continue", ShadowToast.getTextOfLatestToast());
+        assertTrue(checkout.isFinishing());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+    }
+
     /** The VAS checkout hands the payment screen the recharge amount it was opened with. */
     @Test
     public void vasCheckoutAsksThePaymentScreenForTheRechargeAmount() throws Exception {

@@ -152,7 +152,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        callPaymentActivity();
+        if (!isFinishing()) callPaymentActivity();
     }
 
     private void SetActionBarHome() {
@@ -272,7 +272,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         consumerIdentifierField.setText(customerId);
         consumerEmailField.setText(customerEmail);
 
-        if (customerMobile.contains(",")) {
+        if (customerMobile != null && customerMobile.contains(",")) {
             String firstMobile = customerMobile.split(",")[0];
             consumerMobileField.setText(firstMobile);
         } else {
