@@ -747,7 +747,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
                     String ResponseCode = json.getString("ResponseCode");
                     String msg = json.getString("Message");
 
-                    if (ResponseCode.contains("0")) {
+                    if (ResponseCode.equalsIgnoreCase("0")) {
                         intentDialog.putExtra("msg", msg);
 
                         if (selectedVasIds != null) {
