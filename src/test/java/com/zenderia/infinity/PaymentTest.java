@@ -499,6 +499,17 @@ public class PaymentTest {
         assertEquals("Invalid order or token", prompt(again, "ErrorDialogPrompt"));
     }
 
+    /** Net banking rebuilt by the system (the screen turned) keeps its banks listed. */
+    @Test
+    public void netBankingKeepsItsBanksWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<NetBankingActivity> screen = Robolectric.buildActivity(NetBankingActivity.class, bankScreen().getIntent()).setup();
+        assertEquals(2, banks(screen.get()).getAdapter().getItemCount());
+        synchronized (StubServer.data()) { lastTransaction().put("PGToken", "expired"); } // the rebuilt screen gets no fresh list
+        screen.recreate();
+        RechargeTest.settle(10);
+        assertEquals(2, banks(screen.get()).getAdapter().getItemCount());
+    }
+
     /** The text of the message prompt the screen shows under tag. */
     static String prompt(FragmentActivity a, String tag) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);

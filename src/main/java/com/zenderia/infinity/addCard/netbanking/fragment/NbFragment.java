@@ -52,14 +52,21 @@ public final class NbFragment extends BaseFragment implements BankSelectListener
 
     public NbFragment(ArrayList<NetBankingModel> topBankList, ArrayList<NetBankingModel> allBankList) {
         this();
-        this.topBankList.addAll(topBankList);
-        this.allBankList.addAll(allBankList);
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("topBankList", topBankList);
+        arguments.putParcelableArrayList("allBankList", allBankList);
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         netBankingActivity = (NetBankingActivity) context;
+        // The bank lists are kept in the arguments, which a fragment rebuilt by the system gets back.
+        if (getArguments() != null) {
+            topBankList = getArguments().getParcelableArrayList("topBankList");
+            allBankList = getArguments().getParcelableArrayList("allBankList");
+        }
     }
 
     @Override

@@ -32,20 +32,26 @@ class NbFragment() : BaseFragment(), NetBankingListener {
      * before the fragment is attached.
      */
     private lateinit var activity: NetBankingActivity
-    private val popularBanks: ArrayList<NetBankingModel> = arrayListOf()
-    private val otherBanks: ArrayList<NetBankingModel> = arrayListOf()
+    private val popularBanks: ArrayList<NetBankingModel> by lazy {
+        arguments?.getParcelableArrayList<NetBankingModel>("popularBanks") ?: arrayListOf()
+    }
+    private val otherBanks: ArrayList<NetBankingModel> by lazy {
+        arguments?.getParcelableArrayList<NetBankingModel>("otherBanks") ?: arrayListOf()
+    }
     lateinit var binding: NetBankingBinding
 
     /**
-     * Banks passed here live only in fields; a fragment rebuilt by the system through the
-     * no-argument constructor starts with both lists empty.
+     * Banks passed here are kept in the arguments, so a fragment rebuilt by the system through the
+     * no-argument constructor gets both lists back.
      */
     constructor(
         popularBanks: ArrayList<NetBankingModel>,
         otherBanks: ArrayList<NetBankingModel>
     ) : this() {
-        this.popularBanks.addAll(popularBanks)
-        this.otherBanks.addAll(otherBanks)
+        arguments = Bundle().apply {
+            putParcelableArrayList("popularBanks", popularBanks)
+            putParcelableArrayList("otherBanks", otherBanks)
+        }
     }
 
     fun setUpViews() {
