@@ -264,10 +264,12 @@ public class TabletSectionsTest {
         recharge.findViewById(R.id.recharge_button).performClick();
         DialogRoomSelectorActivity via = TabletTest.start(recharge, DialogRoomSelectorActivity.class);
         ListView options = via.findViewById(R.id.room_listView);
+        assertEquals("Net Banking", ((String[]) options.getAdapter().getItem(0))[0]);
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         TabletTest.answer(recharge, via);
         Intent checkout = shadowOf(recharge).getNextStartedActivity();
         assertEquals(CheckoutPreLoginActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("NetBanking", checkout.getStringExtra("type"));
         assertEquals(plan.get("price"), checkout.getStringExtra("amount"));
         // no gateway is named for this order: the checkout ends without a payment
         Activity pay = Robolectric.buildActivity(CheckoutPreLoginActivity.class, checkout).setup().get();

@@ -226,11 +226,11 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
                 String obj[] = new String[1];
-                obj[0] = "Credit / Debit Card";
+                obj[0] = "Net Banking";
                 recharge_option.add(obj);
             } else if (i == 1) {
                 String obj[] = new String[1];
-                obj[0] = "Wallet";
+                obj[0] = "Credit / Debit Card";
                 recharge_option.add(obj);
             }
         }
@@ -359,8 +359,7 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
                 // The picker returns its choice as a string index, and a missing extra makes
                 // parseInt throw.
                 int result = Integer.parseInt(intent.getStringExtra("result"));
-                // Index 0 opens NetBanking and 1 opens CardPay, although the options listed were
-                // card first, then wallet.
+                // Index 0 opens NetBanking and 1 opens CardPay, the order the options are listed in.
                 if (result == 0) {
                     Intent checkoutIntent = new Intent(getApplicationContext(), CheckoutPreLoginActivity.class);
                     checkoutIntent.putExtra("type", "NetBanking");
