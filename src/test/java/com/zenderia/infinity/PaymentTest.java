@@ -58,6 +58,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import stubserver.StubServer;
 
 /** Paying a recharge: the payment-mode picker, checkout through each gateway, the result panel. */
@@ -617,4 +619,26 @@ public class PaymentTest {
         Map<String, Object> kept = StubServer.find("CancellationFeedbacks", "orderid", (String) lastTransaction().get("OrderID"));
         assertEquals("Changed my mind", kept.get("feedback"));
     }
+
+    /** Recreates the screen as a rotation does and returns the new instance, once the loopers have run. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T recreated(T screen) throws Exception {
+        screen.recreate();
+        RechargeTest.settle(10);
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))
+            if (a.getClass() == screen.getClass() && a != screen) return (T) a;
+        return null;
+    }
+
+    /** The long-term offer sheet after a paid recharge: the checkout recreated (e.g. a rotation) shows it again, and Done goes on to the rating. */
+    @Test
+    public void cashbackOfferSheetIsShownAgainWhenThePaidCheckoutIsRecreated() throws Exception {
+        FragmentActivity paid = paidCheckout(ownAmountScreen(SignInHelper.signIn("10000001")));
+        RechargeTest.settleUntil(() -> paid.getSupportFragmentManager().findFragmentByTag("rewards") != null, 20);
+        FragmentActivity checkout = recreated(paid);
+        checkout.getSupportFragmentManager().findFragmentByTag("rewards").requireView().findViewById(R.id.actionDone).performClick();
+        assertNotNull(RechargeTest.nextOf(checkout, RechargeRatingActivity.class, 2));
+    }
+
+
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.zenderia.infinity.addCard.helper.utils.setDebouncedClickListener
 import com.zenderia.infinity.databinding.CashbackOfferBottomSheetBinding
 import com.zenderia.infinity.newActivity.model.response.LTRSubsEligibilityResponse
@@ -17,14 +18,17 @@ class CashbackOfferBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: CashbackOfferBottomSheetBinding
     /**
-     * Set only by newInstance, not saved in arguments, so a sheet recreated by the framework would
-     * hit uninitialized lateinit fields.
+     * Set by newInstance; the offer data is kept in the arguments, the listener is not, so a sheet
+     * recreated by the framework closes (its host shows the offer again).
      */
     private lateinit var listener: CashbackListener
     private lateinit var offerData: LTRSubsEligibilityResponse.Data
     private lateinit var activity: Activity
 
-
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::listener.isInitialized) dismiss()
+    }
 
     interface CashbackListener {
         fun onAccept()
@@ -41,7 +45,7 @@ class CashbackOfferBottomSheet : BottomSheetDialogFragment() {
             val sheet = CashbackOfferBottomSheet()
             sheet.listener = listener
             sheet.activity = activity
-            sheet.offerData = data
+            sheet.arguments = Bundle().apply { putString("offerData", Gson().toJson(data)) }
             // Back press and outside taps cannot dismiss; only the buttons close the sheet.
             sheet.isCancelable = false
             return sheet
@@ -53,6 +57,7 @@ class CashbackOfferBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        offerData = Gson().fromJson(requireArguments().getString("offerData"), LTRSubsEligibilityResponse.Data::class.java)
         binding = CashbackOfferBottomSheetBinding.inflate(inflater, container, false)
 
         binding.actionGetOffer.setDebouncedClickListener {
