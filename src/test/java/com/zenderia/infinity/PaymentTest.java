@@ -60,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import com.zenderia.infinity.newActivity.prompt.RechargeRewardsBottomSheet;
 import stubserver.StubServer;
 
 /** Paying a recharge: the payment-mode picker, checkout through each gateway, the result panel. */
@@ -638,6 +639,25 @@ public class PaymentTest {
         FragmentActivity checkout = recreated(paid);
         checkout.getSupportFragmentManager().findFragmentByTag("rewards").requireView().findViewById(R.id.actionDone).performClick();
         assertNotNull(RechargeTest.nextOf(checkout, RechargeRatingActivity.class, 2));
+    }
+
+    /** The Watcho rewards sheet (a type-1 coupon) after a paid recharge: the checkout recreated shows it again, and Share claims the coupon. */
+    @Test
+    public void rewardsSheetIsShownAgainWhenThePaidCheckoutIsRecreated() throws Exception {
+        synchronized (StubServer.data()) {
+            StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-150").put("Status", "Issued");
+            StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-FLEXI").put("MinRecharge", 0);
+        }
+        FragmentActivity paid = paidCheckout(ownAmountScreen(SignInHelper.signIn("10000001")));
+        java.util.function.Function<FragmentActivity, Fragment> rewards = a -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof RechargeRewardsBottomSheet && !f.isRemoving()) return f;
+            return null;
+        };
+        RechargeTest.settleUntil(() -> rewards.apply(paid) != null, 20);
+        FragmentActivity checkout = recreated(paid);
+        rewards.apply(checkout).requireView().findViewById(R.id.shareButton).performClick();
+        RechargeTest.settleUntil(() -> "Claimed".equals(StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-FLEXI").get("Status")), 20);
+        assertEquals("Claimed", StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-FLEXI").get("Status"));
     }
 
 

@@ -81,6 +81,18 @@ public final class RechargeRewardsBottomSheet extends BottomSheetDialogFragment 
     }
 
 
+    /**
+     * Listener, activity and voucher are set only by the factory: a sheet the framework recreates
+     * has none of them and closes (its host shows the rewards again).
+     */
+    @Override
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater,  ViewGroup viewGroup,  Bundle savedInstance) {
         // binding must be assigned first because every handler below reads it.

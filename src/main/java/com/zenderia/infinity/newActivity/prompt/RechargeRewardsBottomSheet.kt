@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import app.adapters.OttAppAdapter
 import com.zenderia.infinity.addCard.helper.utils.setDebouncedClickListener
 import com.zenderia.infinity.databinding.BottomsheetWatchoLtrCouponBinding
@@ -19,8 +20,8 @@ class RechargeRewardsBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: BottomsheetWatchoLtrCouponBinding
     private lateinit var listener: RechargeListener
     /**
-     * Like listener and activity, assigned only in newInstance and lost if the fragment is
-     * recreated.
+     * Assigned in onCreateView from the arguments that newInstance fills; listener and activity
+     * are not, so a sheet the framework recreates closes (its host shows the rewards again).
      */
     private lateinit var voucher: WatchoVoucherModel
     private lateinit var activity: Activity
@@ -29,6 +30,10 @@ class RechargeRewardsBottomSheet : BottomSheetDialogFragment() {
      */
     private var ottApps: List<OttApp> = mutableListOf()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::listener.isInitialized) dismiss()
+    }
 
     interface RechargeListener {
         fun onAccept()
@@ -43,7 +48,7 @@ class RechargeRewardsBottomSheet : BottomSheetDialogFragment() {
             val sheet = RechargeRewardsBottomSheet()
             sheet.listener = listener
             sheet.activity = activity
-            sheet.voucher = voucher
+            sheet.arguments = Bundle().apply { putString("voucher", Gson().toJson(voucher)) }
             // Not cancelable, so every exit goes through applyButton or redeemButton.
             sheet.isCancelable = false
             return sheet
@@ -55,6 +60,7 @@ class RechargeRewardsBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        voucher = Gson().fromJson(requireArguments().getString("voucher"), WatchoVoucherModel::class.java)
         binding = BottomsheetWatchoLtrCouponBinding.inflate(inflater, container, false)
 
         binding.closeButton.setDebouncedClickListener {
