@@ -60,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import com.zenderia.infinity.activities.base.prompt.ConfirmDialogPrompt;
 import com.zenderia.infinity.newActivity.prompt.RechargeRewardsBottomSheet;
 import stubserver.StubServer;
 
@@ -660,5 +661,18 @@ public class PaymentTest {
         assertEquals("Claimed", StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-FLEXI").get("Status"));
     }
 
+    /** A Diners card to be saved asks first; the card screen recreated (e.g. a rotation) closes that question, and the form stays. */
+    @Test
+    public void dinersSavePromptClosesWhenTheCardScreenIsRecreated() throws Exception {
+        AddNewCardFragment form = cardForm();
+        form.requireView().findViewById(R.id.ivSaveCard).performClick();
+        ((EditText) form.requireView().findViewById(R.id.etCardNumber)).setText("30569309025904");
+        RechargeTest.settle(2); // the brand is known from the number as typed
+        enterCard(form.requireView(), "30569309025904", "12", "2030", "123", "Asha Verma");
+        assertTrue(form.getChildFragmentManager().findFragmentByTag("OtpDialogPrompt") instanceof ConfirmDialogPrompt);
+        FragmentActivity card = recreated(form.requireActivity());
+        AddNewCardFragment again = (AddNewCardFragment) card.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(null, again.getChildFragmentManager().findFragmentByTag("OtpDialogPrompt"));
+    }
 
 }

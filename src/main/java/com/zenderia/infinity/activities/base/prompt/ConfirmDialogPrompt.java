@@ -27,8 +27,13 @@ public final class ConfirmDialogPrompt extends BasePrompt {
     public ConfirmDialogBinding binding;
 
     /**
-     * The message and callback live only in fields and do not survive recreation.
+     * The message and callback live only in fields and do not survive recreation: a prompt the
+     * framework recreates (through the no-argument constructor) has neither and closes.
      */
+    public ConfirmDialogPrompt() {
+        this(null, null);
+    }
+
     public ConfirmDialogPrompt(String message, PromptCallback callback) {
         this.message = message;
         this.callback = callback;
@@ -55,6 +60,9 @@ public final class ConfirmDialogPrompt extends BasePrompt {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.callback == null) {
+            this.dismiss();
+        }
     }
 
 
