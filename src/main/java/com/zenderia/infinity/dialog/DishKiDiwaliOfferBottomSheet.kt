@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.zenderia.infinity.addCard.helper.utils.setDebouncedClickListener
 import com.zenderia.infinity.databinding.DkdOfferBottomSheetBinding
 import com.zenderia.infinity.models.dishkidiwali.DishKiDiwaliOfferEligibilityResponse
 
 /**
- * Listener and response are lateinit and set only by newInstance, so the sheet must be built
- * through it; a recreated instance would throw on first access.
+ * Built through newInstance: the response is kept in the arguments, the listener only in a field,
+ * so a sheet the framework recreates closes.
  */
 class DishKiDiwaliOfferBottomSheet : BottomSheetDialogFragment() {
 
@@ -21,9 +22,15 @@ class DishKiDiwaliOfferBottomSheet : BottomSheetDialogFragment() {
     private lateinit var response: DishKiDiwaliOfferEligibilityResponse
     private lateinit var binding: DkdOfferBottomSheetBinding
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::listener.isInitialized) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
+        response = Gson().fromJson(requireArguments().getString("response"), DishKiDiwaliOfferEligibilityResponse::class.java)
         // The binding is assigned inside also before root is returned, so it is set whenever the
         // view exists.
         DkdOfferBottomSheetBinding.inflate(inflater, container, false).also {
@@ -56,7 +63,7 @@ class DishKiDiwaliOfferBottomSheet : BottomSheetDialogFragment() {
         ) = DishKiDiwaliOfferBottomSheet().apply {
             this.listener = listener
             this.activity = activity
-            this.response = response
+            this.arguments = Bundle().apply { putString("response", Gson().toJson(response)) }
             // Not cancelable, so back press and outside taps are ignored; only the close image or
             // the listener can end it.
             this.isCancelable = false
