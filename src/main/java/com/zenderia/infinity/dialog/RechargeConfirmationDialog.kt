@@ -10,8 +10,8 @@ import com.zenderia.infinity.databinding.RechargeConfirmationDialogBinding
 import com.zenderia.infinity.models.CustomerInfoModel
 
 /**
- * Customer info and listener are lateinit and set only in newInstance; creating the dialog another
- * way throws when the view is built.
+ * Built through newInstance: the customer info is kept in the arguments, the listener only in a
+ * field, so a dialog the framework recreates closes.
  */
 class RechargeConfirmationDialog : BottomSheetDialogFragment() {
 
@@ -19,10 +19,15 @@ class RechargeConfirmationDialog : BottomSheetDialogFragment() {
     private var activity: Activity? = null
     private lateinit var customerInfo: CustomerInfoModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::listener.isInitialized) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-
+        customerInfo = requireArguments().getParcelable("customerInfo")!!
         val binding = RechargeConfirmationDialogBinding.inflate(inflater, container, false)
 
         binding.customerNameText.text = customerInfo.Name
@@ -63,7 +68,7 @@ class RechargeConfirmationDialog : BottomSheetDialogFragment() {
         ) = RechargeConfirmationDialog().apply {
             this.listener = listener
             this.activity = activity
-            this.customerInfo = model
+            this.arguments = Bundle().apply { putParcelable("customerInfo", model) }
             // Not cancelable, so the dialog closes only through the confirm or cancel buttons, and
             // one listener callback always follows.
             this.isCancelable = false
