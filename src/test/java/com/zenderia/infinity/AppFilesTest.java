@@ -308,6 +308,18 @@ public class AppFilesTest {
         assertNull(shadowOf(nm).getNotification(101));
     }
 
+    @Test
+    public void aNewReminderReplacesTheRunningCountdown() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        ServiceController<RechargeReminderService> sc = Robolectric.buildService(RechargeReminderService.class,
+                new Intent(ctx, RechargeReminderService.class).putExtra("counter_total_time", 2 * 60000L));
+        sc.create().startCommand(0, 1);
+        // a new reminder while the first one counts: a whole day to go
+        sc.withIntent(new Intent(ctx, RechargeReminderService.class).putExtra("counter_total_time", 24 * 3600000L)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertNull(shadowOf((android.app.Application) ctx).getNextStoppedService());
+    }
+
     /** Runs the main looper and background work until the check holds (at most ten seconds). */
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -374,6 +386,21 @@ public class AppFilesTest {
         shadowOf(checkout).receiveResult(pay, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
         until(checkout::isFinishing);
         assertEquals("Transaction Aborted by User", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Details without a mobile number: the VAS checkout asks to sign in again and opens no payment. */
+    @Test
+    public void vasCheckoutWithoutAMobileNumberAsksToSignInAgain() throws Exception {
+        CustomerDetail detail = new CustomerDetail();
+        detail.setSubscribe_id("10000001");
+        detail.setBox_no("02563000001");
+        detail.setFinancialaccid("FA10000001");
+        detail.setEmail("asha@mail.example");
+        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
+                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        assertEquals("Some details are missing, please re-login to continue", ShadowToast.getTextOfLatestToast());
+        assertTrue(checkout.isFinishing());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
     }
 
     /** The VAS checkout hands the payment screen the recharge amount it was opened with. */

@@ -58,6 +58,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+import com.zenderia.infinity.activities.base.prompt.ConfirmDialogPrompt;
+import com.zenderia.infinity.newActivity.prompt.RechargeRewardsBottomSheet;
 import stubserver.StubServer;
 
 /** Paying a recharge: the payment-mode picker, checkout through each gateway, the result panel. */
@@ -499,6 +503,17 @@ public class PaymentTest {
         assertEquals("Invalid order or token", prompt(again, "ErrorDialogPrompt"));
     }
 
+    /** Net banking rebuilt by the system (the screen turned) keeps its banks listed. */
+    @Test
+    public void netBankingKeepsItsBanksWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<NetBankingActivity> screen = Robolectric.buildActivity(NetBankingActivity.class, bankScreen().getIntent()).setup();
+        assertEquals(2, banks(screen.get()).getAdapter().getItemCount());
+        synchronized (StubServer.data()) { lastTransaction().put("PGToken", "expired"); } // the rebuilt screen gets no fresh list
+        screen.recreate();
+        RechargeTest.settle(10);
+        assertEquals(2, banks(screen.get()).getAdapter().getItemCount());
+    }
+
     /** The text of the message prompt the screen shows under tag. */
     static String prompt(FragmentActivity a, String tag) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
@@ -606,4 +621,58 @@ public class PaymentTest {
         Map<String, Object> kept = StubServer.find("CancellationFeedbacks", "orderid", (String) lastTransaction().get("OrderID"));
         assertEquals("Changed my mind", kept.get("feedback"));
     }
+
+    /** Recreates the screen as a rotation does and returns the new instance, once the loopers have run. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T recreated(T screen) throws Exception {
+        screen.recreate();
+        RechargeTest.settle(10);
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))
+            if (a.getClass() == screen.getClass() && a != screen) return (T) a;
+        return null;
+    }
+
+    /** The long-term offer sheet after a paid recharge: the checkout recreated (e.g. a rotation) shows it again, and Done goes on to the rating. */
+    @Test
+    public void cashbackOfferSheetIsShownAgainWhenThePaidCheckoutIsRecreated() throws Exception {
+        FragmentActivity paid = paidCheckout(ownAmountScreen(SignInHelper.signIn("10000001")));
+        RechargeTest.settleUntil(() -> paid.getSupportFragmentManager().findFragmentByTag("rewards") != null, 20);
+        FragmentActivity checkout = recreated(paid);
+        checkout.getSupportFragmentManager().findFragmentByTag("rewards").requireView().findViewById(R.id.actionDone).performClick();
+        assertNotNull(RechargeTest.nextOf(checkout, RechargeRatingActivity.class, 2));
+    }
+
+    /** The Watcho rewards sheet (a type-1 coupon) after a paid recharge: the checkout recreated shows it again, and Share claims the coupon. */
+    @Test
+    public void rewardsSheetIsShownAgainWhenThePaidCheckoutIsRecreated() throws Exception {
+        synchronized (StubServer.data()) {
+            StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-150").put("Status", "Issued");
+            StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-FLEXI").put("MinRecharge", 0);
+        }
+        FragmentActivity paid = paidCheckout(ownAmountScreen(SignInHelper.signIn("10000001")));
+        java.util.function.Function<FragmentActivity, Fragment> rewards = a -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof RechargeRewardsBottomSheet && !f.isRemoving()) return f;
+            return null;
+        };
+        RechargeTest.settleUntil(() -> rewards.apply(paid) != null, 20);
+        FragmentActivity checkout = recreated(paid);
+        rewards.apply(checkout).requireView().findViewById(R.id.shareButton).performClick();
+        RechargeTest.settleUntil(() -> "Claimed".equals(StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-FLEXI").get("Status")), 20);
+        assertEquals("Claimed", StubServer.find("WatchoCoupons", "CouponCode", "WATCHO-ASHA-FLEXI").get("Status"));
+    }
+
+    /** A Diners card to be saved asks first; the card screen recreated (e.g. a rotation) closes that question, and the form stays. */
+    @Test
+    public void dinersSavePromptClosesWhenTheCardScreenIsRecreated() throws Exception {
+        AddNewCardFragment form = cardForm();
+        form.requireView().findViewById(R.id.ivSaveCard).performClick();
+        ((EditText) form.requireView().findViewById(R.id.etCardNumber)).setText("30569309025904");
+        RechargeTest.settle(2); // the brand is known from the number as typed
+        enterCard(form.requireView(), "30569309025904", "12", "2030", "123", "Asha Verma");
+        assertTrue(form.getChildFragmentManager().findFragmentByTag("OtpDialogPrompt") instanceof ConfirmDialogPrompt);
+        FragmentActivity card = recreated(form.requireActivity());
+        AddNewCardFragment again = (AddNewCardFragment) card.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(null, again.getChildFragmentManager().findFragmentByTag("OtpDialogPrompt"));
+    }
+
 }

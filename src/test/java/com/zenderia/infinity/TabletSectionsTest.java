@@ -21,6 +21,7 @@ import com.zenderia.infinity.activities.CheckoutPreLoginActivity;
 import com.zenderia.infinity.activities.CinemaTabActivity;
 import com.zenderia.infinity.activities.DialogCustomAlertMsg;
 import com.zenderia.infinity.activities.DialogEpgSearch;
+import com.zenderia.infinity.activities.DialogEpgSearchnew;
 import com.zenderia.infinity.activities.DialogRechargeTypeActivity;
 import com.zenderia.infinity.activities.DialogRoomSelectorActivity;
 import com.zenderia.infinity.activities.FaqTabActivity;
@@ -99,6 +100,19 @@ public class TabletSectionsTest {
         ListView results = guide.findViewById(R.id.search_results);
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("Family Drama", ((String[]) results.getAdapter().getItem(0))[6]);
+    }
+
+    @Test
+    public void optionsSearchDialogClosesOnTheGuidesAnswer() throws Exception {
+        TvGuideTabActivity guide = TabletTest.open(home, R.id.tvGuide_Button, TvGuideTabActivity.class);
+        TabletTest.settle(40);
+        DialogEpgSearchnew search = Robolectric.buildActivity(DialogEpgSearchnew.class).setup().get();
+        search.findViewById(R.id.name_button).performClick();
+        ((EditText) search.findViewById(R.id.search_editText)).setText("drama");
+        search.findViewById(R.id.submit_button).performClick();
+        TabletTest.settle(20);
+        assertTrue(search.isFinishing());
+        assertEquals(1, ((ListView) guide.findViewById(R.id.search_results)).getAdapter().getCount());
     }
 
     @Test
@@ -250,10 +264,12 @@ public class TabletSectionsTest {
         recharge.findViewById(R.id.recharge_button).performClick();
         DialogRoomSelectorActivity via = TabletTest.start(recharge, DialogRoomSelectorActivity.class);
         ListView options = via.findViewById(R.id.room_listView);
+        assertEquals("Net Banking", ((String[]) options.getAdapter().getItem(0))[0]);
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         TabletTest.answer(recharge, via);
         Intent checkout = shadowOf(recharge).getNextStartedActivity();
         assertEquals(CheckoutPreLoginActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("NetBanking", checkout.getStringExtra("type"));
         assertEquals(plan.get("price"), checkout.getStringExtra("amount"));
         // no gateway is named for this order: the checkout ends without a payment
         Activity pay = Robolectric.buildActivity(CheckoutPreLoginActivity.class, checkout).setup().get();

@@ -152,7 +152,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        callPaymentActivity();
+        if (!isFinishing()) callPaymentActivity();
     }
 
     private void SetActionBarHome() {
@@ -272,7 +272,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
         consumerIdentifierField.setText(customerId);
         consumerEmailField.setText(customerEmail);
 
-        if (customerMobile.contains(",")) {
+        if (customerMobile != null && customerMobile.contains(",")) {
             String firstMobile = customerMobile.split(",")[0];
             consumerMobileField.setText(firstMobile);
         } else {
@@ -747,7 +747,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
                     String ResponseCode = json.getString("ResponseCode");
                     String msg = json.getString("Message");
 
-                    if (ResponseCode.contains("0")) {
+                    if (ResponseCode.equalsIgnoreCase("0")) {
                         intentDialog.putExtra("msg", msg);
 
                         if (selectedVasIds != null) {
