@@ -372,14 +372,7 @@ public class AppFilesTest {
 
     @Test
     public void vasCheckoutEndsUnpaidWhenThePaymentScreenIsLeft() throws Exception {
-        CustomerDetail detail = new CustomerDetail();
-        detail.setSubscribe_id("10000001");
-        detail.setBox_no("02563000001");
-        detail.setRtn("9800000001");
-        detail.setFinancialaccid("FA10000001");
-        detail.setEmail("asha@mail.example");
-        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
-                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        CheckOutVasActivity checkout = vasCheckout("9800000001");
         Intent pay = shadowOf(checkout).getNextStartedActivity();
         assertEquals(PaymentModesActivity.class.getName(), pay.getComponent().getClassName());
         PaymentModesActivity modes = Robolectric.buildActivity(PaymentModesActivity.class, pay).setup().get();
@@ -391,13 +384,7 @@ public class AppFilesTest {
     /** Details without a mobile number: the VAS checkout asks to sign in again and opens no payment. */
     @Test
     public void vasCheckoutWithoutAMobileNumberAsksToSignInAgain() throws Exception {
-        CustomerDetail detail = new CustomerDetail();
-        detail.setSubscribe_id("10000001");
-        detail.setBox_no("02563000001");
-        detail.setFinancialaccid("FA10000001");
-        detail.setEmail("asha@mail.example");
-        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
-                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        CheckOutVasActivity checkout = vasCheckout(null);
         assertEquals("Some details are missing, please re-login to continue", ShadowToast.getTextOfLatestToast());
         assertTrue(checkout.isFinishing());
         assertNull(shadowOf(checkout).getNextStartedActivity());
@@ -406,17 +393,22 @@ public class AppFilesTest {
     /** The VAS checkout hands the payment screen the recharge amount it was opened with. */
     @Test
     public void vasCheckoutAsksThePaymentScreenForTheRechargeAmount() throws Exception {
-        CustomerDetail detail = new CustomerDetail();
-        detail.setSubscribe_id("10000001");
-        detail.setBox_no("02563000001");
-        detail.setRtn("9800000001");
-        detail.setFinancialaccid("FA10000001");
-        detail.setEmail("asha@mail.example");
-        CheckOutVasActivity checkout = Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
-                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
+        CheckOutVasActivity checkout = vasCheckout("9800000001");
         Checkout asked = (Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData");
         String request = asked.getMerchantRequestPayload().toString();
         assertTrue(request, request.contains("SALE/DEBIT 299 INR"));
+    }
+
+    /** The VAS checkout opened for Asha's details with the given mobile number, for a recharge of 299 by card. */
+    private static CheckOutVasActivity vasCheckout(String mobile) {
+        CustomerDetail detail = new CustomerDetail();
+        detail.setSubscribe_id("10000001");
+        detail.setBox_no("02563000001");
+        detail.setRtn(mobile);
+        detail.setFinancialaccid("FA10000001");
+        detail.setEmail("asha@mail.example");
+        return Robolectric.buildActivity(CheckOutVasActivity.class, new Intent().putExtra("customerdetail", detail)
+                .putExtra("amount", "299").putExtra("type", "CardPay").putExtra("rechargeId", "R100")).setup().get();
     }
 
     private static String text(View v, int id) {

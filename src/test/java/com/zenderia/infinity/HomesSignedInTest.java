@@ -234,27 +234,20 @@ public class HomesSignedInTest {
     /** An empty video list in the remote config hides the videos; the dashboard still opens. */
     @Test
     public void dashboardOpensWithAnEmptyVideoList() throws Exception {
-        JSONObject rc = LaunchTest.remoteConfig();
-        rc.put("WATCHO_VIDEO_PROD", new JSONObject().put("videos", new org.json.JSONArray()));
-        LaunchTest.useRemoteConfig(rc);
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-        config.setConfigSettingsAsync(new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
-        try {
-            config.fetchAndActivate();
-            reopen();
-            until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
-            assertEquals(View.GONE, shown().getView().findViewById(R.id.my_recycler_view).getVisibility());
-        } finally {
-            System.clearProperty("remoteconfig.file");
-            config.fetchAndActivate();
-        }
+        dashboardWith("WATCHO_VIDEO_PROD", new JSONObject().put("videos", new org.json.JSONArray()),
+                () -> assertEquals(View.GONE, shown().getView().findViewById(R.id.my_recycler_view).getVisibility()));
     }
 
     /** An interstitial banner setting without its banner object shows no banner; the dashboard still opens. */
     @Test
     public void dashboardOpensWithAnInterstitialSettingWithoutItsBanner() throws Exception {
+        dashboardWith("INTERSTITIAL_BANNER_PROD", new JSONObject(), () -> { });
+    }
+
+    /** Reopens the home with key set to value in the remote config, waits for the dashboard and runs check on it, then restores the config. */
+    private void dashboardWith(String key, Object value, Runnable check) throws Exception {
         JSONObject rc = LaunchTest.remoteConfig();
-        rc.put("INTERSTITIAL_BANNER_PROD", new JSONObject());
+        rc.put(key, value);
         LaunchTest.useRemoteConfig(rc);
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         config.setConfigSettingsAsync(new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
@@ -262,6 +255,7 @@ public class HomesSignedInTest {
             config.fetchAndActivate();
             reopen();
             until(() -> shown() instanceof HomeScreenPostLoginFragment && shown().getView() != null);
+            check.run();
         } finally {
             System.clearProperty("remoteconfig.file");
             config.fetchAndActivate();

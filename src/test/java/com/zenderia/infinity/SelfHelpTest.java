@@ -448,27 +448,8 @@ public class SelfHelpTest {
         assertEquals("You are already in the highest class", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
     }
 
-    @Test
-    public void addressLooksUpATypedPinWhenItsFieldLosesFocus() throws Exception {
-        shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        drawer(home, R.id.nav_frag3);
-        idleFor(2);
-        shown().getView().findViewById(R.id.tvAddress).performClick();
-        idleFor(1);
-        shown().getView().findViewById(R.id.btnContinue).performClick();
-        idleFor(1);
-        gpsFix();
-        idleFor(1);
-        View form = shown().getView();
-        EditText pin = form.findViewById(R.id.etPinCode);
-        pin.setText("110001");
-        pin.getOnFocusChangeListener().onFocusChange(pin, false);
-        idleFor(2);
-        assertEquals("Delhi", text(form, R.id.etState));
-    }
-
-    @Test
-    public void addressAndLocationAreCaptured() throws Exception {
+    /** The address form from the drawer's self help, reached through its location screen, after a GPS fix. */
+    private View addressFormWithAFix() throws Exception {
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         drawer(home, R.id.nav_frag3);
         idleFor(2);
@@ -479,7 +460,22 @@ public class SelfHelpTest {
         idleFor(1);
         gpsFix();
         idleFor(1);
-        View form = shown().getView();
+        return shown().getView();
+    }
+
+    @Test
+    public void addressLooksUpATypedPinWhenItsFieldLosesFocus() throws Exception {
+        View form = addressFormWithAFix();
+        EditText pin = form.findViewById(R.id.etPinCode);
+        pin.setText("110001");
+        pin.getOnFocusChangeListener().onFocusChange(pin, false);
+        idleFor(2);
+        assertEquals("Delhi", text(form, R.id.etState));
+    }
+
+    @Test
+    public void addressAndLocationAreCaptured() throws Exception {
+        View form = addressFormWithAFix();
         ((EditText) form.findViewById(R.id.etHouseNo)).setText("14 B");
         ((EditText) form.findViewById(R.id.etPinCode)).setText("110001");
         ((TextInputLayout) form.findViewById(R.id.tilPinCode)).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
