@@ -129,6 +129,9 @@ public class PackOffersTest {
         assertEquals(MegaMatrixWebview.class.getName(), page.getComponent().getClassName());
         assertEquals("https://offers.example/streambox", page.getStringExtra("data"));
         assertEquals("?utm_source=MA&utm_medium=mobile&utm_campaign=MCM_acmestream", page.getStringExtra("MCM"));
+        shadowOf(home.getApplication()).checkActivities(true);
+        WebView web = Robolectric.buildActivity(MegaMatrixWebview.class, page).setup().get().findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:1800000000"));
     }
 
     @Test

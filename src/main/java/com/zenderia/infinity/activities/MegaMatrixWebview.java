@@ -59,7 +59,11 @@ public class MegaMatrixWebview extends AppCompatActivity {
                 return true;
             } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app can dial this number
+                }
                 return true;
             } else if (url.startsWith("http")) {
                 Application.applyWebSettings(view.getSettings(), url);
