@@ -399,6 +399,19 @@ public class AppFilesTest {
         assertTrue(request, request.contains("SALE/DEBIT 299 INR"));
     }
 
+    /** Paying again from the VAS checkout asks the payment screen under a new transaction id. */
+    @Test
+    public void vasCheckoutPaysAgainUnderANewTransactionId() throws Exception {
+        CheckOutVasActivity checkout = vasCheckout("9800000001");
+        String first = ((Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData"))
+                .getMerchantRequestPayload().toString();
+        Thread.sleep(1100);
+        checkout.findViewById(R.id.checkout_btn).performClick();
+        String again = ((Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData"))
+                .getMerchantRequestPayload().toString();
+        assertFalse(again, again.equals(first));
+    }
+
     /** The VAS checkout opened for Asha's details with the given mobile number, for a recharge of 299 by card. */
     private static CheckOutVasActivity vasCheckout(String mobile) {
         CustomerDetail detail = new CustomerDetail();

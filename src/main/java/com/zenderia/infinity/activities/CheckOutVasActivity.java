@@ -642,6 +642,7 @@ public class CheckOutVasActivity extends AppCompatActivity implements View.OnCli
             responseTextView.setText("");
             merchantTransactionIdentifier = user_id + getCurrentTime();
             merchantReferenceInformation = user_id + "$" + financial_acc_id;
+            transactionIdentifierField.setText(merchantTransactionIdentifier);
 
             if (user_id == null || user_id.trim().length() == 0
                     || financial_acc_id == null || financial_acc_id.trim().length() == 0) {
