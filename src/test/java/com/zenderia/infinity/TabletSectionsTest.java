@@ -278,6 +278,16 @@ public class TabletSectionsTest {
     }
 
     @Test
+    public void tabBarRechargeWithAPlanLackingItsExtraSaysSoAndKeepsNothing() throws Exception {
+        String offerId = (String) StubServer.find("CustomerDetails", "subscribe_id", "10000001").get("offer_id");
+        synchronized (StubServer.data()) { ((Map<?, ?>) ((java.util.List<?>) StubServer.find("LongTermOffers", "OfferId", offerId).get("offerContent")).get(0)).remove("extra"); }
+        TabletTest.open(home, R.id.recharge_Button, RechargeTabActivity.class);
+        TabletTest.settle(20);
+        assertEquals("Error in Service Response.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, new com.zenderia.infinity.utils.JsonObjectCache().readFromCache("recharge_ltr_list"));
+    }
+
+    @Test
     public void tabBarLogOutSignsOut() throws Exception {
         home.findViewById(R.id.logout_Button).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

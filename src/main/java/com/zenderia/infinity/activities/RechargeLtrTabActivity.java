@@ -56,6 +56,7 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
     int scrollCount = 0;
     private int listIndex = 0;
     private int pageIndex = 0;
+    private boolean offersShown;
 
 
     @Override
@@ -108,9 +109,10 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
             try {
                 if (responseObject != null) {
                     parseOffers(responseObject);
-                    // The cache is written only after parsing, and only from a non-null network
-                    // response.
-                    cache.saveToCache("recharge_ltr_list", responseObject);
+                    // The cache is written only after all its offers were parsed, and only from a
+                    // non-null network response.
+                    if (offersShown)
+                        cache.saveToCache("recharge_ltr_list", responseObject);
                 } else {
                     Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
                 }
@@ -197,6 +199,7 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
     }
 
     private void parseOffers(JSONObject offers) {
+        offersShown = false;
 
         try {
             JSONArray offerArray = offers.optJSONArray("offerContent");
@@ -213,8 +216,10 @@ public class RechargeLtrTabActivity extends Activity implements View.OnClickList
                 }
             }
             populateList(dataList);
+            offersShown = true;
         } catch (Exception e) {
             e.getMessage();
+            Toast.makeText(getApplicationContext(), "Error in Service Response.", Toast.LENGTH_SHORT).show();
         }
 
     }
