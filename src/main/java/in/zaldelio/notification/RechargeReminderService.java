@@ -70,7 +70,7 @@ public final class RechargeReminderService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        // The intent is null when the system recreates this START_STICKY service.
+        // START_NOT_STICKY below keeps the system from recreating this service with a null intent.
         String input = intent != null ? intent.getStringExtra("inputExtra") : null;
         createNotificationChannel();
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, RechargeNotificationDismissReceiver.class), PendingIntent.FLAG_IMMUTABLE);
@@ -117,14 +117,14 @@ public final class RechargeReminderService extends Service {
         largeNotificationView.setViewVisibility(R.id.tv_timer, View.VISIBLE);
 
         largeNotificationView.setOnClickPendingIntent(R.id.tv_dissmiss, pendingIntent);
-        // Runs on every start, including a restart with a null intent. This meets the
-        // startForeground call expected after startForegroundService on API 26 and up.
+        // Runs on every start. This meets the startForeground call expected after
+        // startForegroundService on API 26 and up.
         startForeground(notificationId, getNotificationBuilder().build());
 
         if (this.totalTime != null) {
             startCountdown(smallNotificationView, largeNotificationView, this.totalTime, this);
         }
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
     /**

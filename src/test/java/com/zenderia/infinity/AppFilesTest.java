@@ -320,6 +320,15 @@ public class AppFilesTest {
         assertNull(shadowOf((android.app.Application) ctx).getNextStoppedService());
     }
 
+    @Test
+    public void aKilledReminderIsNotRecreatedWithoutItsCountdown() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        Intent start = new Intent(ctx, RechargeReminderService.class).putExtra("counter_total_time", 2 * 60000L);
+        RechargeReminderService service = Robolectric.buildService(RechargeReminderService.class, start).create().get();
+        // a sticky service comes back with a null intent: "null" on screen and no countdown to stop it
+        assertEquals(android.app.Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1));
+    }
+
     /** Runs the main looper and background work until the check holds (at most ten seconds). */
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
