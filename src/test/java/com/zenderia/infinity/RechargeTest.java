@@ -131,6 +131,18 @@ public class RechargeTest {
         assertEquals(found.getCard(), value.getStringExtra("EXTRA_VC_NO"));
     }
 
+    /** An account with a pay later availed: its monthly and pay-later figures go on to the amount screens. */
+    @Test
+    public void guestFindsAnAccountWithAPayLaterAndItsFiguresGoOn() throws Exception {
+        Activity home = findCustomer(R.id.chipVcNo, "02563000021");
+        assertNotNull(nextOf(home, CustomerDetailActivity.class, 5));
+        com.zenderia.infinity.models.FMRDetails fmr = com.zenderia.infinity.models.DataContainerUtility.INSTANCE.getFmrDetails();
+        assertEquals(349.0, fmr.getMonthlySubscriptionAmount(), 0);
+        assertEquals(118.0, fmr.getPayLaterAmountWithTax(), 0);
+        assertEquals("23.6", fmr.getPayLaterServiceChargeWithTax());
+        assertEquals("5", fmr.getPLAvailedDays());
+    }
+
     /** The full month prompt opened from the customer details survives the screen being recreated (e.g. a rotation). */
     @Test
     public void fullMonthPromptKeepsItsMessageWhenTheDetailsScreenIsRecreated() throws Exception {

@@ -2526,6 +2526,10 @@ public class HomeScreenPostLoginFragment extends Fragment {
                         friendsDetails.setVcNo(subscriberPackages.getVCNO());
                         friendsDetails.setFriendsPackageInfoList(friendsPackageInfoList);
                         friendsDetails.setTotalAmount(getSubscriberBasicInfoApiResponse.getResult().getAccount().getTotalRechargeAmount());
+                        friendsDetails.setMonthlySubscriptionAmount(account.getMonthlySubscriptionAmount());
+                        friendsDetails.setPayLaterAmountWithTax(account.getPayLaterAmountWithTax());
+                        friendsDetails.setPayLaterServiceChargeWithTax(account.getPayLaterServiceChargeWithTax());
+                        friendsDetails.setPLAvailedDays(account.getPLAvailedDays());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

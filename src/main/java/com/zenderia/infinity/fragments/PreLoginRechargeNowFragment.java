@@ -346,6 +346,10 @@ public class PreLoginRechargeNowFragment extends Fragment {
                     customerDetail.setCard(subscriberPackages.getVCNO());
                     friendsDetails.setVcNo(subscriberPackages.getVCNO());
                     friendsDetails.setTotalAmount(response.getResult().getAccount().getTotalRechargeAmount());
+                    friendsDetails.setMonthlySubscriptionAmount(account.getMonthlySubscriptionAmount());
+                    friendsDetails.setPayLaterAmountWithTax(account.getPayLaterAmountWithTax());
+                    friendsDetails.setPayLaterServiceChargeWithTax(account.getPayLaterServiceChargeWithTax());
+                    friendsDetails.setPLAvailedDays(account.getPLAvailedDays());
                     // FMR details are only published when a package block exists, otherwise the
                     // shared container keeps its earlier value.
                     forwardFmrDetails(friendsDetails);
