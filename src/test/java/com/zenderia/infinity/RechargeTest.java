@@ -143,6 +143,18 @@ public class RechargeTest {
         assertEquals("5", fmr.getPLAvailedDays());
     }
 
+    /** The user leaves the search while the account is being looked up: its answer opens nothing. */
+    @Test
+    public void leavingTheSearchBeforeTheAccountArrivesOpensNothing() throws Exception {
+        MainActivity home = DealerTest.guestDrawer(R.id.nav_frag4);
+        ((ChipGroup) home.findViewById(R.id.chipGroup)).check(R.id.chipCustomerId);
+        ((EditText) home.findViewById(R.id.inputEditText)).setText("30000001");
+        home.findViewById(R.id.proceedButton).performClick();
+        home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().findFragmentById(R.id.mainFrame)).commitNow();
+        settleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10);
+        assertEquals(null, nextOf(home, CustomerDetailActivity.class, 1));
+    }
+
     /** The full month prompt opened from the customer details survives the screen being recreated (e.g. a rotation). */
     @Test
     public void fullMonthPromptKeepsItsMessageWhenTheDetailsScreenIsRecreated() throws Exception {

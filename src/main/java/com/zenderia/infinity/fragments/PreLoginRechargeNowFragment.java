@@ -101,11 +101,13 @@ public class PreLoginRechargeNowFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             public void handleResponse(GetSubscriberBasicInfoApiResponse response) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
 
                 // A result type code from 52 through 57 inclusive is refused with a generic error
                 // dialog instead of opening the detail screen; both bounds are part of the range.
@@ -129,6 +131,7 @@ public class PreLoginRechargeNowFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -139,6 +142,7 @@ public class PreLoginRechargeNowFragment extends Fragment {
 
             public void handleVcList(List<GetAllVcListOnSingleRmnApiResponse.Result> resultList) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 // With exactly one VC on the RMN the details load straight away; with any other
                 // count, including zero, the user picks from a dialog.
                 if (resultList.size() == 1) {
