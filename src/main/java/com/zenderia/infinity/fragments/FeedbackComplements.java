@@ -176,6 +176,7 @@ public class FeedbackComplements extends Fragment implements View.OnClickListene
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 progressDialog.dismiss();
+                                if (!isAdded()) return;
                                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -183,6 +184,7 @@ public class FeedbackComplements extends Fragment implements View.OnClickListene
                             // for another submit.
                             public void onSuccess(AuthenticateUserApiResponse response) {
                                 progressDialog.dismiss();
+                                if (!isAdded()) return;
                                 feedbackEditText.setText("");
                                 showAlertDialog(getString(R.string.data_capture_success_text));
                             }
