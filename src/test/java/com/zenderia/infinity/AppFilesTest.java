@@ -320,6 +320,15 @@ public class AppFilesTest {
         assertNull(shadowOf((android.app.Application) ctx).getNextStoppedService());
     }
 
+    @Test
+    public void aKilledReminderIsNotRecreatedWithoutItsCountdown() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        Intent start = new Intent(ctx, RechargeReminderService.class).putExtra("counter_total_time", 2 * 60000L);
+        RechargeReminderService service = Robolectric.buildService(RechargeReminderService.class, start).create().get();
+        // a sticky service comes back with a null intent: "null" on screen and no countdown to stop it
+        assertEquals(android.app.Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1));
+    }
+
     /** Runs the main looper and background work until the check holds (at most ten seconds). */
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -397,6 +406,19 @@ public class AppFilesTest {
         Checkout asked = (Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData");
         String request = asked.getMerchantRequestPayload().toString();
         assertTrue(request, request.contains("SALE/DEBIT 299 INR"));
+    }
+
+    /** Paying again from the VAS checkout asks the payment screen under a new transaction id. */
+    @Test
+    public void vasCheckoutPaysAgainUnderANewTransactionId() throws Exception {
+        CheckOutVasActivity checkout = vasCheckout("9800000001");
+        String first = ((Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData"))
+                .getMerchantRequestPayload().toString();
+        Thread.sleep(1100);
+        checkout.findViewById(R.id.checkout_btn).performClick();
+        String again = ((Checkout) shadowOf(checkout).getNextStartedActivity().getSerializableExtra("checkoutData"))
+                .getMerchantRequestPayload().toString();
+        assertFalse(again, again.equals(first));
     }
 
     /** The VAS checkout opened for Asha's details with the given mobile number, for a recharge of 299 by card. */

@@ -131,6 +131,30 @@ public class RechargeTest {
         assertEquals(found.getCard(), value.getStringExtra("EXTRA_VC_NO"));
     }
 
+    /** An account with a pay later availed: its monthly and pay-later figures go on to the amount screens. */
+    @Test
+    public void guestFindsAnAccountWithAPayLaterAndItsFiguresGoOn() throws Exception {
+        Activity home = findCustomer(R.id.chipVcNo, "02563000021");
+        assertNotNull(nextOf(home, CustomerDetailActivity.class, 5));
+        com.zenderia.infinity.models.FMRDetails fmr = com.zenderia.infinity.models.DataContainerUtility.INSTANCE.getFmrDetails();
+        assertEquals(349.0, fmr.getMonthlySubscriptionAmount(), 0);
+        assertEquals(118.0, fmr.getPayLaterAmountWithTax(), 0);
+        assertEquals("23.6", fmr.getPayLaterServiceChargeWithTax());
+        assertEquals("5", fmr.getPLAvailedDays());
+    }
+
+    /** The user leaves the search while the account is being looked up: its answer opens nothing. */
+    @Test
+    public void leavingTheSearchBeforeTheAccountArrivesOpensNothing() throws Exception {
+        MainActivity home = DealerTest.guestDrawer(R.id.nav_frag4);
+        ((ChipGroup) home.findViewById(R.id.chipGroup)).check(R.id.chipCustomerId);
+        ((EditText) home.findViewById(R.id.inputEditText)).setText("30000001");
+        home.findViewById(R.id.proceedButton).performClick();
+        home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().findFragmentById(R.id.mainFrame)).commitNow();
+        settleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10);
+        assertEquals(null, nextOf(home, CustomerDetailActivity.class, 1));
+    }
+
     /** The full month prompt opened from the customer details survives the screen being recreated (e.g. a rotation). */
     @Test
     public void fullMonthPromptKeepsItsMessageWhenTheDetailsScreenIsRecreated() throws Exception {
