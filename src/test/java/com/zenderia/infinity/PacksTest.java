@@ -301,27 +301,28 @@ public class PacksTest {
 
     @Test
     public void sdToHdLeadIsSubmittedFromSelfHelp() throws Exception {
-        MainActivity2 home = signedInHome(R.id.nav_frag11);
-        home.findViewById(R.id.upgrade_hw_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) home.findViewById(R.id.editText_mobile_no)).setText("9811111111");
-        ((EditText) home.findViewById(R.id.et_alter_mobile_no)).setText("9822222222");
-        home.findViewById(R.id.submit_btn).performClick();
+        MainActivity2 home = sdToHdLeadSubmitted();
         until(() -> !StubServer.table("SdHdLeads").isEmpty(), 15);
         Map<String, Object> lead = StubServer.table("SdHdLeads").get(0);
         assertEquals("02563000001", lead.get("VCNO"));
         assertEquals("9822222222", lead.get("AlternateNo"));
     }
 
-    /** The user leaves the SD to HD form before the lead's answer arrives: the answer is taken quietly. */
-    @Test
-    public void sdToHdLeadAnsweredAfterTheFormIsLeft() throws Exception {
+    /** The signed-in home after the SD to HD form from self-help was filled in and submitted. */
+    private MainActivity2 sdToHdLeadSubmitted() throws Exception {
         MainActivity2 home = signedInHome(R.id.nav_frag11);
         home.findViewById(R.id.upgrade_hw_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) home.findViewById(R.id.editText_mobile_no)).setText("9811111111");
         ((EditText) home.findViewById(R.id.et_alter_mobile_no)).setText("9822222222");
         home.findViewById(R.id.submit_btn).performClick();
+        return home;
+    }
+
+    /** The user leaves the SD to HD form before the lead's answer arrives: the answer is taken quietly. */
+    @Test
+    public void sdToHdLeadAnsweredAfterTheFormIsLeft() throws Exception {
+        MainActivity2 home = sdToHdLeadSubmitted();
         home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().findFragmentById(R.id.mainFrame)).commitNow();
         until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 15);
         assertEquals(1, StubServer.table("SdHdLeads").size());
