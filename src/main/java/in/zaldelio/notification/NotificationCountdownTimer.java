@@ -33,7 +33,7 @@ final class NotificationCountdownTimer extends CountDownTimer {
         // Once the service reports not running, the timer cancels itself rather than re-posting
         // the notification.
         if (this.service.isRunning()) {
-            String timerText = this.service.formatDuration(millisUnfinished);
+            String timerText = this.service.formatTime(millisUnfinished);
             RemoteViews notificationLayout = this.views;
             RemoteViews notificationLayoutExpanded = this.views1;
             notificationLayout.setTextViewText(R.id.tv_timer, StringUtil.concat("", timerText));
