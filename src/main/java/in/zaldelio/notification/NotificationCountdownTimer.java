@@ -51,8 +51,8 @@ final class NotificationCountdownTimer extends CountDownTimer {
                 // place instead of adding a notification.
                 manager.notify(notificationId, this.service.getNotificationBuilder().build());
             }
-        } else if (this.service.countDownTimer != null && this.service.getCountdownTimer() != null) {
-            this.service.getCountdownTimer().cancel();
+        } else if (this.service.countDownTimer != null && this.service.getCountDownTimer() != null) {
+            this.service.getCountDownTimer().cancel();
         }
 
         // Ticks come every minute, so this exact match is only hit when the remaining time lands
