@@ -622,6 +622,17 @@ public class PaymentTest {
         assertEquals("Changed my mind", kept.get("feedback"));
     }
 
+    /** The reasons screen recreated (e.g. a rotation) lists the server's reasons once, not twice. */
+    @Test
+    public void cancellationReasonsAreListedOnceWhenTheScreenIsRecreated() throws Exception {
+        Intent reasonsIntent = LaunchTest.runUntilNext(checkout(ctx.getString(R.string.pay_tm)), 5);
+        FragmentActivity screen = Robolectric.buildActivity(CancellationFeedBackActivity.class, reasonsIntent).setup().get();
+        RechargeTest.settle(20);
+        FragmentActivity again = recreated(screen);
+        RechargeTest.settle(20);
+        assertEquals(3, ((RadioGroup) again.findViewById(R.id.radioGroup)).getChildCount());
+    }
+
     /** Recreates the screen as a rotation does and returns the new instance, once the loopers have run. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T recreated(T screen) throws Exception {

@@ -34,8 +34,8 @@ class CancellationFeedBackActivity : BaseActivity() {
     private var orderId = ""
     private var smsId = ""
     /**
-     * The API service and ViewModel are created on first use, which is the launchFetchOptions call
-     * in onCreate.
+     * The API service and ViewModel are created on first use, which is the options fetch in
+     * onCreate.
      */
     private val endpoints: InfinityApiService by lazy { ApiClient.getBearerEndpointsBForced() }
     private val viewModel: RechargeCancellationViewModel by lazy {
@@ -54,7 +54,9 @@ class CancellationFeedBackActivity : BaseActivity() {
         orderId = intent.getStringExtra("OrderID").toString()
         smsId = intent.getStringExtra("SMS_ID") ?: ""
 
-        viewModel.launchFetchOptions()
+        // A recreated screen (e.g. a rotation) gets the kept options from the ViewModel, so they
+        // are fetched, and their buttons added, only once.
+        if (viewModel.getOptionsLiveData().value == null) viewModel.launchFetchOptions()
 
         // The listener looks the button up again by the checked id, so selectedRadioButton always
         // matches the current choice.
