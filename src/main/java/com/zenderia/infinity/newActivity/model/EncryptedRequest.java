@@ -15,9 +15,9 @@ public final class EncryptedRequest {
 
     @Override
     public String toString() {
-        // The builder chain is called unchanged on every invocation, so the JSON form follows the
-        // builder's settings and not this class's fields.
-        return new GsonBuilder().c().b().v(this, EncryptedRequest.class);
+        // Serializes this request as JSON, only the @Expose fields under their SerializedName keys,
+        // instead of the usual class name and field listing.
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this, EncryptedRequest.class);
     }
 
     public EncryptedRequest(String inputData) {
