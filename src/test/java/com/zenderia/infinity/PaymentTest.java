@@ -25,6 +25,7 @@ import com.zenderia.infinity.activities.RechargeValueActivity;
 import com.zenderia.infinity.addCard.AddNewCardActivity;
 import com.zenderia.infinity.addCard.fragments.AddNewCardFragment;
 import com.zenderia.infinity.addCard.fragments.SavedCardFragment;
+import com.zenderia.infinity.addCard.viewmodel.AddCardViewModel;
 import com.zenderia.infinity.addCard.helper.adapter.CardListAdapter;
 import com.zenderia.infinity.addCard.netbanking.NetBankingActivity;
 import com.zenderia.infinity.databinding.SavedCardItemBinding;
@@ -419,6 +420,16 @@ public class PaymentTest {
         enterCard(form.requireView(), "4111111111111111", "12", "2030", "123", "Asha Verma");
         assertEquals("Something went Wrong , Please Try Again!", cardPrompt(form));
         assertEquals("Failed to get the new card details from PAYU", StubServer.table("TokenLogs").get(0).get("Remarks"));
+    }
+
+    /** The card entered (shown in groups of four) is taken as its digits: the gateway's card check gets its first six. */
+    @Test
+    public void cardCheckAsksForTheFirstSixDigitsOfTheCard() throws Exception {
+        AddNewCardFragment form = cardForm();
+        enterCard(form.requireView(), "4111111111111111", "12", "2030", "123", "Asha Verma");
+        AddCardViewModel vm = new androidx.lifecycle.ViewModelProvider(form.requireActivity()).get(AddCardViewModel.class);
+        assertEquals("4111111111111111", vm.getCard().getCardNo());
+        assertTrue(vm.getPayuConfig().getData(), vm.getPayuConfig().getData().endsWith("&var1=411111"));
     }
 
     /** The card form's rules: a short number, then a missing CVV, are refused before any gateway call. */

@@ -106,7 +106,7 @@ class AddCardViewModel(private val repository: AppRepository) : ViewModel() {
         cardName: String
     ) {
         val card = Card()
-        card.cardNo = Regex("").replace(cardNo, "")
+        card.cardNo = Regex("\\s").replace(cardNo, "")
         card.cardCvv = cvv
         card.expiryMonth = expiryMonth
         card.expiryYear = expiryYear
