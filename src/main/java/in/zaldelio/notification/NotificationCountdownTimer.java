@@ -33,7 +33,7 @@ final class NotificationCountdownTimer extends CountDownTimer {
         // Once the service reports not running, the timer cancels itself rather than re-posting
         // the notification.
         if (this.service.isRunning()) {
-            String timerText = this.service.formatDuration(millisUnfinished);
+            String timerText = this.service.formatTime(millisUnfinished);
             RemoteViews notificationLayout = this.views;
             RemoteViews notificationLayoutExpanded = this.views1;
             notificationLayout.setTextViewText(R.id.tv_timer, StringUtil.concat("", timerText));
@@ -51,8 +51,8 @@ final class NotificationCountdownTimer extends CountDownTimer {
                 // place instead of adding a notification.
                 manager.notify(notificationId, this.service.getNotificationBuilder().build());
             }
-        } else if (this.service.countDownTimer != null && this.service.getCountdownTimer() != null) {
-            this.service.getCountdownTimer().cancel();
+        } else if (this.service.countDownTimer != null && this.service.getCountDownTimer() != null) {
+            this.service.getCountDownTimer().cancel();
         }
 
         // Ticks come every minute, so this exact match is only hit when the remaining time lands

@@ -25,6 +25,7 @@ import com.zenderia.infinity.activities.RechargeValueActivity;
 import com.zenderia.infinity.addCard.AddNewCardActivity;
 import com.zenderia.infinity.addCard.fragments.AddNewCardFragment;
 import com.zenderia.infinity.addCard.fragments.SavedCardFragment;
+import com.zenderia.infinity.addCard.viewmodel.AddCardViewModel;
 import com.zenderia.infinity.addCard.helper.adapter.CardListAdapter;
 import com.zenderia.infinity.addCard.netbanking.NetBankingActivity;
 import com.zenderia.infinity.databinding.SavedCardItemBinding;
@@ -421,6 +422,16 @@ public class PaymentTest {
         assertEquals("Failed to get the new card details from PAYU", StubServer.table("TokenLogs").get(0).get("Remarks"));
     }
 
+    /** The card entered (shown in groups of four) is taken as its digits: the gateway's card check gets its first six. */
+    @Test
+    public void cardCheckAsksForTheFirstSixDigitsOfTheCard() throws Exception {
+        AddNewCardFragment form = cardForm();
+        enterCard(form.requireView(), "4111111111111111", "12", "2030", "123", "Asha Verma");
+        AddCardViewModel vm = new androidx.lifecycle.ViewModelProvider(form.requireActivity()).get(AddCardViewModel.class);
+        assertEquals("4111111111111111", vm.getCard().getCardNo());
+        assertTrue(vm.getPayuConfig().getData(), vm.getPayuConfig().getData().endsWith("&var1=411111"));
+    }
+
     /** The card form's rules: a short number, then a missing CVV, are refused before any gateway call. */
     @Test
     public void cardFormRefusesAShortNumberAndAMissingCvv() throws Exception {
@@ -620,6 +631,17 @@ public class PaymentTest {
         assertEquals("Feedback submitted successfully!", prompt(screen, "ErrorDialogPrompt"));
         Map<String, Object> kept = StubServer.find("CancellationFeedbacks", "orderid", (String) lastTransaction().get("OrderID"));
         assertEquals("Changed my mind", kept.get("feedback"));
+    }
+
+    /** The reasons screen recreated (e.g. a rotation) lists the server's reasons once, not twice. */
+    @Test
+    public void cancellationReasonsAreListedOnceWhenTheScreenIsRecreated() throws Exception {
+        Intent reasonsIntent = LaunchTest.runUntilNext(checkout(ctx.getString(R.string.pay_tm)), 5);
+        FragmentActivity screen = Robolectric.buildActivity(CancellationFeedBackActivity.class, reasonsIntent).setup().get();
+        RechargeTest.settle(20);
+        FragmentActivity again = recreated(screen);
+        RechargeTest.settle(20);
+        assertEquals(3, ((RadioGroup) again.findViewById(R.id.radioGroup)).getChildCount());
     }
 
     /** Recreates the screen as a rotation does and returns the new instance, once the loopers have run. */
