@@ -25,9 +25,9 @@ import com.zenderia.infinity.activities.RechargeValueActivity;
 import com.zenderia.infinity.addCard.AddNewCardActivity;
 import com.zenderia.infinity.addCard.fragments.AddNewCardFragment;
 import com.zenderia.infinity.addCard.fragments.SavedCardFragment;
-import com.zenderia.infinity.addCard.viewmodel.AddCardViewModel;
 import com.zenderia.infinity.addCard.helper.adapter.CardListAdapter;
 import com.zenderia.infinity.addCard.netbanking.NetBankingActivity;
+import com.zenderia.infinity.addCard.viewmodel.AddCardViewModel;
 import com.zenderia.infinity.databinding.SavedCardItemBinding;
 import com.zenderia.infinity.dortarix.DortaRixPaymentActivity;
 import com.zenderia.infinity.dortarix.ReceiptActivity;
@@ -35,6 +35,7 @@ import com.zenderia.infinity.newActivity.CancellationFeedBackActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -413,23 +414,19 @@ public class PaymentTest {
         return f == null ? null : ((TextView) f.requireView().findViewById(R.id.messageText)).getText().toString();
     }
 
-    /** Card: a card entered goes to the gateway's card check, which the stand-in cannot reach; the check is logged. */
+    /**
+     * Card: a card entered (shown in groups of four) is taken as its digits and goes to the gateway's card check, with
+     * its first six, which the stand-in cannot reach; the check is logged.
+     */
     @Test
     public void cardEnteredGoesToTheGatewaysCardCheck() throws Exception {
         AddNewCardFragment form = cardForm();
         enterCard(form.requireView(), "4111111111111111", "12", "2030", "123", "Asha Verma");
-        assertEquals("Something went Wrong , Please Try Again!", cardPrompt(form));
-        assertEquals("Failed to get the new card details from PAYU", StubServer.table("TokenLogs").get(0).get("Remarks"));
-    }
-
-    /** The card entered (shown in groups of four) is taken as its digits: the gateway's card check gets its first six. */
-    @Test
-    public void cardCheckAsksForTheFirstSixDigitsOfTheCard() throws Exception {
-        AddNewCardFragment form = cardForm();
-        enterCard(form.requireView(), "4111111111111111", "12", "2030", "123", "Asha Verma");
-        AddCardViewModel vm = new androidx.lifecycle.ViewModelProvider(form.requireActivity()).get(AddCardViewModel.class);
+        AddCardViewModel vm = new ViewModelProvider(form.requireActivity()).get(AddCardViewModel.class);
         assertEquals("4111111111111111", vm.getCard().getCardNo());
         assertTrue(vm.getPayuConfig().getData(), vm.getPayuConfig().getData().endsWith("&var1=411111"));
+        assertEquals("Something went Wrong , Please Try Again!", cardPrompt(form));
+        assertEquals("Failed to get the new card details from PAYU", StubServer.table("TokenLogs").get(0).get("Remarks"));
     }
 
     /** The card form's rules: a short number, then a missing CVV, are refused before any gateway call. */
